@@ -1,0 +1,17 @@
+package com.huawei.dc.common.components.tree.devicetree.descriptor;
+
+/**
+ * Tree Descriptor for MXU Device Tree.
+ */
+public class MXUDeviceTreeDescriptor extends DeviceTreeBaseDescriptor {
+
+	/**
+	 * Consturucts instance of class with specified parameters.
+	 * @param iDataType Data type, Useful for all tree data fetch. 
+	 */
+	public MXUDeviceTreeDescriptor(int iDataType)
+	{
+		// tree type 4: MXU device tree
+		super(4, iDataType);
+	}
+}

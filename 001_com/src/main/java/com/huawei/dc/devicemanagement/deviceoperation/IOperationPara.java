@@ -1,0 +1,31 @@
+package com.huawei.dc.devicemanagement.deviceoperation;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One named parameter with a single current value, plus a list of ParaValue entries added through
+ * addParamater.
+ */
+public interface IOperationPara extends Serializable {
+
+	public boolean isRequired();
+
+	public String getParameterId();
+
+	public void setParameterId(String str);
+
+	public String getParameterValue();
+
+	public void setParameterValue(String str);
+
+	public String getParameterName();
+
+	public List getParameterValueList();
+
+	public void addParamater(ParaValue paraValue);
+
+	public void setIsRequired(boolean flag);
+
+	public void setParamterName(String str);
+}

@@ -1,0 +1,14 @@
+package com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo;
+
+/**
+ * Listener for file transfer progress reports.
+ */
+public interface IBackupFileNotification
+{
+
+    /**
+     * notifyFileTransferProgress
+     * @param presentage
+     */
+    public void notifyFileTransferProgress(int presentage);
+}

@@ -1,0 +1,31 @@
+package com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo;
+
+/**
+ * Source of backup file events that keeps a list of IBackupFileNotification listeners.
+ */
+public interface ISaveBackupFileNotifier
+{
+
+    /**
+     * notifyEvent
+     * @param iDeviceID deviceid.
+     */
+    public void notifyEvent(int iDeviceID);
+
+    /**
+     * addNotificationListener
+     * @param oBackupFileNotification
+     */
+    public void addNotificationListener(IBackupFileNotification oBackupFileNotification);
+
+    /**
+     * Remove Notification Listener
+     * @param oBackupFileNotification
+     */
+    public void removeNotificationListener(IBackupFileNotification oBackupFileNotification);
+
+    /**
+     * clearAllListeners
+     */
+    public void clearAllListeners();
+}

@@ -1,0 +1,41 @@
+package com.huawei.dc.taskmgmt.model;
+
+import java.io.Serializable;
+
+
+/**
+ * Per-board activation contract. It is Serializable, so an implementation's fields must be
+ * serializable too.
+ */
+public interface IActiveBoardInfo extends Serializable {
+
+    void setSlotId(int iSlotId);
+
+    int getSlotId();
+
+    void setSlotLabel(String strSlotLabel);
+
+    String getSlotLabel();
+
+    /**
+     * The resource type is a String, although the parameter name reads like an int.
+     */
+    void setResourceType(String iType);
+
+    String getResourceType();
+
+    void setBoardVersion(String strBoardVersion);
+
+    String getBoardVersion();
+
+    void setActiveDeviceMode(int activeDeviceMode);
+
+    int getActiveDeviceMode();
+ 
+    void setIsDeleteDatabase(int isDeleteDatabase);
+
+    int getIsDeleteDatabase();
+    void setBoardType(int iBoardType);
+   
+    int getBoardType();
+}

@@ -1,0 +1,33 @@
+package com.huawei.dc.toolkit.client.base.util.component;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Cancel button clicks to the dialog's package-private handler.
+ */
+class TKInputDialog_cancelBtn_actionAdapter implements ActionListener {
+    TKInputDialog adaptee;
+
+    /**
+     * Constructs the cancelBtn action adapter of the TKInputDialog.
+     * 
+     * @param adaptee
+     *            The cancelBtn action type of the TKInputDialog.
+     */
+    TKInputDialog_cancelBtn_actionAdapter(TKInputDialog adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    /**
+     * Implements the cancelBtn action listener for the TKInputDialog.
+     * 
+     * @param e
+     *            Action event occurs on the button.
+     */
+    public void actionPerformed(ActionEvent e) {
+        // The event is passed on unchanged. The handler ignores it, as do the key paths that pass
+        // null.
+        adaptee.cancelBtn_actionPerformed(e);
+    }
+}

@@ -1,0 +1,102 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+/**
+ * Vector of AsnGetRouterExtInfo elements encoded as a sequence-of. Any other element type fails
+ * with ClassCastException in serialize or print.
+ */
+@SuppressWarnings("all")
+public class AsnGetRouterExtInfoLst
+    extends Vector
+    implements FStruct
+{
+
+  public AsnGetRouterExtInfoLst()
+  {
+    super();
+  }
+
+  /**
+   * The new list holds the same element objects as arg; the elements themselves are not copied.
+   */
+  public AsnGetRouterExtInfoLst(AsnGetRouterExtInfoLst arg)
+  {
+    Enumeration e = arg.elements();
+    for (;e.hasMoreElements();)
+    {
+
+      addElement((AsnGetRouterExtInfo)(AsnGetRouterExtInfo)e.nextElement());
+    }
+  }
+
+  public void serialize(Encoder enc) throws FStruException
+  {
+    int seq_of_nr = enc.serializeSequenceOf();
+    Enumeration e = elements();
+    for (;e.hasMoreElements();)
+    {
+      ((AsnGetRouterExtInfo)e.nextElement()).serialize(enc);
+    }
+    enc.finishedBy(seq_of_nr);
+  }
+
+  public void deserialize(Decoder dec) throws FStruException
+  {
+    int seq_of_nr = dec.deserializeSequenceOf();
+    // The loop stops once finishedBy reports the sequence-of is done, so an empty encoding adds
+    // nothing. Decoded items are appended after whatever the list already holds.
+    for (;!dec.finishedBy(seq_of_nr);)
+    {
+      AsnGetRouterExtInfo tmp = new AsnGetRouterExtInfo();
+      tmp.deserialize(dec);
+      addElement(tmp);
+    }
+  }
+
+  public void print(PrintStream os,int indent)
+  {
+    boolean nonePrinted = true;
+    os.println("{ -- SEQUENCE OF --");
+    Enumeration e = elements();
+    for (;e.hasMoreElements();)
+    {
+      // Commas go between elements only. An empty list prints just the opening and closing braces.
+      if (!nonePrinted)
+      {
+        os.println(',');
+      }
+      nonePrinted = false;
+      for (int ii=0;ii<(indent+2) ;ii++) os.print(' ');
+      ((AsnGetRouterExtInfo)e.nextElement()).print(os,indent+2);
+      if (!e.hasMoreElements())
+      {
+        os.println();
+      }
+    }
+    for (int ii=0;ii<indent ;ii++) os.print(' ');
+    os.print('}');
+  }
+
+  public void print(PrintStream os)
+  {
+    print(os,0);
+  }
+
+  public String toString()
+  {
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    PrintStream ps = new PrintStream(baos);
+    print(ps);
+    ps.close();
+    return baos.toString();
+  }
+}
