@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class NetAuthorization extends AbstractAuthorization {
 	private char[] password;
@@ -101,8 +101,7 @@ public class NetAuthorization extends AbstractAuthorization {
 			URL url = new URL(src);
 			String strSecret = String.valueOf(secret);
 			char[] credit = (name + ":" + strSecret).toCharArray();
-			BASE64Encoder enc = new BASE64Encoder();
-			String encoding = enc.encode(String.valueOf(credit).getBytes());
+			String encoding = Base64.getEncoder().encodeToString(String.valueOf(credit).getBytes());
 
 			connection = url.openConnection();
 			connection.setRequestProperty("Authorization", "Basic " + encoding);
