@@ -1,0 +1,209 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+
+/**
+ * Toolkit message: a report that the toolkit server sends on its own. Encoded as a SEQUENCE in
+ * which each field sits in its own explicit tag, [0] to [5] in declaration order. A field left null
+ * is not written, and a field whose tag is absent keeps its current value when decoded.
+ */
+public class AsnTkFileLoadRpt implements TKASN1Type
+{
+    public BigInteger neID = null;
+
+    public BigInteger slotID = null;
+
+    public AsnTkPkgSoftLoadInfo fileCurInfo = null;
+
+    public AsnTkPkgSoftLoadInfo fileNextInfo = null;
+
+    public boolean isCopyStart;
+
+    public AsnSingleReturn ret = null;
+
+    public AsnTkFileLoadRpt()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnTkFileLoadRpt(AsnTkFileLoadRpt arg)
+    {
+        neID = arg.neID;
+        slotID = arg.slotID;
+        if (arg.fileCurInfo != null)
+        {
+            fileCurInfo = new AsnTkPkgSoftLoadInfo(arg.fileCurInfo);
+        }
+        if (arg.fileNextInfo != null)
+        {
+            fileNextInfo = new AsnTkPkgSoftLoadInfo(arg.fileNextInfo);
+        }
+        isCopyStart = arg.isCopyStart;
+        if (arg.ret != null)
+        {
+            ret = new AsnSingleReturn(arg.ret);
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (neID != null)
+        {
+            int ex_id_neID = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            enc.serializeInteger(neID);
+            enc.finishedBy(ex_id_neID);
+        }
+        if (slotID != null)
+        {
+            int ex_id_slotID = enc.serializeExplicit(Encoder.buildTag(2, 1));
+            enc.serializeInteger(slotID);
+            enc.finishedBy(ex_id_slotID);
+        }
+        if (fileCurInfo != null)
+        {
+            int ex_id_fileCurInfo = enc.serializeExplicit(Encoder.buildTag(2, 2));
+            fileCurInfo.serialize(enc);
+            enc.finishedBy(ex_id_fileCurInfo);
+        }
+        if (fileNextInfo != null)
+        {
+            int ex_id_fileNextInfo = enc.serializeExplicit(Encoder.buildTag(2, 3));
+            fileNextInfo.serialize(enc);
+            enc.finishedBy(ex_id_fileNextInfo);
+        }
+        {
+            int ex_id_isCopyStart = enc.serializeExplicit(Encoder.buildTag(2, 4));
+            enc.serializeBoolean(isCopyStart);
+            enc.finishedBy(ex_id_isCopyStart);
+        }
+        if (ret != null)
+        {
+            int ex_id_ret = enc.serializeExplicit(Encoder.buildTag(2, 5));
+            ret.serialize(enc);
+            enc.finishedBy(ex_id_ret);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_neID = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            neID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_neID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 1)))
+        {
+            int ex_id_slotID = dec.deserializeExplicit(Decoder.buildTag(2, 1));
+            slotID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_slotID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 2)))
+        {
+            int ex_id_fileCurInfo = dec.deserializeExplicit(Decoder.buildTag(2, 2));
+            fileCurInfo = new AsnTkPkgSoftLoadInfo();
+            fileCurInfo.deserialize(dec);
+            dec.finishedBy(ex_id_fileCurInfo);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 3)))
+        {
+            int ex_id_fileNextInfo = dec.deserializeExplicit(Decoder.buildTag(2, 3));
+            fileNextInfo = new AsnTkPkgSoftLoadInfo();
+            fileNextInfo.deserialize(dec);
+            dec.finishedBy(ex_id_fileNextInfo);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 4)))
+        {
+            int ex_id_isCopyStart = dec.deserializeExplicit(Decoder.buildTag(2, 4));
+            isCopyStart = dec.deserializeBoolean();
+            dec.finishedBy(ex_id_isCopyStart);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 5)))
+        {
+            int ex_id_ret = dec.deserializeExplicit(Decoder.buildTag(2, 5));
+            ret = new AsnSingleReturn();
+            ret.deserialize(dec);
+            dec.finishedBy(ex_id_ret);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (neID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("neID = ");
+            os.print(neID.toString());
+            os.println(',');
+        }
+        if (slotID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("slotID = ");
+            os.print(slotID.toString());
+            os.println(',');
+        }
+        if (fileCurInfo != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("fileCurInfo = ");
+            fileCurInfo.print(os, indent + 2);
+            os.println(',');
+        }
+        if (fileNextInfo != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("fileNextInfo = ");
+            fileNextInfo.print(os, indent + 2);
+            os.println(',');
+        }
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("isCopyStart = ");
+            os.print(isCopyStart);
+            os.println(',');
+        }
+        if (ret != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("ret = ");
+            ret.print(os, indent + 2);
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+
+/**
+ * List of AsnTkPkgBdRstInfo encoded as a SEQUENCE OF. Every element must be of type
+ * AsnTkPkgBdRstInfo, or serialize and print throw ClassCastException.
+ */
+public class AsnTkPkgBdRstInfoList extends Vector implements TKASN1Type
+{
+    public AsnTkPkgBdRstInfoList()
+    {
+    }
+
+    /**
+     * Shallow copy: the new list holds the same element objects as arg.
+     */
+    public AsnTkPkgBdRstInfoList(AsnTkPkgBdRstInfoList arg)
+    {
+        Enumeration e = arg.elements();
+        while (e.hasMoreElements())
+        {
+            addElement((AsnTkPkgBdRstInfo) e.nextElement());
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_of_nr = enc.serializeSequenceOf();
+        Enumeration e = elements();
+        while (e.hasMoreElements())
+        {
+            ((AsnTkPkgBdRstInfo) e.nextElement()).serialize(enc);
+        }
+        enc.finishedBy(seq_of_nr);
+    }
+
+    /**
+     * Decoded elements are appended after any already present.
+     */
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_of_nr = dec.deserializeSequenceOf();
+        while (!dec.finishedBy(seq_of_nr))
+        {
+            AsnTkPkgBdRstInfo tmp = new AsnTkPkgBdRstInfo();
+            tmp.deserialize(dec);
+            addElement(tmp);
+        }
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        boolean nonePrinted = true;
+        os.println("{ -- SEQUENCE OF --");
+        Enumeration e = elements();
+        while (e.hasMoreElements())
+        {
+            if (!nonePrinted) os.println(',');
+            nonePrinted = false;
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            ((AsnTkPkgBdRstInfo) e.nextElement()).print(os, indent + 2);
+            if (!e.hasMoreElements()) os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

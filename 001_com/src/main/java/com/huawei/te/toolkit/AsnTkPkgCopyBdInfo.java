@@ -1,0 +1,198 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.util.FStruFormat;
+
+/**
+ * Part of other toolkit messages. Encoded as a SEQUENCE in which each field sits in its own
+ * explicit tag, [0] to [4] in declaration order. A field left null is not written, and a field
+ * whose tag is absent keeps its current value when decoded.
+ */
+public class AsnTkPkgCopyBdInfo implements TKASN1Type
+{
+    public BigInteger neID = null;
+
+    public BigInteger slotID = null;
+
+    public AsnToolkitLoadFileInfoList fileLoadList = new AsnToolkitLoadFileInfoList();
+
+    public AsnToolkitLoadFileInfoList fileNotLoadList = new AsnToolkitLoadFileInfoList();
+
+    public byte[] loadVer = null;
+
+    public AsnTkPkgCopyBdInfo()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnTkPkgCopyBdInfo(AsnTkPkgCopyBdInfo arg)
+    {
+        neID = arg.neID;
+        slotID = arg.slotID;
+        if (arg.fileLoadList != null)
+        {
+            fileLoadList = new AsnToolkitLoadFileInfoList(arg.fileLoadList);
+        }
+        else
+        {
+            fileLoadList = null;
+        }
+        if (arg.fileNotLoadList != null)
+        {
+            fileNotLoadList = new AsnToolkitLoadFileInfoList(arg.fileNotLoadList);
+        }
+        else
+        {
+            fileNotLoadList = null;
+        }
+        if (arg.loadVer != null)
+        {
+            loadVer = new byte[arg.loadVer.length];
+            System.arraycopy(arg.loadVer, 0, loadVer, 0, arg.loadVer.length);
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (neID != null)
+        {
+            int ex_id_neID = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            enc.serializeInteger(neID);
+            enc.finishedBy(ex_id_neID);
+        }
+        if (slotID != null)
+        {
+            int ex_id_slotID = enc.serializeExplicit(Encoder.buildTag(2, 1));
+            enc.serializeInteger(slotID);
+            enc.finishedBy(ex_id_slotID);
+        }
+        if (fileLoadList != null)
+        {
+            int ex_id_fileLoadList = enc.serializeExplicit(Encoder.buildTag(2, 2));
+            fileLoadList.serialize(enc);
+            enc.finishedBy(ex_id_fileLoadList);
+        }
+        if (fileNotLoadList != null)
+        {
+            int ex_id_fileNotLoadList = enc.serializeExplicit(Encoder.buildTag(2, 3));
+            fileNotLoadList.serialize(enc);
+            enc.finishedBy(ex_id_fileNotLoadList);
+        }
+        if (loadVer != null)
+        {
+            int ex_id_loadVer = enc.serializeExplicit(Encoder.buildTag(2, 4));
+            enc.serializeOctetString(loadVer);
+            enc.finishedBy(ex_id_loadVer);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_neID = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            neID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_neID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 1)))
+        {
+            int ex_id_slotID = dec.deserializeExplicit(Decoder.buildTag(2, 1));
+            slotID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_slotID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 2)))
+        {
+            int ex_id_fileLoadList = dec.deserializeExplicit(Decoder.buildTag(2, 2));
+            fileLoadList = new AsnToolkitLoadFileInfoList();
+            fileLoadList.deserialize(dec);
+            dec.finishedBy(ex_id_fileLoadList);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 3)))
+        {
+            int ex_id_fileNotLoadList = dec.deserializeExplicit(Decoder.buildTag(2, 3));
+            fileNotLoadList = new AsnToolkitLoadFileInfoList();
+            fileNotLoadList.deserialize(dec);
+            dec.finishedBy(ex_id_fileNotLoadList);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 4)))
+        {
+            int ex_id_loadVer = dec.deserializeExplicit(Decoder.buildTag(2, 4));
+            loadVer = dec.deserializeOctetString();
+            dec.finishedBy(ex_id_loadVer);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (neID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("neID = ");
+            os.print(neID.toString());
+            os.println(',');
+        }
+        if (slotID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("slotID = ");
+            os.print(slotID.toString());
+            os.println(',');
+        }
+        if (fileLoadList != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("fileLoadList = ");
+            fileLoadList.print(os, indent + 2);
+            os.println(',');
+        }
+        if (fileNotLoadList != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("fileNotLoadList = ");
+            fileNotLoadList.print(os, indent + 2);
+            os.println(',');
+        }
+        if (loadVer != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("loadVer = ");
+            os.print(FStruFormat.convertToString(loadVer));
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

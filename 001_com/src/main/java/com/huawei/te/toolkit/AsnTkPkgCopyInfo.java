@@ -1,0 +1,185 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+
+/**
+ * Part of other toolkit messages. Encoded as a SEQUENCE in which each field sits in its own
+ * explicit tag, [0] to [4] in declaration order. A field left null is not written, and a field
+ * whose tag is absent keeps its current value when decoded.
+ */
+public class AsnTkPkgCopyInfo implements TKASN1Type
+{
+    public BigInteger neID = null;
+
+    public boolean autoBackDB;
+
+    public AsnTkPkgCopyBdInfoList boardList = new AsnTkPkgCopyBdInfoList();
+
+    public boolean forceLoad;
+
+    public AsnTkSoftInfo loadPkg = null;
+
+    public AsnTkPkgCopyInfo()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnTkPkgCopyInfo(AsnTkPkgCopyInfo arg)
+    {
+        neID = arg.neID;
+        autoBackDB = arg.autoBackDB;
+        if (arg.boardList != null)
+        {
+            boardList = new AsnTkPkgCopyBdInfoList(arg.boardList);
+        }
+        else
+        {
+            boardList = null;
+        }
+        forceLoad = arg.forceLoad;
+        if (arg.loadPkg != null)
+        {
+            loadPkg = new AsnTkSoftInfo(arg.loadPkg);
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (neID != null)
+        {
+            int ex_id_neID = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            enc.serializeInteger(neID);
+            enc.finishedBy(ex_id_neID);
+        }
+        {
+            int ex_id_autoBackDB = enc.serializeExplicit(Encoder.buildTag(2, 1));
+            enc.serializeBoolean(autoBackDB);
+            enc.finishedBy(ex_id_autoBackDB);
+        }
+        if (boardList != null)
+        {
+            int ex_id_boardList = enc.serializeExplicit(Encoder.buildTag(2, 2));
+            boardList.serialize(enc);
+            enc.finishedBy(ex_id_boardList);
+        }
+        {
+            int ex_id_forceLoad = enc.serializeExplicit(Encoder.buildTag(2, 3));
+            enc.serializeBoolean(forceLoad);
+            enc.finishedBy(ex_id_forceLoad);
+        }
+        if (loadPkg != null)
+        {
+            int ex_id_loadPkg = enc.serializeExplicit(Encoder.buildTag(2, 4));
+            loadPkg.serialize(enc);
+            enc.finishedBy(ex_id_loadPkg);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_neID = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            neID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_neID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 1)))
+        {
+            int ex_id_autoBackDB = dec.deserializeExplicit(Decoder.buildTag(2, 1));
+            autoBackDB = dec.deserializeBoolean();
+            dec.finishedBy(ex_id_autoBackDB);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 2)))
+        {
+            int ex_id_boardList = dec.deserializeExplicit(Decoder.buildTag(2, 2));
+            boardList = new AsnTkPkgCopyBdInfoList();
+            boardList.deserialize(dec);
+            dec.finishedBy(ex_id_boardList);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 3)))
+        {
+            int ex_id_forceLoad = dec.deserializeExplicit(Decoder.buildTag(2, 3));
+            forceLoad = dec.deserializeBoolean();
+            dec.finishedBy(ex_id_forceLoad);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 4)))
+        {
+            int ex_id_loadPkg = dec.deserializeExplicit(Decoder.buildTag(2, 4));
+            loadPkg = new AsnTkSoftInfo();
+            loadPkg.deserialize(dec);
+            dec.finishedBy(ex_id_loadPkg);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (neID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("neID = ");
+            os.print(neID.toString());
+            os.println(',');
+        }
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("autoBackDB = ");
+            os.print(autoBackDB);
+            os.println(',');
+        }
+        if (boardList != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("boardList = ");
+            boardList.print(os, indent + 2);
+            os.println(',');
+        }
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("forceLoad = ");
+            os.print(forceLoad);
+            os.println(',');
+        }
+        if (loadPkg != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("loadPkg = ");
+            loadPkg.print(os, indent + 2);
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

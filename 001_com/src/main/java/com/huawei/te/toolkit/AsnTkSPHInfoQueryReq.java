@@ -1,0 +1,96 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+
+/**
+ * Toolkit message: a request that the toolkit sends to its server. Encoded as a SEQUENCE whose one
+ * field sits in explicit tag [0]. A field left null is not written, and a field whose tag is absent
+ * keeps its current value when decoded.
+ */
+public class AsnTkSPHInfoQueryReq implements TKASN1Type
+{
+    public AsnToolkitNeIDList neIdlist = new AsnToolkitNeIDList();
+
+    public AsnTkSPHInfoQueryReq()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnTkSPHInfoQueryReq(AsnTkSPHInfoQueryReq arg)
+    {
+        if (arg.neIdlist != null)
+        {
+            neIdlist = new AsnToolkitNeIDList(arg.neIdlist);
+        }
+        else
+        {
+            neIdlist = null;
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (neIdlist != null)
+        {
+            int ex_id_neIdlist = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            neIdlist.serialize(enc);
+            enc.finishedBy(ex_id_neIdlist);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_neIdlist = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            neIdlist = new AsnToolkitNeIDList();
+            neIdlist.deserialize(dec);
+            dec.finishedBy(ex_id_neIdlist);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (neIdlist != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("neIdlist = ");
+            neIdlist.print(os, indent + 2);
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.util.FStruFormat;
+
+/**
+ * Toolkit message: a request that the toolkit sends to its server. Encoded as a SEQUENCE in which
+ * each field sits in its own explicit tag, [0] to [1] in declaration order. A field left null is
+ * not written, and a field whose tag is absent keeps its current value when decoded.
+ */
+public class AsnToolkitFileBrowseReq implements TKASN1Type
+{
+    public byte[] dir = null;
+
+    public AsnToolkitFtpInfo ftpInfo = new AsnToolkitFtpInfo();
+
+    public AsnToolkitFileBrowseReq()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnToolkitFileBrowseReq(AsnToolkitFileBrowseReq arg)
+    {
+        if (arg.dir != null)
+        {
+            dir = new byte[arg.dir.length];
+            System.arraycopy(arg.dir, 0, dir, 0, arg.dir.length);
+        }
+        if (arg.ftpInfo != null)
+        {
+            ftpInfo = new AsnToolkitFtpInfo(arg.ftpInfo);
+        }
+        else
+        {
+            ftpInfo = null;
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (dir != null)
+        {
+            int ex_id_dir = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            enc.serializeOctetString(dir);
+            enc.finishedBy(ex_id_dir);
+        }
+        if (ftpInfo != null)
+        {
+            int ex_id_ftpInfo = enc.serializeExplicit(Encoder.buildTag(2, 1));
+            ftpInfo.serialize(enc);
+            enc.finishedBy(ex_id_ftpInfo);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_dir = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            dir = dec.deserializeOctetString();
+            dec.finishedBy(ex_id_dir);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 1)))
+        {
+            int ex_id_ftpInfo = dec.deserializeExplicit(Decoder.buildTag(2, 1));
+            ftpInfo = new AsnToolkitFtpInfo();
+            ftpInfo.deserialize(dec);
+            dec.finishedBy(ex_id_ftpInfo);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (dir != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("dir = ");
+            os.print(FStruFormat.convertToString(dir));
+            os.println(',');
+        }
+        if (ftpInfo != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("ftpInfo = ");
+            ftpInfo.print(os, indent + 2);
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.util.FStruFormat;
+
+/**
+ * Part of other toolkit messages. Encoded as a SEQUENCE in which each field sits in its own
+ * explicit tag, [0] to [2] in declaration order. A field left null is not written, and a field
+ * whose tag is absent keeps its current value when decoded.
+ */
+public class AsnToolkitLICCopyInfo implements TKASN1Type
+{
+    public BigInteger neID = null;
+
+    public BigInteger bakLoad = null;
+
+    public byte[] fileName = null;
+
+    public AsnToolkitLICCopyInfo()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnToolkitLICCopyInfo(AsnToolkitLICCopyInfo arg)
+    {
+        neID = arg.neID;
+        bakLoad = arg.bakLoad;
+        if (arg.fileName != null)
+        {
+            fileName = new byte[arg.fileName.length];
+            System.arraycopy(arg.fileName, 0, fileName, 0, arg.fileName.length);
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (neID != null)
+        {
+            int ex_id_neID = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            enc.serializeInteger(neID);
+            enc.finishedBy(ex_id_neID);
+        }
+        if (bakLoad != null)
+        {
+            int ex_id_bakLoad = enc.serializeExplicit(Encoder.buildTag(2, 1));
+            enc.serializeInteger(bakLoad);
+            enc.finishedBy(ex_id_bakLoad);
+        }
+        if (fileName != null)
+        {
+            int ex_id_fileName = enc.serializeExplicit(Encoder.buildTag(2, 2));
+            enc.serializeOctetString(fileName);
+            enc.finishedBy(ex_id_fileName);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_neID = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            neID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_neID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 1)))
+        {
+            int ex_id_bakLoad = dec.deserializeExplicit(Decoder.buildTag(2, 1));
+            bakLoad = dec.deserializeInteger();
+            dec.finishedBy(ex_id_bakLoad);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 2)))
+        {
+            int ex_id_fileName = dec.deserializeExplicit(Decoder.buildTag(2, 2));
+            fileName = dec.deserializeOctetString();
+            dec.finishedBy(ex_id_fileName);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (neID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("neID = ");
+            os.print(neID.toString());
+            os.println(',');
+        }
+        if (bakLoad != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("bakLoad = ");
+            os.print(bakLoad.toString());
+            os.println(',');
+        }
+        if (fileName != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("fileName = ");
+            os.print(FStruFormat.convertToString(fileName));
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

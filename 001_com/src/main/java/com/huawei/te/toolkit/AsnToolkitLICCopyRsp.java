@@ -1,0 +1,96 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+
+/**
+ * Toolkit message: the reply that the toolkit decodes from its server's answer. Encoded as a
+ * SEQUENCE whose one field sits in explicit tag [0]. A field left null is not written, and a field
+ * whose tag is absent keeps its current value when decoded.
+ */
+public class AsnToolkitLICCopyRsp implements TKASN1Type
+{
+    public AsnToolkitLicenseRetList retInfoList = new AsnToolkitLicenseRetList();
+
+    public AsnToolkitLICCopyRsp()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnToolkitLICCopyRsp(AsnToolkitLICCopyRsp arg)
+    {
+        if (arg.retInfoList != null)
+        {
+            retInfoList = new AsnToolkitLicenseRetList(arg.retInfoList);
+        }
+        else
+        {
+            retInfoList = null;
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (retInfoList != null)
+        {
+            int ex_id_retInfoList = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            retInfoList.serialize(enc);
+            enc.finishedBy(ex_id_retInfoList);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_retInfoList = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            retInfoList = new AsnToolkitLicenseRetList();
+            retInfoList.deserialize(dec);
+            dec.finishedBy(ex_id_retInfoList);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (retInfoList != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("retInfoList = ");
+            retInfoList.print(os, indent + 2);
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.util.FStruFormat;
+
+/**
+ * Part of other toolkit messages. Encoded as a SEQUENCE in which each field sits in its own
+ * explicit tag, [0] to [2] in declaration order. A field left null is not written, and a field
+ * whose tag is absent keeps its current value when decoded.
+ */
+public class AsnToolkitOperObjAndState implements TKASN1Type
+{
+    public BigInteger neID = null;
+
+    public BigInteger moduleID = null;
+
+    public byte[] neName = null;
+
+    public AsnToolkitOperObjAndState()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnToolkitOperObjAndState(AsnToolkitOperObjAndState arg)
+    {
+        neID = arg.neID;
+        moduleID = arg.moduleID;
+        if (arg.neName != null)
+        {
+            neName = new byte[arg.neName.length];
+            System.arraycopy(arg.neName, 0, neName, 0, arg.neName.length);
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (neID != null)
+        {
+            int ex_id_neID = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            enc.serializeInteger(neID);
+            enc.finishedBy(ex_id_neID);
+        }
+        if (moduleID != null)
+        {
+            int ex_id_moduleID = enc.serializeExplicit(Encoder.buildTag(2, 1));
+            enc.serializeInteger(moduleID);
+            enc.finishedBy(ex_id_moduleID);
+        }
+        if (neName != null)
+        {
+            int ex_id_neName = enc.serializeExplicit(Encoder.buildTag(2, 2));
+            enc.serializeOctetString(neName);
+            enc.finishedBy(ex_id_neName);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_neID = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            neID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_neID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 1)))
+        {
+            int ex_id_moduleID = dec.deserializeExplicit(Decoder.buildTag(2, 1));
+            moduleID = dec.deserializeInteger();
+            dec.finishedBy(ex_id_moduleID);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 2)))
+        {
+            int ex_id_neName = dec.deserializeExplicit(Decoder.buildTag(2, 2));
+            neName = dec.deserializeOctetString();
+            dec.finishedBy(ex_id_neName);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (neID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("neID = ");
+            os.print(neID.toString());
+            os.println(',');
+        }
+        if (moduleID != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("moduleID = ");
+            os.print(moduleID.toString());
+            os.println(',');
+        }
+        if (neName != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("neName = ");
+            os.print(FStruFormat.convertToString(neName));
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

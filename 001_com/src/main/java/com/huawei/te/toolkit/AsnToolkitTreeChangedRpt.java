@@ -1,0 +1,119 @@
+package com.huawei.te.toolkit;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+
+/**
+ * Toolkit message: a report that the toolkit server sends on its own. Encoded as a SEQUENCE in
+ * which each field sits in its own explicit tag, [0] to [1] in declaration order. A field left null
+ * is not written, and a field whose tag is absent keeps its current value when decoded.
+ */
+public class AsnToolkitTreeChangedRpt implements TKASN1Type
+{
+    public AsnToolkitNodeChangedInfoList nodeChangedInfoList = new AsnToolkitNodeChangedInfoList();
+
+    public BigInteger operateType = null;
+
+    public AsnToolkitTreeChangedRpt()
+    {
+    }
+
+    /**
+     * Copy constructor. Byte arrays, nested messages and lists are copied (a list shares its
+     * elements); BigIntegers are shared because they are immutable.
+     */
+    public AsnToolkitTreeChangedRpt(AsnToolkitTreeChangedRpt arg)
+    {
+        if (arg.nodeChangedInfoList != null)
+        {
+            nodeChangedInfoList = new AsnToolkitNodeChangedInfoList(arg.nodeChangedInfoList);
+        }
+        else
+        {
+            nodeChangedInfoList = null;
+        }
+        operateType = arg.operateType;
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        if (nodeChangedInfoList != null)
+        {
+            int ex_id_nodeChangedInfoList = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            nodeChangedInfoList.serialize(enc);
+            enc.finishedBy(ex_id_nodeChangedInfoList);
+        }
+        if (operateType != null)
+        {
+            int ex_id_operateType = enc.serializeExplicit(Encoder.buildTag(2, 1));
+            enc.serializeInteger(operateType);
+            enc.finishedBy(ex_id_operateType);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0)))
+        {
+            int ex_id_nodeChangedInfoList = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            nodeChangedInfoList = new AsnToolkitNodeChangedInfoList();
+            nodeChangedInfoList.deserialize(dec);
+            dec.finishedBy(ex_id_nodeChangedInfoList);
+        }
+        if (!dec.isNextOptional(Decoder.buildTag(2, 1)))
+        {
+            int ex_id_operateType = dec.deserializeExplicit(Decoder.buildTag(2, 1));
+            operateType = dec.deserializeInteger();
+            dec.finishedBy(ex_id_operateType);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    /**
+     * Prints one field per line at indent+2, skipping null fields; '}' is printed without a
+     * newline.
+     */
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        if (nodeChangedInfoList != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("nodeChangedInfoList = ");
+            nodeChangedInfoList.print(os, indent + 2);
+            os.println(',');
+        }
+        if (operateType != null)
+        {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("operateType = ");
+            os.print(operateType.toString());
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}
