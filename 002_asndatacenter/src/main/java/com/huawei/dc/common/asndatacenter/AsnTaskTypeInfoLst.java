@@ -11,7 +11,7 @@ import net.commustru.fstru.FStruException;
 import net.commustru.fstru.FStruct;
 
 /**
- * SEQUENCE OF AsnTaskTypeInfo kept in a raw Vector. Elements of any other type fail the casts in
+ * SEQUENCE OF AsnDCTaskTypeInfo kept in a raw Vector. Elements of any other type fail the casts in
  * serialize and print.
  */
 public class AsnTaskTypeInfoLst extends Vector implements FStruct {
@@ -22,14 +22,14 @@ public class AsnTaskTypeInfoLst extends Vector implements FStruct {
 	public AsnTaskTypeInfoLst(AsnTaskTypeInfoLst arg) {
 		// elements are shared with the source list, not copied
 		for (Enumeration e = arg.elements(); e.hasMoreElements();) {
-			this.addElement((AsnTaskTypeInfo) e.nextElement());
+			this.addElement((AsnDCTaskTypeInfo) e.nextElement());
 		}
 	}
 
 	public void serialize(Encoder enc) throws FStruException {
 		int seq_of_nr = enc.serializeSequenceOf();
 		for (Enumeration e = this.elements(); e.hasMoreElements();) {
-			AsnTaskTypeInfo elem = (AsnTaskTypeInfo) e.nextElement();
+			AsnDCTaskTypeInfo elem = (AsnDCTaskTypeInfo) e.nextElement();
 			elem.serialize(enc);
 		}
 		enc.finishedBy(seq_of_nr);
@@ -40,7 +40,7 @@ public class AsnTaskTypeInfoLst extends Vector implements FStruct {
 		// Decoding stops when the encoded list is exhausted. Results are appended to what the list
 		// already holds, so an empty input leaves it unchanged.
 		while (!dec.finishedBy(seq_of_nr)) {
-			AsnTaskTypeInfo tmp = new AsnTaskTypeInfo();
+			AsnDCTaskTypeInfo tmp = new AsnDCTaskTypeInfo();
 			tmp.deserialize(dec);
 			this.addElement(tmp);
 		}
@@ -59,7 +59,7 @@ public class AsnTaskTypeInfoLst extends Vector implements FStruct {
 			for (int ii = 0; ii < indent + 2; ii++) {
 				os.print(' ');
 			}
-			((AsnTaskTypeInfo) e.nextElement()).print(os, indent + 2);
+			((AsnDCTaskTypeInfo) e.nextElement()).print(os, indent + 2);
 			if (!e.hasMoreElements()) {
 				os.println();
 			}

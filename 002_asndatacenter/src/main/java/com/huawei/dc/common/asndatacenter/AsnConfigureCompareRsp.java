@@ -1,0 +1,64 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnConfigureCompareRsp implements FStruct {
+
+    public AsnDCErrorCodeInfo oErrorInfo = new AsnDCErrorCodeInfo();
+    public AsnDevConfigureCompareLst oDevConfigComLst = new AsnDevConfigureCompareLst();
+
+    public AsnConfigureCompareRsp() {
+    }
+
+    public AsnConfigureCompareRsp(AsnConfigureCompareRsp arg) {
+        oErrorInfo = new AsnDCErrorCodeInfo(arg.oErrorInfo);
+        oDevConfigComLst = new AsnDevConfigureCompareLst(arg.oDevConfigComLst);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        oErrorInfo.serialize(enc);
+        oDevConfigComLst.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        oErrorInfo.deserialize(dec);
+        oDevConfigComLst.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oErrorInfo = ");
+        oErrorInfo.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oDevConfigComLst = ");
+        oDevConfigComLst.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

@@ -1,0 +1,77 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnCreateTaskRsp implements FStruct {
+
+    public AsnDCErrorCodeInfo oAsnDCErrorCodeInfo = new AsnDCErrorCodeInfo();
+    public AsnTaskResourceLst oTaskResourceLst = null;
+
+    public AsnCreateTaskRsp() {
+    }
+
+    public AsnCreateTaskRsp(AsnCreateTaskRsp arg) {
+        oAsnDCErrorCodeInfo = new AsnDCErrorCodeInfo(arg.oAsnDCErrorCodeInfo);
+        if (null != arg.oTaskResourceLst) {
+            oTaskResourceLst = new AsnTaskResourceLst(arg.oTaskResourceLst);
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        oAsnDCErrorCodeInfo.serialize(enc);
+        if (null != oTaskResourceLst) {
+            int ex_id_oTaskResourceLst = enc.serializeExplicit(Encoder.buildTag(2, 0));
+            oTaskResourceLst.serialize(enc);
+            enc.finishedBy(ex_id_oTaskResourceLst);
+        }
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        oAsnDCErrorCodeInfo.deserialize(dec);
+        if (!dec.isNextOptional(Decoder.buildTag(2, 0))) {
+            oTaskResourceLst = new AsnTaskResourceLst();
+            int ex_id_oTaskResourceLst = dec.deserializeExplicit(Decoder.buildTag(2, 0));
+            oTaskResourceLst.deserialize(dec);
+            dec.finishedBy(ex_id_oTaskResourceLst);
+        }
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnDCErrorCodeInfo = ");
+        oAsnDCErrorCodeInfo.print(os, indent + 2);
+        os.println(',');
+        if (null != oTaskResourceLst) {
+            for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+            os.print("oTaskResourceLst = ");
+            oTaskResourceLst.print(os, indent + 2);
+            os.println();
+        }
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

@@ -1,0 +1,93 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDCBreakPacket implements FStruct
+{
+    public BigInteger iDevTypeId;
+    public BigInteger iDevTypeVersionId;
+    public AsnSAMFileInfo oFileInfo = new AsnSAMFileInfo();
+
+    public AsnDCBreakPacket()
+    {
+    }
+
+    public AsnDCBreakPacket(AsnDCBreakPacket arg)
+    {
+        iDevTypeId = arg.iDevTypeId;
+        iDevTypeVersionId = arg.iDevTypeVersionId;
+        oFileInfo = new AsnSAMFileInfo(arg.oFileInfo);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeInteger(iDevTypeId);
+        enc.serializeInteger(iDevTypeVersionId);
+        oFileInfo.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        iDevTypeId = dec.deserializeInteger();
+        iDevTypeVersionId = dec.deserializeInteger();
+        oFileInfo = new AsnSAMFileInfo();
+        oFileInfo.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("iDevTypeId = ");
+        os.print(iDevTypeId.toString());
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("iDevTypeVersionId = ");
+        os.print(iDevTypeVersionId.toString());
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oFileInfo = ");
+        oFileInfo.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

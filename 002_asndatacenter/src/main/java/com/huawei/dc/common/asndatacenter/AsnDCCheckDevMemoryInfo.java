@@ -1,0 +1,82 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDCCheckDevMemoryInfo implements FStruct
+{
+    public BigInteger iDevId;
+    public DCStringList oLoadFileInfo = new DCStringList();
+
+    public AsnDCCheckDevMemoryInfo()
+    {
+    }
+
+    public AsnDCCheckDevMemoryInfo(AsnDCCheckDevMemoryInfo arg)
+    {
+        iDevId = arg.iDevId;
+        oLoadFileInfo = new DCStringList(arg.oLoadFileInfo);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeInteger(iDevId);
+        oLoadFileInfo.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        iDevId = dec.deserializeInteger();
+        oLoadFileInfo = new DCStringList();
+        oLoadFileInfo.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("iDevId = ");
+        os.print(iDevId.toString());
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oLoadFileInfo = ");
+        oLoadFileInfo.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+import net.commustru.util.FStruFormat;
+
+public class AsnDCDeleteFileInfo implements FStruct
+{
+    public byte[] strFileName;
+    public AsnDCErrorCodeInfo oErrorInfo = new AsnDCErrorCodeInfo();
+
+    public AsnDCDeleteFileInfo()
+    {
+    }
+
+    public AsnDCDeleteFileInfo(AsnDCDeleteFileInfo arg)
+    {
+        if (arg.strFileName != null)
+        {
+            strFileName = new byte[arg.strFileName.length];
+            System.arraycopy(arg.strFileName, 0, strFileName, 0, arg.strFileName.length);
+        }
+        oErrorInfo = new AsnDCErrorCodeInfo(arg.oErrorInfo);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeOctetString(strFileName);
+        oErrorInfo.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        strFileName = dec.deserializeOctetString();
+        oErrorInfo = new AsnDCErrorCodeInfo();
+        oErrorInfo.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("strFileName = ");
+        os.print(FStruFormat.convertToString(strFileName));
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oErrorInfo = ");
+        oErrorInfo.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDCExtendCheckReq implements FStruct
+{
+    public AsnDCExtendCheckLst oAsnDCExtendCheckLst = new AsnDCExtendCheckLst();
+    public AsnDCSmallFileTransfer oAsnDCSmallFileTransfer = new AsnDCSmallFileTransfer();
+
+    public AsnDCExtendCheckReq()
+    {
+    }
+
+    public AsnDCExtendCheckReq(AsnDCExtendCheckReq arg)
+    {
+        oAsnDCExtendCheckLst = new AsnDCExtendCheckLst(arg.oAsnDCExtendCheckLst);
+        oAsnDCSmallFileTransfer = new AsnDCSmallFileTransfer(arg.oAsnDCSmallFileTransfer);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        oAsnDCExtendCheckLst.serialize(enc);
+        oAsnDCSmallFileTransfer.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        oAsnDCExtendCheckLst = new AsnDCExtendCheckLst();
+        oAsnDCExtendCheckLst.deserialize(dec);
+        oAsnDCSmallFileTransfer = new AsnDCSmallFileTransfer();
+        oAsnDCSmallFileTransfer.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oAsnDCExtendCheckLst = ");
+        oAsnDCExtendCheckLst.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oAsnDCSmallFileTransfer = ");
+        oAsnDCSmallFileTransfer.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDCExtendCheckStruct implements FStruct
+{
+    public AsnDCExtendCheck oAsnDCExtendCheck = new AsnDCExtendCheck();
+    public AsnDCErrorCodeInfo oErrorInfo = new AsnDCErrorCodeInfo();
+
+    public AsnDCExtendCheckStruct()
+    {
+    }
+
+    public AsnDCExtendCheckStruct(AsnDCExtendCheckStruct arg)
+    {
+        oAsnDCExtendCheck = new AsnDCExtendCheck(arg.oAsnDCExtendCheck);
+        oErrorInfo = new AsnDCErrorCodeInfo(arg.oErrorInfo);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        oAsnDCExtendCheck.serialize(enc);
+        oErrorInfo.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        oAsnDCExtendCheck = new AsnDCExtendCheck();
+        oAsnDCExtendCheck.deserialize(dec);
+        oErrorInfo = new AsnDCErrorCodeInfo();
+        oErrorInfo.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oAsnDCExtendCheck = ");
+        oAsnDCExtendCheck.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oErrorInfo = ");
+        oErrorInfo.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

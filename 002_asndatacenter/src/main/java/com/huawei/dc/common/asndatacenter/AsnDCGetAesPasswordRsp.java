@@ -1,0 +1,86 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+import net.commustru.util.FStruFormat;
+
+public class AsnDCGetAesPasswordRsp implements FStruct
+{
+    public AsnDCErrorCodeInfo oErrorInfo = new AsnDCErrorCodeInfo();
+    public byte[] strPassword;
+
+    public AsnDCGetAesPasswordRsp()
+    {
+    }
+
+    public AsnDCGetAesPasswordRsp(AsnDCGetAesPasswordRsp arg)
+    {
+        oErrorInfo = new AsnDCErrorCodeInfo(arg.oErrorInfo);
+        if (arg.strPassword != null)
+        {
+            strPassword = new byte[arg.strPassword.length];
+            System.arraycopy(arg.strPassword, 0, strPassword, 0, arg.strPassword.length);
+        }
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        oErrorInfo.serialize(enc);
+        enc.serializeOctetString(strPassword);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        oErrorInfo = new AsnDCErrorCodeInfo();
+        oErrorInfo.deserialize(dec);
+        strPassword = dec.deserializeOctetString();
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oErrorInfo = ");
+        oErrorInfo.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("strPassword = ");
+        os.print(FStruFormat.convertToString(strPassword));
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

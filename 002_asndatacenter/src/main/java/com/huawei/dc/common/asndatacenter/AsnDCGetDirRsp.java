@@ -1,0 +1,94 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDCGetDirRsp implements FStruct
+{
+    public AsnDCErrorCodeInfo oErrorInfo = new AsnDCErrorCodeInfo();
+    public DCStringList oDirectories = new DCStringList();
+    public ASNDCFileInfoStructLst oFiles = new ASNDCFileInfoStructLst();
+
+    public AsnDCGetDirRsp()
+    {
+    }
+
+    public AsnDCGetDirRsp(AsnDCGetDirRsp arg)
+    {
+        oErrorInfo = new AsnDCErrorCodeInfo(arg.oErrorInfo);
+        oDirectories = new DCStringList(arg.oDirectories);
+        oFiles = new ASNDCFileInfoStructLst(arg.oFiles);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        oErrorInfo.serialize(enc);
+        oDirectories.serialize(enc);
+        oFiles.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        oErrorInfo = new AsnDCErrorCodeInfo();
+        oErrorInfo.deserialize(dec);
+        oDirectories = new DCStringList();
+        oDirectories.deserialize(dec);
+        oFiles = new ASNDCFileInfoStructLst();
+        oFiles.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oErrorInfo = ");
+        oErrorInfo.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oDirectories = ");
+        oDirectories.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oFiles = ");
+        oFiles.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDCMultiDeviceErrWithTaskRef implements FStruct
+{
+    public AsnDCMultiDeviceErr oAsnDCMultiDeviceErr = new AsnDCMultiDeviceErr();
+    public AsnTaskRefList oAsnTaskRefList = new AsnTaskRefList();
+
+    public AsnDCMultiDeviceErrWithTaskRef()
+    {
+    }
+
+    public AsnDCMultiDeviceErrWithTaskRef(AsnDCMultiDeviceErrWithTaskRef arg)
+    {
+        oAsnDCMultiDeviceErr = new AsnDCMultiDeviceErr(arg.oAsnDCMultiDeviceErr);
+        oAsnTaskRefList = new AsnTaskRefList(arg.oAsnTaskRefList);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        oAsnDCMultiDeviceErr.serialize(enc);
+        oAsnTaskRefList.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        oAsnDCMultiDeviceErr = new AsnDCMultiDeviceErr();
+        oAsnDCMultiDeviceErr.deserialize(dec);
+        oAsnTaskRefList = new AsnTaskRefList();
+        oAsnTaskRefList.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oAsnDCMultiDeviceErr = ");
+        oAsnDCMultiDeviceErr.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oAsnTaskRefList = ");
+        oAsnTaskRefList.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

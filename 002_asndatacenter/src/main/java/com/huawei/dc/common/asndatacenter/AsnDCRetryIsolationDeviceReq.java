@@ -1,0 +1,82 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDCRetryIsolationDeviceReq implements FStruct
+{
+    public BigInteger iTaskID;
+    public AsnDCIsolationDeviceInfoLst oIsoDevInfoLst = new AsnDCIsolationDeviceInfoLst();
+
+    public AsnDCRetryIsolationDeviceReq()
+    {
+    }
+
+    public AsnDCRetryIsolationDeviceReq(AsnDCRetryIsolationDeviceReq arg)
+    {
+        iTaskID = arg.iTaskID;
+        oIsoDevInfoLst = new AsnDCIsolationDeviceInfoLst(arg.oIsoDevInfoLst);
+    }
+
+    public void serialize(Encoder enc) throws FStruException
+    {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeInteger(iTaskID);
+        oIsoDevInfoLst.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException
+    {
+        int seq_nr = dec.deserializeSequence();
+        iTaskID = dec.deserializeInteger();
+        oIsoDevInfoLst = new AsnDCIsolationDeviceInfoLst();
+        oIsoDevInfoLst.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent)
+    {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("iTaskID = ");
+        os.print(iTaskID.toString());
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++)
+        {
+            os.print(' ');
+        }
+        os.print("oIsoDevInfoLst = ");
+        oIsoDevInfoLst.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++)
+        {
+            os.print(' ');
+        }
+        os.print('}');
+    }
+
+    public void print(PrintStream os)
+    {
+        print(os, 0);
+    }
+
+    public String toString()
+    {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+
+}

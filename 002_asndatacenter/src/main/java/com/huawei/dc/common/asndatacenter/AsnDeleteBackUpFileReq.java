@@ -1,0 +1,65 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnDeleteBackUpFileReq implements FStruct {
+
+    public BigInteger iDeviceID;
+    public AsnBackUpFileList oAsnFilesPathLst = new AsnBackUpFileList();
+
+    public AsnDeleteBackUpFileReq() {
+    }
+
+    public AsnDeleteBackUpFileReq(AsnDeleteBackUpFileReq arg) {
+        iDeviceID = arg.iDeviceID;
+        oAsnFilesPathLst = new AsnBackUpFileList(arg.oAsnFilesPathLst);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeInteger(iDeviceID);
+        oAsnFilesPathLst.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        iDeviceID = dec.deserializeInteger();
+        oAsnFilesPathLst.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("iDeviceID = ");
+        os.print(iDeviceID);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnFilesPathLst = ");
+        oAsnFilesPathLst.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

@@ -1,0 +1,56 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnHAServerSettingReq implements FStruct {
+
+    public AsnHAServerSetting oAsnHAServerSetting = new AsnHAServerSetting();
+
+    public AsnHAServerSettingReq() {
+    }
+
+    public AsnHAServerSettingReq(AsnHAServerSettingReq arg) {
+        oAsnHAServerSetting = new AsnHAServerSetting(arg.oAsnHAServerSetting);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        oAsnHAServerSetting.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        oAsnHAServerSetting.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnHAServerSetting = ");
+        oAsnHAServerSetting.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

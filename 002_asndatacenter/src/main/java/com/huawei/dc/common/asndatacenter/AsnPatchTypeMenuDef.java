@@ -1,0 +1,64 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnPatchTypeMenuDef implements FStruct {
+
+    public AsnPatchTypeEnum enPatchType = new AsnPatchTypeEnum();
+    public AsnMenuOpLst stMenuOperLst = new AsnMenuOpLst();
+
+    public AsnPatchTypeMenuDef() {
+    }
+
+    public AsnPatchTypeMenuDef(AsnPatchTypeMenuDef arg) {
+        enPatchType = new AsnPatchTypeEnum(arg.enPatchType);
+        stMenuOperLst = new AsnMenuOpLst(arg.stMenuOperLst);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        enPatchType.serialize(enc);
+        stMenuOperLst.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        enPatchType.deserialize(dec);
+        stMenuOperLst.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("enPatchType = ");
+        enPatchType.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("stMenuOperLst = ");
+        stMenuOperLst.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

@@ -1,0 +1,73 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnSAMDevTypeFileInfo implements FStruct {
+
+    public BigInteger iDevTypeId;
+    public BigInteger iDevTypeVersionId;
+    public AsnSAMDevVerFileInfoLst oDevVerFileInfoLst = new AsnSAMDevVerFileInfoLst();
+
+    public AsnSAMDevTypeFileInfo() {
+    }
+
+    public AsnSAMDevTypeFileInfo(AsnSAMDevTypeFileInfo arg) {
+        iDevTypeId = arg.iDevTypeId;
+        iDevTypeVersionId = arg.iDevTypeVersionId;
+        oDevVerFileInfoLst = new AsnSAMDevVerFileInfoLst(arg.oDevVerFileInfoLst);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeInteger(iDevTypeId);
+        enc.serializeInteger(iDevTypeVersionId);
+        oDevVerFileInfoLst.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        iDevTypeId = dec.deserializeInteger();
+        iDevTypeVersionId = dec.deserializeInteger();
+        oDevVerFileInfoLst.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("iDevTypeId = ");
+        os.print(iDevTypeId);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("iDevTypeVersionId = ");
+        os.print(iDevTypeVersionId);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oDevVerFileInfoLst = ");
+        oDevVerFileInfoLst.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

@@ -1,0 +1,64 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnSAMGetVersionFileLstRsp implements FStruct {
+
+    public AsnDCErrorCodeInfo oErrorInfo = new AsnDCErrorCodeInfo();
+    public AsnSAMFileInfoLst oAsnSAMFileInfoLst = new AsnSAMFileInfoLst();
+
+    public AsnSAMGetVersionFileLstRsp() {
+    }
+
+    public AsnSAMGetVersionFileLstRsp(AsnSAMGetVersionFileLstRsp arg) {
+        oErrorInfo = new AsnDCErrorCodeInfo(arg.oErrorInfo);
+        oAsnSAMFileInfoLst = new AsnSAMFileInfoLst(arg.oAsnSAMFileInfoLst);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        oErrorInfo.serialize(enc);
+        oAsnSAMFileInfoLst.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        oErrorInfo.deserialize(dec);
+        oAsnSAMFileInfoLst.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oErrorInfo = ");
+        oErrorInfo.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnSAMFileInfoLst = ");
+        oAsnSAMFileInfoLst.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

@@ -1,0 +1,65 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnSAMImportFileReq implements FStruct {
+
+    public BigInteger oReqID;
+    public AsnSAMImportFileInfo oAsnSAMFileInfo = new AsnSAMImportFileInfo();
+
+    public AsnSAMImportFileReq() {
+    }
+
+    public AsnSAMImportFileReq(AsnSAMImportFileReq arg) {
+        oReqID = arg.oReqID;
+        oAsnSAMFileInfo = new AsnSAMImportFileInfo(arg.oAsnSAMFileInfo);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeInteger(oReqID);
+        oAsnSAMFileInfo.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        oReqID = dec.deserializeInteger();
+        oAsnSAMFileInfo.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oReqID = ");
+        os.print(oReqID);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnSAMFileInfo = ");
+        oAsnSAMFileInfo.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

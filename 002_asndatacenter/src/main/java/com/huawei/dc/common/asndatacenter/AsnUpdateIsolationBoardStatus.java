@@ -1,0 +1,73 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnUpdateIsolationBoardStatus implements FStruct {
+
+    public BigInteger iTaskID;
+    public BigInteger iDevID;
+    public AsnBoardIsoStatusLst oAsnBoardIsoStatusLst = new AsnBoardIsoStatusLst();
+
+    public AsnUpdateIsolationBoardStatus() {
+    }
+
+    public AsnUpdateIsolationBoardStatus(AsnUpdateIsolationBoardStatus arg) {
+        iTaskID = arg.iTaskID;
+        iDevID = arg.iDevID;
+        oAsnBoardIsoStatusLst = new AsnBoardIsoStatusLst(arg.oAsnBoardIsoStatusLst);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        enc.serializeInteger(iTaskID);
+        enc.serializeInteger(iDevID);
+        oAsnBoardIsoStatusLst.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        iTaskID = dec.deserializeInteger();
+        iDevID = dec.deserializeInteger();
+        oAsnBoardIsoStatusLst.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("iTaskID = ");
+        os.print(iTaskID);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("iDevID = ");
+        os.print(iDevID);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnBoardIsoStatusLst = ");
+        oAsnBoardIsoStatusLst.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}

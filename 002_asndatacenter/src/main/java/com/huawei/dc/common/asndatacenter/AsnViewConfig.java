@@ -1,0 +1,72 @@
+package com.huawei.dc.common.asndatacenter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public class AsnViewConfig implements FStruct {
+
+    public AsnDevViewMenuDefList oAsnDevViewMenuDefList = new AsnDevViewMenuDefList();
+    public AsnPatchViewMenuOpList oAsnPatchViewMenuOpList = new AsnPatchViewMenuOpList();
+    public AsnDevViewMenuDefList oAsnDevViewTabDefList = new AsnDevViewMenuDefList();
+
+    public AsnViewConfig() {
+    }
+
+    public AsnViewConfig(AsnViewConfig arg) {
+        oAsnDevViewMenuDefList = new AsnDevViewMenuDefList(arg.oAsnDevViewMenuDefList);
+        oAsnPatchViewMenuOpList = new AsnPatchViewMenuOpList(arg.oAsnPatchViewMenuOpList);
+        oAsnDevViewTabDefList = new AsnDevViewMenuDefList(arg.oAsnDevViewTabDefList);
+    }
+
+    public void serialize(Encoder enc) throws FStruException {
+        int seq_nr = enc.serializeSequence();
+        oAsnDevViewMenuDefList.serialize(enc);
+        oAsnPatchViewMenuOpList.serialize(enc);
+        oAsnDevViewTabDefList.serialize(enc);
+        enc.finishedBy(seq_nr);
+    }
+
+    public void deserialize(Decoder dec) throws FStruException {
+        int seq_nr = dec.deserializeSequence();
+        oAsnDevViewMenuDefList.deserialize(dec);
+        oAsnPatchViewMenuOpList.deserialize(dec);
+        oAsnDevViewTabDefList.deserialize(dec);
+        dec.finishedBy(seq_nr);
+    }
+
+    public void print(PrintStream os, int indent) {
+        os.println("{ -- SEQUENCE --");
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnDevViewMenuDefList = ");
+        oAsnDevViewMenuDefList.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnPatchViewMenuOpList = ");
+        oAsnPatchViewMenuOpList.print(os, indent + 2);
+        os.println(',');
+        for (int ii = 0; ii < indent + 2; ii++) os.print(' ');
+        os.print("oAsnDevViewTabDefList = ");
+        oAsnDevViewTabDefList.print(os, indent + 2);
+        os.println();
+        for (int ii = 0; ii < indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        print(os, 0);
+    }
+
+    @Override
+    public String toString() {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(baos);
+        print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}
