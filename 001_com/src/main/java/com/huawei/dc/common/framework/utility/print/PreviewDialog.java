@@ -208,9 +208,9 @@ public class PreviewDialog extends DCModalDialog {
 
     @Override
     protected void closeDialog() {
-        // Routes the inherited close path through closeThisWindow, so listeners are detached there
+        // Routes the inherited close path through closeWindow, so listeners are detached there
         // too.
-        this.closeThisWindow();
+        this.closeWindow();
     }
 
     class CloseActionListener implements ActionListener {
@@ -400,7 +400,7 @@ public class PreviewDialog extends DCModalDialog {
         return controlPanel;
     }
 
-    void closeThisWindow() {
+    void closeWindow() {
         this.m_nextButton.removeActionListener(this.m_oNextActionListener);
         this.m_previousButton.removeActionListener(this.m_oPreviousActionListener);
         this.m_printButton.removeActionListener(this.m_oPrintActionListener);
