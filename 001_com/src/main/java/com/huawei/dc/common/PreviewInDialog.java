@@ -83,7 +83,7 @@ public class PreviewInDialog extends DCModalDialog
     }
 
     @Override
-    protected void closeDialog()
+    public void closeDialog()
     {
         m_oInstance.remove(m_previewPanelInst);
         m_previewPanelInst = null;

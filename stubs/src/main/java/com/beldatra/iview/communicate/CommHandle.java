@@ -83,14 +83,12 @@ public class CommHandle implements CommService
         }
     }
 
+    /**
+     * Keeps the token that names this client's session; the server stand-ins check no sessions.
+     */
     public static void setCurrentSession(byte[] arrSession)
     {
         c_arrSession = (null == arrSession) ? null : arrSession.clone();
-    }
-
-    public static byte[] getCurrentSession()
-    {
-        return (null == c_arrSession) ? null : c_arrSession.clone();
     }
 
     /**

@@ -305,7 +305,8 @@ public class Main
     }
 
     /**
-     * Stops the modules, last started first, and ends the program.
+     * Closes the windows in the desktop, stops the modules, last started first, and ends the
+     * program.
      */
     public void exit()
     {
@@ -321,6 +322,10 @@ public class Main
                 return;
             }
             m_bExiting = true;
+        }
+        if (null != m_oWindowManager)
+        {
+            m_oWindowManager.closeAllWindows();
         }
         List<BaseModule> oModules = new ArrayList<BaseModule>(m_oListedModules);
         Collections.reverse(oModules);

@@ -229,7 +229,7 @@ public class ConfigTreePanel extends JPanel implements MouseListener
             
             // breadthFirstEnumeration yields nodeObject itself first, then its whole subtree, so
             // every descendant is reset, not just the direct children.
-            Enumeration<DefaultMutableTreeNode> childrens = nodeObject.breadthFirstEnumeration();
+            Enumeration<DefaultMutableTreeNode> childrens = (Enumeration) nodeObject.breadthFirstEnumeration();
             
             handleSelection(nodeObject, nodeInfo, selectedState, childrens);
             

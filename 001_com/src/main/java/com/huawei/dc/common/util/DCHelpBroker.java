@@ -445,6 +445,13 @@ public class DCHelpBroker implements HelpBroker, KeyListener {
     public void setSize(Dimension size) throws javax.help.UnsupportedOperationException {
     }
 
+    public void setScreen(int screen) throws javax.help.UnsupportedOperationException {
+    }
+
+    public int getScreen() throws javax.help.UnsupportedOperationException {
+        return 0;
+    }
+
     public void setViewDisplayed(boolean displayed) {
         jhelp.setNavigatorDisplayed(displayed);
     }

@@ -602,7 +602,7 @@ public class PolicyUtil {
 		}
 		else{
 			oAsnInfo.bSupportSaveOperation = true;
-			oAsnInfo.bSaveBeforeBackup = oDevTypePro.isSaveBeforeBackup();
+			oAsnInfo.bSaveBeforeBackup = (Boolean) oDevTypePro.isSaveBeforeBackup();
 		}
 		
 		oAsnInfo.iNumberOfBackupCopies=BigInteger.valueOf(oDevTypePro.getNumOfBackupCopies( ));

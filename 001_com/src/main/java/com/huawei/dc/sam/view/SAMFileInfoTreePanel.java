@@ -413,7 +413,7 @@ public class SAMFileInfoTreePanel extends JPanel
             }
 
             int selectedState = nodeInfo.getSelectedState();
-            Enumeration<DefaultMutableTreeNode> childrens = nodeObject.breadthFirstEnumeration();
+            Enumeration<DefaultMutableTreeNode> childrens = (Enumeration) nodeObject.breadthFirstEnumeration();
             handleSelection(nodeObject, nodeInfo, selectedState, childrens);
 
             // maintain selectedState in List
@@ -819,7 +819,7 @@ public class SAMFileInfoTreePanel extends JPanel
                     }
 
                     int selectedState = nodeInfo.getSelectedState();
-                    Enumeration<DefaultMutableTreeNode> childrens = nodeObject.breadthFirstEnumeration();
+                    Enumeration<DefaultMutableTreeNode> childrens = (Enumeration) nodeObject.breadthFirstEnumeration();
                     handleSelection(nodeObject, nodeInfo, selectedState, childrens);
 
                     updateTree();
@@ -1069,7 +1069,7 @@ public class SAMFileInfoTreePanel extends JPanel
         {
             if (1 == oUserObject.getNodeType()) // series node type
             {
-                Enumeration<DefaultMutableTreeNode> childrens = oSelectedNode.breadthFirstEnumeration();
+                Enumeration<DefaultMutableTreeNode> childrens = (Enumeration) oSelectedNode.breadthFirstEnumeration();
 
                 while (childrens.hasMoreElements())
                 {
@@ -1096,7 +1096,7 @@ public class SAMFileInfoTreePanel extends JPanel
             }
             else if (2 == oUserObject.getNodeType())
             {
-                Enumeration<DefaultMutableTreeNode> childrens = oSelectedNode.breadthFirstEnumeration();
+                Enumeration<DefaultMutableTreeNode> childrens = (Enumeration) oSelectedNode.breadthFirstEnumeration();
 
                 while (childrens.hasMoreElements())
                 {

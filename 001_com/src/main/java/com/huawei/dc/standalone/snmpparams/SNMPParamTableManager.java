@@ -436,7 +436,7 @@ public class SNMPParamTableManager
             return null;
         }
         
-        Vector<Vector<Object>> oDataVector = oTableModel.getDataVector();
+        Vector<Vector<Object>> oDataVector = (Vector) oTableModel.getDataVector();
         
         Vector oRowVector = oDataVector.get(iSelectedRow);
 

@@ -195,7 +195,7 @@ public class SnmpConfComModel extends DefaultTableModel
         {
             if (!this.dataVector.contains(rowData))
             {
-                this.dataVector.addElement(rowData);
+                ((java.util.Vector) this.dataVector).addElement(rowData);
             }
         }
     }

@@ -101,7 +101,7 @@ public class UpgradeFailModel extends DefaultTableModel {
         // Null rows are ignored. Duplicates are judged by UpgradeFailInfo equality.
         if (null != rowData && !dataVector.contains(rowData)) {
             DCDebugTracer.trace("Method UpgradeFailInfo insertRow : " + rowData + " " + System.currentTimeMillis());
-            dataVector.addElement(rowData);
+            ((java.util.Vector) dataVector).addElement(rowData);
         }
     }
 

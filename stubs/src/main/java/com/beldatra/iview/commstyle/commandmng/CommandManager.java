@@ -2,7 +2,8 @@
 // Binds menu items and toolbar buttons to commands: the action command of the item names the
 // command. When the item is used, the command runs as
 //   1. the security service's method that the command file maps it to (loadSecurityCommands),
-//   2. else the public method without parameters of that name on the processor bound with it,
+//   2. else the public method without parameters of that name on the processor bound with it
+//      (of the name in the item's client property METHOD, when the item file gives one),
 //   3. else the framework's own command of that name (FrameworkCommandProcessor).
 // A command file, style/productstyle/<name>.xml, reads
 //   <commands>
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JToolBar;
@@ -39,6 +41,9 @@ import org.w3c.dom.NodeList;
 
 public class CommandManager
 {
+    /** client property of an item: the processor's method, when it is not named as the command */
+    public static final String METHOD = "commandmanager.method";
+
     private static CommandManager c_oInstance = null;
 
     /** command id -> method of the security service */
@@ -237,7 +242,9 @@ public class CommandManager
 
         public void actionPerformed(ActionEvent oEvent)
         {
-            execute(oEvent.getActionCommand(), m_oProcessor);
+            Object oMethod = (oEvent.getSource() instanceof JComponent)
+                ? ((JComponent) oEvent.getSource()).getClientProperty(METHOD) : null;
+            execute((null == oMethod) ? oEvent.getActionCommand() : oMethod.toString(), m_oProcessor);
         }
     }
 }

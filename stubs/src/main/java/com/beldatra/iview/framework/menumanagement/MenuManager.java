@@ -2,7 +2,7 @@
 // out as the module "mainmenumanager". It owns the main window's menu bar, which starts with the
 // framework's (empty) "SystemMenu" of the menu group "mainMenu". Menu files,
 // style/productstyle/<name>.xml (see ResourceMng.findStyleFile), define menus by group:
-//   <menus bundle="dc/dc">                       texts are keys of this string bundle
+//   <menus bundle="dc/dc">                       texts are keys of this string bundle (optional)
 //     <menubar name="mainMenu">                  a group of menus
 //       <menu name="datacenter" text="KEY">      a menu; one that exists already gets the items
 //         <item name="ID" text="KEY" command="methodName" authority="a.AuthorityActionClass"/>
@@ -93,8 +93,7 @@ public class MenuManager extends BaseModule
         {
             Element oRoot = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(oIn)
                 .getDocumentElement();
-            ResourceBundle oRes = ResourceMng.getInstance().getResourceBundleFromPropertyFile(
-                oRoot.getAttribute("bundle"));
+            ResourceBundle oRes = FileElements.bundle(oRoot);
             for (Element oBar : FileElements.children(oRoot, "menubar"))
             {
                 if (!strGroup.equals(oBar.getAttribute("name")))
@@ -107,7 +106,7 @@ public class MenuManager extends BaseModule
                     Menu oMenu = group(strGroup).get(strName);
                     if (null == oMenu)
                     {
-                        oMenu = new Menu(strName, text(oRes, oMenuElem));
+                        oMenu = new Menu(strName, FileElements.text(oRes, oMenuElem));
                         group(strGroup).put(strName, oMenu);
                     }
                     fill(oMenu, oMenuElem, oRes);
@@ -138,7 +137,7 @@ public class MenuManager extends BaseModule
             if ("menu".equals(oElem.getTagName()))
             {
                 Menu oSubMenu = (oExisting instanceof Menu) ? (Menu) oExisting
-                    : new Menu(strName, text(oRes, oElem));
+                    : new Menu(strName, FileElements.text(oRes, oElem));
                 fill(oSubMenu, oElem, oRes);
                 if (null == oExisting)
                 {
@@ -152,7 +151,7 @@ public class MenuManager extends BaseModule
             else if ("item".equals(oElem.getTagName()))
             {
                 String strCommand = oElem.getAttribute("command");
-                MenuItem oItem = new MenuItem(strName, text(oRes, oElem),
+                MenuItem oItem = new MenuItem(strName, FileElements.text(oRes, oElem),
                     strCommand.isEmpty() ? strName : strCommand);
                 applyAuthority(oItem, oElem.getAttribute("authority"));
                 oMenu.add(oItem);
@@ -180,12 +179,6 @@ public class MenuManager extends BaseModule
             }
         }
         return null;
-    }
-
-    private static String text(ResourceBundle oRes, Element oElem)
-    {
-        String strKey = oElem.getAttribute("text");
-        return oRes.getString(strKey.isEmpty() ? oElem.getAttribute("name") : strKey);
     }
 
     private static void applyAuthority(MenuItem oItem, String strClass)

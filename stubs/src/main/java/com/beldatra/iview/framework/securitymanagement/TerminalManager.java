@@ -1,5 +1,5 @@
 // Stand-in for the host framework's terminal lock (outside code that no registry serves).
-// lockTerminal covers the main window with a modal dialog that only the user's password (checked
+// lockTerminal blocks the main window with a modal dialog that only the user's password (checked
 // by the security service) or leaving the program ends.
 package com.beldatra.iview.framework.securitymanagement;
 

@@ -3,16 +3,17 @@
 // the groups of the toolbar "mainTool" side by side and starts with the framework's group
 // "System" (buttons "LockTerminal" and "ExitApp"). Toolbar files,
 // style/productstyle/<name>.xml (see ResourceMng.findStyleFile), define groups by toolbar:
-//   <toolbars bundle="dc/dc">                    texts are keys of this string bundle
+//   <toolbars bundle="dc/dc">                    texts are keys of this string bundle (optional)
 //     <toolbar name="mainTool">
 //       <group name="datacenterbar">             a group that exists already gets the buttons
-//         <button name="ID" text="KEY" icon="dc/images/a.gif" command="methodName"/>
+//         <button name="ID" text="KEY" icon="dc/images/a.gif" command="methodName" method="m"/>
 //         <separator/>
 //       </group>
 //     </toolbar>
 //   </toolbars>
 // text (the tooltip, and the label when there is no icon) defaults to the name, command to the
-// name; icon is a path under the locale directory. A loaded group shows at once.
+// name; icon is a path under the locale directory; method, when given, is the method that the
+// button runs in place of the one named as its command. A loaded group shows at once.
 package com.beldatra.iview.framework.toolbarmanagement;
 
 import com.beldatra.iview.commstyle.commandmng.CommandManager;
@@ -125,8 +126,7 @@ public class ToolbarManager extends BaseModule
         {
             Element oRoot = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(oIn)
                 .getDocumentElement();
-            ResourceBundle oRes = ResourceMng.getInstance().getResourceBundleFromPropertyFile(
-                oRoot.getAttribute("bundle"));
+            ResourceBundle oRes = FileElements.bundle(oRoot);
             for (Element oToolbarElem : FileElements.children(oRoot, "toolbar"))
             {
                 if (!strToolbar.equals(oToolbarElem.getAttribute("name")))
@@ -179,9 +179,14 @@ public class ToolbarManager extends BaseModule
                 }
                 String strText = oElem.getAttribute("text");
                 String strCommand = oElem.getAttribute("command");
-                oGroup.add(new ToolBarButton(strName,
+                ToolBarButton oButton = new ToolBarButton(strName,
                     oRes.getString(strText.isEmpty() ? strName : strText),
-                    icon(oElem.getAttribute("icon")), strCommand.isEmpty() ? strName : strCommand));
+                    icon(oElem.getAttribute("icon")), strCommand.isEmpty() ? strName : strCommand);
+                if (!oElem.getAttribute("method").isEmpty())
+                {
+                    oButton.putClientProperty(CommandManager.METHOD, oElem.getAttribute("method"));
+                }
+                oGroup.add(oButton);
             }
         }
     }

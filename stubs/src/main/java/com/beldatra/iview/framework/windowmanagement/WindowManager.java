@@ -153,6 +153,22 @@ public class WindowManager extends BaseModule
     }
 
     /**
+     * Closes every window, each as its close button would.
+     */
+    public void closeAllWindows()
+    {
+        Integer[] arrIds;
+        synchronized (m_oWindows)
+        {
+            arrIds = m_oWindows.keySet().toArray(new Integer[0]);
+        }
+        for (Integer oId : arrIds)
+        {
+            closeWindow(oId.intValue());
+        }
+    }
+
+    /**
      * Takes the window out of the desktop and forgets it.
      */
     public void unregisterWindow(int iId)

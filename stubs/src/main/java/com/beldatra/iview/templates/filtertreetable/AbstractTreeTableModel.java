@@ -23,6 +23,14 @@ public abstract class AbstractTreeTableModel implements TreeTableModel
         return root;
     }
 
+    /**
+     * @return the number of the root's children
+     */
+    public int getRowCount()
+    {
+        return (null == root) ? 0 : getChildCount(root);
+    }
+
     public boolean isLeaf(Object node)
     {
         return getChildCount(node) == 0;

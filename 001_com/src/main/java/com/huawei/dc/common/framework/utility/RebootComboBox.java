@@ -1,6 +1,6 @@
 package com.huawei.dc.common.framework.utility;
 
-import com.huawei.dc.adapter.swimap.iview.util.DCOptionPane;
+import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.ComboBoxWithToolTip;
 import com.huawei.dc.common.util.TaskInfoUtil;
 import com.huawei.dc.devicemanagement.deviceoperation.activation.ActivationConfigPara;

@@ -36,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
@@ -521,7 +522,7 @@ public class MXUDeviceTablePanel extends JPanel implements DCTreeEventListener {
                             + getLocalisedString("CONFIGURE_UPGRADE_VERSION")
                             + "</a>" + "</html>";
             m_oLinkButton.setText(strOplink);
-            m_oLinkButton.setHorizontalAlignment(LEFT);
+            m_oLinkButton.setHorizontalAlignment(SwingConstants.LEFT);
         }
 
         /**
@@ -542,7 +543,7 @@ public class MXUDeviceTablePanel extends JPanel implements DCTreeEventListener {
                             + "</a>" + "</html>";
                 }
                 m_oLinkButton.setText(strOplink);
-                m_oLinkButton.setHorizontalAlignment(LEFT);
+                m_oLinkButton.setHorizontalAlignment(SwingConstants.LEFT);
                 m_oLinkButton.setEnabled(oData.getIsSelected());
                 return m_oLinkButton;
             }

@@ -818,9 +818,9 @@ public class ConfigDetailPanel extends JPanel
                 (DefaultMutableTreeNode) m_tree.getLastSelectedPathComponent();
         DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) NodeObj.getParent();
 
-        Enumeration<DefaultMutableTreeNode> l_children = parentNode.breadthFirstEnumeration();
+        Enumeration<DefaultMutableTreeNode> l_children = (Enumeration) parentNode.breadthFirstEnumeration();
         ConfigTreeNodeInfo nodeInfo = (ConfigTreeNodeInfo) parentNode.getUserObject();
-        Enumeration<DefaultMutableTreeNode> child = parentNode.children();
+        Enumeration<DefaultMutableTreeNode> child = (Enumeration) parentNode.children();
         ConnectTestInfo l_conStruct = m_connectPanel.getConnectTestInfo();
         boolean isValid = m_connectPanel.testIsValid();
         // Invalid settings leave all siblings unchanged.

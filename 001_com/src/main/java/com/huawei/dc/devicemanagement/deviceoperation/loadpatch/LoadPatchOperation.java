@@ -476,6 +476,13 @@ public class LoadPatchOperation extends OperationAdapter implements ITaskDeviceO
     }
 
     /**
+     * The patch files to load are chosen in this operation's configuration view.
+     */
+    public boolean isConfigReq() {
+        return true;
+    }
+
+    /**
      * Method for setting dependent operations
      */
     public void setDependentOperation(List oDevDependentLst) {

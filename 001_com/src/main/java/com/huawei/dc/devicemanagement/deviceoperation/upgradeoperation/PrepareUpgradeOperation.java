@@ -1,6 +1,6 @@
 package com.huawei.dc.devicemanagement.deviceoperation.upgradeoperation;
 
-import com.huawei.dc.adapter.swimap.iview.util.DCDebugTracer;
+import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;

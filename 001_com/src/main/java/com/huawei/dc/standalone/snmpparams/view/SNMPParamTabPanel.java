@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.components.deviceselection.table.DCDefaultTableRenderer;
 import com.huawei.dc.common.components.table.DefaultTableColumnComparator;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
+import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.deviceinfo.DeviceInfo;
@@ -540,7 +541,7 @@ public class SNMPParamTabPanel extends JPanel {
         try {
             DefaultTableModel oTableModel = (DefaultTableModel)oTable.getModel();            
             @SuppressWarnings("unchecked")
-            Vector<Vector<Object>> oDataVector = oTableModel.getDataVector();
+            Vector<Vector<Object>> oDataVector = (Vector) oTableModel.getDataVector();
             int[] iSelectedRows = oTable.getSelectedRows();            
             String strTempDevName = ""; 
             Vector<Object> oRowVector = oDataVector.get(iSelectedRows[0]);
@@ -577,7 +578,7 @@ public class SNMPParamTabPanel extends JPanel {
             // device found by its IP in column 1. If that lookup throws a DCException, the values
             // from the table remain.
             if(iSelectedVersion == 2){
-                DeviceInfoManagerImpl oDevManager = DeviceInfoManagerImpl.getInstance();
+                IDeviceInfoManager oDevManager = DeviceInfoManagerImpl.getInstance();
                 DeviceInfo oDevType = oDevManager.getDeviceByIP(oRowVector.get(1).toString());
                 Resource resource = new Resource();                
                 resource.setDeviceID(oDevType.getDevId());
@@ -755,7 +756,7 @@ public class SNMPParamTabPanel extends JPanel {
         oParaInfo.setPollInterval(iPollInterval);        
         
         if (iSelectedVersion == 2) {
-            DeviceInfoManagerImpl oDevManager = DeviceInfoManagerImpl.getInstance();
+            IDeviceInfoManager oDevManager = DeviceInfoManagerImpl.getInstance();
             DeviceInfo oDevType = oDevManager.getDeviceByIP(oRowVector.get(1).toString());
             Resource resource = new Resource();
             // The device ID is set inside the try, so a DCException from the lookup leaves the

@@ -430,7 +430,7 @@ public class TaskManagementPopupMenuUtil
         // root. The result is true unless some node on strOperation has a result other than 1. A
         // subtree with no node on that operation also gives true.
         boolean isAllBoardsFailed = true;
-        Enumeration<TreeTableNode> oBoardNodes = oDevNode.depthFirstEnumeration();
+        Enumeration<TreeTableNode> oBoardNodes = (Enumeration) oDevNode.depthFirstEnumeration();
         TreeTableNode oBoardNode = null;
         while (oBoardNodes.hasMoreElements())
         {
@@ -490,7 +490,7 @@ public class TaskManagementPopupMenuUtil
         
         // The subtree includes oNode itself. Collator.equals compares strings by the default
         // locale's collation rules, not by String.equals.
-        Enumeration<TreeTableNode> oBoardNodes = oNode.depthFirstEnumeration();
+        Enumeration<TreeTableNode> oBoardNodes = (Enumeration) oNode.depthFirstEnumeration();
         TreeTableNode oBoardNode = null;
         while (oBoardNodes.hasMoreElements())
         {
@@ -890,7 +890,7 @@ public class TaskManagementPopupMenuUtil
                             {
                                 // Even then, any node in this row's subtree still waiting in
                                 // ManualActivate (state 1) disables deletion.
-                                Enumeration<TreeTableNode> oBoardNodes = oNode.depthFirstEnumeration();
+                                Enumeration<TreeTableNode> oBoardNodes = (Enumeration) oNode.depthFirstEnumeration();
                                 TreeTableNode oBoardNode = null;
                                 boolean isExistManualActivateBoards = false;
                                 while (oBoardNodes.hasMoreElements())

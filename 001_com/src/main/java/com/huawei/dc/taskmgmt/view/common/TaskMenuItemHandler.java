@@ -23,6 +23,7 @@ import com.huawei.dc.common.util.StringUtils;
 import com.huawei.dc.common.util.TaskInfoUtil;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.framework.ErrorCodeReader;
+import com.huawei.dc.taskmgmt.controller.ITaskAsynCommController;
 import com.huawei.dc.taskmgmt.controller.TaskAsynCommController;
 import com.huawei.dc.taskmgmt.controller.TaskCommUtil;
 import com.huawei.dc.taskmgmt.controller.TaskEvent;
@@ -884,7 +885,7 @@ public class TaskMenuItemHandler
                             if("ActivateSoftware".equals(oResource.getProgressInfo().getCurrentOperationId()))
                             {
                                 //枚举设备下面的资源结果
-                                Enumeration<TreeTableNode> oBoardNodes = oDevNode.depthFirstEnumeration();
+                                Enumeration<TreeTableNode> oBoardNodes = (Enumeration) oDevNode.depthFirstEnumeration();
            
                                 TreeTableNode oBoardNode = null;
                                 while(oBoardNodes.hasMoreElements())
@@ -1714,7 +1715,7 @@ public class TaskMenuItemHandler
             
             try
             {
-                TaskAsynCommController oControl = TaskAsynCommController.getInstance();
+                ITaskAsynCommController oControl = TaskAsynCommController.getInstance();
                 oControl.refreshSWDLStatus(iReqId, taskID, devIdLst);
             }
             catch (DCException e)

@@ -650,7 +650,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 						oNode = null;
 						continue;
 					}
-					Enumeration<TreeTableNode> oChildNodes = oNode.depthFirstEnumeration();
+					Enumeration<TreeTableNode> oChildNodes = (Enumeration) oNode.depthFirstEnumeration();
 					TreeTableNode oChildNode = null;
 					while(oChildNodes.hasMoreElements()){
 						oChildNode = oChildNodes.nextElement();

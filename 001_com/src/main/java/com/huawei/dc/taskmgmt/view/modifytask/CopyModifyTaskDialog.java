@@ -45,6 +45,7 @@ import com.huawei.dc.framework.ObjectStore;
 import com.huawei.dc.standalone.StandAloneDomainInfo;
 import com.huawei.dc.taskmgmt.controller.IHighModeNotifier;
 import com.huawei.dc.taskmgmt.controller.IThirdPartyFTPNotificationListener;
+import com.huawei.dc.taskmgmt.controller.ITaskAsynCommController;
 import com.huawei.dc.taskmgmt.controller.TaskAsynCommController;
 import com.huawei.dc.taskmgmt.controller.TaskCommUtil;
 import com.huawei.dc.taskmgmt.controller.TaskSrcDstVersionCheck;
@@ -191,7 +192,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 			m_strLastCompletedOpr = "";
 		} else // modify task
 		{
-			final TaskAsynCommController oTaskAsynCommCon = TaskAsynCommController.getInstance();
+			final ITaskAsynCommController oTaskAsynCommCon = TaskAsynCommController.getInstance();
 			/* sets the Session entry */
 			oTaskAsynCommCon.setCurModifyTask(oTaskDatObjOld.getTaskId(), this);
 			/*
@@ -1585,7 +1586,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 	 */
 	@Override
 	protected void closeDialog() {
-		TaskAsynCommController oTaskAsynCommCon = TaskAsynCommController.getInstance();
+		ITaskAsynCommController oTaskAsynCommCon = TaskAsynCommController.getInstance();
 		// Removes the session entry registered for the original task id in the modify branch of
 		// the constructor.
 		oTaskAsynCommCon.delCurModifyTaskSession(oTaskDatObjOld.getTaskId());

@@ -1129,7 +1129,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
                         oNode = null;
                         continue;
                     }
-                    Enumeration<TreeTableNode> oChildNodes = (Enumeration<TreeTableNode>) oNode.depthFirstEnumeration();
+                    Enumeration<TreeTableNode> oChildNodes = (Enumeration) oNode.depthFirstEnumeration();
                     TreeTableRowData oChildRow = null;
                     TreeTableNode oChildNode = null;
                     while (oChildNodes.hasMoreElements())

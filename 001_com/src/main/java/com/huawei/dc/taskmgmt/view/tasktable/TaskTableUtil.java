@@ -1093,7 +1093,7 @@ public class TaskTableUtil
             oNode = (TreeTableNode) oRoot.getChildAt(i);
             if (null != oNode && oNode.getUserObject() instanceof ITask && oTask.equals(oNode.getUserObject()))
             {
-                Enumeration<TreeTableNode> oChildNodes = oNode.depthFirstEnumeration();
+                Enumeration<TreeTableNode> oChildNodes = (Enumeration) oNode.depthFirstEnumeration();
                 TreeTableNode oChildNode = null;
                 while (oChildNodes.hasMoreElements())
                 {

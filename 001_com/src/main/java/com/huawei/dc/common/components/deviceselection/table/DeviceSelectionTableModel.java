@@ -9,6 +9,7 @@ import gnu.trove.THashSet;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.Vector;
 
 /**
  * This class is table model to display data in the table.
@@ -139,7 +140,7 @@ public class DeviceSelectionTableModel extends DeviceSelectionCommTableModel
     public void addDeviceToModel(Resource oResource)
     {
         // There is no null or duplicate check here. Callers who need them use addResourceToModel.
-        dataVector.addElement(oResource);
+        ((Vector) dataVector).addElement(oResource);
     }
 
     /**
@@ -161,7 +162,7 @@ public class DeviceSelectionTableModel extends DeviceSelectionCommTableModel
         }
 
         // Add the resource to the model
-        dataVector.addElement(oResource);
+        ((Vector) dataVector).addElement(oResource);
     }
     /**
      * Remove the given resource from the model if it is present.
@@ -195,7 +196,7 @@ public class DeviceSelectionTableModel extends DeviceSelectionCommTableModel
         // Unlike addResourceToModel, this does not check for resources already in the model, so
         // duplicates can be added. By the Collection contract, false means the vector did not
         // change.
-        boolean addAll = dataVector.addAll(oResourceList);
+        boolean addAll = ((Vector) dataVector).addAll(oResourceList);
         if(!addAll)
         {
             DCDebugTracer.trace("DeviceSelectionTableModel#addResourceToModelByBatch:add got error.") ;         
@@ -256,7 +257,7 @@ public class DeviceSelectionTableModel extends DeviceSelectionCommTableModel
         {
             // The cast throws if the row holds something other than a Resource. An out-of-range
             // index returns null instead.
-            return (Resource) dataVector.get(iRowIndex);
+            return (Resource) ((Vector) dataVector).get(iRowIndex);
         }
         else
         {

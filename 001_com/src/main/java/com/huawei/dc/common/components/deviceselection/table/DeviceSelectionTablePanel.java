@@ -526,7 +526,7 @@ public class DeviceSelectionTablePanel extends DeviceSelectionCommTablePanel {
         List<Resource> resources = deviceSelectionPane.getDeviceTree()
                 .getSelectedResources();
 
-        Vector<Resource> destResources = deviceSelectionModel.getDataVector();
+        Vector<Resource> destResources = (Vector) deviceSelectionModel.getDataVector();
 
         if (destResources == null || destResources.size() == 0) {
             return true;

@@ -3,6 +3,8 @@ package com.huawei.dc.common.components.deviceselection.table;
 import com.huawei.dc.devicemanagement.model.deviceinfo.OLTDevVerInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
 
+import java.util.Vector;
+
 /**
  * OLT版本信息表模型
  * <br><strong>功能/用途:</strong>
@@ -85,7 +87,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
         // An out-of-range index yields null instead of throwing.
         if (0 <= iRowIndex && iRowIndex < dataVector.size())
         {
-            return (OLTDevVerInfo)dataVector.get(iRowIndex);
+            return (OLTDevVerInfo)((Vector) dataVector).get(iRowIndex);
         }
         return null;
     }
@@ -120,7 +122,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
             modifydata(oLTDevVerInfo,4);
             return;
         }
-        dataVector.addElement(oLTDevVerInfo);
+        ((Vector) dataVector).addElement(oLTDevVerInfo);
     }
     
 
@@ -146,7 +148,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
             }
             else if(!isExist && 0 == cmd && !((OLTDevVerInfo)resource).getStrDevVer().equals(""))
             {
-                dataVector.add((OLTDevVerInfo)resource);
+                ((Vector) dataVector).add((OLTDevVerInfo)resource);
             }
         }
         else if(resource instanceof SubMapInfo)
@@ -172,7 +174,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
         OLTDevVerInfo existVerInfo = null;
         for(int i =0;i<dataVector.size();i++)
         {
-            existVerInfo = (OLTDevVerInfo)dataVector.get(i);
+            existVerInfo = (OLTDevVerInfo)((Vector) dataVector).get(i);
             // Equality here needs type ID, version ID, version string and OLT ID to all match. The
             // later lookups in modifydata match on OLT ID and version string only.
             if((existVerInfo.getIDevTypeID()==oLTDevVerInfo.getIDevTypeID()) && 
@@ -203,7 +205,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
                 // visited.
                 for(int i= dataVector.size()-1;i>=0;i--)
                 {
-                    existVerInfo = (OLTDevVerInfo)dataVector.get(i);
+                    existVerInfo = (OLTDevVerInfo)((Vector) dataVector).get(i);
                     if((existVerInfo.getOltDevID() == oLTDevVerInfo.getOltDevID()) 
                             && existVerInfo.getStrDevVer().equalsIgnoreCase(oLTDevVerInfo.getStrDevVer()))
                     {
@@ -243,7 +245,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
         OLTDevVerInfo tmpoltDevVerInfo = null;
         for(int i= dataVector.size()-1;i>=0;i--)
         {
-            tmpoltDevVerInfo = (OLTDevVerInfo)this.dataVector.get(i);
+            tmpoltDevVerInfo = (OLTDevVerInfo)((Vector) this.dataVector).get(i);
             if((tmpoltDevVerInfo.getOltDevID() != oltDevVerInfo.getOltDevID())
                     || (!(tmpoltDevVerInfo.getStrDevVer().equals(oltDevVerInfo.getStrDevVer()))))
             {
@@ -303,7 +305,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
         OLTDevVerInfo devVerInfo= null;
         for(int i=dataVector.size()-1;i>=0;i--)
         {
-            devVerInfo = (OLTDevVerInfo)this.dataVector.get(i);
+            devVerInfo = (OLTDevVerInfo)((Vector) this.dataVector).get(i);
             // Every row under this submap ID is affected. cmd 2 renames the submap and cmd 3
             // deletes those rows, and other values do nothing.
             if(devVerInfo.getStrParentSubMapID().equals(submapInfo.m_strSubMapID))

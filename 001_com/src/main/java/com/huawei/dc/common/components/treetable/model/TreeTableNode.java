@@ -2,6 +2,7 @@ package com.huawei.dc.common.components.treetable.model;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -67,7 +68,7 @@ public class TreeTableNode extends DefaultMutableTreeNode
         if (isRecursive)
         {
             // Every child must be a TreeTableNode. Subtrees are sorted before this level.
-            Iterator<TreeTableNode> i = children.iterator();
+            Iterator<TreeTableNode> i = (Iterator) children.iterator();
 
             while (i.hasNext())
             {
@@ -79,7 +80,7 @@ public class TreeTableNode extends DefaultMutableTreeNode
         // Only the order of this node's children changes; the node keeps its own place.
         // Collections.sort is stable, so children the comparator calls equal keep their relative
         // order.
-        Collections.sort(children, oComparator);
+        Collections.sort((Vector) children, oComparator);
     }
 
     /**

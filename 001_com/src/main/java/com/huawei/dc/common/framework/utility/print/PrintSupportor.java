@@ -25,6 +25,7 @@ import java.util.ResourceBundle;
 import javax.print.DocFlavor;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
+import javax.print.ServiceUI;
 import javax.print.attribute.Attribute;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
@@ -563,7 +564,7 @@ public class PrintSupportor {
 		}
 
 		PrinterJob oPrinterJob = PrinterJob.getPrinterJob();
-		PrintService selectService = PrintServiceUI.printDialog(null, 100, 100,
+		PrintService selectService = ServiceUI.printDialog(null, 100, 100,
 			printServices, printServices[printServices.length - 1],
 			docFlavor, oAttributeSet);
 

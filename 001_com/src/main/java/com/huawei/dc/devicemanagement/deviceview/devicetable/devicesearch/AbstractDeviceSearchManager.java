@@ -11,7 +11,7 @@ public abstract class AbstractDeviceSearchManager implements IDeviceSearchManage
     }
 
     @Override
-    public int findNextDevice(DeviceSearchCriteria searchCriteria) {
+    public int findNextDevice(Object searchCriteria) {
         return 0;
     }
 

@@ -135,7 +135,7 @@ public class PatchTableModel extends DefaultTableModel {
         }
         // Duplicates, as decided by equals, are skipped, so each patch appears in at most one row.
         if (!dataVector.contains(patch)) {
-            dataVector.addElement(patch);
+            ((java.util.Vector) dataVector).addElement(patch);
         }
     }
 

@@ -251,7 +251,7 @@ public class DevReportPanel extends JPanel {
      * updates the contents of the data model
      */
     private void updateData() {
-        taskReportTableModel.getDataVector().add(oTaskReportFileInfo);
+        ((java.util.Vector) taskReportTableModel.getDataVector()).add(oTaskReportFileInfo);
     }
 
     private ComboBoxWithToolTip[] fileTypeComboBox = null;

@@ -821,7 +821,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
         // ClassCastException here.
         Vector ochildObj = (Vector)oChildNode.getUserObject();
         @SuppressWarnings("unchecked")
-        Enumeration<TreeTableNode> oChildEnum = oParentNode.breadthFirstEnumeration();
+        Enumeration<TreeTableNode> oChildEnum = (Enumeration) oParentNode.breadthFirstEnumeration();
         TreeTableNode nodeInfo = null;
         Object obj;
         Vector oDestObj = null;

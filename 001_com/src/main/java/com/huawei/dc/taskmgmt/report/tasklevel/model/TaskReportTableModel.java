@@ -90,7 +90,7 @@ public class TaskReportTableModel extends DefaultTableModel
         {
             // Each row is kept as the TaskReportFileInfo bean itself rather than as a vector of
             // cell values, and the accessors below depend on that. Null rows are ignored.
-            dataVector.addElement(rowData);
+            ((java.util.Vector) dataVector).addElement(rowData);
         }
 
     }

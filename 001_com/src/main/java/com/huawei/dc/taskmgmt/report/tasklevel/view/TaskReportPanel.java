@@ -411,7 +411,7 @@ public class TaskReportPanel extends JPanel
     	{
     		// Each row is the TaskReportFileInfo object itself, kept in list order, so row i maps
     		// to list index i.
-    		taskReportTableModel.getDataVector().
+    		((java.util.Vector) taskReportTableModel.getDataVector()).
     		add(taskReportFileInfoLst.get(row));
     	}
     }

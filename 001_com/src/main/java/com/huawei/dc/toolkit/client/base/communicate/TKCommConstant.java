@@ -31,7 +31,7 @@ public interface TKCommConstant
     /**
      * Connector State for uninitialized
      */
-    public final static byte UNCONNECT = (byte) 0x00;
+    public final static byte UN_CONNECTED = (byte) 0x00;
 
     /**
      * Connector State for connected

@@ -5,6 +5,7 @@ import com.huawei.dc.common.tree.TreeNodeInfo;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
+import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
@@ -127,14 +128,14 @@ public class DeviceTreeNode extends DefaultMutableTreeNode implements Comparable
     }
     if (isRecursive)
     {
-      Iterator<DeviceTreeNode> i = children.iterator();
+      Iterator<DeviceTreeNode> i = (Iterator) children.iterator();
       while(i.hasNext()){
         DeviceTreeNode child = (DeviceTreeNode)i.next();
         child.sortNode(isRecursive);
       }
 
     }
-    Collections.sort(children);
+    Collections.sort((Vector) children);
   }
 /**
   * Sort the children node by recursively

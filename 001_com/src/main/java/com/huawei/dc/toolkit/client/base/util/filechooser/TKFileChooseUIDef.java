@@ -114,7 +114,7 @@ public class TKFileChooseUIDef {
     /**
      * 列宽
      */
-    protected int[] COLUMN_WIDTHS = { 150, 75, 130, 130 };
+    protected static int[] COLUMN_WIDTHS = { 150, 75, 130, 130 };
 
     /**
      * 详细列表

@@ -436,7 +436,7 @@ public class TKFileDescObject {
         try {
             TKLogManager.writeToDebug("fileName:" + fileName);
             String tempFilePath = getTempFilePath(fileName, this);
-            RandomAccessFile file = new RandomAccessFile(tempFilePath, "");
+            RandomAccessFile file = new RandomAccessFile(tempFilePath, "r");
             String sTemp;
             long length = file.length();
             int index = 0;
@@ -498,7 +498,7 @@ public class TKFileDescObject {
 
         int location = fileName.lastIndexOf("/");
         String tempfileName = fileName.substring(location + 1);
-        tempFilePath = tempFilePathPrefix + tempfileName;
+        tempFilePath = new File(tempFilePathPrefix, tempfileName).getPath();
 
         java.io.File tempFile = new java.io.File(tempFilePath);
         if (tempFile.exists()) {
