@@ -26,7 +26,6 @@ public class ExtendedWindow extends JPanel
      */
     public void setTitle(String title)
     {
-        String old = this.title;
         this.title = (null == title) ? "" : title;
         JInternalFrame frame = getHostFrame();
         if (null != frame)
@@ -41,7 +40,6 @@ public class ExtendedWindow extends JPanel
                 ((Frame) window).setTitle(this.title);
             }
         }
-        firePropertyChange("title", old, this.title);
     }
 
     public String getTitle()

@@ -3,6 +3,7 @@
 package com.beldatra.imap12.util.dateChooser;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -106,7 +107,8 @@ class CalendarPopup extends JPopupMenu
             button.setFocusable(false);
             if (day == selectedDay && monthIndex == selectedMonth && year == selectedYear)
             {
-                button.setSelected(true);
+                // The day shown now stands out.
+                button.setFont(button.getFont().deriveFont(Font.BOLD));
             }
             button.addActionListener(new ActionListener()
             {

@@ -126,7 +126,7 @@ public class FilterTreeTable extends JTable
             {
                 MouseEvent treeEvent = new MouseEvent(rendererTree, event.getID(), event.getWhen(),
                     event.getModifiersEx(), event.getX() - getCellRect(0, column, true).x,
-                    event.getY(), event.getClickCount(), event.isPopupTrigger());
+                    event.getY(), event.getClickCount(), event.isPopupTrigger(), event.getButton());
                 rendererTree.dispatchEvent(treeEvent);
                 return;
             }

@@ -9,6 +9,8 @@ import javax.help.HelpSetException;
 
 public class IViewHelpSet extends HelpSet
 {
+    private static final long serialVersionUID = 1L;
+
     public IViewHelpSet(ClassLoader loader, URL helpSetURL) throws HelpSetException
     {
         super(loader, helpSetURL);

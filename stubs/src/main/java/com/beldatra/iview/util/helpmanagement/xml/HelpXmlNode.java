@@ -4,6 +4,7 @@
 package com.beldatra.iview.util.helpmanagement.xml;
 
 import com.beldatra.iview.util.CommonUtil;
+import com.beldatra.iview.util.DebugTracer;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -158,7 +159,7 @@ abstract class HelpXmlNode
         }
         catch (Exception e)
         {
-            com.beldatra.iview.util.DebugTracer.trace(e);
+            DebugTracer.trace(e);
             return false;
         }
     }
