@@ -283,7 +283,7 @@ public class DCTimeDateUtil
 		// Matches only the literal "PM" and takes the hour from iHour, e.g. "03:15 PM" with 3
 		// gives "15:15".
 		if(strLocalTime.endsWith("PM")){
-			int iNewHour = iHour+12;
+			int iNewHour = iHour % 12 + 12;
 			String srtHour=iNewHour+"";
 			// replaceFirst reads the first two characters as a regular expression and replaces
 			// their first match.
@@ -321,7 +321,7 @@ public class DCTimeDateUtil
 		// Uses the AM/PM symbols of the current locale; cutting three characters assumes each
 		// symbol is two characters long.
 		if(strLocalTime.endsWith(TimeDateFormatUtil.getCurPmFormatSymbol())){
-			int iNewHour = Integer.parseInt(strHour)+12;
+			int iNewHour = Integer.parseInt(strHour) % 12 + 12;
 			String srtHour=iNewHour+"";
 			strLocalTime=strLocalTime.replaceFirst(strLocalTime.substring(0,2),srtHour);
 			strLocalTime=strLocalTime.substring(0,strLocalTime.length()-3);

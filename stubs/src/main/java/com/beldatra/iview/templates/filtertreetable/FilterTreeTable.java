@@ -91,6 +91,13 @@ public class FilterTreeTable extends JTable
         if (null != rendererTree)
         {
             rendererTree.updateUI();
+            // The children of a hidden root are the rows, also those added under it since the
+            // tree was made: the root stays expanded.
+            Object oRoot = rendererTree.getModel().getRoot();
+            if (!rendererTree.isRootVisible() && null != oRoot)
+            {
+                rendererTree.expandPath(new TreePath(oRoot));
+            }
         }
     }
 

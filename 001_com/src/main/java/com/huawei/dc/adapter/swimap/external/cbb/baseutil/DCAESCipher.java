@@ -6,18 +6,20 @@ import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES-128 encryption of passwords held as char arrays. The cipher text is the hex form of a random
+ * AES-128 encryption of passwords held as char arrays. The cipher text is the hex form of a
  * 12-byte IV followed by the AES/GCM output of the UTF-8 bytes of the text, so decrypting with
- * another key, or a text that is not such a cipher text, fails.
+ * another key, or a text that is not such a cipher text, fails. The IV is drawn from the key and
+ * the text (HMAC-SHA256), so one text always gives one cipher text: the program compares cipher
+ * texts, such as a new password and its confirmation.
  */
 public final class DCAESCipher
 {
@@ -30,8 +32,6 @@ public final class DCAESCipher
     private static final String TRANSFORMATION = "AES/GCM/NoPadding";
 
     private static final char[] HEX = "0123456789abcdef".toCharArray();
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private DCAESCipher()
     {
@@ -53,11 +53,12 @@ public final class DCAESCipher
 
     public static char[] encrypt(char[] plainText, SecretKey key) throws GeneralSecurityException
     {
-        byte[] iv = new byte[IV_BYTES];
-        RANDOM.nextBytes(iv);
+        byte[] plain = toBytes(plainText);
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key.getEncoded(), "HmacSHA256"));
+        byte[] iv = Arrays.copyOf(mac.doFinal(plain), IV_BYTES);
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(TAG_BITS, iv));
-        byte[] plain = toBytes(plainText);
         byte[] sealed = cipher.doFinal(plain);
         Arrays.fill(plain, (byte) 0);
 

@@ -1,0 +1,1832 @@
+// Stand-in for the DC server, which commands network devices and can't be had: a plain server on
+// the client's own connection classes (com.beldatra.iview.communicate: MSGPacketExt frames with
+// a MSGHead). Each command code that the client sends is answered with the reply type that the
+// client decodes for it (DcReplyTable), its fields zero or empty and its error code 0. What the
+// client adds, changes or deletes (devices, tasks, policies, settings, SNMP templates, archive
+// files) is kept in a StandInStore and given back in the matching queries. Where the client
+// waits for notifications (an operation with a request id, a task that runs, a device list), the
+// stand-in sends them as the client's receivers read them: each item done with success, then the
+// end. Every licence query is refused. Login: until a password has been set, the stand-in reports
+// a first login, so that the client asks for a new password; after that it takes only that one.
+// It computes nothing that would come from a device.
+package serverstandin;
+
+import com.huawei.dc.common.asndatacenter.AsnAddDevReq;
+import com.huawei.dc.common.asndatacenter.AsnChangeGatewayIPReq;
+import com.huawei.dc.common.asndatacenter.AsnCheckDevMemoryInfo;
+import com.huawei.dc.common.asndatacenter.AsnCheckReport;
+import com.huawei.dc.common.asndatacenter.AsnCheckReportAckRsp;
+import com.huawei.dc.common.asndatacenter.AsnCheckReportReq;
+import com.huawei.dc.common.asndatacenter.AsnCheckReportRsp;
+import com.huawei.dc.common.asndatacenter.AsnContinueTaskRsp;
+import com.huawei.dc.common.asndatacenter.AsnCreateTaskReq;
+import com.huawei.dc.common.asndatacenter.AsnCustomOpRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCAllPolicyInfoLstRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCBreakPacket;
+import com.huawei.dc.common.asndatacenter.AsnDCBreakPacketNtf;
+import com.huawei.dc.common.asndatacenter.AsnDCBreakPacketReq;
+import com.huawei.dc.common.asndatacenter.AsnDCBreakPacketResult;
+import com.huawei.dc.common.asndatacenter.AsnDCCheckActiveGroupInfoReq;
+import com.huawei.dc.common.asndatacenter.AsnDCCheckActiveGroupInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCCheckDevMemoryRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCCheckMemoryResultEnum;
+import com.huawei.dc.common.asndatacenter.AsnDCDefaultActiveGroupRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCDeletePolcyIDLstRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCDevChangeNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoardNotification;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoards;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceLstRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLstReq;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceProgressNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceTrapResult;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceTypeLstRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceVersion;
+import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevReq;
+import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsRes;
+import com.huawei.dc.common.asndatacenter.AsnDCIntegerLst;
+import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
+import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
+import com.huawei.dc.common.asndatacenter.AsnDCLoginRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCMainBoardNumRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCMultiRequestProgressInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoLstReq;
+import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoResp;
+import com.huawei.dc.common.asndatacenter.AsnDCOSPFStatusNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCPasswordModifyReq;
+import com.huawei.dc.common.asndatacenter.AsnDCReq;
+import com.huawei.dc.common.asndatacenter.AsnDCSIBoardInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCSetAutoLoadPolicyNtf;
+import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoReq;
+import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackage;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageDevice;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortReq;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSlaveDevInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSupportISSURsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
+import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCT2000DeviceRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCTaskDeviceReq;
+import com.huawei.dc.common.asndatacenter.AsnDelDevInTaskNfy;
+import com.huawei.dc.common.asndatacenter.AsnDelDevInTaskReq;
+import com.huawei.dc.common.asndatacenter.AsnDelDevInTaskRsp;
+import com.huawei.dc.common.asndatacenter.AsnDelSNMPReqList;
+import com.huawei.dc.common.asndatacenter.AsnDelSNMPRsp;
+import com.huawei.dc.common.asndatacenter.AsnDeleteTaskReq;
+import com.huawei.dc.common.asndatacenter.AsnDevAddReq;
+import com.huawei.dc.common.asndatacenter.AsnDevDelReq;
+import com.huawei.dc.common.asndatacenter.AsnDevInfo;
+import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfo;
+import com.huawei.dc.common.asndatacenter.AsnDeviceInfoReq;
+import com.huawei.dc.common.asndatacenter.AsnDowngradeValidityRsp;
+import com.huawei.dc.common.asndatacenter.AsnFTPConfigInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
+import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfo;
+import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoReq;
+import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnGetSWFileInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnListTaskRsp;
+import com.huawei.dc.common.asndatacenter.AsnPauseTaskRsp;
+import com.huawei.dc.common.asndatacenter.AsnResourceProgressInfo;
+import com.huawei.dc.common.asndatacenter.AsnSAMDevTypeFileInfo;
+import com.huawei.dc.common.asndatacenter.AsnSAMDevVerFileInfo;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteInfo;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteRsp;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileInfo;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileModifyReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileModifyRsp;
+import com.huawei.dc.common.asndatacenter.AsnSAMGetFileDetailsReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMGetFileDetailsRsp;
+import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionFileLstReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionFileLstRsp;
+import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionRsp;
+import com.huawei.dc.common.asndatacenter.AsnSAMImportFileReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMImportFileRsp;
+import com.huawei.dc.common.asndatacenter.AsnSAMVersion;
+import com.huawei.dc.common.asndatacenter.AsnSNMPParaDevInfo;
+import com.huawei.dc.common.asndatacenter.AsnSNMPParaDevInfoListRsp;
+import com.huawei.dc.common.asndatacenter.AsnSNMPParaSetReq;
+import com.huawei.dc.common.asndatacenter.AsnSNMPParaValue;
+import com.huawei.dc.common.asndatacenter.AsnSWCompatibilityCheckResp;
+import com.huawei.dc.common.asndatacenter.AsnSWStatisticsRsp;
+import com.huawei.dc.common.asndatacenter.AsnSearchGatewayRsp;
+import com.huawei.dc.common.asndatacenter.AsnSearchNGDeviceRsp;
+import com.huawei.dc.common.asndatacenter.AsnSnmpGetParaInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnStartTaskReq;
+import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
+import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
+import com.huawei.dc.common.asndatacenter.AsnTaskInfo;
+import com.huawei.dc.common.asndatacenter.AsnTaskProgressNtfn;
+import com.huawei.dc.common.asndatacenter.AsnTaskProgressNtfnLst;
+import com.huawei.dc.common.asndatacenter.AsnTaskResource;
+import com.huawei.dc.common.asndatacenter.AsnTaskResultEnum;
+import com.huawei.dc.common.asndatacenter.AsnToleranceSearchRsp;
+import com.huawei.dc.common.security.DCEncryptServiceUtil;
+import com.huawei.dc.common.util.GUIConstants;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
+import com.beldatra.iview.communicate.MSGHead;
+import com.beldatra.iview.communicate.MSGPacketExt;
+import com.beldatra.iview.util.DebugTracer;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public final class DcServerStandIn
+{
+    /** iErrorNo of 54066 while no password is set: the client then asks for a new one. */
+    static final int ERR_FIRST_LOGIN = 1000344860;
+
+    /** iErrorNo of a licence query: every one is refused. */
+    static final int ERR_LICENCE_REFUSED = 1;
+
+    /** iErrorNo of 43844 when a task of that name exists. */
+    static final int ERR_TASK_NAME_EXISTS = 2;
+
+    /**
+     * Notifications go out this long after the reply, so that the client has handled the reply
+     * before they come.
+     */
+    private static final long NOTIFY_DELAY_MS = 300;
+
+    /** Codes that the client sends without wanting a reply. */
+    private static final List<Integer> NO_REPLY = Arrays.asList(Integer.valueOf(43867));
+
+    /** Device operations whose progress the client follows through 43831, device by device. */
+    private static final List<Integer> DEVICE_OPERATIONS = Arrays.asList(43823, 43824, 43836, 43866,
+        43868, 43870, 43944, 43945, 43947, 44023, 44039, 44067, 54041);
+
+    /** Settings that the client sets, and the queries that read them back. */
+    private static final List<Integer> SET_SETTINGS = Arrays.asList(43878, 43903, 43907, 43908,
+        43971, 44011, 44034);
+
+    private static final List<Integer> GET_SETTINGS = Arrays.asList(43843, 43901, 43972, 44083);
+
+    /**
+     * Operations that the client follows through notifications of their own code, one a device
+     * that the request names, the last marked final; with no device named, only the final one.
+     */
+    private static final Map<Integer, Class<? extends FStruct>> DEVICE_REPORTS =
+        new LinkedHashMap<Integer, Class<? extends FStruct>>();
+
+    static
+    {
+        DEVICE_REPORTS.put(Integer.valueOf(43950), AsnSearchNGDeviceRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(43956), AsnSWStatisticsRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(43981), AsnDCSWDLStatusNotify.class);
+        DEVICE_REPORTS.put(Integer.valueOf(44005), AsnDCOSPFStatusNotify.class);
+        DEVICE_REPORTS.put(Integer.valueOf(44047), AsnToleranceSearchRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(43850), AsnDCGetBoardsRes.class);
+        DEVICE_REPORTS.put(Integer.valueOf(44084), AsnDCMainBoardNumRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(44085), AsnDCSupportISSURsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(44057), AsnDCSIBoardInfoRsp.class);
+    }
+
+    /**
+     * Operations that the client follows through one notification of their own code: their end,
+     * with the request's id, error 0 and nothing found.
+     */
+    private static final Map<Integer, Class<? extends FStruct>> END_REPORTS =
+        new LinkedHashMap<Integer, Class<? extends FStruct>>();
+
+    static
+    {
+        END_REPORTS.put(Integer.valueOf(43943), AsnDCDefaultActiveGroupRsp.class);
+        END_REPORTS.put(Integer.valueOf(43957), AsnDCDefaultActiveGroupRsp.class);
+        END_REPORTS.put(Integer.valueOf(44066), AsnDCDefaultActiveGroupRsp.class);
+        END_REPORTS.put(Integer.valueOf(43949), AsnSearchGatewayRsp.class);
+        END_REPORTS.put(Integer.valueOf(43990), AsnSWCompatibilityCheckResp.class);
+        END_REPORTS.put(Integer.valueOf(44017), AsnDCSlaveDevInfoRsp.class);
+        END_REPORTS.put(Integer.valueOf(44094), AsnDowngradeValidityRsp.class);
+        END_REPORTS.put(Integer.valueOf(43904), AsnPauseTaskRsp.class);
+        END_REPORTS.put(Integer.valueOf(43905), AsnContinueTaskRsp.class);
+    }
+
+    /**
+     * Device operations that the client follows through AsnDCDeviceBoardNotification of their own
+     * code, device by device, then a final one.
+     */
+    private static final List<Integer> BOARD_REPORTS = Arrays.asList(43829, 43851, 43978, 43988);
+
+    /** The check reports, whose report follows in pieces of the request's code. */
+    private static final List<Integer> CHECK_REPORTS = Arrays.asList(43920, 43921, 43922, 44088);
+
+    private final StandInStore m_oStore;
+
+    private volatile ServerSocket m_oServerSocket = null;
+
+    private final List<Session> m_oSessions = new CopyOnWriteArrayList<Session>();
+
+    private int m_iLastClientId = 0;
+
+    public DcServerStandIn(StandInStore oStore)
+    {
+        m_oStore = oStore;
+    }
+
+    /**
+     * Listens on the address and takes connections until stop().
+     *
+     * @param iPort 0 for any free port
+     * @return the port listened on
+     */
+    public int start(String strHost, int iPort) throws IOException
+    {
+        final ServerSocket oServerSocket = new ServerSocket(iPort, 50, InetAddress.getByName(strHost));
+        m_oServerSocket = oServerSocket;
+        Thread oAcceptor = new Thread(new Runnable()
+        {
+            public void run()
+            {
+                acceptLoop(oServerSocket);
+            }
+        }, "DcServerStandIn-accept");
+        oAcceptor.setDaemon(true);
+        oAcceptor.start();
+        return oServerSocket.getLocalPort();
+    }
+
+    public void stop()
+    {
+        ServerSocket oServerSocket = m_oServerSocket;
+        m_oServerSocket = null;
+        if (null != oServerSocket)
+        {
+            try
+            {
+                oServerSocket.close();
+            }
+            catch (IOException e)
+            {
+                DebugTracer.trace(e);
+            }
+        }
+        for (Session oSession : m_oSessions)
+        {
+            oSession.close();
+        }
+    }
+
+    private void acceptLoop(ServerSocket oServerSocket)
+    {
+        while (!oServerSocket.isClosed())
+        {
+            try
+            {
+                Socket oSocket = oServerSocket.accept();
+                oSocket.setTcpNoDelay(true);
+                Session oSession = new Session(oSocket);
+                m_oSessions.add(oSession);
+                oSession.start();
+            }
+            catch (IOException e)
+            {
+                if (!oServerSocket.isClosed())
+                {
+                    DebugTracer.trace(e);
+                }
+            }
+        }
+    }
+
+    private synchronized int nextClientId()
+    {
+        return ++m_iLastClientId;
+    }
+
+    /** One client connection. */
+    private final class Session
+    {
+        private final Socket m_oSocket;
+
+        private final OutputStream m_oOut;
+
+        private final ScheduledExecutorService m_oNotifier;
+
+        Session(Socket oSocket) throws IOException
+        {
+            m_oSocket = oSocket;
+            m_oOut = new BufferedOutputStream(oSocket.getOutputStream());
+            m_oNotifier = Executors.newSingleThreadScheduledExecutor();
+        }
+
+        void start()
+        {
+            Thread oReader = new Thread(new Runnable()
+            {
+                public void run()
+                {
+                    readLoop();
+                }
+            }, "DcServerStandIn-session " + m_oSocket.getRemoteSocketAddress());
+            oReader.setDaemon(true);
+            oReader.start();
+        }
+
+        private void readLoop()
+        {
+            try
+            {
+                InputStream oIn = new BufferedInputStream(m_oSocket.getInputStream());
+                MSGPacketExt oPacket;
+                while (null != (oPacket = MSGPacketExt.readFrom(oIn)))
+                {
+                    try
+                    {
+                        handle(this, oPacket);
+                    }
+                    catch (RuntimeException e)
+                    {
+                        DebugTracer.trace(e);
+                    }
+                }
+            }
+            catch (IOException e)
+            {
+                if (!m_oSocket.isClosed())
+                {
+                    DebugTracer.trace(e);
+                }
+            }
+            close();
+        }
+
+        void close()
+        {
+            m_oSessions.remove(this);
+            m_oNotifier.shutdown();
+            try
+            {
+                m_oSocket.close();
+            }
+            catch (IOException e)
+            {
+                DebugTracer.trace(e);
+            }
+        }
+
+        /**
+         * Sends the reply to the request now.
+         */
+        void reply(MSGHead oRequest, FStruct oBody)
+        {
+            MSGHead oHead = new MSGHead();
+            oHead.cmdCode = oRequest.cmdCode;
+            oHead.msgType = MSGHead.RESPONSE;
+            oHead.cmdHandle = oRequest.senderCmdHandle;
+            oHead.senderCmdHandle = oRequest.cmdHandle;
+            oHead.receiverProcID = oRequest.senderProcID;
+            oHead.senderProcID = oRequest.receiverProcID;
+            oHead.receiverModule = oRequest.senderModule;
+            oHead.senderModule = oRequest.receiverModule;
+            oHead.receiverDeskID = oRequest.senderDeskID;
+            oHead.senderDeskID = oRequest.receiverDeskID;
+            oHead.receiverProcHandle = oRequest.senderProcHandle;
+            oHead.senderProcHandle = oRequest.receiverProcHandle;
+            send(oHead, oBody);
+        }
+
+        /**
+         * Sends the notification to this client after the reply that is being made.
+         */
+        void notifyLater(final int iCmdCode, final FStruct oBody)
+        {
+            try
+            {
+                m_oNotifier.schedule(new Runnable()
+                {
+                    public void run()
+                    {
+                        MSGHead oHead = new MSGHead();
+                        oHead.cmdCode = (char) iCmdCode;
+                        oHead.msgType = MSGHead.REQUEST;
+                        send(oHead, oBody);
+                    }
+                }, NOTIFY_DELAY_MS, TimeUnit.MILLISECONDS);
+            }
+            catch (java.util.concurrent.RejectedExecutionException e)
+            {
+                DebugTracer.trace("DcServerStandIn: connection closed, notification " + iCmdCode + " dropped");
+            }
+        }
+
+        /**
+         * Sends a notification whose body is already laid out, after the reply that is being made.
+         */
+        void notifyLater(final int iCmdCode, final byte[] arrBody)
+        {
+            try
+            {
+                m_oNotifier.schedule(new Runnable()
+                {
+                    public void run()
+                    {
+                        MSGHead oHead = new MSGHead();
+                        oHead.cmdCode = (char) iCmdCode;
+                        oHead.msgType = MSGHead.REQUEST;
+                        write(oHead, arrBody);
+                    }
+                }, NOTIFY_DELAY_MS, TimeUnit.MILLISECONDS);
+            }
+            catch (java.util.concurrent.RejectedExecutionException e)
+            {
+                DebugTracer.trace("DcServerStandIn: connection closed, notification " + iCmdCode + " dropped");
+            }
+        }
+
+        private void send(MSGHead oHead, FStruct oBody)
+        {
+            byte[] arrBody;
+            try
+            {
+                arrBody = Codec.encode(oBody);
+            }
+            catch (FStruException e)
+            {
+                DebugTracer.trace(e);
+                return;
+            }
+            write(oHead, arrBody);
+        }
+
+        private void write(MSGHead oHead, byte[] arrBody)
+        {
+            synchronized (m_oOut)
+            {
+                try
+                {
+                    new MSGPacketExt(oHead, arrBody).writeTo(m_oOut);
+                }
+                catch (IOException e)
+                {
+                    DebugTracer.trace(e);
+                }
+            }
+        }
+    }
+
+    /** Sends the notification to every client connected, after the reply that is being made. */
+    private void broadcastLater(int iCmdCode, FStruct oBody)
+    {
+        for (Session oSession : m_oSessions)
+        {
+            oSession.notifyLater(iCmdCode, oBody);
+        }
+    }
+
+    // ================================================================ requests
+
+    private void handle(Session oSession, MSGPacketExt oPacket)
+    {
+        MSGHead oHead = oPacket.mheader;
+        int iCmdCode = oHead.cmdCode;
+        // A client's answer to something the server asked: the stand-in asks nothing.
+        if (MSGHead.RESPONSE == oHead.msgType || NO_REPLY.contains(Integer.valueOf(iCmdCode)))
+        {
+            return;
+        }
+        DcReplyTable.Entry oEntry = DcReplyTable.get(iCmdCode);
+        if (null == oEntry)
+        {
+            // A code that the client does not send: a reply that holds only the error info.
+            DebugTracer.trace("DcServerStandIn: unknown command code " + iCmdCode);
+            oSession.reply(oHead, ZeroFill.newReply(AsnCustomOpRsp.class));
+            return;
+        }
+        FStruct oRequest = (null == oEntry.request) ? null : Codec.decode(oPacket.getData(), oEntry.request);
+        FStruct oReply = ZeroFill.newReply(oEntry.reply);
+        copyRequestId(oRequest, oReply);
+        answer(oSession, iCmdCode, oRequest, oReply);
+        oSession.reply(oHead, oReply);
+    }
+
+    /**
+     * Fills the reply from the store and queues the notifications that follow it.
+     */
+    private void answer(Session oSession, int iCmdCode, FStruct oRequest, FStruct oReply)
+    {
+        Integer oCode = Integer.valueOf(iCmdCode);
+        if (SET_SETTINGS.contains(oCode) && null != oRequest)
+        {
+            m_oStore.putSettings(oRequest);
+        }
+        if (GET_SETTINGS.contains(oCode))
+        {
+            m_oStore.applySettings(oReply);
+        }
+        if (DEVICE_OPERATIONS.contains(oCode))
+        {
+            reportDeviceOperation(oSession, oRequest);
+        }
+        if (DEVICE_REPORTS.containsKey(oCode))
+        {
+            reportEachDevice(oSession, iCmdCode, DEVICE_REPORTS.get(oCode), oRequest);
+        }
+        if (END_REPORTS.containsKey(oCode))
+        {
+            FStruct oEnd = ZeroFill.newReply(END_REPORTS.get(oCode));
+            copyRequestId(oRequest, oEnd);
+            setFinal(oEnd);
+            oSession.notifyLater(iCmdCode, oEnd);
+        }
+        if (BOARD_REPORTS.contains(oCode))
+        {
+            reportDeviceBoards(oSession, iCmdCode, oRequest);
+        }
+        if (CHECK_REPORTS.contains(oCode))
+        {
+            reportCheck(oSession, iCmdCode, (AsnCheckReportReq) oRequest, (AsnCheckReportAckRsp) oReply);
+        }
+        switch (iCmdCode)
+        {
+            // ------------------------------------------------ login
+            case 54066:
+                setError(oReply, m_oStore.isPasswordSet() ? 0 : ERR_FIRST_LOGIN);
+                break;
+            case 43813:
+                login(oSession, (AsnDCLoginReq) oRequest, (AsnDCLoginRsp) oReply);
+                break;
+            case 43839:
+                ((AsnDCLoginRsp) oReply).oAsnDevIdAccessLst = deviceIdList();
+                break;
+            case 44100:
+                changePassword((AsnDCPasswordModifyReq) oRequest, oReply);
+                break;
+            // ------------------------------------------------ licence
+            case 43923:
+            case 43924:
+                setError(oReply, ERR_LICENCE_REFUSED);
+                break;
+            // ------------------------------------------------ devices
+            case 43812:
+                ((AsnDCDeviceTypeLstRsp) oReply).oDeviceTypeLst.addAll(m_oStore.deviceTypes());
+                break;
+            case 44038:
+                ((AsnDCDeviceTypeLstRsp) oReply).oDeviceTypeLst.addAll(m_oStore.deviceTypesInUse());
+                break;
+            case 43811:
+                fillDeviceList((AsnDCDeviceLstRsp) oReply, null);
+                break;
+            case 43832:
+                oSession.notifyLater(43811, fillDeviceList(ZeroFill.newReply(AsnDCDeviceLstRsp.class), null));
+                break;
+            case 44068:
+                fillDeviceList((AsnDCDeviceLstRsp) oReply, integers((AsnDCIntegerLst) oRequest));
+                break;
+            case 43933:
+                addDevices((AsnAddDevReq) oRequest);
+                break;
+            case 43935:
+                deleteDevices(oSession, (AsnDevDelReq) oRequest);
+                break;
+            case 43936:
+                changeDevices(oSession, (AsnDevAddReq) oRequest);
+                break;
+            case 43952:
+            case 44105:
+                reportT2000Devices(oSession, iCmdCode, (AsnDeviceInfoReq) oRequest);
+                break;
+            case 44008:
+                changeGateway(oSession, (AsnChangeGatewayIPReq) oRequest);
+                break;
+            case 44029:
+                routerExtInfo((AsnGetRouterExtInfoReq) oRequest, (AsnGetRouterExtInfoRsp) oReply);
+                break;
+            case 43974:
+                reportAutoLoad(oSession, (AsnDCSyncReq) oRequest);
+                break;
+            case 44030:
+                reportMemory(oSession, oRequest);
+                break;
+            case 44031:
+                reportDeviceFilesDeleted(oSession, (AsnDCFileDeleteOnDevReq) oRequest);
+                break;
+            // ------------------------------------------------ tasks
+            case 43844:
+                if (null != oRequest && m_oStore.hasTaskNamed(((AsnDCIsTaskExistReq) oRequest).strTaskName))
+                {
+                    setError(oReply, ERR_TASK_NAME_EXISTS);
+                }
+                break;
+            case 43872:
+            case 43877:
+                putTask(iCmdCode, (AsnCreateTaskReq) oRequest);
+                break;
+            case 43871:
+                listTasks(oSession);
+                break;
+            case 43900:
+                deleteTasks(oSession, (AsnDeleteTaskReq) oRequest, oReply);
+                break;
+            case 43902:
+                runTasks((AsnStartTaskReq) oRequest);
+                break;
+            case 44071:
+                removeTaskDevices((AsnDelDevInTaskReq) oRequest, (AsnDelDevInTaskRsp) oReply);
+                break;
+            case 43942:
+                reportPackageLoadOrder(oSession, (AsnDCSimulationPackageLoadSortReq) oRequest);
+                break;
+            case 43965:
+                checkActivationGroups((AsnDCCheckActiveGroupInfoReq) oRequest, (AsnDCCheckActiveGroupInfoRsp) oReply);
+                break;
+            // ------------------------------------------------ settings
+            case 43971:
+                if (null != oRequest)
+                {
+                    AsnDCMxuUpgradePolicyInfoResp oChanged = ZeroFill.newReply(AsnDCMxuUpgradePolicyInfoResp.class);
+                    oChanged.oUpgradeInfoLst.addAll(((AsnDCMxuUpgradePolicyInfoLstReq) oRequest).oAsnMxuPolicyLst);
+                    broadcastLater(43971, oChanged);
+                }
+                break;
+            case 44101:
+            case 44102:
+                if (null != oRequest)
+                {
+                    // Started as the client reads it: any status but 1; stopped: 1.
+                    m_oStore.putFtpConfig((AsnFTPConfigReq) oRequest,
+                        (44101 == iCmdCode) ? AsnStatusEnum.RUNNING : AsnStatusEnum.INPROGRESS);
+                }
+                break;
+            case 44103:
+                ((AsnFTPConfigInfoRsp) oReply).oAsnFTPConfigItemLst.addAll(m_oStore.ftpConfig());
+                break;
+            // ------------------------------------------------ SNMP templates
+            case 43931:
+                if (null != oRequest)
+                {
+                    m_oStore.putSnmpTemplate(((AsnSNMPParaSetReq) oRequest).oAsnSNMPParaInfo);
+                }
+                break;
+            case 43934:
+                ((AsnSnmpGetParaInfoRsp) oReply).oAsnSNMPParaInfoList.addAll(m_oStore.snmpTemplates());
+                break;
+            case 43937:
+                deviceSnmpParameters(oRequest, (AsnSNMPParaDevInfoListRsp) oReply);
+                break;
+            case 43932:
+                deleteSnmpTemplates((AsnDelSNMPReqList) oRequest, (AsnDelSNMPRsp) oReply);
+                break;
+            // ------------------------------------------------ policies
+            case 43815:
+            case 43827:
+            case 43828:
+                putPolicy(iCmdCode, (AsnDCSetOrGetPolicyInfoReq) oRequest);
+                break;
+            case 43987:
+                deletePolicies((AsnDCSyncReq) oRequest);
+                break;
+            case 43985:
+                if (null != oRequest)
+                {
+                    m_oStore.setDevicePolicyStates(((AsnDCDevicePolicyStateLstReq) oRequest).oDevPolicyStateLst);
+                }
+                oSession.notifyLater(iCmdCode, policyList(requestId(oRequest)));
+                break;
+            case 43976:
+                oSession.notifyLater(iCmdCode, policyList(requestId(oRequest)));
+                break;
+            // ------------------------------------------------ software archive
+            case 43919:
+            case 43975:
+                importArchiveFile(oSession, iCmdCode, (AsnSAMImportFileReq) oRequest);
+                break;
+            case 43916:
+                oSession.notifyLater(43916, archiveList());
+                break;
+            case 43948:
+                deleteArchiveFiles(oSession, (AsnSAMFileDeleteReq) oRequest);
+                break;
+            case 43917:
+                reportFileDetails(oSession, (AsnSAMGetFileDetailsReq) oRequest);
+                break;
+            case 43925:
+                modifyArchiveFile((AsnSAMFileModifyReq) oRequest, (AsnSAMFileModifyRsp) oReply);
+                break;
+            case 43929:
+                archiveVersions((AsnSAMGetVersionReq) oRequest, (AsnSAMGetVersionRsp) oReply);
+                break;
+            case 43930:
+                archiveVersionFiles((AsnSAMGetVersionFileLstReq) oRequest, (AsnSAMGetVersionFileLstRsp) oReply);
+                break;
+            case 43973:
+                breakPackets(oSession, (AsnDCBreakPacketReq) oRequest);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // ---------------------------------------------------------------- login
+
+    private void login(Session oSession, AsnDCLoginReq oRequest, AsnDCLoginRsp oReply)
+    {
+        String strPassword = (null == oRequest) ? ""
+            : String.valueOf(DCEncryptServiceUtil.decrypt(new String(oRequest.strPassword).toCharArray()));
+        if (!m_oStore.isPassword(strPassword))
+        {
+            setError(oReply, GUIConstants.DCPASSWORDINCORRECT);
+            return;
+        }
+        oReply.iClientIdOpt = BigInteger.valueOf(nextClientId());
+        oReply.oAsnDevIdAccessLst = deviceIdList();
+    }
+
+    private void changePassword(AsnDCPasswordModifyReq oRequest, FStruct oReply)
+    {
+        if (null == oRequest
+            || !m_oStore.changePassword(plain(oRequest.strOldPassword), plain(oRequest.strNewPassword)))
+        {
+            setError(oReply, GUIConstants.DCPASSWORDINCORRECT);
+        }
+    }
+
+    /** The password dialogs send the passwords encrypted, as the login does. */
+    private static String plain(byte[] arrPassword)
+    {
+        return String.valueOf(DCEncryptServiceUtil.decrypt(new String(arrPassword).toCharArray()));
+    }
+
+    // ---------------------------------------------------------------- devices
+
+    private AsnDCIntegerLst deviceIdList()
+    {
+        AsnDCIntegerLst oIds = new AsnDCIntegerLst();
+        for (Integer oId : m_oStore.deviceIds())
+        {
+            oIds.add(BigInteger.valueOf(oId.intValue()));
+        }
+        return oIds;
+    }
+
+    private AsnDCDeviceLstRsp fillDeviceList(AsnDCDeviceLstRsp oReply, List<Integer> oIds)
+    {
+        oReply.oDeviceLst.clear();
+        for (AsnDevInfo oDevice : m_oStore.devices(oIds))
+        {
+            oReply.oDeviceLst.add(StandInStore.listForm(oDevice));
+        }
+        oReply.bMoreDevices = false;
+        return oReply;
+    }
+
+    private void addDevices(AsnAddDevReq oRequest)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        List<AsnDevInfo> oAdded = new ArrayList<AsnDevInfo>();
+        for (Object oItem : oRequest.oAsnDevAddReqList)
+        {
+            AsnDevAddReq oAdd = (AsnDevAddReq) oItem;
+            for (Object oDeviceItem : oAdd.oAsnDevInfoList)
+            {
+                AsnDevInfo oDevice = (AsnDevInfo) oDeviceItem;
+                // The SNMP parameters and router details sent once for the group hold for each
+                // device of it.
+                if (null == oDevice.oAsnSNMPParaInfo)
+                {
+                    oDevice.oAsnSNMPParaInfo = oAdd.oAsnSNMPParaInfo;
+                }
+                if (null == oDevice.oAsnRouterExtInfo)
+                {
+                    oDevice.oAsnRouterExtInfo = oAdd.oAsnRouterExtInfo;
+                }
+                oAdded.add(m_oStore.addDevice(oDevice));
+            }
+        }
+        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded));
+    }
+
+    private void deleteDevices(Session oSession, AsnDevDelReq oRequest)
+    {
+        List<AsnDevInfo> oDeleted = new ArrayList<AsnDevInfo>();
+        if (null != oRequest)
+        {
+            for (Object oItem : oRequest.oAsnDevInfoList)
+            {
+                BigInteger oId = ((AsnDevInfo) oItem).iDevId;
+                AsnDevInfo oDevice = (null == oId) ? null : m_oStore.deleteDevice(oId.intValue());
+                if (null != oDevice)
+                {
+                    oDeleted.add(oDevice);
+                }
+            }
+        }
+        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.DELETE_DEVICE, oDeleted));
+        // The end of the deletion: no device in it.
+        AsnDevInfo oEnd = new AsnDevInfo();
+        oEnd.iDevId = BigInteger.ZERO;
+        oEnd.bFinal = true;
+        oEnd._bFinal = true;
+        oSession.notifyLater(43935, ZeroFill.required(oEnd));
+    }
+
+    private void changeDevices(Session oSession, AsnDevAddReq oRequest)
+    {
+        List<AsnDevInfo> oChanged = new ArrayList<AsnDevInfo>();
+        if (null != oRequest && null != oRequest.oAsnDevInfoList)
+        {
+            for (Object oItem : oRequest.oAsnDevInfoList)
+            {
+                AsnDevInfo oDevice = m_oStore.changeDevice((AsnDevInfo) oItem);
+                if (null != oDevice)
+                {
+                    oChanged.add(oDevice);
+                }
+            }
+        }
+        reportDevices(oSession, 43936, oChanged);
+        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.MODIFY_DEVICE, oChanged));
+    }
+
+    private void changeGateway(Session oSession, AsnChangeGatewayIPReq oRequest)
+    {
+        List<AsnDevInfo> oChanged = new ArrayList<AsnDevInfo>();
+        if (null != oRequest)
+        {
+            for (AsnDevInfo oDevice : m_oStore.devices(integers(oRequest.iDeviceIdLst)))
+            {
+                if (null == oDevice.oAsnT2000DevInfo)
+                {
+                    oDevice.oAsnT2000DevInfo = ZeroFill.required(new AsnT2000DevInfo());
+                }
+                oDevice.oAsnT2000DevInfo.strGatewayIP = oRequest.oAsnGatewayInfo.strGatewayIP;
+                oDevice.oAsnT2000DevInfo.enGatewayType.value = oRequest.oAsnGatewayInfo.enGatewayType.value;
+                oChanged.add(m_oStore.changeDevice(oDevice));
+            }
+        }
+        reportDevices(oSession, 44008, oChanged);
+        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.MODIFY_DEVICE, oChanged));
+    }
+
+    /**
+     * Notifies each device under the code, the last one marked final; with no device, one final
+     * notification that names none.
+     */
+    private void reportDevices(Session oSession, int iCmdCode, List<AsnDevInfo> oDevices)
+    {
+        if (oDevices.isEmpty())
+        {
+            AsnDevInfo oEnd = new AsnDevInfo();
+            oEnd.iDevId = BigInteger.ZERO;
+            oDevices = new ArrayList<AsnDevInfo>(Arrays.asList(oEnd));
+        }
+        for (int i = 0; i < oDevices.size(); i++)
+        {
+            AsnDevInfo oDevice = oDevices.get(i);
+            oDevice.bFinal = (i == oDevices.size() - 1);
+            oDevice._bFinal = true;
+            oSession.notifyLater(iCmdCode, ZeroFill.required(oDevice));
+        }
+    }
+
+    private static AsnDCDevChangeNotify deviceChange(int iType, List<AsnDevInfo> oDevices)
+    {
+        AsnDCDevChangeNotify oNotify = new AsnDCDevChangeNotify();
+        oNotify.enNotifyType.value = iType;
+        for (AsnDevInfo oDevice : oDevices)
+        {
+            AsnDCDeviceSubmapNtfnInfo oInfo = new AsnDCDeviceSubmapNtfnInfo();
+            oInfo.oDeviceInfo = StandInStore.listForm(oDevice);
+            oNotify.oDeviceInfoLst.add(oInfo);
+        }
+        return oNotify;
+    }
+
+    /**
+     * The devices asked for, with their gateway details, as one packet that is the last. A
+     * negative id asks for every device of the T2000 domain.
+     */
+    private void reportT2000Devices(Session oSession, int iCmdCode, AsnDeviceInfoReq oRequest)
+    {
+        List<Integer> oIds = (null == oRequest) ? null : integers(oRequest.oDevIdLst);
+        boolean bDomain = null == oIds || oIds.isEmpty() || oIds.contains(Integer.valueOf(-1));
+        AsnDCT2000DeviceRsp oNotify = ZeroFill.newReply(AsnDCT2000DeviceRsp.class);
+        oNotify.serialNumber = BigInteger.ONE;
+        oNotify.bIsLast = true;
+        for (AsnDevInfo oDevice : m_oStore.devices(bDomain ? null : oIds))
+        {
+            if (!bDomain || 4 == m_oStore.domainOf(oDevice))
+            {
+                oNotify.oDeviceInfoLst.add(ZeroFill.required(oDevice));
+            }
+        }
+        oSession.notifyLater(iCmdCode, oNotify);
+    }
+
+    private void routerExtInfo(AsnGetRouterExtInfoReq oRequest, AsnGetRouterExtInfoRsp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        for (AsnDevInfo oDevice : m_oStore.devices(integers(oRequest.oAsnDevIDLst)))
+        {
+            AsnGetRouterExtInfo oInfo = ZeroFill.newReply(AsnGetRouterExtInfo.class);
+            oInfo.iDevId = oDevice.iDevId;
+            if (null != oDevice.oAsnRouterExtInfo)
+            {
+                oInfo.oAsnRouterExtInfo = oDevice.oAsnRouterExtInfo;
+            }
+            oReply.oAsnRouterExtInfoLst.add(oInfo);
+        }
+    }
+
+    /**
+     * Reports each device of a device operation done with success: the device's result, error 0.
+     */
+    private void reportDeviceOperation(Session oSession, FStruct oRequest)
+    {
+        for (Integer oId : deviceIds(oRequest))
+        {
+            AsnDCDeviceProgressNotify oNotify = new AsnDCDeviceProgressNotify();
+            oNotify.oDeviceInfo = new AsnDCTaskDeviceReq();
+            oNotify.oDeviceInfo.iDeviceId = BigInteger.valueOf(oId.intValue());
+            oNotify.iDeviceProgress = BigInteger.valueOf(100);
+            oNotify.iTaskProgress = BigInteger.valueOf(100);
+            oNotify.oDeviceResult = ZeroFill.required(new AsnDCDeviceTrapResult());
+            oSession.notifyLater(43831, ZeroFill.required(oNotify));
+        }
+    }
+
+    /**
+     * Notifies the operation done with success for each device that the request names, the last
+     * one marked final, each with the request's id.
+     */
+    private void reportEachDevice(Session oSession, int iCmdCode, Class<? extends FStruct> oType, FStruct oRequest)
+    {
+        List<Integer> oIds = deviceIds(oRequest);
+        if (oIds.isEmpty())
+        {
+            oIds.add(null);
+        }
+        for (int i = 0; i < oIds.size(); i++)
+        {
+            FStruct oNotify = ZeroFill.newReply(oType);
+            copyRequestId(oRequest, oNotify);
+            if (null != oIds.get(i))
+            {
+                setDeviceId(oNotify, BigInteger.valueOf(oIds.get(i).intValue()), 0);
+            }
+            if (i == oIds.size() - 1)
+            {
+                setFinal(oNotify);
+            }
+            oSession.notifyLater(iCmdCode, oNotify);
+        }
+    }
+
+    /**
+     * Sets the first field named for a device id, in the message or the messages inside it.
+     *
+     * @return true when one was set
+     */
+    private static boolean setDeviceId(Object oMessage, BigInteger oId, int iDepth)
+    {
+        if (!(oMessage instanceof FStruct) || oMessage instanceof Vector || iDepth > 8)
+        {
+            return false;
+        }
+        try
+        {
+            for (Field oField : ZeroFill.fields(oMessage.getClass()))
+            {
+                if (BigInteger.class == oField.getType() && oField.getName().toLowerCase().matches("i?dev(ice)?id"))
+                {
+                    oField.set(oMessage, oId);
+                    return true;
+                }
+            }
+            for (Field oField : ZeroFill.fields(oMessage.getClass()))
+            {
+                if (setDeviceId(oField.get(oMessage), oId, iDepth + 1))
+                {
+                    return true;
+                }
+            }
+        }
+        catch (IllegalAccessException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        return false;
+    }
+
+    /** Marks a notification final: its final flag, and the flag that says the flag is there. */
+    private static void setFinal(Object oNotify)
+    {
+        for (String strName : new String[] {"bIsFinal", "_bIsFinal", "bFinal", "_bFinal", "bIsLastInfo",
+            "bIsLastMessage"})
+        {
+            try
+            {
+                oNotify.getClass().getField(strName).setBoolean(oNotify, true);
+            }
+            catch (ReflectiveOperationException e)
+            {
+                // The notification has no such flag.
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- operations with notifications
+
+    /**
+     * Reports each device that the request names done with success, under the request's code:
+     * its version as stored, no boards, the progress counting up to 100; then the final one.
+     */
+    private void reportDeviceBoards(Session oSession, int iCmdCode, FStruct oRequest)
+    {
+        BigInteger oReqId = requestId(oRequest);
+        List<Integer> oIds = deviceIds(oRequest);
+        for (int i = 0; i < oIds.size(); i++)
+        {
+            BigInteger oId = BigInteger.valueOf(oIds.get(i).intValue());
+            AsnDCDeviceBoardNotification oDone = boardNotification(oReqId, (i + 1) * 100 / oIds.size());
+            oDone.oVersionInfo = ZeroFill.required(new AsnDCDeviceVersion());
+            oDone.oVersionInfo.iDeviceId = oId;
+            for (AsnDevInfo oDevice : m_oStore.devices(oIds.subList(i, i + 1)))
+            {
+                if (null != oDevice.strDevVersion)
+                {
+                    oDone.oVersionInfo.strVersion = oDevice.strDevVersion;
+                }
+            }
+            oDone.oBoardsInfo = ZeroFill.required(new AsnDCDeviceBoards());
+            oDone.oBoardsInfo.iDevId = oId;
+            oSession.notifyLater(iCmdCode, oDone);
+        }
+        AsnDCDeviceBoardNotification oEnd = boardNotification(oReqId, 100);
+        oEnd.bIsFinal = true;
+        oSession.notifyLater(iCmdCode, oEnd);
+    }
+
+    private static AsnDCDeviceBoardNotification boardNotification(BigInteger oReqId, int iProgress)
+    {
+        AsnDCDeviceBoardNotification oNotify = new AsnDCDeviceBoardNotification();
+        oNotify.oReqID = (null == oReqId) ? BigInteger.ZERO : oReqId;
+        oNotify.oProgressInfo = new AsnDCMultiRequestProgressInfo();
+        oNotify.oProgressInfo.oReqID = oNotify.oReqID;
+        oNotify.oProgressInfo.iPercentageProgress = BigInteger.valueOf(iProgress);
+        return ZeroFill.required(oNotify);
+    }
+
+    /**
+     * The check report: the reply announces one piece, and the piece follows under the same code,
+     * its sequence number (4 bytes, big-endian) before the encoded report. The report holds each
+     * device of the request with no alarm and nothing checked.
+     */
+    private void reportCheck(Session oSession, int iCmdCode, AsnCheckReportReq oRequest, AsnCheckReportAckRsp oReply)
+    {
+        AsnCheckReportRsp oReport = ZeroFill.newReply(AsnCheckReportRsp.class);
+        if (null != oRequest)
+        {
+            for (Integer oId : deviceIds(oRequest))
+            {
+                AsnCheckReport oDevice = new AsnCheckReport();
+                oDevice.iDevID = BigInteger.valueOf(oId.intValue());
+                oDevice.enCheckReportType.value = oRequest.enCheckReportType.value;
+                oReport.oAsnCheckReportLst.add(ZeroFill.required(oDevice));
+            }
+        }
+        byte[] arrReport;
+        try
+        {
+            arrReport = Codec.encode(oReport);
+        }
+        catch (FStruException e)
+        {
+            throw new IllegalStateException("cannot encode the check report", e);
+        }
+        byte[] arrPiece = new byte[4 + arrReport.length];
+        System.arraycopy(arrReport, 0, arrPiece, 4, arrReport.length);
+        oReply.iNumOfReportTable = BigInteger.ONE;
+        oSession.notifyLater(iCmdCode, arrPiece);
+    }
+
+    /**
+     * The load order of simulation packages: each device of each package as the request gives
+     * them, unsorted, with its name and version as stored; the last part marked last.
+     */
+    private void reportPackageLoadOrder(Session oSession, AsnDCSimulationPackageLoadSortReq oRequest)
+    {
+        List<AsnDCSimulationPackageLoadSortRsp> oParts = new ArrayList<AsnDCSimulationPackageLoadSortRsp>();
+        if (null != oRequest)
+        {
+            for (Object oItem : oRequest.oPackageList)
+            {
+                AsnDCSimulationPackage oPackage = (AsnDCSimulationPackage) oItem;
+                for (Integer oId : integers(oPackage.iDeviceIdLst))
+                {
+                    AsnDCSimulationPackageDevice oDevice = ZeroFill.required(new AsnDCSimulationPackageDevice());
+                    oDevice.iDeviceID = BigInteger.valueOf(oId.intValue());
+                    oDevice.strPath = oPackage.strPath;
+                    oDevice.strPackageFileName = oPackage.strFileName;
+                    for (AsnDevInfo oStored : m_oStore.devices(Arrays.asList(oId)))
+                    {
+                        oDevice.strDeviceName = oStored.strDevName;
+                        if (null != oStored.strDevVersion)
+                        {
+                            oDevice.sOriginalVersion = oStored.strDevVersion;
+                        }
+                    }
+                    AsnDCSimulationPackageLoadSortRsp oPart = ZeroFill.newReply(AsnDCSimulationPackageLoadSortRsp.class);
+                    oPart.oReqID = oRequest.oReqID;
+                    oPart.oSimulationPackageInfoDeviceLst.add(ZeroFill.required(oDevice));
+                    oParts.add(oPart);
+                }
+            }
+        }
+        if (oParts.isEmpty())
+        {
+            AsnDCSimulationPackageLoadSortRsp oEnd = ZeroFill.newReply(AsnDCSimulationPackageLoadSortRsp.class);
+            oEnd.oReqID = requestId(oRequest);
+            oParts.add(ZeroFill.required(oEnd));
+        }
+        oParts.get(oParts.size() - 1).bIsLastInfo = true;
+        for (AsnDCSimulationPackageLoadSortRsp oPart : oParts)
+        {
+            oSession.notifyLater(43942, oPart);
+        }
+    }
+
+    /**
+     * The check of activation groups: the groups of the request handed back as they are, for the
+     * task, as the last message. The client sends it asynchronously and reads the reply itself.
+     */
+    private static void checkActivationGroups(AsnDCCheckActiveGroupInfoReq oRequest, AsnDCCheckActiveGroupInfoRsp oReply)
+    {
+        if (null != oRequest)
+        {
+            oReply.iTaskId = oRequest.iTaskId;
+            oReply.oActiveGroupLst.addAll(oRequest.oActiveGroupLst);
+        }
+        oReply.bIsLastMessage = true;
+    }
+
+    /**
+     * The auto-load policy set on each device of the request: completed with success, the
+     * progress counting up to 100, the last one final.
+     */
+    private void reportAutoLoad(Session oSession, AsnDCSyncReq oRequest)
+    {
+        List<Integer> oIds = deviceIds(oRequest);
+        for (int i = 0; i < oIds.size(); i++)
+        {
+            AsnDCSetAutoLoadPolicyNtf oDone = new AsnDCSetAutoLoadPolicyNtf();
+            oDone.oProgressInfo = new AsnDCMultiRequestProgressInfo();
+            oDone.oProgressInfo.oReqID = oRequest.oReqID;
+            oDone.oProgressInfo.iPercentageProgress = BigInteger.valueOf((i + 1) * 100 / oIds.size());
+            oDone.iDevId = BigInteger.valueOf(oIds.get(i).intValue());
+            oDone.enStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
+            oDone.bIsFinal = (i == oIds.size() - 1);
+            oSession.notifyLater(43974, ZeroFill.required(oDone));
+        }
+    }
+
+    /**
+     * The memory check: each device of the request with nothing to delete and no directory.
+     */
+    private void reportMemory(Session oSession, FStruct oRequest)
+    {
+        AsnDCCheckDevMemoryRsp oResult = ZeroFill.newReply(AsnDCCheckDevMemoryRsp.class);
+        for (Integer oId : deviceIds(oRequest))
+        {
+            AsnCheckDevMemoryInfo oDevice = ZeroFill.all(new AsnCheckDevMemoryInfo());
+            oDevice.iDeviceID = BigInteger.valueOf(oId.intValue());
+            oDevice.enCheckResult.value = AsnDCCheckMemoryResultEnum.NONEEDDELETE;
+            oResult.oCheckResultlst.add(oDevice);
+        }
+        oSession.notifyLater(44030, oResult);
+    }
+
+    /**
+     * Each file that the request deletes from the device, deleted with success; the last final.
+     */
+    private void reportDeviceFilesDeleted(Session oSession, AsnDCFileDeleteOnDevReq oRequest)
+    {
+        if (null == oRequest || null == oRequest.oFileList)
+        {
+            return;
+        }
+        for (int i = 0; i < oRequest.oFileList.size(); i++)
+        {
+            AsnDCFileDeleteOnDevRsp oDone = ZeroFill.newReply(AsnDCFileDeleteOnDevRsp.class);
+            oDone.iDeviceID = oRequest.iDeviceID;
+            oDone.strFileName = (byte[]) oRequest.oFileList.get(i);
+            oDone.bIsFinal = (i == oRequest.oFileList.size() - 1);
+            oSession.notifyLater(44031, oDone);
+        }
+    }
+
+    /**
+     * The details of a file to import: the file as the request names it, and nothing read from
+     * it.
+     */
+    private static void reportFileDetails(Session oSession, AsnSAMGetFileDetailsReq oRequest)
+    {
+        AsnSAMGetFileDetailsRsp oDetails = ZeroFill.required(new AsnSAMGetFileDetailsRsp());
+        oDetails.oSAMFileInfo = ZeroFill.all(new AsnSAMFileInfo());
+        if (null != oRequest)
+        {
+            oDetails.oSAMFileInfo.strFileName = oRequest.strFilePath;
+        }
+        oSession.notifyLater(43917, oDetails);
+    }
+
+    /**
+     * Each archive file of the request broken into packets with success, kept so in the archive;
+     * the last notification final.
+     */
+    private void breakPackets(Session oSession, AsnDCBreakPacketReq oRequest)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        int iCount = oRequest.oAsnDCBreakPacketLst.size();
+        for (int i = 0; i < iCount; i++)
+        {
+            AsnDCBreakPacket oPacket = (AsnDCBreakPacket) oRequest.oAsnDCBreakPacketLst.get(i);
+            oPacket.oFileInfo.oBreakPacketResult = ZeroFill.required(new AsnDCBreakPacketResult());
+            oPacket.oFileInfo.oBreakPacketResult.enStatus.value = AsnStatusEnum.COMPLETED;
+            m_oStore.setBreakPacketResult(oPacket.iDevTypeId, oPacket.iDevTypeVersionId, oPacket.oFileInfo);
+            AsnDCBreakPacketNtf oDone = new AsnDCBreakPacketNtf();
+            oDone.oReqID = oRequest.oReqID;
+            oDone.oBreakPacket = oPacket;
+            oDone.bIsFinal = (i == iCount - 1);
+            oDone.oProgressInfo = new AsnDCMultiRequestProgressInfo();
+            oDone.oProgressInfo.oReqID = oRequest.oReqID;
+            oDone.oProgressInfo.iPercentageProgress = BigInteger.valueOf((i + 1) * 100 / iCount);
+            oSession.notifyLater(43973, ZeroFill.required(oDone));
+        }
+    }
+
+    // ---------------------------------------------------------------- tasks
+
+    private void putTask(int iCmdCode, AsnCreateTaskReq oRequest)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        AsnTaskInfo oTask = m_oStore.putTask(oRequest.oTaskInfo);
+        if (43877 == iCmdCode)
+        {
+            // The task as it was goes from the client's list, the task as it is now comes in.
+            AsnDeleteTaskReq oGone = new AsnDeleteTaskReq();
+            oGone.add(oTask.oTaskCommonInfo.iTaskId);
+            broadcastLater(43877, oGone);
+        }
+        AsnCreateTaskReq oCreated = new AsnCreateTaskReq();
+        oCreated.oTaskInfo = oTask;
+        broadcastLater(43872, oCreated);
+    }
+
+    private void listTasks(Session oSession)
+    {
+        AsnListTaskRsp oList = ZeroFill.newReply(AsnListTaskRsp.class);
+        oList.oAsnListTask.addAll(m_oStore.tasks());
+        oList.bIsLastInfo = true;
+        oSession.notifyLater(43871, oList);
+    }
+
+    /**
+     * Takes the devices out of the task, and tells every client which ones.
+     */
+    private void removeTaskDevices(AsnDelDevInTaskReq oRequest, AsnDelDevInTaskRsp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        oReply.iTaskId = oRequest.iTaskId;
+        List<Integer> oIds = deviceIds(oRequest.oDevSetInfoLst);
+        if (m_oStore.removeTaskDevices(oRequest.iTaskId.intValue(), oIds))
+        {
+            AsnDelDevInTaskNfy oRemoved = new AsnDelDevInTaskNfy();
+            oRemoved.iTaskId = oRequest.iTaskId;
+            oRemoved.oDevSetInfoLst.addAll(oRequest.oDevSetInfoLst);
+            broadcastLater(44073, oRemoved);
+        }
+    }
+
+    private void deleteTasks(Session oSession, AsnDeleteTaskReq oRequest, FStruct oReply)
+    {
+        AsnDeleteTaskReq oDeleted = new AsnDeleteTaskReq();
+        if (null != oRequest)
+        {
+            for (Object oId : oRequest)
+            {
+                if (m_oStore.deleteTask(((BigInteger) oId).intValue()))
+                {
+                    oDeleted.add(oId);
+                }
+            }
+        }
+        broadcastLater(43984, oDeleted);
+        oSession.notifyLater(43900, oReply);
+    }
+
+    /**
+     * Runs each task: every device of it done with success, then the task completed.
+     */
+    private void runTasks(AsnStartTaskReq oRequest)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        List<Integer> oIds = integers(oRequest);
+        for (AsnTaskInfo oTask : m_oStore.tasks())
+        {
+            BigInteger oId = oTask.oTaskCommonInfo.iTaskId;
+            if (!oIds.contains(Integer.valueOf(oId.intValue())))
+            {
+                continue;
+            }
+            oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
+            oTask.oTaskCommonInfo.enTaskResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
+            oTask.oTaskCommonInfo.iTaskProgress = BigInteger.valueOf(100);
+            m_oStore.putTask(oTask);
+            if (null != oTask.oTaskResourceLst)
+            {
+                for (Object oResource : oTask.oTaskResourceLst)
+                {
+                    AsnTaskProgressNtfn oItem = taskProgress(oId, AsnStatusEnum.RUNNING);
+                    AsnResourceProgressInfo oDone = new AsnResourceProgressInfo();
+                    oDone.oAsnTaskResource = (AsnTaskResource) oResource;
+                    oDone.iResourceProgress = BigInteger.valueOf(100);
+                    oDone.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
+                    oDone.enStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
+                    oItem.oAsnResourceProgressInfoLst.add(ZeroFill.required(oDone));
+                    broadcastLater(43833, taskProgressList(oItem));
+                }
+            }
+            AsnTaskProgressNtfn oEnd = taskProgress(oId, AsnStatusEnum.COMPLETED);
+            oEnd.iTaskProgress = BigInteger.valueOf(100);
+            broadcastLater(43833, taskProgressList(oEnd));
+        }
+    }
+
+    private static AsnTaskProgressNtfn taskProgress(BigInteger oTaskId, int iStatus)
+    {
+        AsnTaskProgressNtfn oProgress = new AsnTaskProgressNtfn();
+        oProgress.iTaskId = oTaskId;
+        oProgress.oTaskStatus = new AsnStatusEnum(iStatus);
+        oProgress.oTaskResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
+        return ZeroFill.required(oProgress);
+    }
+
+    private static AsnTaskProgressNtfnLst taskProgressList(AsnTaskProgressNtfn oProgress)
+    {
+        AsnTaskProgressNtfnLst oList = new AsnTaskProgressNtfnLst();
+        oList.add(oProgress);
+        return oList;
+    }
+
+    // ---------------------------------------------------------------- SNMP templates
+
+    /**
+     * The SNMP parameters kept for each device of the request that has them.
+     */
+    private void deviceSnmpParameters(FStruct oRequest, AsnSNMPParaDevInfoListRsp oReply)
+    {
+        List<Integer> oIds = deviceIds(oRequest);
+        if (oIds.isEmpty())
+        {
+            return;
+        }
+        for (AsnDevInfo oDevice : m_oStore.devices(oIds))
+        {
+            if (null != oDevice.oAsnSNMPParaInfo)
+            {
+                AsnSNMPParaDevInfo oParameters = new AsnSNMPParaDevInfo();
+                oParameters.iDevId = oDevice.iDevId;
+                oParameters.oSNMPParaInfo = oDevice.oAsnSNMPParaInfo;
+                oReply.oAsnSNMPParaDevInfoList.add(oParameters);
+            }
+        }
+    }
+
+    private void deleteSnmpTemplates(AsnDelSNMPReqList oRequest, AsnDelSNMPRsp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        for (Object oItem : oRequest)
+        {
+            AsnSNMPParaValue oTemplate = (AsnSNMPParaValue) oItem;
+            m_oStore.deleteSnmpTemplate(oTemplate.strTemplate);
+            oTemplate.oErrorNo = ZeroFill.required(new AsnDCErrorCodeInfo());
+            oReply.oAsnDelSNMPReqList.add(oTemplate);
+        }
+    }
+
+    // ---------------------------------------------------------------- policies
+
+    private void putPolicy(int iCmdCode, AsnDCSetOrGetPolicyInfoReq oRequest)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        AsnDCSetOrGetPolicyInfo oPolicy;
+        if (43828 == iCmdCode)
+        {
+            // Devices moved into the policy: the policy stays as it is and takes them.
+            AsnDCSetOrGetPolicyInfo oMove = oRequest.oAsnDCSetOrGetPolicyInfo;
+            oPolicy = (null == oMove.iDevicePolicyStateLst) ? null
+                : m_oStore.movePolicyDevices(oMove.oAsnDCPolicyInfo.iPolicyID.intValue(), oMove.iDevicePolicyStateLst);
+            if (null == oPolicy)
+            {
+                return;
+            }
+        }
+        else
+        {
+            oPolicy = m_oStore.putPolicy(oRequest.oAsnDCSetOrGetPolicyInfo);
+        }
+        if (43827 == iCmdCode)
+        {
+            AsnDCAllPolicyInfoLstRsp oChanged = ZeroFill.newReply(AsnDCAllPolicyInfoLstRsp.class);
+            oChanged.oReqID = oRequest.oReqID;
+            oChanged.bIsFinal = true;
+            oChanged.oAsnDCAllPolicyInfoLst.add(oPolicy);
+            broadcastLater(iCmdCode, oChanged);
+            return;
+        }
+        AsnDCSetOrGetPolicyInfoRsp oDone = ZeroFill.newReply(AsnDCSetOrGetPolicyInfoRsp.class);
+        oDone.oReqID = oRequest.oReqID;
+        oDone.oAsnDCSetOrGetPolicyInfo = oPolicy;
+        broadcastLater(iCmdCode, oDone);
+    }
+
+    private void deletePolicies(AsnDCSyncReq oRequest)
+    {
+        AsnDCDeletePolcyIDLstRsp oDeleted = ZeroFill.newReply(AsnDCDeletePolcyIDLstRsp.class);
+        if (null != oRequest)
+        {
+            oDeleted.oReqID = oRequest.oReqID;
+            for (Integer oId : integers(oRequest.oDevIDLst))
+            {
+                if (m_oStore.deletePolicy(oId.intValue()))
+                {
+                    oDeleted.oAsnDCDeletePolcyIDLst.add(BigInteger.valueOf(oId.intValue()));
+                }
+            }
+        }
+        broadcastLater(43987, oDeleted);
+    }
+
+    private AsnDCAllPolicyInfoLstRsp policyList(BigInteger oReqId)
+    {
+        AsnDCAllPolicyInfoLstRsp oList = ZeroFill.newReply(AsnDCAllPolicyInfoLstRsp.class);
+        oList.oReqID = oReqId;
+        oList.bIsFinal = true;
+        oList.oAsnDCAllPolicyInfoLst.addAll(m_oStore.policies());
+        return oList;
+    }
+
+    // ---------------------------------------------------------------- software archive
+
+    private void importArchiveFile(Session oSession, int iCmdCode, AsnSAMImportFileReq oRequest)
+    {
+        AsnSAMImportFileRsp oDone = ZeroFill.newReply(AsnSAMImportFileRsp.class);
+        if (null != oRequest && null != oRequest.oAsnSAMFileInfo.oFileInfo)
+        {
+            for (Object oItem : oRequest.oAsnSAMFileInfo.oDevTypeIdInfoList)
+            {
+                AsnDevTypeIdInfo oType = (AsnDevTypeIdInfo) oItem;
+                m_oStore.putArchiveFile(oType.iDevTypeId, oType.iDevTypeVerId, oRequest.oAsnSAMFileInfo.oFileInfo);
+            }
+            oDone.oFileInfoLst.add(oRequest.oAsnSAMFileInfo.oFileInfo);
+        }
+        if (43975 == iCmdCode)
+        {
+            oSession.notifyLater(iCmdCode, oDone);
+            return;
+        }
+        // A single file's import ends with the request's id and error 0.
+        AsnDCSyncRsp oEnd = ZeroFill.newReply(AsnDCSyncRsp.class);
+        oEnd.oReqID = requestId(oRequest);
+        oSession.notifyLater(iCmdCode, oEnd);
+    }
+
+    private void modifyArchiveFile(AsnSAMFileModifyReq oRequest, AsnSAMFileModifyRsp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        AsnSAMFileInfo oFile = m_oStore.modifyArchiveFile(oRequest.iDevTypeId, oRequest.iDevTypeVersionId,
+            oRequest.oFileInfo);
+        if (null != oFile)
+        {
+            oReply.oFileInfo = oFile;
+        }
+    }
+
+    /**
+     * The software versions that the archive holds files of for the device type and version.
+     */
+    private void archiveVersions(AsnSAMGetVersionReq oRequest, AsnSAMGetVersionRsp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        List<String> oSeen = new ArrayList<String>();
+        for (AsnSAMFileDeleteInfo oFile : m_oStore.archiveFiles())
+        {
+            if (!oFile.iDevTypeId.equals(oRequest.iDevTypeId)
+                || !oFile.iDevTypeVersionId.equals(oRequest.iDevTypeVersionId))
+            {
+                continue;
+            }
+            String strKey = StandInStore.text(oFile.oFileInfo.strVersion) + "\n"
+                + StandInStore.text(oFile.oFileInfo.strPatchVersion);
+            if (!oSeen.contains(strKey))
+            {
+                oSeen.add(strKey);
+                AsnSAMVersion oVersion = ZeroFill.all(new AsnSAMVersion());
+                oVersion.stringSWVersion = StandInStore.bytes(StandInStore.text(oFile.oFileInfo.strVersion));
+                oVersion.stringPatchVersion = StandInStore.bytes(StandInStore.text(oFile.oFileInfo.strPatchVersion));
+                oReply.oAsnSAMVersionLst.add(oVersion);
+            }
+        }
+    }
+
+    /**
+     * The archive's files for the device type and version of that software version, of the
+     * content type and patch version asked for when the request names them.
+     */
+    private void archiveVersionFiles(AsnSAMGetVersionFileLstReq oRequest, AsnSAMGetVersionFileLstRsp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        String strPatch = StandInStore.text(oRequest.strPatchVersion);
+        for (AsnSAMFileDeleteInfo oFile : m_oStore.archiveFiles())
+        {
+            if (oFile.iDevTypeId.equals(oRequest.iDevTypeId)
+                && oFile.iDevTypeVersionId.equals(oRequest.iDevTypeVersionId)
+                && Arrays.equals(oRequest.strSWVersion, oFile.oFileInfo.strVersion)
+                && (strPatch.isEmpty() || strPatch.equals(StandInStore.text(oFile.oFileInfo.strPatchVersion)))
+                && (null == oRequest.iContentType || oRequest.iContentType.equals(oFile.oFileInfo.iFileType)))
+            {
+                oReply.oAsnSAMFileInfoLst.add(oFile.oFileInfo);
+            }
+        }
+    }
+
+    private AsnGetSWFileInfoRsp archiveList()
+    {
+        // Files grouped by device type and version, then by the device version they are for.
+        Map<String, AsnSAMDevTypeFileInfo> oTypes = new LinkedHashMap<String, AsnSAMDevTypeFileInfo>();
+        Map<String, AsnSAMDevVerFileInfo> oVersions = new LinkedHashMap<String, AsnSAMDevVerFileInfo>();
+        for (AsnSAMFileDeleteInfo oFile : m_oStore.archiveFiles())
+        {
+            String strType = oFile.iDevTypeId + "_" + oFile.iDevTypeVersionId;
+            AsnSAMDevTypeFileInfo oType = oTypes.get(strType);
+            if (null == oType)
+            {
+                oType = ZeroFill.newReply(AsnSAMDevTypeFileInfo.class);
+                oType.iDevTypeId = oFile.iDevTypeId;
+                oType.iDevTypeVersionId = oFile.iDevTypeVersionId;
+                oTypes.put(strType, oType);
+            }
+            String strVersion = strType + "_" + StandInStore.text(oFile.oFileInfo.strVersion);
+            AsnSAMDevVerFileInfo oVersion = oVersions.get(strVersion);
+            if (null == oVersion)
+            {
+                oVersion = ZeroFill.newReply(AsnSAMDevVerFileInfo.class);
+                oVersion.strDevVersion = (null == oFile.oFileInfo.strVersion) ? new byte[0] : oFile.oFileInfo.strVersion;
+                oVersions.put(strVersion, oVersion);
+                oType.oDevVerFileInfoLst.add(oVersion);
+            }
+            oVersion.oFileInfoLst.add(oFile.oFileInfo);
+        }
+        AsnGetSWFileInfoRsp oList = ZeroFill.newReply(AsnGetSWFileInfoRsp.class);
+        oList.oDevTypeFileInfoLst.addAll(oTypes.values());
+        oList.bFinal = true;
+        return oList;
+    }
+
+    private void deleteArchiveFiles(Session oSession, AsnSAMFileDeleteReq oRequest)
+    {
+        List<AsnSAMFileDeleteRsp> oDone = new ArrayList<AsnSAMFileDeleteRsp>();
+        if (null != oRequest)
+        {
+            for (Object oItem : oRequest.oSAMFileDeleteInfoLst)
+            {
+                AsnSAMFileDeleteInfo oFile = (AsnSAMFileDeleteInfo) oItem;
+                m_oStore.removeArchiveFile(oFile.iDevTypeId, oFile.iDevTypeVersionId, oFile.oFileInfo.strFileName);
+                AsnSAMFileDeleteRsp oDeleted = ZeroFill.newReply(AsnSAMFileDeleteRsp.class);
+                oDeleted.iDevTypeId = oFile.iDevTypeId;
+                oDeleted.iDevTypeVersionId = oFile.iDevTypeVersionId;
+                oDeleted.oFileInfo = oFile.oFileInfo;
+                oDone.add(oDeleted);
+            }
+        }
+        if (oDone.isEmpty())
+        {
+            oDone.add(ZeroFill.newReply(AsnSAMFileDeleteRsp.class));
+        }
+        oDone.get(oDone.size() - 1).bIsFinal = true;
+        for (AsnSAMFileDeleteRsp oDeleted : oDone)
+        {
+            oSession.notifyLater(43948, oDeleted);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * Sets the error number of the reply: of the reply itself when it is an error info, else of
+     * its first error info field.
+     */
+    static void setError(Object oReply, int iErrorNo)
+    {
+        if (oReply instanceof AsnDCErrorCodeInfo)
+        {
+            ((AsnDCErrorCodeInfo) oReply).iErrorNo = BigInteger.valueOf(iErrorNo);
+            return;
+        }
+        for (Field oField : ZeroFill.fields(oReply.getClass()))
+        {
+            if (AsnDCErrorCodeInfo.class == oField.getType())
+            {
+                try
+                {
+                    ((AsnDCErrorCodeInfo) oField.get(oReply)).iErrorNo = BigInteger.valueOf(iErrorNo);
+                }
+                catch (IllegalAccessException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+    }
+
+    /** The request id of a request that has one, else null. */
+    private static BigInteger requestId(Object oRequest)
+    {
+        if (null == oRequest)
+        {
+            return null;
+        }
+        try
+        {
+            Object oId = oRequest.getClass().getField("oReqID").get(oRequest);
+            return (oId instanceof BigInteger) ? (BigInteger) oId : null;
+        }
+        catch (ReflectiveOperationException e)
+        {
+            return null;
+        }
+    }
+
+    /** A reply to a request with an id carries the same id. */
+    private static void copyRequestId(Object oRequest, Object oReply)
+    {
+        BigInteger oId = requestId(oRequest);
+        if (null == oId)
+        {
+            return;
+        }
+        try
+        {
+            Field oField = oReply.getClass().getField("oReqID");
+            if (BigInteger.class == oField.getType())
+            {
+                oField.set(oReply, oId);
+            }
+        }
+        catch (ReflectiveOperationException e)
+        {
+            // The reply has no request id.
+        }
+    }
+
+    private static List<Integer> integers(Vector<?> oList)
+    {
+        List<Integer> oIds = new ArrayList<Integer>();
+        if (null != oList)
+        {
+            for (Object oItem : oList)
+            {
+                if (oItem instanceof BigInteger)
+                {
+                    oIds.add(Integer.valueOf(((BigInteger) oItem).intValue()));
+                }
+            }
+        }
+        return oIds;
+    }
+
+    /**
+     * The device ids that a request names: the numbers of a request that is a list of numbers,
+     * and the values of the fields named for a device id anywhere inside it.
+     */
+    static List<Integer> deviceIds(Object oRequest)
+    {
+        List<Integer> oIds = new ArrayList<Integer>();
+        if (oRequest instanceof AsnDCIntegerLst)
+        {
+            oIds.addAll(integers((AsnDCIntegerLst) oRequest));
+        }
+        else
+        {
+            collectDeviceIds(oRequest, oIds, 0);
+        }
+        return oIds;
+    }
+
+    private static void collectDeviceIds(Object oMessage, List<Integer> oIds, int iDepth)
+    {
+        if (null == oMessage || iDepth > 8)
+        {
+            return;
+        }
+        if (oMessage instanceof Vector)
+        {
+            for (Object oItem : (Vector<?>) oMessage)
+            {
+                collectDeviceIds(oItem, oIds, iDepth + 1);
+            }
+            return;
+        }
+        if (!(oMessage instanceof FStruct))
+        {
+            return;
+        }
+        for (Field oField : ZeroFill.fields(oMessage.getClass()))
+        {
+            try
+            {
+                Object oValue = oField.get(oMessage);
+                String strName = oField.getName().toLowerCase();
+                if (oValue instanceof BigInteger && strName.matches("i?dev(ice)?id"))
+                {
+                    Integer oId = Integer.valueOf(((BigInteger) oValue).intValue());
+                    if (!oIds.contains(oId))
+                    {
+                        oIds.add(oId);
+                    }
+                }
+                else if (oValue instanceof AsnDCIntegerLst && strName.matches(".*dev(ice)?id.*"))
+                {
+                    for (Integer oId : integers((AsnDCIntegerLst) oValue))
+                    {
+                        if (!oIds.contains(oId))
+                        {
+                            oIds.add(oId);
+                        }
+                    }
+                }
+                else if (oValue instanceof FStruct)
+                {
+                    collectDeviceIds(oValue, oIds, iDepth + 1);
+                }
+            }
+            catch (IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

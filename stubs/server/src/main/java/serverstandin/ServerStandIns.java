@@ -1,0 +1,29 @@
+// Starts the two server stand-ins that the client talks to: the DC server stand-in
+// (DcServerStandIn) and the toolkit server stand-in (ToolkitServerStandIn), sharing one store.
+// The DC server listens where the client's connection settings point (the system properties
+// iview.server.host, default 127.0.0.1, and iview.server.port, default 9800); the toolkit server
+// on the same host, at the port of the toolkit's config. They run until the process ends.
+package serverstandin;
+
+public final class ServerStandIns
+{
+    private ServerStandIns()
+    {
+    }
+
+    public static void main(String[] args) throws Exception
+    {
+        String strHost = System.getProperty("iview.server.host", "127.0.0.1");
+        int iPort = Integer.getInteger("iview.server.port", 9800).intValue();
+        StandInStore oStore = new StandInStore();
+        int iDcPort = new DcServerStandIn(oStore).start(strHost, iPort);
+        int iToolkitPort = new ToolkitServerStandIn(oStore).start(strHost, ToolkitServerStandIn.configuredPort());
+        System.out.println("DC server stand-in listening on " + strHost + ":" + iDcPort);
+        System.out.println("Toolkit server stand-in listening on " + strHost + ":" + iToolkitPort);
+        Object oForever = new Object();
+        synchronized (oForever)
+        {
+            oForever.wait();
+        }
+    }
+}

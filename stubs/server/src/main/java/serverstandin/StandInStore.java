@@ -1,0 +1,746 @@
+// Part of the server stand-ins (see DcServerStandIn and ToolkitServerStandIn): what the client
+// has added, changed or deleted, held in memory for as long as the stand-ins run, and handed back
+// in the matching queries. Both stand-ins share one store, so the toolkit sees the devices that
+// the DC server holds. The device types come from devicetypes.properties beside this class:
+// the types that the real server would have been set up with.
+package serverstandin;
+
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyState;
+import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLst;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
+import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfo;
+import com.huawei.dc.common.asndatacenter.AsnDevInfo;
+import com.huawei.dc.common.asndatacenter.AsnFTPConfigItem;
+import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteInfo;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileInfo;
+import com.huawei.dc.common.asndatacenter.AsnSNMPParaInfo;
+import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
+import com.huawei.dc.common.asndatacenter.AsnTaskInfo;
+import com.huawei.dc.common.asndatacenter.AsnTaskResource;
+import com.huawei.dc.common.asndatacenter.AsnftpTypeEnum;
+import com.huawei.te.toolkit.AsnToolkitNodeChangedInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+
+final class StandInStore
+{
+    /** The device types, in the order of their keys in devicetypes.properties. */
+    private final List<AsnDCDeviceType> m_oDeviceTypes = new ArrayList<AsnDCDeviceType>();
+
+    /** Device id -> the device as the client described it when adding or changing it. */
+    private final Map<Integer, AsnDevInfo> m_oDevices = new LinkedHashMap<Integer, AsnDevInfo>();
+
+    private int m_iLastDeviceId = 0;
+
+    private final Map<Integer, AsnTaskInfo> m_oTasks = new LinkedHashMap<Integer, AsnTaskInfo>();
+
+    private int m_iLastTaskId = 0;
+
+    /** The login password; null until the client sets one. */
+    private String m_strPassword = null;
+
+    /** SNMP parameter template name -> template. */
+    private final Map<String, AsnSNMPParaInfo> m_oSnmpTemplates = new LinkedHashMap<String, AsnSNMPParaInfo>();
+
+    private final Map<Integer, AsnDCSetOrGetPolicyInfo> m_oPolicies =
+        new LinkedHashMap<Integer, AsnDCSetOrGetPolicyInfo>();
+
+    private int m_iLastPolicyId = 0;
+
+    /** Software archive: one entry a file, with the device type and version it is for. */
+    private final List<AsnSAMFileDeleteInfo> m_oArchiveFiles = new ArrayList<AsnSAMFileDeleteInfo>();
+
+    /** Settings that the client set, by message type, and the plain values among them by name. */
+    private final Map<Class<?>, Object> m_oSettingsByType = new HashMap<Class<?>, Object>();
+
+    private final Map<String, Object> m_oSettingsByName = new HashMap<String, Object>();
+
+    /**
+     * The FTP server's configuration: one item a FTP type, stopped at first (status 1, as the
+     * client reads it), on the standard FTP port, with no user or root directory yet.
+     */
+    private final Map<Integer, AsnFTPConfigItem> m_oFtpConfig = new LinkedHashMap<Integer, AsnFTPConfigItem>();
+
+    /** Toolkit subnet id -> subnet node. */
+    private final Map<Integer, AsnToolkitNodeChangedInfo> m_oSubnets =
+        new LinkedHashMap<Integer, AsnToolkitNodeChangedInfo>();
+
+    private int m_iLastSubnetId = 0;
+
+    StandInStore()
+    {
+        loadDeviceTypes();
+        initFtpConfig();
+    }
+
+    private void loadDeviceTypes()
+    {
+        Properties oTypes = new Properties();
+        InputStream oIn = StandInStore.class.getResourceAsStream("devicetypes.properties");
+        if (null == oIn)
+        {
+            throw new IllegalStateException("devicetypes.properties is missing");
+        }
+        try
+        {
+            oTypes.load(new InputStreamReader(oIn, StandardCharsets.UTF_8));
+            oIn.close();
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException("cannot read devicetypes.properties", e);
+        }
+        Map<Integer, String> oSorted = new TreeMap<Integer, String>();
+        for (String strKey : oTypes.stringPropertyNames())
+        {
+            oSorted.put(Integer.valueOf(strKey.trim()), oTypes.getProperty(strKey));
+        }
+        for (String strType : oSorted.values())
+        {
+            // type id, version id, type name, version name, domain, protocol type, series
+            String[] arrPart = strType.split(",");
+            AsnDCDeviceType oType = new AsnDCDeviceType();
+            oType.iDevTypeId = new BigInteger(arrPart[0].trim());
+            oType.iDevVersionId = new BigInteger(arrPart[1].trim());
+            oType.strDevTypeName = bytes(arrPart[2].trim());
+            oType.strDevVersionName = bytes(arrPart[3].trim());
+            oType.enDeviceDomain.value = Integer.parseInt(arrPart[4].trim());
+            oType.enSnmpType.value = Integer.parseInt(arrPart[5].trim());
+            oType.strDevSeries = bytes(arrPart[6].trim());
+            m_oDeviceTypes.add(ZeroFill.required(oType));
+        }
+    }
+
+    static byte[] bytes(String strText)
+    {
+        return strText.getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String text(byte[] arrBytes)
+    {
+        return (null == arrBytes) ? "" : new String(arrBytes, StandardCharsets.UTF_8);
+    }
+
+    // ---------------------------------------------------------------- device types
+
+    synchronized List<AsnDCDeviceType> deviceTypes()
+    {
+        return new ArrayList<AsnDCDeviceType>(m_oDeviceTypes);
+    }
+
+    /**
+     * @return the device types that at least one device has
+     */
+    synchronized List<AsnDCDeviceType> deviceTypesInUse()
+    {
+        List<AsnDCDeviceType> oInUse = new ArrayList<AsnDCDeviceType>();
+        for (AsnDCDeviceType oType : m_oDeviceTypes)
+        {
+            for (AsnDevInfo oDevice : m_oDevices.values())
+            {
+                if (oType.iDevTypeId.equals(oDevice.iDevTypeId)
+                    && oType.iDevVersionId.equals(oDevice.iDevTypeVersionId))
+                {
+                    oInUse.add(oType);
+                    break;
+                }
+            }
+        }
+        return oInUse;
+    }
+
+    /**
+     * @return the domain of the device's type, or -1 when the type is not known
+     */
+    synchronized int domainOf(AsnDevInfo oDevice)
+    {
+        for (AsnDCDeviceType oType : m_oDeviceTypes)
+        {
+            if (oType.iDevTypeId.equals(oDevice.iDevTypeId)
+                && oType.iDevVersionId.equals(oDevice.iDevTypeVersionId))
+            {
+                return oType.enDeviceDomain.value;
+            }
+        }
+        return -1;
+    }
+
+    // ---------------------------------------------------------------- devices
+
+    /**
+     * Adds a device under a new id.
+     *
+     * @return a copy of the device as stored, with its id
+     */
+    synchronized AsnDevInfo addDevice(AsnDevInfo oDevice)
+    {
+        AsnDevInfo oStored = Codec.copy(oDevice);
+        oStored.iDevId = BigInteger.valueOf(++m_iLastDeviceId);
+        m_oDevices.put(Integer.valueOf(m_iLastDeviceId), oStored);
+        return Codec.copy(oStored);
+    }
+
+    /**
+     * Replaces what the client changes of a device: its name, address, type and the optional parts
+     * it sends.
+     *
+     * @return a copy of the device as stored now, or null when there is no device with that id
+     */
+    synchronized AsnDevInfo changeDevice(AsnDevInfo oChange)
+    {
+        if (null == oChange.iDevId)
+        {
+            return null;
+        }
+        AsnDevInfo oStored = m_oDevices.get(Integer.valueOf(oChange.iDevId.intValue()));
+        if (null == oStored)
+        {
+            return null;
+        }
+        AsnDevInfo oNew = Codec.copy(oChange);
+        // What the change leaves out is kept from before.
+        if (null == oNew.oAsnT2000DevInfo)
+        {
+            oNew.oAsnT2000DevInfo = oStored.oAsnT2000DevInfo;
+        }
+        if (null == oNew.oAsnRouterExtInfo)
+        {
+            oNew.oAsnRouterExtInfo = oStored.oAsnRouterExtInfo;
+        }
+        if (null == oNew.oAsnSNMPParaInfo)
+        {
+            oNew.oAsnSNMPParaInfo = oStored.oAsnSNMPParaInfo;
+        }
+        if (null == oNew.enRoleType)
+        {
+            oNew.enRoleType = oStored.enRoleType;
+        }
+        m_oDevices.put(Integer.valueOf(oChange.iDevId.intValue()), oNew);
+        return Codec.copy(oNew);
+    }
+
+    /**
+     * @return a copy of the device removed, or null when there was none with that id
+     */
+    synchronized AsnDevInfo deleteDevice(int iDevId)
+    {
+        AsnDevInfo oRemoved = m_oDevices.remove(Integer.valueOf(iDevId));
+        // A device that is gone belongs to no policy any more.
+        for (AsnDCSetOrGetPolicyInfo oPolicy : m_oPolicies.values())
+        {
+            removePolicyDevice(oPolicy, BigInteger.valueOf(iDevId));
+        }
+        return (null == oRemoved) ? null : Codec.copy(oRemoved);
+    }
+
+    /**
+     * @param arrIds the ids wanted; null, empty, or holding a negative id for all devices
+     * @return copies of the devices, in the order they were added
+     */
+    synchronized List<AsnDevInfo> devices(List<Integer> oIds)
+    {
+        boolean bAll = (null == oIds) || oIds.isEmpty();
+        if (!bAll)
+        {
+            for (Integer oId : oIds)
+            {
+                bAll |= oId.intValue() < 0;
+            }
+        }
+        List<AsnDevInfo> oDevices = new ArrayList<AsnDevInfo>();
+        for (Map.Entry<Integer, AsnDevInfo> oEntry : m_oDevices.entrySet())
+        {
+            if (bAll || oIds.contains(oEntry.getKey()))
+            {
+                oDevices.add(Codec.copy(oEntry.getValue()));
+            }
+        }
+        return oDevices;
+    }
+
+    synchronized List<Integer> deviceIds()
+    {
+        return new ArrayList<Integer>(m_oDevices.keySet());
+    }
+
+    /**
+     * @return the device in the form of the device lists
+     */
+    static AsnDCDeviceInfo listForm(AsnDevInfo oDevice)
+    {
+        AsnDCDeviceInfo oInfo = new AsnDCDeviceInfo();
+        oInfo.iDevId = oDevice.iDevId;
+        oInfo.strDevName = oDevice.strDevName;
+        oInfo.strDevIPAddress = oDevice.strDevIp;
+        oInfo.iDevTypeId = oDevice.iDevTypeId;
+        oInfo.iDevTypeVersionId = oDevice.iDevTypeVersionId;
+        if (null != oDevice.enRoleType)
+        {
+            oInfo.enRoleType.value = oDevice.enRoleType.value;
+        }
+        if (null != oDevice.oAsnT2000DevInfo)
+        {
+            oInfo.iNeID = oDevice.oAsnT2000DevInfo.iNeID;
+            oInfo.strNeTId = oDevice.oAsnT2000DevInfo.strNETid;
+        }
+        if (null != oDevice.enDevProtocol)
+        {
+            oInfo.iProtocol = BigInteger.valueOf(oDevice.enDevProtocol.value);
+        }
+        oInfo.strDevVersion = oDevice.strDevVersion;
+        return ZeroFill.required(oInfo);
+    }
+
+    // ---------------------------------------------------------------- login
+
+    synchronized boolean isPasswordSet()
+    {
+        return null != m_strPassword;
+    }
+
+    synchronized boolean isPassword(String strPassword)
+    {
+        return null != m_strPassword && m_strPassword.equals(strPassword);
+    }
+
+    /**
+     * Sets the password: the first time with an empty old password, after that only with the
+     * current one.
+     *
+     * @return true when the password was set
+     */
+    synchronized boolean changePassword(String strOld, String strNew)
+    {
+        if (null == m_strPassword ? !strOld.isEmpty() : !m_strPassword.equals(strOld))
+        {
+            return false;
+        }
+        m_strPassword = strNew;
+        return true;
+    }
+
+    // ---------------------------------------------------------------- tasks
+
+    /**
+     * Stores the task. A task whose id is already stored is replaced; any other gets a new id.
+     *
+     * @return a copy of the task as stored
+     */
+    synchronized AsnTaskInfo putTask(AsnTaskInfo oTask)
+    {
+        AsnTaskInfo oStored = Codec.copy(oTask);
+        BigInteger oId = oStored.oTaskCommonInfo.iTaskId;
+        if (null == oId || !m_oTasks.containsKey(Integer.valueOf(oId.intValue())))
+        {
+            oStored.oTaskCommonInfo.iTaskId = BigInteger.valueOf(++m_iLastTaskId);
+        }
+        m_oTasks.put(Integer.valueOf(oStored.oTaskCommonInfo.iTaskId.intValue()), oStored);
+        return Codec.copy(oStored);
+    }
+
+    /**
+     * Takes the devices out of the task: every resource of the task on one of them.
+     *
+     * @return true when the task is stored
+     */
+    synchronized boolean removeTaskDevices(int iTaskId, List<Integer> oDeviceIds)
+    {
+        AsnTaskInfo oTask = m_oTasks.get(Integer.valueOf(iTaskId));
+        if (null == oTask)
+        {
+            return false;
+        }
+        if (null != oTask.oTaskResourceLst)
+        {
+            for (Iterator<?> it = oTask.oTaskResourceLst.iterator(); it.hasNext();)
+            {
+                BigInteger oDevice = ((AsnTaskResource) it.next()).iDeviceId;
+                if (null != oDevice && oDeviceIds.contains(Integer.valueOf(oDevice.intValue())))
+                {
+                    it.remove();
+                }
+            }
+        }
+        return true;
+    }
+
+    synchronized boolean deleteTask(int iTaskId)
+    {
+        return null != m_oTasks.remove(Integer.valueOf(iTaskId));
+    }
+
+    synchronized boolean hasTaskNamed(byte[] arrName)
+    {
+        for (AsnTaskInfo oTask : m_oTasks.values())
+        {
+            if (Arrays.equals(arrName, oTask.oTaskCommonInfo.strTaskName))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized List<AsnTaskInfo> tasks()
+    {
+        List<AsnTaskInfo> oTasks = new ArrayList<AsnTaskInfo>();
+        for (AsnTaskInfo oTask : m_oTasks.values())
+        {
+            oTasks.add(Codec.copy(oTask));
+        }
+        return oTasks;
+    }
+
+    // ---------------------------------------------------------------- SNMP templates
+
+    synchronized void putSnmpTemplate(AsnSNMPParaInfo oTemplate)
+    {
+        m_oSnmpTemplates.put(text(oTemplate.strTemplate), Codec.copy(oTemplate));
+    }
+
+    synchronized boolean deleteSnmpTemplate(byte[] arrName)
+    {
+        return null != m_oSnmpTemplates.remove(text(arrName));
+    }
+
+    synchronized List<AsnSNMPParaInfo> snmpTemplates()
+    {
+        List<AsnSNMPParaInfo> oTemplates = new ArrayList<AsnSNMPParaInfo>();
+        for (AsnSNMPParaInfo oTemplate : m_oSnmpTemplates.values())
+        {
+            oTemplates.add(Codec.copy(oTemplate));
+        }
+        return oTemplates;
+    }
+
+    // ---------------------------------------------------------------- policies
+
+    /**
+     * Stores the policy; one whose id is not stored yet (a new one has -1) gets a new id.
+     *
+     * @return a copy of the policy as stored
+     */
+    synchronized AsnDCSetOrGetPolicyInfo putPolicy(AsnDCSetOrGetPolicyInfo oPolicy)
+    {
+        AsnDCSetOrGetPolicyInfo oStored = Codec.copy(oPolicy);
+        BigInteger oId = oStored.oAsnDCPolicyInfo.iPolicyID;
+        if (null == oId || !m_oPolicies.containsKey(Integer.valueOf(oId.intValue())))
+        {
+            oStored.oAsnDCPolicyInfo.iPolicyID = BigInteger.valueOf(++m_iLastPolicyId);
+        }
+        m_oPolicies.put(Integer.valueOf(oStored.oAsnDCPolicyInfo.iPolicyID.intValue()), oStored);
+        return Codec.copy(oStored);
+    }
+
+    /**
+     * Moves the devices into the policy: they leave every other policy and join this one.
+     *
+     * @return a copy of the policy as stored now, or null when there is no policy with that id
+     */
+    synchronized AsnDCSetOrGetPolicyInfo movePolicyDevices(int iPolicyId, AsnDCDevicePolicyStateLst oDevices)
+    {
+        AsnDCSetOrGetPolicyInfo oTarget = m_oPolicies.get(Integer.valueOf(iPolicyId));
+        if (null == oTarget)
+        {
+            return null;
+        }
+        if (null == oTarget.iDevicePolicyStateLst)
+        {
+            oTarget.iDevicePolicyStateLst = new AsnDCDevicePolicyStateLst();
+        }
+        for (Object oItem : oDevices)
+        {
+            BigInteger oDevId = ((AsnDCDevicePolicyState) oItem).iDevID;
+            for (AsnDCSetOrGetPolicyInfo oPolicy : m_oPolicies.values())
+            {
+                removePolicyDevice(oPolicy, oDevId);
+            }
+            oTarget.iDevicePolicyStateLst.add(Codec.copy((AsnDCDevicePolicyState) oItem));
+        }
+        return Codec.copy(oTarget);
+    }
+
+    /**
+     * Keeps the policy states of the devices, in whichever policy holds each of them.
+     */
+    synchronized void setDevicePolicyStates(AsnDCDevicePolicyStateLst oStates)
+    {
+        for (Object oItem : oStates)
+        {
+            AsnDCDevicePolicyState oState = (AsnDCDevicePolicyState) oItem;
+            for (AsnDCSetOrGetPolicyInfo oPolicy : m_oPolicies.values())
+            {
+                if (removePolicyDevice(oPolicy, oState.iDevID))
+                {
+                    oPolicy.iDevicePolicyStateLst.add(Codec.copy(oState));
+                }
+            }
+        }
+    }
+
+    private static boolean removePolicyDevice(AsnDCSetOrGetPolicyInfo oPolicy, BigInteger oDevId)
+    {
+        boolean bRemoved = false;
+        if (null != oPolicy.iDevicePolicyStateLst)
+        {
+            for (Iterator<?> it = oPolicy.iDevicePolicyStateLst.iterator(); it.hasNext();)
+            {
+                if (((AsnDCDevicePolicyState) it.next()).iDevID.equals(oDevId))
+                {
+                    it.remove();
+                    bRemoved = true;
+                }
+            }
+        }
+        return bRemoved;
+    }
+
+    synchronized boolean deletePolicy(int iPolicyId)
+    {
+        return null != m_oPolicies.remove(Integer.valueOf(iPolicyId));
+    }
+
+    synchronized List<AsnDCSetOrGetPolicyInfo> policies()
+    {
+        List<AsnDCSetOrGetPolicyInfo> oPolicies = new ArrayList<AsnDCSetOrGetPolicyInfo>();
+        for (AsnDCSetOrGetPolicyInfo oPolicy : m_oPolicies.values())
+        {
+            oPolicies.add(Codec.copy(oPolicy));
+        }
+        return oPolicies;
+    }
+
+    // ---------------------------------------------------------------- software archive
+
+    /**
+     * Adds the file for the device type and version, in place of one of the same name there.
+     */
+    synchronized void putArchiveFile(BigInteger oTypeId, BigInteger oVersionId, AsnSAMFileInfo oFile)
+    {
+        removeArchiveFile(oTypeId, oVersionId, oFile.strFileName);
+        AsnSAMFileDeleteInfo oEntry = new AsnSAMFileDeleteInfo();
+        oEntry.iDevTypeId = oTypeId;
+        oEntry.iDevTypeVersionId = oVersionId;
+        oEntry.oFileInfo = oFile;
+        m_oArchiveFiles.add(oEntry);
+    }
+
+    synchronized boolean removeArchiveFile(BigInteger oTypeId, BigInteger oVersionId, byte[] arrName)
+    {
+        for (Iterator<AsnSAMFileDeleteInfo> it = m_oArchiveFiles.iterator(); it.hasNext();)
+        {
+            AsnSAMFileDeleteInfo oEntry = it.next();
+            if (oEntry.iDevTypeId.equals(oTypeId) && oEntry.iDevTypeVersionId.equals(oVersionId)
+                && Arrays.equals(oEntry.oFileInfo.strFileName, arrName))
+            {
+                it.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Changes the file of that name for the device type and version: its version, description and
+     * the other details that the change carries; what it has been broken into stays.
+     *
+     * @return a copy of the file as stored now, or null when the archive holds no such file
+     */
+    synchronized AsnSAMFileInfo modifyArchiveFile(BigInteger oTypeId, BigInteger oVersionId, AsnSAMFileInfo oChange)
+    {
+        for (AsnSAMFileDeleteInfo oEntry : m_oArchiveFiles)
+        {
+            if (oEntry.iDevTypeId.equals(oTypeId) && oEntry.iDevTypeVersionId.equals(oVersionId)
+                && Arrays.equals(oEntry.oFileInfo.strFileName, oChange.strFileName))
+            {
+                AsnSAMFileInfo oNew = Codec.copy(oChange);
+                if (null == oNew.oBreakPacketResult)
+                {
+                    oNew.oBreakPacketResult = oEntry.oFileInfo.oBreakPacketResult;
+                }
+                oEntry.oFileInfo = oNew;
+                return Codec.copy(oNew);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the break packet result of the file for the device type and version, when the archive
+     * holds a file of that name there.
+     */
+    synchronized void setBreakPacketResult(BigInteger oTypeId, BigInteger oVersionId, AsnSAMFileInfo oFile)
+    {
+        for (AsnSAMFileDeleteInfo oEntry : m_oArchiveFiles)
+        {
+            if (oEntry.iDevTypeId.equals(oTypeId) && oEntry.iDevTypeVersionId.equals(oVersionId)
+                && Arrays.equals(oEntry.oFileInfo.strFileName, oFile.strFileName))
+            {
+                oEntry.oFileInfo.oBreakPacketResult = Codec.copy(oFile.oBreakPacketResult);
+            }
+        }
+    }
+
+    synchronized List<AsnSAMFileDeleteInfo> archiveFiles()
+    {
+        return new ArrayList<AsnSAMFileDeleteInfo>(m_oArchiveFiles);
+    }
+
+    // ---------------------------------------------------------------- settings
+
+    /**
+     * Keeps each value of a settings request: its messages by their type, its other values by
+     * field name.
+     */
+    synchronized void putSettings(Object oRequest)
+    {
+        for (java.lang.reflect.Field oField : ZeroFill.fields(oRequest.getClass()))
+        {
+            try
+            {
+                Object oValue = oField.get(oRequest);
+                if (oValue instanceof net.commustru.fstru.FStruct)
+                {
+                    m_oSettingsByType.put(oValue.getClass(), oValue);
+                    if (!(oValue instanceof java.util.Vector))
+                    {
+                        // The lists and messages that a setting holds are read back on their own.
+                        for (java.lang.reflect.Field oInner : ZeroFill.fields(oValue.getClass()))
+                        {
+                            Object oInnerValue = oInner.get(oValue);
+                            if (oInnerValue instanceof net.commustru.fstru.FStruct)
+                            {
+                                m_oSettingsByType.put(oInnerValue.getClass(), oInnerValue);
+                            }
+                        }
+                    }
+                }
+                else if (null != oValue)
+                {
+                    m_oSettingsByName.put(oField.getName(), oValue);
+                }
+            }
+            catch (IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Puts the settings kept into the reply's fields of the same type (or, for plain values, the
+     * same name), in the reply and in the messages inside it.
+     */
+    synchronized void applySettings(Object oReply)
+    {
+        if (null == oReply || oReply instanceof java.util.Vector)
+        {
+            return;
+        }
+        for (java.lang.reflect.Field oField : ZeroFill.fields(oReply.getClass()))
+        {
+            try
+            {
+                Object oKept = m_oSettingsByType.get(oField.getType());
+                if (null == oKept && !net.commustru.fstru.FStruct.class.isAssignableFrom(oField.getType()))
+                {
+                    oKept = m_oSettingsByName.get(oField.getName());
+                    if (null != oKept && !oField.getType().isInstance(oKept))
+                    {
+                        oKept = null;
+                    }
+                }
+                if (null != oKept)
+                {
+                    oField.set(oReply, oKept);
+                }
+                else if (net.commustru.fstru.FStruct.class.isAssignableFrom(oField.getType())
+                    && !oField.getType().getSimpleName().contains("ErrorCodeInfo"))
+                {
+                    applySettings(oField.get(oReply));
+                }
+            }
+            catch (IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- FTP server
+
+    private void initFtpConfig()
+    {
+        AsnFTPConfigItem oItem = ZeroFill.all(new AsnFTPConfigItem());
+        oItem.eFtptype.value = AsnftpTypeEnum.FTP;
+        oItem.iPort = BigInteger.valueOf(21);
+        oItem.eStatus.value = AsnStatusEnum.INPROGRESS;
+        m_oFtpConfig.put(Integer.valueOf(oItem.eFtptype.value), oItem);
+    }
+
+    /**
+     * Keeps the FTP configuration that the client starts or stops the server with.
+     */
+    synchronized void putFtpConfig(AsnFTPConfigReq oConfig, int iStatus)
+    {
+        AsnFTPConfigItem oItem = ZeroFill.all(new AsnFTPConfigItem());
+        oItem.eFtptype.value = oConfig.eFtptype.value;
+        oItem.strUserName = oConfig.strUserName;
+        oItem.strPassword = oConfig.strPassword;
+        oItem.strPath = oConfig.strPath;
+        oItem.iPort = oConfig.iPort;
+        oItem.eStatus.value = iStatus;
+        m_oFtpConfig.put(Integer.valueOf(oItem.eFtptype.value), ZeroFill.all(oItem));
+    }
+
+    synchronized List<AsnFTPConfigItem> ftpConfig()
+    {
+        List<AsnFTPConfigItem> oItems = new ArrayList<AsnFTPConfigItem>();
+        for (AsnFTPConfigItem oItem : m_oFtpConfig.values())
+        {
+            oItems.add(Codec.copy(oItem));
+        }
+        return oItems;
+    }
+
+    // ---------------------------------------------------------------- toolkit subnets
+
+    /**
+     * Stores the subnet; one whose id is not stored yet (a new one has -1) gets a new id.
+     */
+    synchronized AsnToolkitNodeChangedInfo putSubnet(AsnToolkitNodeChangedInfo oSubnet)
+    {
+        BigInteger oId = oSubnet.nodeID;
+        if (null == oId || !m_oSubnets.containsKey(Integer.valueOf(oId.intValue())))
+        {
+            oSubnet.nodeID = BigInteger.valueOf(++m_iLastSubnetId);
+        }
+        m_oSubnets.put(Integer.valueOf(oSubnet.nodeID.intValue()), oSubnet);
+        return oSubnet;
+    }
+
+    synchronized boolean deleteSubnet(int iSubnetId)
+    {
+        return null != m_oSubnets.remove(Integer.valueOf(iSubnetId));
+    }
+
+    synchronized List<AsnToolkitNodeChangedInfo> subnets()
+    {
+        return new ArrayList<AsnToolkitNodeChangedInfo>(m_oSubnets.values());
+    }
+}

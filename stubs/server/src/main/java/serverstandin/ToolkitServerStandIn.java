@@ -1,0 +1,746 @@
+// Stand-in for the toolkit server, which commands network devices and can't be had: a plain
+// server that speaks the toolkit's TKCmdMSG protocol (a 24-byte header, then the encoded body) on
+// the port that the toolkit's config gives (sysconfig.ini, [cfghost] defaultPort). It registers
+// the client, answers each command with its reply type (com.huawei.te.toolkit), zero or empty
+// and marked successful, and gives the toolkit the devices that the DC server stand-in holds as
+// its NEs, with the subnets the toolkit adds, changes or deletes. Every licence query is refused.
+// It computes nothing that would come from a device.
+package serverstandin;
+
+import com.huawei.dc.common.asndatacenter.AsnDevInfo;
+import com.huawei.dc.toolkit.client.base.communicate.TKCmdMSG;
+import com.huawei.dc.toolkit.client.base.communicate.TKCommUtility;
+import com.huawei.dc.toolkit.client.base.util.TKProfileFactory;
+import com.huawei.te.toolkit.AsnBulkReturn;
+import com.huawei.te.toolkit.AsnOneReturn;
+import com.huawei.te.toolkit.AsnSingleReturn;
+import com.huawei.te.toolkit.AsnToolkitDelSubnetReq;
+import com.huawei.te.toolkit.AsnToolkitGetLICInfoRsp;
+import com.huawei.te.toolkit.AsnToolkitGetNEPropertyReq;
+import com.huawei.te.toolkit.AsnToolkitGetNEPropertyRsp;
+import com.huawei.te.toolkit.AsnToolkitGetTreeRsp;
+import com.huawei.te.toolkit.AsnToolkitNodeChangedInfo;
+import com.huawei.te.toolkit.AsnToolkitStateGuageRpt;
+import com.beldatra.iview.util.DebugTracer;
+
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+public final class ToolkitServerStandIn
+{
+    private static final String PACKAGE = "com.huawei.te.toolkit.";
+
+    /** msgType of a request, of the server's answer to it, of the client's registration. */
+    private static final char TYPE_REQUEST = 1;
+
+    private static final char TYPE_RESPONSE = 2;
+
+    private static final char TYPE_REGISTER = 4;
+
+    /** msgType of the client's keep-alive, which the stand-in echoes. */
+    private static final char TYPE_KEEP_ALIVE = 6;
+
+    /** msgType of a report that the server sends of its own accord. */
+    private static final char TYPE_REPORT = 3;
+
+    /** Reports go out this long after the response, so that the toolkit has handled it first. */
+    private static final long REPORT_DELAY_MS = 300;
+
+    /** The registration codes: one for a remote toolkit, one for a toolkit that started the server. */
+    private static final char REG_CMD_CODE = 0x029a;
+
+    private static final char AUTO_CMD_CODE = 0x022b;
+
+    private static final int HEADER_LENGTH = 24;
+
+    /** Node types of the toolkit's tree. */
+    private static final int NODE_NE = 1;
+
+    /** The DC device domain whose devices the toolkit manages. */
+    private static final int T2000_DOMAIN = 4;
+
+    /**
+     * code (hexadecimal), request type ("-" for none), reply type ("-" where the toolkit wants no
+     * reply)
+     */
+    private static final String[] TABLE = {
+        "000c AsnTkGetIsSupportReq AsnTkGetIsSupportRsp",
+        "0101 AsnToolkitGetTreeReq AsnToolkitGetTreeRsp",
+        "0102 AsnToolkitGetBoardListInfoReq AsnToolkitGetBoardListInfoRsp",
+        "0103 AsnToolkitSetNEListInfoReq AsnSingleReturn",
+        "0104 AsnToolkitLoginNEReq AsnToolkitLoginNERsp",
+        "0105 AsnToolkitLogoutNEReq AsnSingleReturn",
+        "0106 AsnToolkitLoginNESetReq AsnSingleReturn",
+        "0107 AsnToolkitAddNEReq AsnToolkitAddNERsp",
+        "0108 AsnToolkitDelNEReq AsnSingleReturn",
+        "0109 AsnToolkitAddBDReq AsnToolkitAddBDRsp",
+        "010a AsnToolkitDelBDReq AsnSingleReturn",
+        "010c AsnToolkitGetNEPropertyReq AsnToolkitGetNEPropertyRsp",
+        "010e AsnToolkitDelNEReq AsnSingleReturn",
+        "010f - AsnToolkitClientQueryCanCloseRsp",
+        "0110 - AsnToolkitClientQueryCanCloseRsp",
+        "0111 AsnSetIsNEVersionSupportedReq AsnBulkReturn",
+        "0112 AsnToolkitNodeChangedInfo AsnSingleReturn",
+        "0113 AsnToolkitDelSubnetReq AsnSingleReturn",
+        "0114 AsnToolkitNodeChangedInfo AsnSingleReturn",
+        "011a AsnTkSwitchGatewayReq AsnTkSwitchGatewayRsp",
+        "011d - AsnTkVersionCheckRsp",
+        "0b01 AsnToolkitGetNESoftInfoReq AsnToolkitGetNESoftInfoRsp",
+        "0b02 AsnToolkitNESoftCopyReq AsnBulkReturn",
+        "0b03 AsnToolkitNESoftActivateReq AsnBulkReturn",
+        "0b04 AsnToolkitNESoftStopReq AsnBulkReturn",
+        "0b07 AsnToolkitNESoftSwitchReq AsnBulkReturn",
+        "0b08 AsnToolkitBdRstTypeReq AsnToolkitBdRstTypeRsp",
+        "0c01 AsnToolkitGetBDSoftInfoReq AsnToolkitGetBDSoftInfoRsp",
+        "0c02 AsnToolkitBDSoftCopyReq AsnToolkitBDSoftCopyRsp",
+        "0c03 AsnToolkitBDSoftActivateReq AsnToolkitBDSoftActivateRsp",
+        "0c04 AsnToolkitBDSoftActivateReq AsnToolkitBDSoftStopRsp",
+        "0f01 AsnToolkitTL1CmdSendReq AsnToolkitTL1CmdSendRsp",
+        "0f02 AsnToolkitTL1SetVarAck -",
+        "0f03 AsnToolkitTL1SetVarReq AsnToolkitTL1SetVarRsp",
+        "0f07 AsnToolkitTL1NETabOperationReq AsnBulkReturn",
+        "0f08 AsnToolkitTL1NETabOperationReq AsnBulkReturn",
+        "0f0a AsnToolkitTL1LogReq -",
+        "1006 AsnToolkitGetIsBreakOperReq AsnToolkitGetIsBreakOperRsp",
+        "1007 AsnToolkitQueryReq AsnToolkitQueryRsp",
+        "1008 AsnTkGetNeHealthInfoReq AsnTkGetNeHealthInfoRsp",
+        "1013 AsnTkGetPkgFileInfoReq AsnTkGetPkgFileInfoRsp",
+        "1101 AsnToolkitPatchGetInfoReq AsnToolkitPatchGetInfoRsp",
+        "1102 AsnToolkitPatchSoftCopyReq AsnToolkitPatchSoftCopyRsp",
+        "1104 AsnToolkitBdPatchActReq AsnToolkitPatchSoftCopyRsp",
+        "1105 AsnToolkitBdPatchConfReq AsnToolkitPatchSoftCopyRsp",
+        "1106 AsnToolkitBdPatchRbackReq AsnToolkitBdPatchRbackRsp",
+        "1108 AsnToolkitQueryReq AsnToolkitQueryRsp",
+        "1601 AsnToolkitSetFtpServerInfoReq AsnToolkitGetFtpServerInfoRsp",
+        "1602 AsnToolkitSetFtpServerInfoReq AsnSingleReturn",
+        "1606 - AsnSingleReturn",
+        "1702 AsnToolkitFileBrowseReq AsnToolkitFileBrowseRsp",
+        "1703 AsnToolkitFileCreateReq AsnSingleReturn",
+        "1705 AsnToolkitGetFileVerReq AsnToolkitGetFileVerRsp",
+        "1706 AsnTkGetPkgFileInfoReq AsnTkGetPkgFileInfoRsp",
+        "1901 AsnToolkitGetSecuLogInfoReq AsnToolkitGetSecuLogInfoRsp",
+        "1902 AsnToolkitSecuLogCopyReq AsnBulkReturn",
+        "1903 AsnToolkitSecuLogRollbackReq AsnBulkReturn",
+        "1e01 AsnTkGetPkgLoadInfoReq AsnTkGetPkgLoadInfoRsp",
+        "1e02 AsnTkGetPkgFileInfoReq AsnTkGetPkgFileInfoRsp",
+        "1e03 AsnTkPkgSetPkgReq AsnTkSetPkgRsp",
+        "1e05 AsnTkPkgCopyReq AsnTkGetDelDbRsp",
+        "1e06 AsnTkPkgCopyReq AsnBulkReturn",
+        "1e07 AsnToolkitLoadBoardList AsnToolkitBDSoftCopyRsp",
+        "1e08 AsnToolkitGetIsBreakOperReq AsnToolkitGetIsBreakOperRsp",
+        "1e09 AsnTkPkgActAutoReq AsnBulkReturn",
+        "1e0a AsnTkPkgActGroupReq AsnToolkitBDSoftCopyRsp",
+        "1e0b AsnToolkitBDSoftActivateReq AsnToolkitBDSoftActivateRsp",
+        "1e0c AsnTkPkgRBackReq AsnBulkReturn",
+        "1e0d AsnTkPkgConfirmReq AsnBulkReturn",
+        "1e0e AsnTkPkgNeVerChkReq AsnTkPkgNeVerChkRsp",
+        "1e12 AsnTkGetPkgFileInfoReq AsnTkGetPkgFileInfoRsp",
+        "1f01 AsnToolkitGetLICInfoReq AsnToolkitGetLICInfoRsp",
+        "1f02 AsnToolkitLICCopyReq AsnToolkitLICCopyRsp",
+        "1f05 AsnToolkitLICUpdateOKReq AsnToolkitLicenseRet",
+        "2001 AsnTkSPHInfoQueryReq AsnTkSPHInfoQueryRsp",
+        "2002 AsnTkSPHLoadReq AsnBulkReturn",
+        "2003 AsnTkSPHActReq AsnBulkReturn",
+        "2004 AsnTkSPHRollbackReq AsnBulkReturn",
+    };
+
+    /**
+     * Long operations that the toolkit follows through state and progress reports of each object
+     * (an NE, or a board of it) that the request names: command code, report code (both
+     * hexadecimal), the state while the operation runs and the state that it leaves, and "+ne"
+     * where the NE of each board is reported too. Each object is reported running at 100, then in
+     * the state it is left in.
+     */
+    private static final String[] OPERATIONS = {
+        "0b02 0b40 3 5",
+        "0b03 0b40 4 1",
+        "0b04 0b40 1 1",
+        "0b07 0b40 6 1",
+        "0c02 0c40 3 5",
+        "0c03 0c40 4 1",
+        "0c04 0c40 1 1",
+        "1e06 1e41 5 3 +ne",
+        "1e09 1e41 6 4",
+        "1e0a 1e41 6 4 +ne",
+        "1e0b 1e41 6 4 +ne",
+        "1e0c 1e41 7 1 +ne",
+        "1e0d 1e41 1 1",
+        "1102 1140 3 4",
+        "1104 1140 5 6",
+        "1105 1140 1 1",
+        "1106 1140 7 1",
+        "1902 1941 2 1",
+        "1903 1941 3 1",
+        "2002 2040 2 3",
+        "2003 2040 4 6",
+        "2004 2040 5 1",
+    };
+
+    /** One line of OPERATIONS. */
+    private static final class Operation
+    {
+        final char report;
+
+        final int running;
+
+        final int end;
+
+        final boolean withNe;
+
+        Operation(String[] arrPart)
+        {
+            report = (char) Integer.parseInt(arrPart[1], 16);
+            running = Integer.parseInt(arrPart[2]);
+            end = Integer.parseInt(arrPart[3]);
+            withNe = arrPart.length > 4;
+        }
+    }
+
+    private static final Map<Integer, Operation> OPERATION_REPORTS = new HashMap<Integer, Operation>();
+
+    static
+    {
+        for (String strLine : OPERATIONS)
+        {
+            String[] arrPart = strLine.split(" ");
+            OPERATION_REPORTS.put(Integer.valueOf(arrPart[0], 16), new Operation(arrPart));
+        }
+    }
+
+    /** The licence commands: all refused. */
+    private static final List<Integer> LICENCE = java.util.Arrays.asList(0x1f01, 0x1f02, 0x1f05);
+
+    private static final Map<Integer, Class<? extends FStruct>[]> ENTRIES =
+        new HashMap<Integer, Class<? extends FStruct>[]>();
+
+    static
+    {
+        for (String strLine : TABLE)
+        {
+            String[] arrPart = strLine.split(" ");
+            @SuppressWarnings("unchecked")
+            Class<? extends FStruct>[] arrTypes = new Class[] {type(arrPart[1]), type(arrPart[2])};
+            ENTRIES.put(Integer.valueOf(arrPart[0], 16), arrTypes);
+        }
+    }
+
+    private final StandInStore m_oStore;
+
+    private volatile ServerSocket m_oServerSocket = null;
+
+    private final List<Socket> m_oConnections = new CopyOnWriteArrayList<Socket>();
+
+    private byte m_byLastConnectId = 0;
+
+    private final ScheduledExecutorService m_oReporter = Executors.newSingleThreadScheduledExecutor(
+        new ThreadFactory()
+        {
+            public Thread newThread(Runnable oTask)
+            {
+                Thread oThread = new Thread(oTask, "ToolkitServerStandIn-reports");
+                oThread.setDaemon(true);
+                return oThread;
+            }
+        });
+
+    public ToolkitServerStandIn(StandInStore oStore)
+    {
+        m_oStore = oStore;
+    }
+
+    private static Class<? extends FStruct> type(String strName)
+    {
+        if ("-".equals(strName))
+        {
+            return null;
+        }
+        try
+        {
+            return Class.forName(PACKAGE + strName).asSubclass(FStruct.class);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new IllegalStateException("no toolkit message class " + strName, e);
+        }
+    }
+
+    /**
+     * @return the port that the toolkit connects to: [cfghost] defaultPort of its sysconfig.ini
+     */
+    public static int configuredPort()
+    {
+        String strPort = TKProfileFactory.getCfgString("cfghost", "defaultPort");
+        return (null == strPort) ? TKCommUtility.DEFAULT_PORT : Integer.parseInt(strPort.trim());
+    }
+
+    /**
+     * Listens on the address and takes connections until stop().
+     *
+     * @param iPort 0 for any free port
+     * @return the port listened on
+     */
+    public int start(String strHost, int iPort) throws IOException
+    {
+        final ServerSocket oServerSocket = new ServerSocket(iPort, 50, InetAddress.getByName(strHost));
+        m_oServerSocket = oServerSocket;
+        Thread oAcceptor = new Thread(new Runnable()
+        {
+            public void run()
+            {
+                while (!oServerSocket.isClosed())
+                {
+                    try
+                    {
+                        final Socket oSocket = oServerSocket.accept();
+                        oSocket.setTcpNoDelay(true);
+                        m_oConnections.add(oSocket);
+                        Thread oReader = new Thread(new Runnable()
+                        {
+                            public void run()
+                            {
+                                serve(oSocket);
+                            }
+                        }, "ToolkitServerStandIn-session " + oSocket.getRemoteSocketAddress());
+                        oReader.setDaemon(true);
+                        oReader.start();
+                    }
+                    catch (IOException e)
+                    {
+                        if (!oServerSocket.isClosed())
+                        {
+                            DebugTracer.trace(e);
+                        }
+                    }
+                }
+            }
+        }, "ToolkitServerStandIn-accept");
+        oAcceptor.setDaemon(true);
+        oAcceptor.start();
+        return oServerSocket.getLocalPort();
+    }
+
+    public void stop()
+    {
+        ServerSocket oServerSocket = m_oServerSocket;
+        m_oServerSocket = null;
+        try
+        {
+            if (null != oServerSocket)
+            {
+                oServerSocket.close();
+            }
+            for (Socket oSocket : m_oConnections)
+            {
+                oSocket.close();
+            }
+        }
+        catch (IOException e)
+        {
+            DebugTracer.trace(e);
+        }
+    }
+
+    private synchronized byte nextConnectId()
+    {
+        m_byLastConnectId = (byte) ((m_byLastConnectId % 127) + 1);
+        return m_byLastConnectId;
+    }
+
+    private void serve(Socket oSocket)
+    {
+        byte byConnectId = 0;
+        try
+        {
+            DataInputStream oIn = new DataInputStream(oSocket.getInputStream());
+            OutputStream oOut = new BufferedOutputStream(oSocket.getOutputStream());
+            byte[] arrHeader = new byte[HEADER_LENGTH];
+            while (true)
+            {
+                try
+                {
+                    oIn.readFully(arrHeader);
+                }
+                catch (EOFException e)
+                {
+                    break;
+                }
+                char cCmdCode = (char) (((arrHeader[4] & 0xff) << 8) | (arrHeader[5] & 0xff));
+                char cMsgType = (char) (((arrHeader[6] & 0xff) << 8) | (arrHeader[7] & 0xff));
+                char cSequence = (char) (((arrHeader[8] & 0xff) << 8) | (arrHeader[9] & 0xff));
+                int iLength = ((arrHeader[12] & 0xff) << 24) | ((arrHeader[13] & 0xff) << 16)
+                    | ((arrHeader[14] & 0xff) << 8) | (arrHeader[15] & 0xff);
+                byte[] arrBody = new byte[iLength];
+                oIn.readFully(arrBody);
+                if (TYPE_REGISTER == cMsgType && (REG_CMD_CODE == cCmdCode || AUTO_CMD_CODE == cCmdCode))
+                {
+                    byConnectId = nextConnectId();
+                    send(oOut, byConnectId, cCmdCode, TYPE_RESPONSE, cSequence, null);
+                }
+                else if (TYPE_KEEP_ALIVE == cMsgType)
+                {
+                    send(oOut, byConnectId, cCmdCode, TYPE_KEEP_ALIVE, cSequence, null);
+                }
+                else if (TYPE_REQUEST == cMsgType)
+                {
+                    Class<? extends FStruct>[] arrTypes = ENTRIES.get(Integer.valueOf(cCmdCode));
+                    if (null == arrTypes)
+                    {
+                        DebugTracer.trace("ToolkitServerStandIn: unknown command code " + Integer.toHexString(cCmdCode));
+                        send(oOut, byConnectId, cCmdCode, TYPE_RESPONSE, cSequence, null);
+                    }
+                    else if (null != arrTypes[1])
+                    {
+                        FStruct oRequest = (null == arrTypes[0]) ? null : Codec.decode(arrBody, arrTypes[0]);
+                        send(oOut, byConnectId, cCmdCode, TYPE_RESPONSE, cSequence,
+                            answer(cCmdCode, oRequest, arrTypes[1]));
+                        if (OPERATION_REPORTS.containsKey(Integer.valueOf(cCmdCode)) && null != oRequest)
+                        {
+                            reportLater(oOut, byConnectId, OPERATION_REPORTS.get(Integer.valueOf(cCmdCode)), oRequest);
+                        }
+                    }
+                }
+            }
+        }
+        catch (IOException e)
+        {
+            if (!oSocket.isClosed())
+            {
+                DebugTracer.trace(e);
+            }
+        }
+        finally
+        {
+            m_oConnections.remove(oSocket);
+            try
+            {
+                oSocket.close();
+            }
+            catch (IOException e)
+            {
+                DebugTracer.trace(e);
+            }
+        }
+    }
+
+    /**
+     * Reports each object of the operation's request done: running at 100, then in the state the
+     * operation leaves it in.
+     */
+    private void reportLater(final OutputStream oOut, final byte byConnectId, final Operation oOperation,
+        FStruct oRequest)
+    {
+        final List<BigInteger[]> oObjects = objects(oRequest, oOperation.withNe);
+        try
+        {
+            m_oReporter.schedule(new Runnable()
+            {
+                public void run()
+                {
+                    try
+                    {
+                        for (BigInteger[] arrObject : oObjects)
+                        {
+                            for (int iState : new int[] {oOperation.running, oOperation.end})
+                            {
+                                AsnToolkitStateGuageRpt oReport = new AsnToolkitStateGuageRpt();
+                                oReport.neID = arrObject[0];
+                                oReport.slotID = arrObject[1];
+                                oReport.guage = BigInteger.valueOf(100);
+                                oReport.loadState = BigInteger.valueOf(iState);
+                                send(oOut, byConnectId, oOperation.report, TYPE_REPORT, (char) 0, oReport);
+                            }
+                        }
+                    }
+                    catch (IOException e)
+                    {
+                        DebugTracer.trace(e);
+                    }
+                }
+            }, REPORT_DELAY_MS, TimeUnit.MILLISECONDS);
+        }
+        catch (java.util.concurrent.RejectedExecutionException e)
+        {
+            DebugTracer.trace("ToolkitServerStandIn: reports dropped");
+        }
+    }
+
+    /**
+     * The objects that a request names, each as {NE id, slot id}, the slot -1 for the NE itself:
+     * every message with an NE id (and its slot, when it has one), every slot inside such a
+     * message, and every NE of a list of NE ids. With bWithNe, the NE of each board follows the
+     * boards.
+     */
+    static List<BigInteger[]> objects(Object oRequest, boolean bWithNe)
+    {
+        List<BigInteger[]> oObjects = new ArrayList<BigInteger[]>();
+        collectObjects(oRequest, null, false, oObjects, 0);
+        if (bWithNe)
+        {
+            for (BigInteger[] arrBoard : new ArrayList<BigInteger[]>(oObjects))
+            {
+                addObject(oObjects, arrBoard[0], BigInteger.valueOf(-1));
+            }
+        }
+        return oObjects;
+    }
+
+    private static void collectObjects(Object oMessage, BigInteger oNe, boolean bNeList, List<BigInteger[]> oObjects,
+        int iDepth)
+    {
+        if (null == oMessage || iDepth > 8)
+        {
+            return;
+        }
+        if (oMessage instanceof Vector)
+        {
+            for (Object oItem : (Vector<?>) oMessage)
+            {
+                if (bNeList && oItem instanceof BigInteger)
+                {
+                    addObject(oObjects, (BigInteger) oItem, BigInteger.valueOf(-1));
+                }
+                else
+                {
+                    collectObjects(oItem, oNe, false, oObjects, iDepth + 1);
+                }
+            }
+            return;
+        }
+        if (!(oMessage instanceof FStruct))
+        {
+            return;
+        }
+        BigInteger oOwnNe = (BigInteger) fieldValue(oMessage, "neID");
+        BigInteger oSlot = (BigInteger) fieldValue(oMessage, "slotID");
+        if (null != oOwnNe || (null != oNe && null != oSlot))
+        {
+            oNe = (null == oOwnNe) ? oNe : oOwnNe;
+            addObject(oObjects, oNe, (null == oSlot) ? BigInteger.valueOf(-1) : oSlot);
+        }
+        for (Field oField : ZeroFill.fields(oMessage.getClass()))
+        {
+            try
+            {
+                Object oValue = oField.get(oMessage);
+                if (oValue instanceof FStruct)
+                {
+                    collectObjects(oValue, oNe, "neIDList".equals(oField.getName()), oObjects, iDepth + 1);
+                }
+            }
+            catch (IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static Object fieldValue(Object oMessage, String strName)
+    {
+        try
+        {
+            Object oValue = oMessage.getClass().getField(strName).get(oMessage);
+            return (oValue instanceof BigInteger) ? oValue : null;
+        }
+        catch (ReflectiveOperationException e)
+        {
+            return null;
+        }
+    }
+
+    private static void addObject(List<BigInteger[]> oObjects, BigInteger oNe, BigInteger oSlot)
+    {
+        for (BigInteger[] arrObject : oObjects)
+        {
+            if (arrObject[0].equals(oNe) && arrObject[1].equals(oSlot))
+            {
+                return;
+            }
+        }
+        oObjects.add(new BigInteger[] {oNe, oSlot});
+    }
+
+    /**
+     * Writes one message: the toolkit's header, stamped with the server's clock, then the body.
+     */
+    private static void send(OutputStream oOut, byte byConnectId, char cCmdCode, char cMsgType, char cSequence,
+        FStruct oBody) throws IOException
+    {
+        TKCmdMSG oMessage = new TKCmdMSG();
+        oMessage.msgHead.connectID = byConnectId;
+        oMessage.msgHead.cmdCode = cCmdCode;
+        oMessage.msgHead.msgType = cMsgType;
+        oMessage.msgHead.sequence = cSequence;
+        if (null != oBody)
+        {
+            try
+            {
+                oMessage.content = Codec.encode(oBody);
+            }
+            catch (FStruException e)
+            {
+                DebugTracer.trace(e);
+                oMessage.content = new byte[0];
+            }
+            oMessage.msgHead.contentLength = oMessage.content.length;
+        }
+        byte[] arrData = oMessage.toByte();
+        Calendar oNow = Calendar.getInstance();
+        arrData[16] = (byte) (oNow.get(Calendar.YEAR) >> 8);
+        arrData[17] = (byte) oNow.get(Calendar.YEAR);
+        arrData[18] = (byte) oNow.get(Calendar.MONTH);
+        arrData[19] = (byte) oNow.get(Calendar.DAY_OF_MONTH);
+        arrData[21] = (byte) oNow.get(Calendar.HOUR_OF_DAY);
+        arrData[22] = (byte) oNow.get(Calendar.MINUTE);
+        arrData[23] = (byte) oNow.get(Calendar.SECOND);
+        synchronized (oOut)
+        {
+            oOut.write(arrData);
+            oOut.flush();
+        }
+    }
+
+    /**
+     * @return the reply to the command
+     */
+    private FStruct answer(int iCmdCode, FStruct oRequest, Class<? extends FStruct> oReplyType)
+    {
+        FStruct oReply = ZeroFill.newReply(oReplyType);
+        if (LICENCE.contains(Integer.valueOf(iCmdCode)))
+        {
+            refuse(oReply);
+            return oReply;
+        }
+        ZeroFill.markSuccess(oReply);
+        switch (iCmdCode)
+        {
+            case 0x0101:
+                tree((AsnToolkitGetTreeRsp) oReply);
+                break;
+            case 0x010c:
+                neProperty((AsnToolkitGetNEPropertyReq) oRequest, (AsnToolkitGetNEPropertyRsp) oReply);
+                break;
+            case 0x0112:
+            case 0x0114:
+                if (null != oRequest)
+                {
+                    m_oStore.putSubnet((AsnToolkitNodeChangedInfo) oRequest);
+                }
+                break;
+            case 0x0113:
+                if (null != oRequest && null != ((AsnToolkitDelSubnetReq) oRequest).subnetID)
+                {
+                    m_oStore.deleteSubnet(((AsnToolkitDelSubnetReq) oRequest).subnetID.intValue());
+                }
+                break;
+            case 0x1601:
+                m_oStore.applySettings(oReply);
+                break;
+            case 0x1602:
+                if (null != oRequest)
+                {
+                    m_oStore.putSettings(oRequest);
+                }
+                break;
+            default:
+                break;
+        }
+        return oReply;
+    }
+
+    /** A refused licence command: its returns say failure, and a list of returns holds one. */
+    private static void refuse(FStruct oReply)
+    {
+        if (oReply instanceof AsnToolkitGetLICInfoRsp)
+        {
+            AsnOneReturn oFailed = new AsnOneReturn();
+            oFailed.id = BigInteger.ZERO;
+            oFailed.ret = ZeroFill.all(new AsnSingleReturn());
+            ((AsnToolkitGetLICInfoRsp) oReply).ret = new AsnBulkReturn();
+            ((AsnToolkitGetLICInfoRsp) oReply).ret.add(oFailed);
+        }
+    }
+
+    /**
+     * The toolkit's tree: its subnets, and the DC server's devices of the T2000 domain as NEs
+     * at the top.
+     */
+    private void tree(AsnToolkitGetTreeRsp oReply)
+    {
+        oReply.treeNodeInfoList.addAll(m_oStore.subnets());
+        for (AsnDevInfo oDevice : m_oStore.devices(null))
+        {
+            if (T2000_DOMAIN != m_oStore.domainOf(oDevice))
+            {
+                continue;
+            }
+            AsnToolkitNodeChangedInfo oNode = ZeroFill.all(new AsnToolkitNodeChangedInfo());
+            oNode.nodeType = BigInteger.valueOf(NODE_NE);
+            oNode.fatherID = BigInteger.ZERO;
+            oNode.nodeID = neId(oDevice);
+            oNode.nodeName = oDevice.strDevName;
+            if (null != oDevice.oAsnT2000DevInfo)
+            {
+                oNode.gatewayAddress = oDevice.oAsnT2000DevInfo.strGatewayIP;
+                oNode.gatewayPort = StandInStore.bytes(String.valueOf(oDevice.oAsnT2000DevInfo.iIPPort));
+                oNode.gatewayType = BigInteger.valueOf(oDevice.oAsnT2000DevInfo.enGatewayType.value);
+                oNode.userName = oDevice.oAsnT2000DevInfo.strUserName;
+            }
+            oReply.treeNodeInfoList.add(oNode);
+        }
+    }
+
+    private void neProperty(AsnToolkitGetNEPropertyReq oRequest, AsnToolkitGetNEPropertyRsp oReply)
+    {
+        if (null == oRequest || null == oRequest.neID)
+        {
+            return;
+        }
+        oReply.neID = oRequest.neID;
+        for (AsnDevInfo oDevice : m_oStore.devices(null))
+        {
+            if (oRequest.neID.equals(neId(oDevice)))
+            {
+                oReply.neName = oDevice.strDevName;
+                if (null != oDevice.oAsnT2000DevInfo)
+                {
+                    oReply.gateAddress = oDevice.oAsnT2000DevInfo.strGatewayIP;
+                    oReply.port = StandInStore.bytes(String.valueOf(oDevice.oAsnT2000DevInfo.iIPPort));
+                    oReply.userName = oDevice.oAsnT2000DevInfo.strUserName;
+                }
+                return;
+            }
+        }
+    }
+
+    /** The NE id of a device: the one the client gave it, else its device id. */
+    private static BigInteger neId(AsnDevInfo oDevice)
+    {
+        if (null != oDevice.oAsnT2000DevInfo && null != oDevice.oAsnT2000DevInfo.iNeID)
+        {
+            return oDevice.oAsnT2000DevInfo.iNeID;
+        }
+        return oDevice.iDevId;
+    }
+}
