@@ -36,6 +36,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDevChangeNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoardNotification;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoards;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceLstRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLstReq;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceProgressNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfo;
@@ -51,6 +52,10 @@ import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCMainBoardNumRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
+import com.huawei.dc.common.asndatacenter.AsnDCManualRecoverInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCManualRecoverList;
+import com.huawei.dc.common.asndatacenter.AsnDCManualRecoverReqeust;
 import com.huawei.dc.common.asndatacenter.AsnDCMultiRequestProgressInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoLstReq;
 import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoResp;
@@ -92,6 +97,7 @@ import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnGetSWFileInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnListTaskRsp;
+import com.huawei.dc.common.asndatacenter.AsnOperationInfo;
 import com.huawei.dc.common.asndatacenter.AsnPauseTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnResourceProgressInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMDevTypeFileInfo;
@@ -123,11 +129,15 @@ import com.huawei.dc.common.asndatacenter.AsnSnmpGetParaInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnStartTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
+import com.huawei.dc.common.asndatacenter.AsnTaskDevOpInfo;
+import com.huawei.dc.common.asndatacenter.AsnTaskDevResult;
 import com.huawei.dc.common.asndatacenter.AsnTaskInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskProgressNtfn;
 import com.huawei.dc.common.asndatacenter.AsnTaskProgressNtfnLst;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultEnum;
+import com.huawei.dc.common.asndatacenter.AsnTaskResultReq;
+import com.huawei.dc.common.asndatacenter.AsnTaskResultRsp;
 import com.huawei.dc.common.asndatacenter.AsnToleranceSearchRsp;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.dc.common.util.GUIConstants;
@@ -183,6 +193,27 @@ public final class DcServerStandIn
     /** Device operations whose progress the client follows through 43831, device by device. */
     private static final List<Integer> DEVICE_OPERATIONS = Arrays.asList(43823, 43824, 43836, 43866,
         43868, 43870, 43944, 43945, 43947, 44023, 44039, 44067, 54041);
+
+    /**
+     * The operation type that the client reads from a device operation's notifications, by the
+     * request's code (AsnDCDeviceOperationEnum); backup and restore through a third server differ.
+     */
+    private static final Map<Integer, Integer> DEVICE_OPERATION_TYPES = new LinkedHashMap<Integer, Integer>();
+
+    static
+    {
+        int[][] arrTypes = {{43823, AsnDCDeviceOperationEnum.BACKUP}, {43824, AsnDCDeviceOperationEnum.RECOVER},
+            {43836, AsnDCDeviceOperationEnum.SAVE}, {43866, AsnDCDeviceOperationEnum.BACKUPTOCLIENT},
+            {43868, AsnDCDeviceOperationEnum.RECOVERFRMCLIENT}, {43870, AsnDCDeviceOperationEnum.ROLLBACKPATCH},
+            {43944, AsnDCDeviceOperationEnum.DELETEDATABASE}, {43945, AsnDCDeviceOperationEnum.ROLLBACKDATABASE},
+            {43947, AsnDCDeviceOperationEnum.ACTIVATEDATABASE}, {44023, AsnDCDeviceOperationEnum.ROLLBACKSOFTWARE},
+            {44039, AsnDCDeviceOperationEnum.COPYDATABASE}, {44067, AsnDCDeviceOperationEnum.LOADSCRIPT},
+            {54041, AsnDCDeviceOperationEnum.INITDATABASE}};
+        for (int[] arrType : arrTypes)
+        {
+            DEVICE_OPERATION_TYPES.put(Integer.valueOf(arrType[0]), Integer.valueOf(arrType[1]));
+        }
+    }
 
     /** Settings that the client sets, and the queries that read them back. */
     private static final List<Integer> SET_SETTINGS = Arrays.asList(43878, 43903, 43907, 43908,
@@ -544,7 +575,7 @@ public final class DcServerStandIn
         }
         if (DEVICE_OPERATIONS.contains(oCode))
         {
-            reportDeviceOperation(oSession, oRequest);
+            reportDeviceOperation(oSession, iCmdCode, oRequest);
         }
         if (DEVICE_REPORTS.containsKey(oCode))
         {
@@ -651,6 +682,18 @@ public final class DcServerStandIn
                 break;
             case 44071:
                 removeTaskDevices((AsnDelDevInTaskReq) oRequest, (AsnDelDevInTaskRsp) oReply);
+                break;
+            case 43928:
+                taskResult((AsnTaskResultReq) oRequest, (AsnTaskResultRsp) oReply);
+                break;
+            case 44001:
+                taskResult((AsnTaskResultReq) oRequest, (AsnTaskResultRsp) oReply);
+                if (null != oRequest && deviceIds(((AsnTaskResultReq) oRequest).oBoardResourceLst).isEmpty())
+                {
+                    // The task-level view asks without resources and reads the result from the
+                    // notification.
+                    oSession.notifyLater(iCmdCode, oReply);
+                }
                 break;
             case 43942:
                 reportPackageLoadOrder(oSession, (AsnDCSimulationPackageLoadSortReq) oRequest);
@@ -924,8 +967,8 @@ public final class DcServerStandIn
     }
 
     /**
-     * The devices asked for, with their gateway details, as one packet that is the last. A
-     * negative id asks for every device of the T2000 domain.
+     * The devices asked for, with their gateway details (empty where the client gave none), as
+     * one packet that is the last. A negative id asks for every device of the T2000 domain.
      */
     private void reportT2000Devices(Session oSession, int iCmdCode, AsnDeviceInfoReq oRequest)
     {
@@ -938,7 +981,7 @@ public final class DcServerStandIn
         {
             if (!bDomain || 4 == m_oStore.domainOf(oDevice))
             {
-                oNotify.oDeviceInfoLst.add(ZeroFill.required(oDevice));
+                oNotify.oDeviceInfoLst.add(ZeroFill.all(oDevice));
             }
         }
         oSession.notifyLater(iCmdCode, oNotify);
@@ -965,11 +1008,24 @@ public final class DcServerStandIn
     /**
      * Reports each device of a device operation done with success: the device's result, error 0.
      */
-    private void reportDeviceOperation(Session oSession, FStruct oRequest)
+    private void reportDeviceOperation(Session oSession, int iCmdCode, FStruct oRequest)
     {
+        int iType = DEVICE_OPERATION_TYPES.get(Integer.valueOf(iCmdCode)).intValue();
+        if (43823 == iCmdCode && oRequest instanceof AsnDCManualBackupReq && 0 < StandInStore.text(((AsnDCManualBackupReq) oRequest).strServerName).length())
+        {
+            iType = AsnDCDeviceOperationEnum.BACKUPTOTHIRDSERVER;
+        }
+        AsnDCManualRecoverList oRecoverList = (oRequest instanceof AsnDCManualRecoverReqeust)
+            ? ((AsnDCManualRecoverReqeust) oRequest).oAsnDCManualRecoverList : null;
+        if (43824 == iCmdCode && null != oRecoverList && !oRecoverList.isEmpty()
+            && 0 < StandInStore.text(((AsnDCManualRecoverInfo) oRecoverList.get(0)).strServerName).length())
+        {
+            iType = AsnDCDeviceOperationEnum.RECOVERFROMTHIRDSERVER;
+        }
         for (Integer oId : deviceIds(oRequest))
         {
             AsnDCDeviceProgressNotify oNotify = new AsnDCDeviceProgressNotify();
+            oNotify.enDevOperType = new AsnDCDeviceOperationEnum(iType);
             oNotify.oDeviceInfo = new AsnDCTaskDeviceReq();
             oNotify.oDeviceInfo.iDeviceId = BigInteger.valueOf(oId.intValue());
             oNotify.iDeviceProgress = BigInteger.valueOf(100);
@@ -1396,6 +1452,49 @@ public final class DcServerStandIn
             AsnTaskProgressNtfn oEnd = taskProgress(oId, AsnStatusEnum.COMPLETED);
             oEnd.iTaskProgress = BigInteger.valueOf(100);
             broadcastLater(43833, taskProgressList(oEnd));
+        }
+    }
+
+    /**
+     * The results of the task's resources that the request names (all, when it names none): each
+     * operation of the task with the status and result of the task as it stands.
+     */
+    private void taskResult(AsnTaskResultReq oRequest, AsnTaskResultRsp oReply)
+    {
+        if (null == oRequest || null == oRequest.iTaskID)
+        {
+            return;
+        }
+        oReply.iTaskId = oRequest.iTaskID;
+        List<Integer> oIds = deviceIds(oRequest.oBoardResourceLst);
+        for (AsnTaskInfo oTask : m_oStore.tasks())
+        {
+            if (!oRequest.iTaskID.equals(oTask.oTaskCommonInfo.iTaskId) || null == oTask.oTaskResourceLst)
+            {
+                continue;
+            }
+            for (Object oItem : oTask.oTaskResourceLst)
+            {
+                AsnTaskResource oResource = (AsnTaskResource) oItem;
+                if (!oIds.isEmpty() && !oIds.contains(Integer.valueOf(oResource.iDeviceId.intValue())))
+                {
+                    continue;
+                }
+                AsnTaskDevResult oResult = ZeroFill.required(new AsnTaskDevResult());
+                oResult.oResourceInfo = oResource;
+                if (null != oTask.oTaskOperationLst)
+                {
+                    for (Object oOperation : oTask.oTaskOperationLst)
+                    {
+                        AsnTaskDevOpInfo oDone = new AsnTaskDevOpInfo();
+                        oDone.strOpId = ((AsnOperationInfo) oOperation).strOperationId;
+                        oDone.enOpStatus = oTask.oTaskCommonInfo.enTaskStatus;
+                        oDone.enOpResult = oTask.oTaskCommonInfo.enTaskResult;
+                        oResult.oTaskDevOpInfoLst.add(ZeroFill.required(oDone));
+                    }
+                }
+                oReply.oTaskDevResultLst.add(oResult);
+            }
         }
     }
 

@@ -76,7 +76,7 @@ final class StandInStore
      */
     private final Map<Integer, AsnFTPConfigItem> m_oFtpConfig = new LinkedHashMap<Integer, AsnFTPConfigItem>();
 
-    /** Toolkit subnet id -> subnet node. */
+    /** Toolkit node id -> node that the toolkit added: its subnets and the NEs it adds itself. */
     private final Map<Integer, AsnToolkitNodeChangedInfo> m_oSubnets =
         new LinkedHashMap<Integer, AsnToolkitNodeChangedInfo>();
 
@@ -643,6 +643,14 @@ final class StandInStore
     }
 
     /**
+     * Keeps one plain value of the settings under its field name.
+     */
+    synchronized void putSetting(String strName, Object oValue)
+    {
+        m_oSettingsByName.put(strName, oValue);
+    }
+
+    /**
      * Puts the settings kept into the reply's fields of the same type (or, for plain values, the
      * same name), in the reply and in the messages inside it.
      */
@@ -732,6 +740,14 @@ final class StandInStore
         }
         m_oSubnets.put(Integer.valueOf(oSubnet.nodeID.intValue()), oSubnet);
         return oSubnet;
+    }
+
+    /**
+     * Stores an NE that the toolkit adds, under the NE id it gives.
+     */
+    synchronized void putToolkitNe(AsnToolkitNodeChangedInfo oNe)
+    {
+        m_oSubnets.put(Integer.valueOf(oNe.nodeID.intValue()), oNe);
     }
 
     synchronized boolean deleteSubnet(int iSubnetId)

@@ -3,7 +3,9 @@
 // the port that the toolkit's config gives (sysconfig.ini, [cfghost] defaultPort). It registers
 // the client, answers each command with its reply type (com.huawei.te.toolkit), zero or empty
 // and marked successful, and gives the toolkit the devices that the DC server stand-in holds as
-// its NEs, with the subnets the toolkit adds, changes or deletes. Every licence query is refused.
+// its NEs, with the subnets and NEs the toolkit adds, changes or deletes. Where the toolkit follows
+// a long operation (a load, an activation, a rollback) through reports, it reports each object of
+// the request done, then in the state the operation leaves it in. Every licence query is refused.
 // It computes nothing that would come from a device.
 package serverstandin;
 
@@ -14,6 +16,9 @@ import com.huawei.dc.toolkit.client.base.util.TKProfileFactory;
 import com.huawei.te.toolkit.AsnBulkReturn;
 import com.huawei.te.toolkit.AsnOneReturn;
 import com.huawei.te.toolkit.AsnSingleReturn;
+import com.huawei.te.toolkit.AsnToolkitAddNEReq;
+import com.huawei.te.toolkit.AsnToolkitAddNERsp;
+import com.huawei.te.toolkit.AsnToolkitDelNEReq;
 import com.huawei.te.toolkit.AsnToolkitDelSubnetReq;
 import com.huawei.te.toolkit.AsnToolkitGetLICInfoRsp;
 import com.huawei.te.toolkit.AsnToolkitGetNEPropertyReq;
@@ -191,8 +196,6 @@ public final class ToolkitServerStandIn
         "1104 1140 5 6",
         "1105 1140 1 1",
         "1106 1140 7 1",
-        "1902 1941 2 1",
-        "1903 1941 3 1",
         "2002 2040 2 3",
         "2003 2040 4 6",
         "2004 2040 5 1",
@@ -228,6 +231,18 @@ public final class ToolkitServerStandIn
             OPERATION_REPORTS.put(Integer.valueOf(arrPart[0], 16), new Operation(arrPart));
         }
     }
+
+    /** The FTP server's start and stop, and the report that each sends to the toolkit. */
+    private static final char FTP_START = 0x1602;
+
+    private static final char FTP_STOP = 0x1606;
+
+    private static final char FTP_STARTED = 0x1604;
+
+    private static final char FTP_STOPPED = 0x1605;
+
+    /** tkFtpServState of a FTP server that is not running; 0 is running. */
+    private static final int FTP_NOT_RUNNING = 1;
 
     /** The licence commands: all refused. */
     private static final List<Integer> LICENCE = java.util.Arrays.asList(0x1f01, 0x1f02, 0x1f05);
@@ -419,6 +434,10 @@ public final class ToolkitServerStandIn
                         {
                             reportLater(oOut, byConnectId, OPERATION_REPORTS.get(Integer.valueOf(cCmdCode)), oRequest);
                         }
+                        if (FTP_START == cCmdCode || FTP_STOP == cCmdCode)
+                        {
+                            reportLater(oOut, byConnectId, (FTP_START == cCmdCode) ? FTP_STARTED : FTP_STOPPED, null);
+                        }
                     }
                 }
             }
@@ -483,6 +502,34 @@ public final class ToolkitServerStandIn
         catch (java.util.concurrent.RejectedExecutionException e)
         {
             DebugTracer.trace("ToolkitServerStandIn: reports dropped");
+        }
+    }
+
+    /**
+     * Sends the report, after the response that is being made.
+     */
+    private void reportLater(final OutputStream oOut, final byte byConnectId, final char cReport, final FStruct oBody)
+    {
+        try
+        {
+            m_oReporter.schedule(new Runnable()
+            {
+                public void run()
+                {
+                    try
+                    {
+                        send(oOut, byConnectId, cReport, TYPE_REPORT, (char) 0, oBody);
+                    }
+                    catch (IOException e)
+                    {
+                        DebugTracer.trace(e);
+                    }
+                }
+            }, REPORT_DELAY_MS, TimeUnit.MILLISECONDS);
+        }
+        catch (java.util.concurrent.RejectedExecutionException e)
+        {
+            DebugTracer.trace("ToolkitServerStandIn: report dropped");
         }
     }
 
@@ -648,6 +695,16 @@ public final class ToolkitServerStandIn
                     m_oStore.putSubnet((AsnToolkitNodeChangedInfo) oRequest);
                 }
                 break;
+            case 0x0107:
+                addNe((AsnToolkitAddNEReq) oRequest, (AsnToolkitAddNERsp) oReply);
+                break;
+            case 0x0108:
+            case 0x010e:
+                if (null != oRequest && null != ((AsnToolkitDelNEReq) oRequest).neID)
+                {
+                    m_oStore.deleteSubnet(((AsnToolkitDelNEReq) oRequest).neID.intValue());
+                }
+                break;
             case 0x0113:
                 if (null != oRequest && null != ((AsnToolkitDelSubnetReq) oRequest).subnetID)
                 {
@@ -662,6 +719,10 @@ public final class ToolkitServerStandIn
                 {
                     m_oStore.putSettings(oRequest);
                 }
+                m_oStore.putSetting("tkFtpServState", BigInteger.ZERO);
+                break;
+            case 0x1606:
+                m_oStore.putSetting("tkFtpServState", BigInteger.valueOf(FTP_NOT_RUNNING));
                 break;
             default:
                 break;
@@ -709,6 +770,29 @@ public final class ToolkitServerStandIn
             }
             oReply.treeNodeInfoList.add(oNode);
         }
+    }
+
+    /**
+     * An NE that the toolkit adds itself: kept as a node of its tree, and handed back as added.
+     */
+    private void addNe(AsnToolkitAddNEReq oRequest, AsnToolkitAddNERsp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        AsnToolkitNodeChangedInfo oNode = ZeroFill.all(new AsnToolkitNodeChangedInfo());
+        oNode.nodeType = BigInteger.valueOf(NODE_NE);
+        oNode.nodeID = oRequest.neID;
+        oNode.fatherID = oRequest.fatherID;
+        oNode.nodeName = oRequest.neName;
+        oNode.gatewayAddress = oRequest.neAddress;
+        oNode.gatewayPort = oRequest.nePort;
+        oNode.gatewayType = oRequest.neGNEType;
+        oNode.userName = oRequest.userName;
+        oNode.userPwd = oRequest.userPwd;
+        m_oStore.putToolkitNe(oNode);
+        oReply.nodeChangedInfoList.add(oNode);
     }
 
     private void neProperty(AsnToolkitGetNEPropertyReq oRequest, AsnToolkitGetNEPropertyRsp oReply)
