@@ -201,7 +201,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
 
 	/**
 	 * This resets the shared buttons to their privilege state, and showDeviceInfoPan is always
-	 * enabled. PolicyManagemnt is left unchanged.
+	 * enabled. policyManagement is left unchanged.
 	 */
 	private void DCTabClosed()
     {
@@ -224,7 +224,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         if (oPanel instanceof SoftwareArchiveMgmtPanel)
         	DCFrameWorkUtil.getToolBarButton("SoftwareArchiveManagemnt").setEnabled(false);
         if (oPanel instanceof PolicyMgmtPanel)
-        	DCFrameWorkUtil.getToolBarButton("PolicyManagemnt").setEnabled(false);
+        	DCFrameWorkUtil.getToolBarButton("policyManagement").setEnabled(false);
         if (oPanel instanceof TaskManagementPanel)
         	DCFrameWorkUtil.getToolBarButton("TaskManagement").setEnabled(false);
         if (oPanel instanceof LogInfoPan)
@@ -284,7 +284,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
     /**
      * The log tab has no refresh branch in refreshPanel, so refreshTree stays disabled here. Keep
      * the toolbar and menu keys exactly as written; they differ for the same feature, for example
-     * "PolicyManagemnt" and "BackupPolicyManagement".
+     * "policyManagement" and "BackupPolicyManagement".
      */
     private void controlBrowseLogToolMenuStatus()
     {
@@ -300,7 +300,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         DCFrameWorkUtil.getToolBarButton("TaskManagement").setEnabled(m_hasTaskMgrPrivilege);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"TaskManagement",m_hasTaskMgrPrivilege);
 
-        DCFrameWorkUtil.getToolBarButton("PolicyManagemnt").setEnabled(true);
+        DCFrameWorkUtil.getToolBarButton("policyManagement").setEnabled(true);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"BackupPolicyManagement",true);
 
         DCFrameWorkUtil.getToolBarButton("refreshTree").setEnabled(false);
@@ -327,7 +327,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         DCFrameWorkUtil.getToolBarButton("TaskManagement").setEnabled(m_hasTaskMgrPrivilege);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"TaskManagement",m_hasTaskMgrPrivilege);
 
-        DCFrameWorkUtil.getToolBarButton("PolicyManagemnt").setEnabled(true);
+        DCFrameWorkUtil.getToolBarButton("policyManagement").setEnabled(true);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"BackupPolicyManagement",true);
 
         DCFrameWorkUtil.getToolBarButton("refreshTree").setEnabled(true);
@@ -348,7 +348,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         DCFrameWorkUtil.getToolBarButton("TaskManagement").setEnabled(false);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"TaskManagement",false);
 
-        DCFrameWorkUtil.getToolBarButton("PolicyManagemnt").setEnabled(true);
+        DCFrameWorkUtil.getToolBarButton("policyManagement").setEnabled(true);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"BackupPolicyManagement",true);
 
         DCFrameWorkUtil.getToolBarButton("refreshTree").setEnabled(true);
@@ -368,7 +368,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         DCFrameWorkUtil.getToolBarButton("TaskManagement").setEnabled(m_hasTaskMgrPrivilege);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"TaskManagement",m_hasTaskMgrPrivilege);
 
-        DCFrameWorkUtil.getToolBarButton("PolicyManagemnt").setEnabled(false);
+        DCFrameWorkUtil.getToolBarButton("policyManagement").setEnabled(false);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"BackupPolicyManagement",false);
 
         DCFrameWorkUtil.getToolBarButton("refreshTree").setEnabled(true);
@@ -391,7 +391,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         DCFrameWorkUtil.getToolBarButton("TaskManagement").setEnabled(m_hasTaskMgrPrivilege);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"TaskManagement",m_hasTaskMgrPrivilege);
 
-        DCFrameWorkUtil.getToolBarButton("PolicyManagemnt").setEnabled(true);
+        DCFrameWorkUtil.getToolBarButton("policyManagement").setEnabled(true);
         MenuUtil.enableMenuItem(m_oDataCenterMenu,"BackupPolicyManagement",true);
 
         DCFrameWorkUtil.getToolBarButton("refreshTree").setEnabled(true);

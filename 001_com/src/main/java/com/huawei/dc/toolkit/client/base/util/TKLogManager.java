@@ -191,7 +191,7 @@ public class TKLogManager
         RandomAccessFile file = null;
         try
         {
-            file = new RandomAccessFile(filename, "");
+            file = new RandomAccessFile(filename, "rw");
             long len = file.length();
 
             file.seek(len);
