@@ -1011,7 +1011,8 @@ public final class DcServerStandIn
     private void reportDeviceOperation(Session oSession, int iCmdCode, FStruct oRequest)
     {
         int iType = DEVICE_OPERATION_TYPES.get(Integer.valueOf(iCmdCode)).intValue();
-        if (43823 == iCmdCode && oRequest instanceof AsnDCManualBackupReq && 0 < StandInStore.text(((AsnDCManualBackupReq) oRequest).strServerName).length())
+        if (43823 == iCmdCode && oRequest instanceof AsnDCManualBackupReq
+            && 0 < StandInStore.text(((AsnDCManualBackupReq) oRequest).strServerName).length())
         {
             iType = AsnDCDeviceOperationEnum.BACKUPTOTHIRDSERVER;
         }

@@ -9,6 +9,9 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyState;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLst;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
+import com.huawei.dc.common.asndatacenter.AsnDCPolicyInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevType;
+import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevTypeLst;
 import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfo;
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigItem;
@@ -86,6 +89,7 @@ final class StandInStore
     {
         loadDeviceTypes();
         initFtpConfig();
+        initPolicies();
     }
 
     private void loadDeviceTypes()
@@ -213,7 +217,12 @@ final class StandInStore
             return null;
         }
         AsnDevInfo oNew = Codec.copy(oChange);
-        // What the change leaves out is kept from before.
+        // What the change leaves out is kept from before; the modify dialogs send type 0.
+        if (null == oNew.iDevTypeId || 0 == oNew.iDevTypeId.signum())
+        {
+            oNew.iDevTypeId = oStored.iDevTypeId;
+            oNew.iDevTypeVersionId = oStored.iDevTypeVersionId;
+        }
         if (null == oNew.oAsnT2000DevInfo)
         {
             oNew.oAsnT2000DevInfo = oStored.oAsnT2000DevInfo;
@@ -431,7 +440,37 @@ final class StandInStore
     // ---------------------------------------------------------------- policies
 
     /**
-     * Stores the policy; one whose id is not stored yet (a new one has -1) gets a new id.
+     * The two policies that the server always holds: the default policy (0), and the static
+     * policy (-1) whose policy properties of each device type a new policy takes. Both start with
+     * no device, no time and zero properties.
+     */
+    private void initPolicies()
+    {
+        for (int iId = -1; iId <= 0; iId++)
+        {
+            AsnDCSetOrGetPolicyInfo oPolicy = new AsnDCSetOrGetPolicyInfo();
+            oPolicy.oAsnDCPolicyInfo = ZeroFill.required(new AsnDCPolicyInfo());
+            oPolicy.oAsnDCPolicyInfo.iPolicyID = BigInteger.valueOf(iId);
+            oPolicy.oAsnDCPolicyInfo.oAsnDCPolicyPropertiesForDevTypeLst = new AsnDCPolicyPropertiesForDevTypeLst();
+            List<BigInteger> oTypeIds = new ArrayList<BigInteger>();
+            for (AsnDCDeviceType oType : m_oDeviceTypes)
+            {
+                if (!oTypeIds.contains(oType.iDevTypeId))
+                {
+                    oTypeIds.add(oType.iDevTypeId);
+                    AsnDCPolicyPropertiesForDevType oProperties = ZeroFill.required(new AsnDCPolicyPropertiesForDevType());
+                    oProperties.iDevTypeID = oType.iDevTypeId;
+                    oProperties.strDevTypeName = oType.strDevTypeName;
+                    oPolicy.oAsnDCPolicyInfo.oAsnDCPolicyPropertiesForDevTypeLst.add(oProperties);
+                }
+            }
+            m_oPolicies.put(Integer.valueOf(iId), oPolicy);
+        }
+    }
+
+    /**
+     * Stores the policy; a new one (its id -1, the static policy's) or one whose id is not stored
+     * yet gets a new id.
      *
      * @return a copy of the policy as stored
      */
@@ -439,7 +478,7 @@ final class StandInStore
     {
         AsnDCSetOrGetPolicyInfo oStored = Codec.copy(oPolicy);
         BigInteger oId = oStored.oAsnDCPolicyInfo.iPolicyID;
-        if (null == oId || !m_oPolicies.containsKey(Integer.valueOf(oId.intValue())))
+        if (null == oId || 0 > oId.signum() || !m_oPolicies.containsKey(Integer.valueOf(oId.intValue())))
         {
             oStored.oAsnDCPolicyInfo.iPolicyID = BigInteger.valueOf(++m_iLastPolicyId);
         }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -23,24 +23,25 @@ import org.junit.Test;
  */
 public class DcServerStandInTest
 {
-    private static DcServerStandIn c_oServer;
+    private DcServerStandIn m_oServer;
 
-    private static String c_strHost;
+    private String m_strHost;
 
-    private static int c_iPort;
+    private int m_iPort;
 
-    @BeforeClass
-    public static void startServer() throws Exception
+    /** Each test has a server of its own, that holds only what the test adds. */
+    @Before
+    public void startServer() throws Exception
     {
-        c_strHost = System.getProperty("iview.server.host", "127.0.0.1");
-        c_oServer = new DcServerStandIn(new StandInStore());
-        c_iPort = c_oServer.start(c_strHost, 0);
+        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
+        m_oServer = new DcServerStandIn(new StandInStore());
+        m_iPort = m_oServer.start(m_strHost, 0);
     }
 
-    @AfterClass
-    public static void stopServer()
+    @After
+    public void stopServer()
     {
-        c_oServer.stop();
+        m_oServer.stop();
     }
 
     @Test
@@ -71,9 +72,129 @@ public class DcServerStandInTest
     }
 
     /**
+     * A device modified as the device table's modify dialog does: its progress dialog reports
+     * it, the device manager holds the new name and address, and the server lists it so, of its
+     * type still and with its SNMP community.
+     */
+    @Test
+    public void modifiedDeviceIsRenamed() throws Exception
+    {
+        List<String> oOutput = probe("modify");
+        assertTrue(oOutput.toString(), oOutput.contains("result ne-renamed(192.0.2.9)"));
+        assertTrue(oOutput.toString(), oOutput.contains("device ne-renamed 192.0.2.9 Access device"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed ne-renamed Access device"));
+        assertTrue(oOutput.toString(), oOutput.contains("snmp after public"));
+    }
+
+    /**
+     * A device deleted as the device table does: its progress dialog comes to its end, the device
+     * manager drops it, and the server no longer lists it; the other device stays.
+     */
+    @Test
+    public void deletedDeviceIsGone() throws Exception
+    {
+        List<String> oOutput = probe("delete");
+        assertTrue(oOutput.toString(), oOutput.contains("progress ended"));
+        assertTrue(oOutput.toString(), oOutput.contains("device ne-b"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed ne-b"));
+        assertTrue(oOutput.toString(), !oOutput.contains("listed ne-a"));
+    }
+
+    /** Two devices backed up to the server: each ends as a backup, with no failure. */
+    @Test
+    public void backupEndsForEachDevice() throws Exception
+    {
+        List<String> oOutput = probe("backup");
+        assertTrue(oOutput.toString(), oOutput.contains("reply 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("ended ne-a type 3 reason 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("ended ne-b type 3 reason 0"));
+    }
+
+    /** A device restored from a file on the server: it ends as a restore, with no failure. */
+    @Test
+    public void restoreEnds() throws Exception
+    {
+        List<String> oOutput = probe("recover");
+        assertTrue(oOutput.toString(), oOutput.contains("reply 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("ended ne-a type 10 reason 0"));
+    }
+
+    /**
+     * A task created as the wizard does: its name is taken while it exists (the wizard refuses
+     * it), another is free; once deleted, its name is free again.
+     */
+    @Test
+    public void taskNameIsTakenUntilTheTaskIsDeleted() throws Exception
+    {
+        List<String> oOutput = probe("tasks");
+        assertTrue(oOutput.toString(), oOutput.contains("free before 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("taken true"));
+        assertTrue(oOutput.toString(), oOutput.contains("other 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("deleted true"));
+        assertTrue(oOutput.toString(), oOutput.contains("free after 0"));
+    }
+
+    /** A software upgrade task created and started: the server starts it. */
+    @Test
+    public void upgradeTaskStarts() throws Exception
+    {
+        List<String> oOutput = probe("upgrade");
+        assertTrue(oOutput.toString(), oOutput.contains("start failures []"));
+    }
+
+    @Test
+    public void policyIsAddedChangedAndListed() throws Exception
+    {
+        List<String> oOutput = probe("policies");
+        assertTrue(oOutput.toString(), oOutput.contains("created nightly 0@02:00 1@02:00 [ne-a, ne-b]"));
+        assertTrue(oOutput.toString(), oOutput.contains("changed weekly 0@04:30 1@04:30 [ne-a, ne-b]"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed weekly 0@04:30 1@04:30 [ne-a, ne-b]"));
+    }
+
+    @Test
+    public void logsAreQueried() throws Exception
+    {
+        List<String> oOutput = probe("logs");
+        assertTrue(oOutput.toString(), oOutput.contains("logs 0 0"));
+    }
+
+    @Test
+    public void purgeSettingIsReadBack() throws Exception
+    {
+        List<String> oOutput = probe("settings");
+        assertTrue(oOutput.toString(), oOutput.contains("purge true 7 200"));
+    }
+
+    @Test
+    public void snmpTemplateIsReadBack() throws Exception
+    {
+        List<String> oOutput = probe("snmp");
+        assertTrue(oOutput.toString(), oOutput.contains("template lab v1 public private 3 5 10 161"));
+    }
+
+    @Test
+    public void archiveFileIsImportedListedAndDeleted() throws Exception
+    {
+        List<String> oOutput = probe("archive");
+        assertTrue(oOutput.toString(), oOutput.contains("file ne-v2.bin V200 nightly"));
+        assertTrue(oOutput.toString(), oOutput.contains("files 1"));
+        assertTrue(oOutput.toString(), oOutput.contains("deleted ne-v2.bin 0"));
+        // Listed again after the deletion, the archive is empty.
+        assertTrue(oOutput.toString(), oOutput.indexOf("deleted ne-v2.bin 0") < oOutput.indexOf("files 0"));
+    }
+
+    @Test
+    public void refusedLicenceIsNotValid() throws Exception
+    {
+        List<String> oOutput = probe("licence");
+        assertTrue(oOutput.toString(), oOutput.contains("valid false"));
+        assertTrue(oOutput.toString(), oOutput.contains("valid after the dialog false"));
+    }
+
+    /**
      * Runs DcClientProbe for the job and returns what it printed; fails when it does not end well.
      */
-    private static List<String> probe(String strJob) throws Exception
+    private List<String> probe(String strJob) throws Exception
     {
         List<String> oCommand = new ArrayList<String>();
         oCommand.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
@@ -82,8 +203,8 @@ public class DcServerStandInTest
         oCommand.add("-cp");
         oCommand.add(System.getProperty("java.class.path"));
         oCommand.add(DcClientProbe.class.getName());
-        oCommand.add(c_strHost);
-        oCommand.add(String.valueOf(c_iPort));
+        oCommand.add(m_strHost);
+        oCommand.add(String.valueOf(m_iPort));
         oCommand.add(strJob);
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand);
         oBuilder.directory(programDirectory());
