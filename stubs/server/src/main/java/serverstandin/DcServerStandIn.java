@@ -3,7 +3,8 @@
 // a MSGHead). Each command code that the client sends is answered with the reply type that the
 // client decodes for it (DcReplyTable), its fields zero or empty and its error code 0. What the
 // client adds, changes or deletes (devices, tasks, policies, settings, SNMP templates, archive
-// files) is kept in a StandInStore and given back in the matching queries. Where the client
+// files) is kept in a StandInStore and given back in the matching queries; the device types and
+// their configuration (DeviceTypeConfig) are the server's setup data. Where the client
 // waits for notifications (an operation with a request id, a task that runs, a device list), the
 // stand-in sends them as the client's receivers read them: each item done with success, then the
 // end. Every licence query is refused. Login: until a password has been set, the stand-in reports
@@ -39,6 +40,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLstReq;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceProgressNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceTrapResult;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceTypeLstRsp;
@@ -87,6 +89,9 @@ import com.huawei.dc.common.asndatacenter.AsnDeleteTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnDevAddReq;
 import com.huawei.dc.common.asndatacenter.AsnDevDelReq;
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
+import com.huawei.dc.common.asndatacenter.AsnDevTypeInfo;
+import com.huawei.dc.common.asndatacenter.AsnDevTypeInfoLst;
+import com.huawei.dc.common.asndatacenter.AsnDevTypeVerXMLListRsp;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfo;
 import com.huawei.dc.common.asndatacenter.AsnDeviceInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDowngradeValidityRsp;
@@ -271,6 +276,8 @@ public final class DcServerStandIn
     private static final List<Integer> CHECK_REPORTS = Arrays.asList(43920, 43921, 43922, 44088);
 
     private final StandInStore m_oStore;
+
+    private final DeviceTypeConfig m_oDeviceTypeConfig = new DeviceTypeConfig();
 
     private volatile ServerSocket m_oServerSocket = null;
 
@@ -626,6 +633,10 @@ public final class DcServerStandIn
             case 43811:
                 fillDeviceList((AsnDCDeviceLstRsp) oReply, null);
                 break;
+            case 43962:
+            case 43875:
+                deviceTypeConfigs((AsnDevTypeInfoLst) oRequest, (AsnDevTypeVerXMLListRsp) oReply);
+                break;
             case 43832:
                 oSession.notifyLater(43811, fillDeviceList(ZeroFill.newReply(AsnDCDeviceLstRsp.class), null));
                 break;
@@ -828,6 +839,30 @@ public final class DcServerStandIn
             oIds.add(BigInteger.valueOf(oId.intValue()));
         }
         return oIds;
+    }
+
+    /**
+     * The configuration of each device type that the request names, by name and version name, and
+     * the store holds; of every type when the request names none.
+     */
+    private void deviceTypeConfigs(AsnDevTypeInfoLst oRequest, AsnDevTypeVerXMLListRsp oReply)
+    {
+        for (AsnDCDeviceType oType : m_oStore.deviceTypes())
+        {
+            boolean bNamed = null == oRequest;
+            for (int i = 0; !bNamed && i < oRequest.size(); i++)
+            {
+                AsnDevTypeInfo oNamed = (AsnDevTypeInfo) oRequest.get(i);
+                bNamed = Arrays.equals(oType.strDevTypeName, oNamed.strDevTypeName)
+                    && Arrays.equals(oType.strDevVersionName, oNamed.strDevTypeVersionName);
+            }
+            if (bNamed)
+            {
+                oReply.oAsnDevTypeVerXMLInfoList.add(
+                    m_oDeviceTypeConfig.configOf(oType.strDevTypeName, oType.strDevVersionName));
+            }
+        }
+        oReply.bIsLastInfo = true;
     }
 
     private AsnDCDeviceLstRsp fillDeviceList(AsnDCDeviceLstRsp oReply, List<Integer> oIds)

@@ -15,6 +15,7 @@ import com.huawei.dc.common.asndatacenter.AsnFileLst;
 import com.huawei.dc.common.asndatacenter.AsnImportModeEnum;
 import com.huawei.dc.common.asndatacenter.AsnSAMImportFileReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMT2000FileLst;
+import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.CommManagerImpl;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -34,7 +35,11 @@ import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.view.DeviceProgressDlg;
+import com.huawei.dc.devicemanagement.deviceoperation.DeviceCommonManualOpr;
+import com.huawei.dc.devicemanagement.deviceoperation.IOperation;
+import com.huawei.dc.devicemanagement.deviceoperation.backup.ManualDeviceBackupDlg;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTableUtil;
+import com.huawei.dc.devicemanagement.model.ContentType;
 import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
 import com.huawei.dc.log.LogInfo;
 import com.huawei.dc.log.LogInfoPanHelper;
@@ -57,6 +62,8 @@ import com.huawei.dc.taskmgmt.controller.TaskEventID;
 import com.huawei.dc.taskmgmt.controller.TaskInfoNotifier;
 import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
 import com.huawei.dc.taskmgmt.model.ITask;
+import com.huawei.dc.taskmgmt.model.ITaskGroup;
+import com.huawei.dc.taskmgmt.model.TaskDataModel;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.Task;
 
@@ -70,9 +77,11 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.JComboBox;
 import javax.swing.JProgressBar;
 
 
@@ -84,8 +93,9 @@ import javax.swing.JProgressBar;
  * Arguments: host, port, and the job: "devices" adds two devices and lists them; "login" sets
  * the password as the first login does, then logs in with it and with a wrong one; "modify" and
  * "delete" change and delete a device as the device table does; "backup" and "recover" run a
- * device's backup and restore to their end; "tasks" creates and deletes a task, checking its
- * name as the create task wizard does; "upgrade" creates a software upgrade task and starts it.
+ * device's backup and restore to their end, "backup" after building its dialog; "tasks" creates
+ * and deletes a task, checking its name as the create task wizard does and reading the task list
+ * as the task view does; "upgrade" creates a software upgrade task and starts it until its end.
  */
 public final class DcClientProbe
 {
@@ -297,6 +307,7 @@ public final class DcClientProbe
     private static void backup() throws Exception
     {
         int[] arrIds = addAccessDevices("ne-a", "ne-b");
+        printBackupDialog(arrIds);
         ProgressListener oListener = new ProgressListener();
         DCFrameWorkUtil.getDeviceOperationManager().registerNotification(oListener);
         AsnDCManualBackupReq oRequest = new AsnDCManualBackupReq();
@@ -311,6 +322,35 @@ public final class DcClientProbe
         AsnDCOpertionRsp oReply = DCFrameWorkUtil.getDeviceOperationManager().manualBackup(oRequest, 0);
         System.out.println("reply " + oReply.oErrorInfo.iErrorNo);
         oListener.waitForEnd(arrIds);
+    }
+
+    /**
+     * Builds the backup dialog as the device table's Backup does, from the operation of each
+     * device's type, and prints the content types that it offers each device.
+     */
+    private static void printBackupDialog(int[] arrIds)
+    {
+        DeviceInfo[] arrDevices = new DeviceInfo[arrIds.length];
+        for (int i = 0; i < arrIds.length; i++)
+        {
+            arrDevices[i] = DeviceInfoManagerImpl.getInstance().getDevice(arrIds[i]);
+        }
+        HashMap<DeviceInfo, IOperation> oOperations = new DeviceCommonManualOpr(null).getManualOperationObjLst(
+            arrDevices, 2);
+        ManualDeviceBackupDlg oDialog = new ManualDeviceBackupDlg(oOperations, null);
+        // The dialog's rows are the devices in the order of the map's keys.
+        int i = 0;
+        for (DeviceInfo oDevice : oOperations.keySet())
+        {
+            JComboBox<?> oTypes = oDialog.getContentType()[i++];
+            List<Integer> oCodes = new ArrayList<Integer>();
+            for (int j = 0; j < oTypes.getItemCount(); j++)
+            {
+                oCodes.add(Integer.valueOf(((ContentType) oTypes.getItemAt(j)).getContentTypeCode()));
+            }
+            System.out.println("dialog " + oDevice.getDevName() + " content types " + oCodes);
+        }
+        oDialog.dispose();
     }
 
     /**
@@ -444,21 +484,49 @@ public final class DcClientProbe
         ITaskSyncCommController oController = TaskSyncCommController.getInstance();
         System.out.println("free before " + oController.checkIfTaskNameExist("task-1"));
         int iTask = createTask(oListener, "task-1", 0, iDevice);
+        System.out.println("listed " + taskList());
         System.out.println("taken " + (0 != oController.checkIfTaskNameExist("task-1")));
         System.out.println("other " + oController.checkIfTaskNameExist("task-2"));
         oController.deleteTasks(new int[] {iTask});
         System.out.println("deleted " + (iTask == oListener.next(TaskEventID.TASK_DELETION).intValue()));
         System.out.println("free after " + oController.checkIfTaskNameExist("task-1"));
+        System.out.println("listed after " + taskList());
     }
 
-    /** Creates a software upgrade task and starts it, as the task view's Start does. */
+    /** The names of the tasks that the task view lists: those of every group but isolation's. */
+    private static List<String> taskList()
+    {
+        List<String> oNames = new ArrayList<String>();
+        for (Object oGroup : TaskDataModel.getInstance().getAllTaskGroup())
+        {
+            if (256 != ((ITaskGroup) oGroup).getTaskGroupId())
+            {
+                for (ITask oTask : ((ITaskGroup) oGroup).getAllTask())
+                {
+                    oNames.add(oTask.getTaskName());
+                }
+            }
+        }
+        return oNames;
+    }
+
+    /**
+     * Creates a software upgrade task and starts it, as the task view's Start does, and waits
+     * until the task list holds it completed.
+     */
     private static void upgrade() throws Exception
     {
         logIn();
         int iDevice = addAccessDevices("ne-a")[0];
         TaskListener oListener = openTaskView();
-        int iTask = createTask(oListener, "upgrade-1", 0, iDevice);
+        final int iTask = createTask(oListener, "upgrade-1", 0, iDevice);
         System.out.println("start failures " + TaskSyncCommController.getInstance().startTask(new int[] {iTask}));
+        ITask oTask = waitFor("the task's end", () -> {
+            ITask oNow = TaskDataModel.getInstance().getTask(iTask);
+            return (null != oNow && AsnStatusEnum.COMPLETED == oNow.getTaskProgressInfo().getState()) ? oNow : null;
+        });
+        System.out.println("ended " + oTask.getTaskName() + " progress " + oTask.getTaskProgressInfo().getProgress()
+            + " result " + oTask.getTaskProgressInfo().getResult());
     }
 
     /** Takes the ids of the task events as the task views do. */

@@ -100,11 +100,16 @@ public class DcServerStandInTest
         assertTrue(oOutput.toString(), !oOutput.contains("listed ne-a"));
     }
 
-    /** Two devices backed up to the server: each ends as a backup, with no failure. */
+    /**
+     * Two devices backed up to the server: the backup dialog offers each the content types of its
+     * type's configuration, and each ends as a backup, with no failure.
+     */
     @Test
     public void backupEndsForEachDevice() throws Exception
     {
         List<String> oOutput = probe("backup");
+        assertTrue(oOutput.toString(), oOutput.contains("dialog ne-a content types [0, 1]"));
+        assertTrue(oOutput.toString(), oOutput.contains("dialog ne-b content types [0, 1]"));
         assertTrue(oOutput.toString(), oOutput.contains("reply 0"));
         assertTrue(oOutput.toString(), oOutput.contains("ended ne-a type 3 reason 0"));
         assertTrue(oOutput.toString(), oOutput.contains("ended ne-b type 3 reason 0"));
@@ -120,26 +125,33 @@ public class DcServerStandInTest
     }
 
     /**
-     * A task created as the wizard does: its name is taken while it exists (the wizard refuses
-     * it), another is free; once deleted, its name is free again.
+     * A task created as the wizard does: the task view lists it, its name is taken while it
+     * exists (the wizard refuses it), another is free; once deleted, it is no longer listed and
+     * its name is free again.
      */
     @Test
     public void taskNameIsTakenUntilTheTaskIsDeleted() throws Exception
     {
         List<String> oOutput = probe("tasks");
         assertTrue(oOutput.toString(), oOutput.contains("free before 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed [task-1]"));
         assertTrue(oOutput.toString(), oOutput.contains("taken true"));
         assertTrue(oOutput.toString(), oOutput.contains("other 0"));
         assertTrue(oOutput.toString(), oOutput.contains("deleted true"));
         assertTrue(oOutput.toString(), oOutput.contains("free after 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed after []"));
     }
 
-    /** A software upgrade task created and started: the server starts it. */
+    /**
+     * A software upgrade task created and started: the server starts it, and its progress brings
+     * it to its end, complete and successful.
+     */
     @Test
     public void upgradeTaskStarts() throws Exception
     {
         List<String> oOutput = probe("upgrade");
         assertTrue(oOutput.toString(), oOutput.contains("start failures []"));
+        assertTrue(oOutput.toString(), oOutput.contains("ended upgrade-1 progress 100 result 0"));
     }
 
     @Test
