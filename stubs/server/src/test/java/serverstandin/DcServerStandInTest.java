@@ -220,7 +220,7 @@ public class DcServerStandInTest
         oCommand.add(strJob);
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand);
         oBuilder.directory(programDirectory());
-        oBuilder.redirectErrorStream(true);
+        oBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
         Process oProcess = oBuilder.start();
         List<String> oOutput = new ArrayList<String>();
         BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream()));

@@ -96,7 +96,7 @@ public class StandAloneStartTest
         oCommand.add(strExpected);
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand);
         oBuilder.directory(c_oProgramDir);
-        oBuilder.redirectErrorStream(true);
+        oBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
         Process oProcess = oBuilder.start();
         List<String> oOutput = new ArrayList<String>();
         BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream()));
