@@ -5,8 +5,14 @@
 // and marked successful, and gives the toolkit the devices that the DC server stand-in holds as
 // its NEs, with the subnets and NEs the toolkit adds, changes or deletes. Where the toolkit follows
 // a long operation (a load, an activation, a rollback) through reports, it reports each object of
-// the request done, then in the state the operation leaves it in. Every licence query is refused.
-// It computes nothing that would come from a device.
+// the request done, then in the state the operation leaves it in; the transfer of an NE's logs is
+// reported done into the file asked for. A list of returns, or of items that carry an NE id, that
+// the reply would leave empty holds one for each NE of the request: a success, an idle item with
+// its fields zero or empty. It logs NEs in and out as asked and reports their login state; as it
+// cannot know which functions an NE's version supports, it reports each function unknown until
+// the toolkit declares the NE's version supported. A TL1 command comes back in the NE's message
+// window as the command sent. Every licence query is refused. It computes nothing that would come
+// from a device.
 package serverstandin;
 
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
@@ -15,17 +21,28 @@ import com.huawei.dc.toolkit.client.base.communicate.TKCommUtility;
 import com.huawei.dc.toolkit.client.base.util.TKProfileFactory;
 import com.huawei.te.toolkit.AsnBulkReturn;
 import com.huawei.te.toolkit.AsnOneReturn;
+import com.huawei.te.toolkit.AsnSetIsNEVersionSupportedReq;
 import com.huawei.te.toolkit.AsnSingleReturn;
 import com.huawei.te.toolkit.AsnToolkitAddNEReq;
 import com.huawei.te.toolkit.AsnToolkitAddNERsp;
 import com.huawei.te.toolkit.AsnToolkitDelNEReq;
 import com.huawei.te.toolkit.AsnToolkitDelSubnetReq;
+import com.huawei.te.toolkit.AsnToolkitFuncIDAndSupport;
 import com.huawei.te.toolkit.AsnToolkitGetLICInfoRsp;
 import com.huawei.te.toolkit.AsnToolkitGetNEPropertyReq;
 import com.huawei.te.toolkit.AsnToolkitGetNEPropertyRsp;
+import com.huawei.te.toolkit.AsnToolkitGetSecuLogInfoRsp;
 import com.huawei.te.toolkit.AsnToolkitGetTreeRsp;
+import com.huawei.te.toolkit.AsnToolkitLoginNEReq;
+import com.huawei.te.toolkit.AsnToolkitLogoutNEReq;
+import com.huawei.te.toolkit.AsnToolkitNeLoginStateRpt;
 import com.huawei.te.toolkit.AsnToolkitNodeChangedInfo;
+import com.huawei.te.toolkit.AsnToolkitSecuLogCopyInfo;
+import com.huawei.te.toolkit.AsnToolkitSecuLogCopyReq;
+import com.huawei.te.toolkit.AsnToolkitSecuLogInfo;
 import com.huawei.te.toolkit.AsnToolkitStateGuageRpt;
+import com.huawei.te.toolkit.AsnToolkitTL1CmdSendReq;
+import com.huawei.te.toolkit.AsnToolkitTL1MsgRpt;
 import com.beldatra.iview.util.DebugTracer;
 
 import java.io.BufferedOutputStream;
@@ -40,9 +57,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -244,6 +264,38 @@ public final class ToolkitServerStandIn
     /** tkFtpServState of a FTP server that is not running; 0 is running. */
     private static final int FTP_NOT_RUNNING = 1;
 
+    /** The NE login state report, and the TL1 message report with its type of a command sent. */
+    private static final char NE_LOGIN_STATE = 0x010b;
+
+    private static final char TL1_MESSAGE = 0x0f41;
+
+    private static final int TL1_COMMAND = 1;
+
+    /**
+     * The transfer of an NE's logs to a file, and the report of its state; the log states of a
+     * transfer that runs and of none, and the protocol of a transfer over the NE's own channel.
+     */
+    private static final char LOG_COPY = 0x1902;
+
+    private static final char LOG_STATE = 0x1942;
+
+    private static final int LOG_COPYING = 2;
+
+    private static final int LOG_ECC = 2;
+
+    /**
+     * The functions of the toolkit (the funcIDs that its windows work with) and their support
+     * states: unknown, until the toolkit declares an NE's version supported.
+     */
+    private static final int[] FUNCTIONS = {11, 12, 13, 14, 15, 16, 17, 25, 26, 30, 31, 32};
+
+    /** The state of an object that no operation of the toolkit runs on. */
+    private static final int IDLE = 1;
+
+    private static final int SUPPORTED = 1;
+
+    private static final int UNKNOWN = 2;
+
     /** The licence commands: all refused. */
     private static final List<Integer> LICENCE = java.util.Arrays.asList(0x1f01, 0x1f02, 0x1f05);
 
@@ -262,6 +314,11 @@ public final class ToolkitServerStandIn
     }
 
     private final StandInStore m_oStore;
+
+    /** The NEs logged in, and the NEs whose version the toolkit declared supported. */
+    private final Set<BigInteger> m_oLoggedIn = Collections.synchronizedSet(new HashSet<BigInteger>());
+
+    private final Set<BigInteger> m_oSupported = Collections.synchronizedSet(new HashSet<BigInteger>());
 
     private volatile ServerSocket m_oServerSocket = null;
 
@@ -438,6 +495,18 @@ public final class ToolkitServerStandIn
                         {
                             reportLater(oOut, byConnectId, (FTP_START == cCmdCode) ? FTP_STARTED : FTP_STOPPED, null);
                         }
+                        FStruct oReport = report(cCmdCode, oRequest);
+                        if (null != oReport)
+                        {
+                            reportLater(oOut, byConnectId, (0x0f01 == cCmdCode) ? TL1_MESSAGE : NE_LOGIN_STATE, oReport);
+                        }
+                        if (LOG_COPY == cCmdCode && null != oRequest)
+                        {
+                            for (FStruct oState : logStates((AsnToolkitSecuLogCopyReq) oRequest))
+                            {
+                                reportLater(oOut, byConnectId, LOG_STATE, oState);
+                            }
+                        }
                     }
                 }
             }
@@ -593,7 +662,7 @@ public final class ToolkitServerStandIn
                 Object oValue = oField.get(oMessage);
                 if (oValue instanceof FStruct)
                 {
-                    collectObjects(oValue, oNe, "neIDList".equals(oField.getName()), oObjects, iDepth + 1);
+                    collectObjects(oValue, oNe, "neIDList".equalsIgnoreCase(oField.getName()), oObjects, iDepth + 1);
                 }
             }
             catch (IllegalAccessException e)
@@ -676,6 +745,7 @@ public final class ToolkitServerStandIn
         FStruct oReply = ZeroFill.newReply(oReplyType);
         if (LICENCE.contains(Integer.valueOf(iCmdCode)))
         {
+            perNe(oReply, oRequest, false);
             refuse(oReply);
             return oReply;
         }
@@ -705,6 +775,44 @@ public final class ToolkitServerStandIn
                     m_oStore.deleteSubnet(((AsnToolkitDelNEReq) oRequest).neID.intValue());
                 }
                 break;
+            case 0x0104:
+                if (null != oRequest)
+                {
+                    m_oLoggedIn.add(((AsnToolkitLoginNEReq) oRequest).neID);
+                }
+                break;
+            case 0x0105:
+                if (null != oRequest)
+                {
+                    m_oLoggedIn.remove(((AsnToolkitLogoutNEReq) oRequest).neID);
+                }
+                break;
+            case 0x0111:
+                if (null != oRequest)
+                {
+                    AsnSetIsNEVersionSupportedReq oSet = (AsnSetIsNEVersionSupportedReq) oRequest;
+                    for (Object oNe : oSet.neIDList)
+                    {
+                        if (oSet.isSetSupport)
+                        {
+                            m_oSupported.add((BigInteger) oNe);
+                        }
+                        else
+                        {
+                            m_oSupported.remove(oNe);
+                        }
+                    }
+                }
+                break;
+            case 0x1901:
+                // Each NE as no transfer has left it: every protocol and log type allowed, the
+                // NE's own channel the one chosen.
+                perNe(oReply, oRequest, true);
+                for (Object oInfo : ((AsnToolkitGetSecuLogInfoRsp) oReply).seculogInfoList)
+                {
+                    ((AsnToolkitSecuLogInfo) oInfo).protocol = BigInteger.valueOf(LOG_ECC);
+                }
+                break;
             case 0x0113:
                 if (null != oRequest && null != ((AsnToolkitDelSubnetReq) oRequest).subnetID)
                 {
@@ -727,13 +835,219 @@ public final class ToolkitServerStandIn
             default:
                 break;
         }
+        perNe(oReply, oRequest, true);
         return oReply;
     }
 
-    /** A refused licence command: its returns say failure, and a list of returns holds one. */
+    /**
+     * Fills the lists of the reply (the reply itself, or its fields) that are still empty, for
+     * each NE that the request names: a list of returns with its success or failure, a list of
+     * items that carry an NE id with an item of that NE (and slot), idle, zero or empty otherwise.
+     */
+    private static void perNe(FStruct oReply, FStruct oRequest, boolean bSuccess)
+    {
+        List<BigInteger[]> oObjects = objects(oRequest, false);
+        List<BigInteger[]> oNes = new ArrayList<BigInteger[]>();
+        for (BigInteger[] arrObject : oObjects)
+        {
+            addObject(oNes, arrObject[0], BigInteger.valueOf(-1));
+        }
+        List<Vector<Object>> oLists = new ArrayList<Vector<Object>>();
+        if (oReply instanceof AsnBulkReturn)
+        {
+            oLists.add(list(oReply));
+        }
+        for (Field oField : ZeroFill.fields(oReply.getClass()))
+        {
+            try
+            {
+                if (oField.get(oReply) instanceof Vector)
+                {
+                    oLists.add(list(oField.get(oReply)));
+                }
+            }
+            catch (IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (Vector<Object> oList : oLists)
+        {
+            if (!oList.isEmpty())
+            {
+                continue;
+            }
+            if (oList instanceof AsnBulkReturn)
+            {
+                for (BigInteger[] arrNe : oNes)
+                {
+                    AsnOneReturn oDone = new AsnOneReturn();
+                    oDone.id = arrNe[0];
+                    oDone.ret = ZeroFill.all(new AsnSingleReturn());
+                    oDone.ret.isSuccess = bSuccess;
+                    oList.add(oDone);
+                }
+                continue;
+            }
+            Class<?> oItemType = itemType(oList);
+            if (null == oItemType)
+            {
+                continue;
+            }
+            boolean bBoards = null != field(oItemType, "slotID");
+            for (BigInteger[] arrObject : bBoards ? oObjects : oNes)
+            {
+                try
+                {
+                    Object oItem = ZeroFill.all(oItemType.getDeclaredConstructor().newInstance());
+                    field(oItemType, "neID").set(oItem, arrObject[0]);
+                    if (bBoards && arrObject[1].signum() >= 0)
+                    {
+                        field(oItemType, "slotID").set(oItem, arrObject[1]);
+                    }
+                    if (null != field(oItemType, "loadState"))
+                    {
+                        field(oItemType, "loadState").set(oItem, BigInteger.valueOf(IDLE));
+                    }
+                    if (bSuccess)
+                    {
+                        ZeroFill.markSuccess(oItem);
+                    }
+                    oList.add(oItem);
+                }
+                catch (ReflectiveOperationException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Vector<Object> list(Object oList)
+    {
+        return (Vector<Object>) oList;
+    }
+
+    /**
+     * @return the type of the items of a list of the toolkit's messages (an XxxList holds Xxx) when
+     *         they carry an NE id, else null
+     */
+    private static Class<?> itemType(Vector<Object> oList)
+    {
+        String strName = oList.getClass().getName();
+        if (!strName.endsWith("List"))
+        {
+            return null;
+        }
+        try
+        {
+            Class<?> oType = Class.forName(strName.substring(0, strName.length() - "List".length()));
+            return (FStruct.class.isAssignableFrom(oType) && null != field(oType, "neID")) ? oType : null;
+        }
+        catch (ClassNotFoundException e)
+        {
+            return null;
+        }
+    }
+
+    /**
+     * @return the public BigInteger field of the name, or null
+     */
+    private static Field field(Class<?> oType, String strName)
+    {
+        try
+        {
+            Field oField = oType.getField(strName);
+            return (BigInteger.class == oField.getType()) ? oField : null;
+        }
+        catch (NoSuchFieldException e)
+        {
+            return null;
+        }
+    }
+
+    /**
+     * @return the report that the command brings about, or null: the login state of the NE logged
+     *         in or out, the TL1 command sent as it comes back in the NE's message window
+     */
+    private static FStruct report(char cCmdCode, FStruct oRequest)
+    {
+        if (null == oRequest)
+        {
+            return null;
+        }
+        if (0x0104 == cCmdCode || 0x0105 == cCmdCode)
+        {
+            AsnToolkitNeLoginStateRpt oState = new AsnToolkitNeLoginStateRpt();
+            oState.neID = (0x0104 == cCmdCode) ? ((AsnToolkitLoginNEReq) oRequest).neID
+                : ((AsnToolkitLogoutNEReq) oRequest).neID;
+            oState.isLogin = 0x0104 == cCmdCode;
+            return oState;
+        }
+        if (0x0f01 == cCmdCode)
+        {
+            AsnToolkitTL1MsgRpt oMessage = new AsnToolkitTL1MsgRpt();
+            oMessage.neID = ((AsnToolkitTL1CmdSendReq) oRequest).neID;
+            oMessage.msgCont = ((AsnToolkitTL1CmdSendReq) oRequest).cmdContentString;
+            oMessage.msgType = BigInteger.valueOf(TL1_COMMAND);
+            return oMessage;
+        }
+        return null;
+    }
+
+    /**
+     * @return the states that the transfer of each NE's logs reports: running at 100, then done,
+     *         with the file, protocol and log type asked for
+     */
+    private static List<FStruct> logStates(AsnToolkitSecuLogCopyReq oRequest)
+    {
+        List<FStruct> oStates = new ArrayList<FStruct>();
+        for (Object oItem : oRequest.copyInfoList)
+        {
+            AsnToolkitSecuLogCopyInfo oCopy = (AsnToolkitSecuLogCopyInfo) oItem;
+            for (int iState : new int[] {LOG_COPYING, IDLE})
+            {
+                AsnToolkitSecuLogInfo oState = ZeroFill.all(new AsnToolkitSecuLogInfo());
+                oState.neID = oCopy.neID;
+                oState.loadState = BigInteger.valueOf(iState);
+                oState.guage = BigInteger.valueOf(100);
+                oState.protocol = oCopy.protocol;
+                oState.downLoadType = oCopy.downLoadType;
+                oState.fileName = oCopy.fileName;
+                oState.ftpSvrIP = oCopy.ftpServer;
+                oState.ftpSvrPort = oCopy.ftpPort;
+                oState.userName = oCopy.userName;
+                oState.userPwd = oCopy.userPwd;
+                oStates.add(ZeroFill.all(oState));
+            }
+        }
+        return oStates;
+    }
+
+    /**
+     * @return the support state of each function for the NE
+     */
+    private List<AsnToolkitFuncIDAndSupport> support(BigInteger oNe)
+    {
+        List<AsnToolkitFuncIDAndSupport> oStates = new ArrayList<AsnToolkitFuncIDAndSupport>();
+        for (int iFunction : FUNCTIONS)
+        {
+            AsnToolkitFuncIDAndSupport oState = new AsnToolkitFuncIDAndSupport();
+            oState.funcID = BigInteger.valueOf(iFunction);
+            oState.isSupport = BigInteger.valueOf(m_oSupported.contains(oNe) ? SUPPORTED : UNKNOWN);
+            oStates.add(oState);
+        }
+        return oStates;
+    }
+
+    /**
+     * A refused licence command: its returns say failure, and a list of returns that names no NE
+     * holds one.
+     */
     private static void refuse(FStruct oReply)
     {
-        if (oReply instanceof AsnToolkitGetLICInfoRsp)
+        if (oReply instanceof AsnToolkitGetLICInfoRsp && ((AsnToolkitGetLICInfoRsp) oReply).ret.isEmpty())
         {
             AsnOneReturn oFailed = new AsnOneReturn();
             oFailed.id = BigInteger.ZERO;
@@ -761,6 +1075,8 @@ public final class ToolkitServerStandIn
             oNode.fatherID = BigInteger.ZERO;
             oNode.nodeID = neId(oDevice);
             oNode.nodeName = oDevice.strDevName;
+            oNode.isLogin = m_oLoggedIn.contains(oNode.nodeID);
+            oNode.supportFuncIDList.addAll(support(oNode.nodeID));
             if (null != oDevice.oAsnT2000DevInfo)
             {
                 oNode.gatewayAddress = oDevice.oAsnT2000DevInfo.strGatewayIP;
@@ -802,6 +1118,7 @@ public final class ToolkitServerStandIn
             return;
         }
         oReply.neID = oRequest.neID;
+        oReply.supportFuncIDList.addAll(support(oRequest.neID));
         for (AsnDevInfo oDevice : m_oStore.devices(null))
         {
             if (oRequest.neID.equals(neId(oDevice)))
