@@ -42,7 +42,7 @@ public class PkgDiffDuTransmitModeCheckAdapter extends UpModeChechAdapter
     public String getDetailInfo(int iUpMode)
     {
         String sDetailInfo = ResourceManager.getInstance().getResString(
-                "PACKAGE_DIFFUSION_UPGRADE_MUTIL_MODE ");
+                "PACKAGE_DIFFUSION_UPGRADE_MUTIL_MODE");
         // Only task types 5 and 12 are classified. Any other type keeps the default text.
         if ((iTaskTypeID == 5)
                 || (iTaskTypeID == 12))
