@@ -899,7 +899,7 @@ public final class DcServerStandIn
                 {
                     oDevice.oAsnRouterExtInfo = oAdd.oAsnRouterExtInfo;
                 }
-                oAdded.add(m_oStore.addDevice(oDevice));
+                oAdded.add(m_oStore.addDevice(oDevice, oRequest.oAsnDomainPEnum.value));
             }
         }
         broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded));

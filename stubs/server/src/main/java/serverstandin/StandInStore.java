@@ -187,15 +187,35 @@ final class StandInStore
     // ---------------------------------------------------------------- devices
 
     /**
-     * Adds a device under a new id.
+     * Adds a device under the id the client gave it, or under a new id when it gave none or one
+     * that is taken. A device of type 0 leaves its type to the server: it gets the first type of
+     * its domain.
      *
      * @return a copy of the device as stored, with its id
      */
-    synchronized AsnDevInfo addDevice(AsnDevInfo oDevice)
+    synchronized AsnDevInfo addDevice(AsnDevInfo oDevice, int iDomain)
     {
         AsnDevInfo oStored = Codec.copy(oDevice);
-        oStored.iDevId = BigInteger.valueOf(++m_iLastDeviceId);
-        m_oDevices.put(Integer.valueOf(m_iLastDeviceId), oStored);
+        int iId = (null == oStored.iDevId) ? 0 : oStored.iDevId.intValue();
+        if (0 >= iId || m_oDevices.containsKey(Integer.valueOf(iId)))
+        {
+            iId = m_iLastDeviceId + 1;
+        }
+        m_iLastDeviceId = Math.max(m_iLastDeviceId, iId);
+        oStored.iDevId = BigInteger.valueOf(iId);
+        if (null == oStored.iDevTypeId || 0 == oStored.iDevTypeId.signum())
+        {
+            for (AsnDCDeviceType oType : m_oDeviceTypes)
+            {
+                if (iDomain == oType.enDeviceDomain.value)
+                {
+                    oStored.iDevTypeId = oType.iDevTypeId;
+                    oStored.iDevTypeVersionId = oType.iDevVersionId;
+                    break;
+                }
+            }
+        }
+        m_oDevices.put(Integer.valueOf(iId), oStored);
         return Codec.copy(oStored);
     }
 

@@ -33,6 +33,9 @@ import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceive
 import com.huawei.dc.security.SecurityManagerImpl;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
+import com.huawei.dc.standalone.event.StandAloneEvent;
+import com.huawei.dc.standalone.event.StandAloneNotifier;
+import com.huawei.dc.standalone.model.T2000DevInfo;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.view.DeviceProgressDlg;
 import com.huawei.dc.devicemanagement.deviceoperation.DeviceCommonManualOpr;
@@ -95,7 +98,8 @@ import javax.swing.JProgressBar;
  * "delete" change and delete a device as the device table does; "backup" and "recover" run a
  * device's backup and restore to their end, "backup" after building its dialog; "tasks" creates
  * and deletes a task, checking its name as the create task wizard does and reading the task list
- * as the task view does; "upgrade" creates a software upgrade task and starts it until its end.
+ * as the task view does; "upgrade" creates a software upgrade task and starts it until its end;
+ * "gateway" adds a transport device through its gateway as the add devices dialog does.
  */
 public final class DcClientProbe
 {
@@ -161,6 +165,10 @@ public final class DcClientProbe
             else if ("licence".equals(strJob))
             {
                 licence();
+            }
+            else if ("gateway".equals(strJob))
+            {
+                gateway();
             }
             else
             {
@@ -242,6 +250,48 @@ public final class DcClientProbe
             }).intValue();
         }
         return arrIds;
+    }
+
+    /**
+     * Adds an MML device behind an IP gateway as the add devices dialog of the transport domain
+     * does: the row's id is the next one the client gives, its type 0 leaves the type to the
+     * server. Prints the result the dialog's row gets, and the device as the device manager holds
+     * it.
+     */
+    private static void gateway() throws Exception
+    {
+        // No menus here: the refresh of the domain menus that follows a device change has none to
+        // refresh.
+        DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null)
+        {
+            @Override
+            public void refreshDomainMenus()
+            {
+            }
+        });
+        DeviceConfigEventReceiver.getInstance();
+        DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
+        final int iId = DCFrameWorkUtil.getDeviceInfoManager().getMaxDevID() + 1;
+        final List<StandAloneEvent> oEvents = Collections.synchronizedList(new ArrayList<StandAloneEvent>());
+        StandAloneNotifier.getInstance().addStandAloneNotificationListener(oEvents::add);
+        T2000DevInfo oDevice = new T2000DevInfo();
+        oDevice.setDeviceID(iId);
+        oDevice.setDeviceName("NE-1");
+        oDevice.setProtocolType(2);
+        oDevice.setMMLProtocolDevPhyId(65537);
+        oDevice.setGateWayType(1);
+        oDevice.setGatewayAddress("127.0.0.1");
+        oDevice.setPort(1400);
+        oDevice.setUserName("admin");
+        oDevice.setPass("Secret_1".toCharArray());
+        oDevice.setDeviceType(0);
+        oDevice.setDevVersion("");
+        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), -1, 0,
+            Arrays.asList(oDevice));
+        StandAloneEvent oEvent = waitFor("the add's result", () -> oEvents.isEmpty() ? null : oEvents.get(0));
+        System.out.println("result " + (iId == oEvent.getResource().getDeviceID()) + " " + oEvent.getErrorCode());
+        DeviceInfo oAdded = waitFor("the device", () -> DeviceInfoManagerImpl.getInstance().getDevice(iId));
+        System.out.println("device " + oAdded.getDevName() + " " + oAdded.getDeviceTypeInfo().getDevTypeName());
     }
 
     /** Modifies a device as the modify dialog of the device table does. */

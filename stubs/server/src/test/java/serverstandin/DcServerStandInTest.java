@@ -62,6 +62,19 @@ public class DcServerStandInTest
         assertTrue(oDevices.toString(), oDevices.contains("device ne-b 192.0.2.2"));
     }
 
+    /**
+     * A transport device added through its gateway as the add devices dialog does, its type left
+     * to the server: the dialog's row gets its result under the id it sent, with no error, and
+     * the device manager holds the device, of the transport type of the server's setup data.
+     */
+    @Test
+    public void gatewayDeviceIsAddedUnderItsId() throws Exception
+    {
+        List<String> oOutput = probe("gateway");
+        assertTrue(oOutput.toString(), oOutput.contains("result true 0"));
+        assertTrue(oOutput.toString(), oOutput.contains("device NE-1 Optical NE"));
+    }
+
     @Test
     public void wrongPasswordIsRefused() throws Exception
     {
