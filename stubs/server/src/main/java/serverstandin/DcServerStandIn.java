@@ -459,20 +459,11 @@ public final class DcServerStandIn
         {
             try
             {
-                m_oNotifier.schedule(new Runnable()
-                {
-                    public void run()
-                    {
-                        MSGHead oHead = new MSGHead();
-                        oHead.cmdCode = (char) iCmdCode;
-                        oHead.msgType = MSGHead.REQUEST;
-                        send(oHead, oBody);
-                    }
-                }, NOTIFY_DELAY_MS, TimeUnit.MILLISECONDS);
+                notifyLater(iCmdCode, Codec.encode(oBody));
             }
-            catch (java.util.concurrent.RejectedExecutionException e)
+            catch (FStruException e)
             {
-                DebugTracer.trace("DcServerStandIn: connection closed, notification " + iCmdCode + " dropped");
+                DebugTracer.trace(e);
             }
         }
 

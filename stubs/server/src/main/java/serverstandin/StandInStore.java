@@ -9,6 +9,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyState;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLst;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
+import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevType;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevTypeLst;
@@ -332,6 +333,8 @@ final class StandInStore
             oInfo.iProtocol = BigInteger.valueOf(oDevice.enDevProtocol.value);
         }
         oInfo.strDevVersion = oDevice.strDevVersion;
+        // No operation has run on the device here: its last error is none (0), its state success.
+        oInfo.oErrorInfo = ZeroFill.required(new AsnDCErrorCodeInfo());
         return ZeroFill.required(oInfo);
     }
 
