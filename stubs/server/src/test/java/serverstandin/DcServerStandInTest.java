@@ -232,7 +232,7 @@ public class DcServerStandInTest
         oCommand.add(String.valueOf(m_iPort));
         oCommand.add(strJob);
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand);
-        oBuilder.directory(programDirectory());
+        oBuilder.directory(ProgramFiles.programDirectory());
         oBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
         Process oProcess = oBuilder.start();
         List<String> oOutput = new ArrayList<String>();
@@ -245,20 +245,5 @@ public class DcServerStandInTest
         assertTrue("probe did not end", oProcess.waitFor(120, TimeUnit.SECONDS));
         assertEquals(oOutput.toString(), 0, oProcess.exitValue());
         return oOutput;
-    }
-
-    /** The folder of the program part that holds its style/ folder. */
-    private static File programDirectory()
-    {
-        for (File oDir = new File(System.getProperty("user.dir")).getAbsoluteFile(); null != oDir;
-            oDir = oDir.getParentFile())
-        {
-            File oProgram = new File(oDir, "001_com");
-            if (new File(oProgram, "style/productstyle").isDirectory())
-            {
-                return oProgram;
-            }
-        }
-        throw new IllegalStateException("no 001_com/style above " + System.getProperty("user.dir"));
     }
 }

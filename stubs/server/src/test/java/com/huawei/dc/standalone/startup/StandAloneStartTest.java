@@ -9,16 +9,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import serverstandin.ProgramFiles;
 import serverstandin.ServerStandIns;
 
 /**
@@ -57,7 +55,7 @@ public class StandAloneStartTest
             Thread.sleep(200);
         }
         c_oProgramDir = Files.createTempDirectory("dcstart").toFile();
-        copy(new File(sourceDirectory(), "style").toPath(), new File(c_oProgramDir, "style").toPath());
+        ProgramFiles.copyStyle(c_oProgramDir);
         assertTrue(new File(c_oProgramDir, "var/log").mkdirs());
     }
 
@@ -120,40 +118,6 @@ public class StandAloneStartTest
         catch (IOException e)
         {
             return false;
-        }
-    }
-
-    /** The folder of the program part that holds its style/ folder. */
-    private static File sourceDirectory()
-    {
-        for (File oDir = new File(System.getProperty("user.dir")).getAbsoluteFile(); null != oDir;
-            oDir = oDir.getParentFile())
-        {
-            File oProgram = new File(oDir, "001_com");
-            if (new File(oProgram, "style/productstyle").isDirectory())
-            {
-                return oProgram;
-            }
-        }
-        throw new IllegalStateException("no 001_com/style above " + System.getProperty("user.dir"));
-    }
-
-    private static void copy(Path oFrom, Path oTo) throws IOException
-    {
-        try (Stream<Path> oPaths = Files.walk(oFrom))
-        {
-            for (Path oPath : (Iterable<Path>) oPaths::iterator)
-            {
-                Path oTarget = oTo.resolve(oFrom.relativize(oPath).toString());
-                if (Files.isDirectory(oPath))
-                {
-                    Files.createDirectories(oTarget);
-                }
-                else
-                {
-                    Files.copy(oPath, oTarget, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
         }
     }
 }

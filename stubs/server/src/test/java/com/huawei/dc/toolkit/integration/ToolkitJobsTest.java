@@ -12,7 +12,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import serverstandin.ProgramFiles;
 import serverstandin.ServerStandIns;
 
 /**
@@ -222,7 +222,7 @@ public class ToolkitJobsTest
     private List<String> probe(String strJob) throws Exception
     {
         File oProgram = new File(m_oDir, "program");
-        copy(new File(sourceDirectory(), "style").toPath(), new File(oProgram, "style").toPath());
+        ProgramFiles.copyStyle(oProgram);
         File oTemp = new File(oProgram, "tmp");
         assertTrue(oTemp.mkdirs() && new File(oProgram, "var/log").mkdirs());
         List<String> oCommand = java("-Djava.io.tmpdir=" + oTemp.getPath(), ToolkitJobProbe.class.getName(),
@@ -272,40 +272,6 @@ public class ToolkitJobsTest
         try (ServerSocket oSocket = new ServerSocket(0))
         {
             return oSocket.getLocalPort();
-        }
-    }
-
-    /** The folder of the program part that holds its style/ folder. */
-    private static File sourceDirectory()
-    {
-        for (File oDir = new File(System.getProperty("user.dir")).getAbsoluteFile(); null != oDir;
-            oDir = oDir.getParentFile())
-        {
-            File oProgram = new File(oDir, "001_com");
-            if (new File(oProgram, "style/productstyle").isDirectory())
-            {
-                return oProgram;
-            }
-        }
-        throw new IllegalStateException("no 001_com/style above " + System.getProperty("user.dir"));
-    }
-
-    private static void copy(Path oFrom, Path oTo) throws IOException
-    {
-        try (Stream<Path> oPaths = Files.walk(oFrom))
-        {
-            for (Path oPath : (Iterable<Path>) oPaths::iterator)
-            {
-                Path oTarget = oTo.resolve(oFrom.relativize(oPath).toString());
-                if (Files.isDirectory(oPath))
-                {
-                    Files.createDirectories(oTarget);
-                }
-                else
-                {
-                    Files.copy(oPath, oTarget, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
         }
     }
 }
