@@ -185,7 +185,7 @@ public final class DcClientProbe
     }
 
     /** Connects as the stand-alone client does at its start. */
-    private static void connect(String strHost, int iPort)
+    static void connect(String strHost, int iPort)
     {
         DCFrameWorkUtil.setInstallMode(0);
         DCFrameWorkUtil.setIsSingleClient(true);
@@ -218,7 +218,7 @@ public final class DcClientProbe
      *
      * @return the ids of the devices, in the order of the names
      */
-    private static int[] addAccessDevices(String... arrNames) throws Exception
+    static int[] addAccessDevices(String... arrNames) throws Exception
     {
         // The module manager of the menus, and what the device view starts at its first open.
         DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null));
@@ -431,7 +431,7 @@ public final class DcClientProbe
      * Takes the progress of device operations as the backup and restore controllers do: a device
      * is done at 100 or more, or at -1 (its result), with its reason.
      */
-    private static final class ProgressListener implements IProgressCBDialog
+    static final class ProgressListener implements IProgressCBDialog
     {
         private final List<Integer> m_oEnded = new ArrayList<Integer>();
 
@@ -475,7 +475,7 @@ public final class DcClientProbe
      * Logs in as the start does: the first login sets the password, then the client logs in with
      * it and keeps the security manager.
      */
-    private static void logIn() throws Exception
+    static void logIn() throws Exception
     {
         AsnDCPasswordModifyReq oSet = new AsnDCPasswordModifyReq();
         oSet.strOldPassword = "".getBytes();
@@ -495,7 +495,7 @@ public final class DcClientProbe
      * What the task view starts at its first open; the listener takes the task events that the
      * task view takes.
      */
-    private static TaskListener openTaskView()
+    static TaskListener openTaskView()
     {
         TaskSyncCommController.getInstance().updateTaskTypes();
         TaskAsynCommController.getInstance();
@@ -510,7 +510,7 @@ public final class DcClientProbe
      *
      * @return the id of the task
      */
-    private static int createTask(TaskListener oListener, String strName, int iTaskType, int iDeviceId) throws Exception
+    static int createTask(TaskListener oListener, String strName, int iTaskType, int iDeviceId) throws Exception
     {
         THashSet<Resource> oResources = new THashSet<Resource>();
         oResources.add(DeviceModelAdapter.populateResourceFromDeviceID(iDeviceId));
@@ -580,7 +580,7 @@ public final class DcClientProbe
     }
 
     /** Takes the ids of the task events as the task views do. */
-    private static final class TaskListener implements ITaskNotificationListener
+    static final class TaskListener implements ITaskNotificationListener
     {
         private final List<Object[]> m_oEvents = new ArrayList<Object[]>();
 
@@ -863,7 +863,7 @@ public final class DcClientProbe
      * Waits until the progress dialog that the device view shows for an operation has come to
      * its end, and prints its result rows.
      */
-    private static void printResults(DeviceProgressDlg oProgress) throws Exception
+    static void printResults(DeviceProgressDlg oProgress) throws Exception
     {
         final JProgressBar oBar = component(oProgress.getContentPane(), JProgressBar.class);
         waitFor("the progress dialog's end", () -> oBar.isIndeterminate() ? null : Boolean.TRUE);
@@ -875,7 +875,7 @@ public final class DcClientProbe
     }
 
     /** The first component of the type in the container, at any depth. */
-    private static <T> T component(Container oContainer, Class<T> oType)
+    static <T> T component(Container oContainer, Class<T> oType)
     {
         for (Component oChild : oContainer.getComponents())
         {
@@ -896,7 +896,7 @@ public final class DcClientProbe
     }
 
     /** Polls until the value is there, for at most 20 seconds. */
-    private static <T> T waitFor(String strWhat, Callable<T> oValue) throws Exception
+    static <T> T waitFor(String strWhat, Callable<T> oValue) throws Exception
     {
         long lEnd = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < lEnd)
@@ -911,7 +911,7 @@ public final class DcClientProbe
         throw new IllegalStateException("timed out waiting for " + strWhat);
     }
 
-    private static Resource resource(String strName, String strAddress)
+    static Resource resource(String strName, String strAddress)
     {
         Resource oResource = new Resource();
         oResource.setDeviceName(strName);

@@ -221,15 +221,24 @@ public class DcServerStandInTest
      */
     private List<String> probe(String strJob) throws Exception
     {
+        return probe(DcClientProbe.class, m_strHost, m_iPort, strJob);
+    }
+
+    /**
+     * Runs the probe class's main with host, port and the job, in the program's folder, and
+     * returns what it printed; fails when it does not end well.
+     */
+    static List<String> probe(Class<?> oProbe, String strHost, int iPort, String strJob) throws Exception
+    {
         List<String> oCommand = new ArrayList<String>();
         oCommand.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         oCommand.add("--add-exports");
         oCommand.add("java.base/sun.security.action=ALL-UNNAMED");
         oCommand.add("-cp");
         oCommand.add(System.getProperty("java.class.path"));
-        oCommand.add(DcClientProbe.class.getName());
-        oCommand.add(m_strHost);
-        oCommand.add(String.valueOf(m_iPort));
+        oCommand.add(oProbe.getName());
+        oCommand.add(strHost);
+        oCommand.add(String.valueOf(iPort));
         oCommand.add(strJob);
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand);
         oBuilder.directory(ProgramFiles.programDirectory());
