@@ -45,7 +45,7 @@ final class DcReplyTable
         "43851 AsnDCGetMultipleBoardsReq AsnDCSyncRsp",
         "43852 AsnDCSyncCancelReq AsnDCSyncRsp",
         "43855 AsnDCExtendCheckReq AsnDCExtendCheckRsp",
-        "43856 - AsnBackUpFileListResp",
+        "43856 AsnDCIntegerLst AsnBackUpFileListResp",
         "43857 AsnDeleteBackUpFileReq AsnDCDeleteFileListResp",
         "43865 AsnDCServerIPValidationReq AsnDCOpertionRsp",
         "43866 AsnDCManualBackupReq AsnDCOpertionRsp",

@@ -13,6 +13,7 @@
 package serverstandin;
 
 import com.huawei.dc.common.asndatacenter.AsnAddDevReq;
+import com.huawei.dc.common.asndatacenter.AsnBackUpFileListResp;
 import com.huawei.dc.common.asndatacenter.AsnChangeGatewayIPReq;
 import com.huawei.dc.common.asndatacenter.AsnCheckDevMemoryInfo;
 import com.huawei.dc.common.asndatacenter.AsnCheckReport;
@@ -23,6 +24,7 @@ import com.huawei.dc.common.asndatacenter.AsnContinueTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnCreateTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnCustomOpRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCAllPolicyInfoLstRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCBackUpFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCBreakPacket;
 import com.huawei.dc.common.asndatacenter.AsnDCBreakPacketNtf;
 import com.huawei.dc.common.asndatacenter.AsnDCBreakPacketReq;
@@ -31,6 +33,8 @@ import com.huawei.dc.common.asndatacenter.AsnDCCheckActiveGroupInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDCCheckActiveGroupInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCCheckDevMemoryRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCCheckMemoryResultEnum;
+import com.huawei.dc.common.asndatacenter.AsnDCDeleteFileInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCDeleteFileListResp;
 import com.huawei.dc.common.asndatacenter.AsnDCDefaultActiveGroupRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCDeletePolcyIDLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCDevChangeNotify;
@@ -46,6 +50,8 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceTrapResult;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceTypeLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceVersion;
 import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCFile;
+import com.huawei.dc.common.asndatacenter.AsnDCFileLst;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevReq;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsRes;
@@ -54,6 +60,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCMainBoardNumRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCManualBackupInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
 import com.huawei.dc.common.asndatacenter.AsnDCManualRecoverInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCManualRecoverList;
@@ -63,6 +70,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoLstReq;
 import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoResp;
 import com.huawei.dc.common.asndatacenter.AsnDCOSPFStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCPasswordModifyReq;
+import com.huawei.dc.common.asndatacenter.AsnDCRecoveryFileLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSIBoardInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
@@ -85,6 +93,7 @@ import com.huawei.dc.common.asndatacenter.AsnDelDevInTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnDelDevInTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnDelSNMPReqList;
 import com.huawei.dc.common.asndatacenter.AsnDelSNMPRsp;
+import com.huawei.dc.common.asndatacenter.AsnDeleteBackUpFileReq;
 import com.huawei.dc.common.asndatacenter.AsnDeleteTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnDevAddReq;
 import com.huawei.dc.common.asndatacenter.AsnDevDelReq;
@@ -97,6 +106,7 @@ import com.huawei.dc.common.asndatacenter.AsnDeviceInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDowngradeValidityRsp;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
+import com.huawei.dc.common.asndatacenter.AsnGetPatchNotification;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfo;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoRsp;
@@ -161,11 +171,14 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -271,6 +284,9 @@ public final class DcServerStandIn
      * code, device by device, then a final one.
      */
     private static final List<Integer> BOARD_REPORTS = Arrays.asList(43829, 43851, 43978, 43988);
+
+    /** The folder, under the server's file root, of the backup files that it keeps. */
+    static final String BACKUP_FOLDER = "backup";
 
     /** The check reports, whose report follows in pieces of the request's code. */
     private static final List<Integer> CHECK_REPORTS = Arrays.asList(43920, 43921, 43922, 44088);
@@ -661,6 +677,22 @@ public final class DcServerStandIn
                 break;
             case 44031:
                 reportDeviceFilesDeleted(oSession, (AsnDCFileDeleteOnDevReq) oRequest);
+                break;
+            // ------------------------------------------------ backup files, restore, patches
+            case 43823:
+                keepBackupFiles((AsnDCManualBackupReq) oRequest);
+                break;
+            case 43856:
+                listBackupFiles((AsnDCIntegerLst) oRequest, (AsnBackUpFileListResp) oReply);
+                break;
+            case 43857:
+                deleteBackupFiles((AsnDeleteBackUpFileReq) oRequest, (AsnDCDeleteFileListResp) oReply);
+                break;
+            case 43821:
+                reportRecoverFiles(oSession, (AsnDCSyncReq) oRequest);
+                break;
+            case 43834:
+                reportPatches(oSession, (AsnDCSyncReq) oRequest);
                 break;
             // ------------------------------------------------ tasks
             case 43844:
@@ -1167,6 +1199,8 @@ public final class DcServerStandIn
             }
             oDone.oBoardsInfo = ZeroFill.required(new AsnDCDeviceBoards());
             oDone.oBoardsInfo.iDevId = oId;
+            // Its patches read with no error, as its version.
+            oDone.oPatchErrorInfo = ZeroFill.required(new AsnDCErrorCodeInfo());
             oSession.notifyLater(iCmdCode, oDone);
         }
         AsnDCDeviceBoardNotification oEnd = boardNotification(oReqId, 100);
@@ -1329,6 +1363,106 @@ public final class DcServerStandIn
             oDone.strFileName = (byte[]) oRequest.oFileList.get(i);
             oDone.bIsFinal = (i == oRequest.oFileList.size() - 1);
             oSession.notifyLater(44031, oDone);
+        }
+    }
+
+    // ---------------------------------------------------------------- backup files, restore, patches
+
+    /**
+     * Keeps a backup to the server of each device of the request as a backup file of the device:
+     * named after the device and the time, of the content type backed up, empty, since only the
+     * device could fill it. A backup to a third server is kept there, not here.
+     */
+    private void keepBackupFiles(AsnDCManualBackupReq oRequest)
+    {
+        if (null == oRequest || 0 < StandInStore.text(oRequest.strServerName).length())
+        {
+            return;
+        }
+        Calendar oNow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat oFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        oFormat.setTimeZone(oNow.getTimeZone());
+        for (Object oItem : oRequest.oManualBackupInfo)
+        {
+            AsnDCManualBackupInfo oBackup = (AsnDCManualBackupInfo) oItem;
+            for (AsnDevInfo oDevice : m_oStore.devices(Arrays.asList(Integer.valueOf(oBackup.iDeviceID.intValue()))))
+            {
+                String strName = StandInStore.text(oDevice.strDevName);
+                AsnDCFile oFile = new AsnDCFile();
+                oFile.iContentType = (null == oBackup.iContentType) ? BigInteger.ZERO : oBackup.iContentType;
+                oFile.strTimeOrFileName = StandInStore.bytes(BACKUP_FOLDER + "/" + oDevice.iDevId + "/" + strName + "_"
+                    + oFormat.format(oNow.getTime()) + "_" + oFile.iContentType);
+                oFile.iFileSize = BigInteger.ZERO;
+                oFile.time = oNow;
+                oFile.iFileType = BigInteger.ZERO;
+                m_oStore.putBackupFile(oDevice.iDevId.intValue(), oFile);
+            }
+        }
+    }
+
+    /** The backup files of the devices of the request. */
+    private void listBackupFiles(AsnDCIntegerLst oRequest, AsnBackUpFileListResp oReply)
+    {
+        for (Integer oId : integers(oRequest))
+        {
+            oReply.oAsnDCFileLst.addAll(m_oStore.backupFiles(oId.intValue()));
+        }
+    }
+
+    /** Deletes each backup file of the request: error 0 when the device had it, else 1. */
+    private void deleteBackupFiles(AsnDeleteBackUpFileReq oRequest, AsnDCDeleteFileListResp oReply)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        for (Object oItem : oRequest.oAsnFilesPathLst)
+        {
+            AsnDCDeleteFileInfo oDeleted = ZeroFill.all(new AsnDCDeleteFileInfo());
+            oDeleted.strFileName = ((AsnDCBackUpFileInfo) oItem).strFileName;
+            setError(oDeleted.oErrorInfo,
+                m_oStore.removeBackupFile(oRequest.iDeviceID.intValue(), oDeleted.strFileName) ? 0 : 1);
+            oReply.oDeleteFileList.add(oDeleted);
+        }
+    }
+
+    /**
+     * The files that each device of the request can be restored from, the backup files kept of
+     * it, device by device, the progress counting up to 100, the last one final.
+     */
+    private void reportRecoverFiles(Session oSession, AsnDCSyncReq oRequest)
+    {
+        List<Integer> oIds = deviceIds(oRequest);
+        for (int i = 0; i < oIds.size(); i++)
+        {
+            AsnDCRecoveryFileLstRsp oFiles = new AsnDCRecoveryFileLstRsp();
+            oFiles.iDevId = BigInteger.valueOf(oIds.get(i).intValue());
+            oFiles.strTimeOrFileNameLst = new AsnDCFileLst();
+            oFiles.strTimeOrFileNameLst.addAll(m_oStore.backupFiles(oIds.get(i).intValue()));
+            oFiles.oProgressInfo.oReqID = oRequest.oReqID;
+            oFiles.oProgressInfo.iPercentageProgress = BigInteger.valueOf((i + 1) * 100 / oIds.size());
+            oFiles.bIsFinal = (i == oIds.size() - 1);
+            oSession.notifyLater(43821, ZeroFill.required(oFiles));
+        }
+    }
+
+    /**
+     * Each device of the request reports its patches with no error and no patch, since only the
+     * device could name one, the progress counting up to 100; then the final one.
+     */
+    private void reportPatches(Session oSession, AsnDCSyncReq oRequest)
+    {
+        List<Integer> oIds = deviceIds(oRequest);
+        for (int i = 0; i <= oIds.size(); i++)
+        {
+            AsnGetPatchNotification oPatches = new AsnGetPatchNotification();
+            oPatches.oReqID = oRequest.oReqID;
+            oPatches.oProgressInfo.oReqID = oRequest.oReqID;
+            oPatches.oProgressInfo.iPercentageProgress = BigInteger.valueOf(oIds.isEmpty() ? 100
+                : Math.min(i + 1, oIds.size()) * 100 / oIds.size());
+            oPatches.bIsFinal = (i == oIds.size());
+            oPatches.iDevId = BigInteger.valueOf(oPatches.bIsFinal ? 0 : oIds.get(i).intValue());
+            oSession.notifyLater(43834, ZeroFill.required(oPatches));
         }
     }
 

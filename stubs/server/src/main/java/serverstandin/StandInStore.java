@@ -10,6 +10,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyState;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLst;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
 import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCFile;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevType;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevTypeLst;
@@ -68,6 +69,9 @@ final class StandInStore
 
     /** Software archive: one entry a file, with the device type and version it is for. */
     private final List<AsnSAMFileDeleteInfo> m_oArchiveFiles = new ArrayList<AsnSAMFileDeleteInfo>();
+
+    /** Device id -> the backup files of the device that the server keeps, oldest first. */
+    private final Map<Integer, List<AsnDCFile>> m_oBackupFiles = new LinkedHashMap<Integer, List<AsnDCFile>>();
 
     /** Settings that the client set, by message type, and the plain values among them by name. */
     private final Map<Class<?>, Object> m_oSettingsByType = new HashMap<Class<?>, Object>();
@@ -661,6 +665,60 @@ final class StandInStore
     synchronized List<AsnSAMFileDeleteInfo> archiveFiles()
     {
         return new ArrayList<AsnSAMFileDeleteInfo>(m_oArchiveFiles);
+    }
+
+    // ---------------------------------------------------------------- backup files
+
+    /**
+     * Keeps the backup file of the device, in place of one of the same name.
+     */
+    synchronized void putBackupFile(int iDevId, AsnDCFile oFile)
+    {
+        removeBackupFile(iDevId, oFile.strTimeOrFileName);
+        List<AsnDCFile> oFiles = m_oBackupFiles.get(Integer.valueOf(iDevId));
+        if (null == oFiles)
+        {
+            oFiles = new ArrayList<AsnDCFile>();
+            m_oBackupFiles.put(Integer.valueOf(iDevId), oFiles);
+        }
+        oFiles.add(Codec.copy(oFile));
+    }
+
+    /**
+     * @return true when the device had a backup file of that name
+     */
+    synchronized boolean removeBackupFile(int iDevId, byte[] arrName)
+    {
+        List<AsnDCFile> oFiles = m_oBackupFiles.get(Integer.valueOf(iDevId));
+        if (null != oFiles)
+        {
+            for (Iterator<AsnDCFile> it = oFiles.iterator(); it.hasNext();)
+            {
+                if (Arrays.equals(it.next().strTimeOrFileName, arrName))
+                {
+                    it.remove();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * @return copies of the backup files of the device, oldest first
+     */
+    synchronized List<AsnDCFile> backupFiles(int iDevId)
+    {
+        List<AsnDCFile> oCopies = new ArrayList<AsnDCFile>();
+        List<AsnDCFile> oFiles = m_oBackupFiles.get(Integer.valueOf(iDevId));
+        if (null != oFiles)
+        {
+            for (AsnDCFile oFile : oFiles)
+            {
+                oCopies.add(Codec.copy(oFile));
+            }
+        }
+        return oCopies;
     }
 
     // ---------------------------------------------------------------- settings
