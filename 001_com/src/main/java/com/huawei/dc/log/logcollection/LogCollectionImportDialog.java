@@ -10,6 +10,7 @@ import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCFileChooser;
 import com.huawei.dc.common.util.DCHelpManager;
 import com.huawei.dc.common.util.DCOptionPane;
+import com.huawei.dc.common.util.IOStreamClose;
 import com.huawei.dc.framework.ObjectStore;
 import com.beldatra.iview.commstyle.resource.ResourceMng;
 
@@ -24,9 +25,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.Collator;
+import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
@@ -293,8 +297,56 @@ public class LogCollectionImportDialog extends DCModalDialog {
 
     }
 
+    /**
+     * Unpacks the package where LogCollectionDialog took its folders from, under the installation
+     * path: tracefile/ into client/var/log, logs/ into server/var/logs and about/ into
+     * client/style/productstyle/conf/about. Entries of other folders are skipped.
+     */
     public void zipFile(ZipFile zip) throws IOException {
-
+        String installationPath = LogCollectionUtil.getiMapInstallationPath();
+        int fileNumber = zip.size();
+        int counter = 0;
+        Enumeration<? extends ZipEntry> entries = zip.entries();
+        while (entries.hasMoreElements() && !oMBCancelled) {
+            ZipEntry entry = entries.nextElement();
+            // The export names its entries with File.separator, so either separator may come.
+            String name = entry.getName().replace('\\', '/');
+            int index = name.indexOf('/');
+            if (entry.isDirectory() || -1 == index) {
+                continue;
+            }
+            String folder = name.substring(0, index);
+            String target = null;
+            if (LogCollectionUtil.getArchivedFolderString(LogCollectionUtil.TRACE_FILE_INT).equals(folder)) {
+                target = LogCollectionUtil.Tracefile;
+            } else if (LogCollectionUtil.LogFOLDER.equals(folder)) {
+                target = LogCollectionUtil.Log;
+            } else if (LogCollectionUtil.AboutFOLDER.equals(folder)) {
+                target = LogCollectionUtil.About;
+            } else {
+                continue;
+            }
+            File file = new File(installationPath + File.separator + target, name.substring(index + 1));
+            file.getParentFile().mkdirs();
+            InputStream in = null;
+            FileOutputStream out = null;
+            try {
+                in = zip.getInputStream(entry);
+                out = new FileOutputStream(file);
+                byte[] readBuffer = new byte[1024 * 1024];
+                int bytesin = in.read(readBuffer);
+                while (bytesin != -1) {
+                    out.write(readBuffer, 0, bytesin);
+                    bytesin = in.read(readBuffer);
+                }
+            } finally {
+                IOStreamClose.close(in);
+                IOStreamClose.close(out);
+            }
+            counter++;
+            // Held at 99 like the export's bar, so that 100 is shown only by the worker at the end.
+            zipProgressDlg.updateProgress(Math.min(99, (counter * 100) / fileNumber));
+        }
     }
 
     /**
