@@ -1450,14 +1450,14 @@ public class DeviceTablePanel extends AbstractDeviceTablePanel
         final String oldpath = ConfigurationInfo.getInstance()
             .getStyleDirectory();
         final String newpath = oFileChooserDialog.getSelectFilePath();
-        // 去掉最后一个'\\'之后的部分，得到目录
-        final int index = newpath.lastIndexOf('\\');
+        // 去掉最后一个路径分隔符之后的部分，得到目录
+        final int index = newpath.lastIndexOf(File.separatorChar);
         final String newpath2 = newpath.substring(0, index);
 
-        // The new file name is the text after the last backslash. If there is none, index2 + 1 is
-        // 0 and the whole name is kept.
+        // The new file name is the text after the last path separator. If there is none, index2 + 1
+        // is 0 and the whole name is kept.
         final int index2 = oFileChooserDialog.getFullFileName()
-            .lastIndexOf('\\');
+            .lastIndexOf(File.separatorChar);
         String newFileName = oFileChooserDialog.getFullFileName();
         newFileName = newFileName
             .substring(index2 + 1, newFileName.length());
