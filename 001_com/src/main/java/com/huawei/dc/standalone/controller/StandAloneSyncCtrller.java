@@ -374,6 +374,18 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
 
         for (int i = 0; i < iLenght; i++)
         {
+            // The device table's import hands in resources, each with its own type, version and
+            // SNMP parameters.
+            Object oDevice = ((List<?>) oDevInfoObjLst).get(i);
+            if (oDevice instanceof Resource)
+            {
+                oAsnDevAddReq = new AsnDevAddReq();
+                oAsnDevAddReq.oAsnDevInfoList = StandAloneCommUtil.getAsnDevInfoLst((Resource) oDevice);
+                oAsnDevAddReq.oAsnSNMPParaInfo = StandAloneCommUtil
+                        .getAsnSnmpParaInfo(((Resource) oDevice).getSnmpParaInfo());
+                oAsnAddDevReq.oAsnDevAddReqList.add(oAsnDevAddReq);
+                continue;
+            }
             AbstractDevInfoObj devInfoObj = oDevInfoObjLst.get(i);
             oAsnDevAddReq = new AsnDevAddReq();
             if (devInfoObj instanceof RouterDevInfoObj)
@@ -419,8 +431,8 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
     public void addDevice(int iReqId, List oResourceLst, int iDomain)
             throws DCException
     {
-    	// The raw list is passed on unchecked. Its entries must be AbstractDevInfoObj, or the
-    	// assignment inside the loop of the four-argument overload throws ClassCastException.
+    	// The raw list is passed on unchecked: its entries are AbstractDevInfoObj, or Resource from
+    	// the device table's import.
     	addDevice(iReqId,oResourceLst,iDomain,false);
     }
 
