@@ -739,6 +739,13 @@ public class SNMPParamTabPanel extends JPanel {
                 iRetries = Integer.valueOf(oRowVector.get(4).toString());    
                 iPollInterval = Integer.valueOf(oRowVector.get(5).toString()); 
             }       
+        } else if (m_bIsAddDeviceOpt) {
+            oParaInfo.setGetCommunity(oRowVector.get(2).toString().toCharArray(), false);
+            oParaInfo.setSetCommunity(oRowVector.get(3).toString().toCharArray(), false);
+            iDevPort = Integer.valueOf(oRowVector.get(7).toString());
+            iTimeout = Integer.valueOf(oRowVector.get(4).toString());
+            iRetries = Integer.valueOf(oRowVector.get(5).toString());
+            iPollInterval = Integer.valueOf(oRowVector.get(6).toString());
         } else {
             String strGetCommunity = oRowVector.get(3).toString();
             String strSetCommunity = oRowVector.get(4).toString();
@@ -755,6 +762,11 @@ public class SNMPParamTabPanel extends JPanel {
         oParaInfo.setRetries(iRetries);
         oParaInfo.setPollInterval(iPollInterval);        
         
+        // Only the device access dialog hands in the panels that show the row's values; in the
+        // template dialog a row is only chosen.
+        if (null == m_oSnmpCommonParamPnl) {
+            return;
+        }
         if (iSelectedVersion == 2) {
             IDeviceInfoManager oDevManager = DeviceInfoManagerImpl.getInstance();
             DeviceInfo oDevType = oDevManager.getDeviceByIP(oRowVector.get(1).toString());
