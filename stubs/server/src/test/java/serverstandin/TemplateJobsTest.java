@@ -1,0 +1,104 @@
+package serverstandin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The device template jobs against the DC server stand-in: TemplateJobsProbe runs in a folder that
+ * holds copies of the program's style/ and template/ folders (the export makes a report/ folder
+ * there), while the stand-in runs here, on a free port of this machine.
+ */
+public class TemplateJobsTest
+{
+    @Rule
+    public TemporaryFolder m_oFolder = new TemporaryFolder();
+
+    private DcServerStandIn m_oServer;
+
+    private int m_iPort;
+
+    @Before
+    public void startServer() throws Exception
+    {
+        m_oServer = new DcServerStandIn(new StandInStore());
+        m_iPort = m_oServer.start("127.0.0.1", 0);
+    }
+
+    @After
+    public void stopServer()
+    {
+        m_oServer.stop();
+    }
+
+    /**
+     * Devices > Export Device Template, and the same item of the device table's popup menu, write
+     * the templates that the program ships, their header rows the ones that the imports check;
+     * filled with two devices each, Import Devices adds them all.
+     */
+    @Test
+    public void exportedTemplatesImportTwoDevicesEach() throws Exception
+    {
+        List<String> oOutput = probe();
+        assertEquals(oOutput.toString(), 2, Collections.frequency(oOutput, "export The file has been exported."));
+        assertTrue(oOutput.toString(), oOutput.contains("template Resource Name,IP Address,Device Type,Proxy Type,"
+            + "Proxy Node Type,Protocol Type,Port,User Name,Password,Super Password,VPN Name"));
+        assertTrue(oOutput.toString(), oOutput.contains("template Device Type,Version,Device Name,Device IP,"
+            + "Template Name,SNMP Version,Read Community,Write Community,Timeout,Retries,Poll Interval,Port,"
+            + "User Name,Context Name,Context Engine ID,Data Encryption,Data Encryption Password,Authentication,"
+            + "Authentication Password"));
+        assertTrue(oOutput.toString(), oOutput.containsAll(Arrays.asList("device r-1 192.0.2.11 Router",
+            "device r-2 192.0.2.12 Router", "device a-1 192.0.2.21 Access device", "device a-2 192.0.2.22 Access device")));
+    }
+
+    /** Runs TemplateJobsProbe in a copy of the program's folders and returns what it printed. */
+    private List<String> probe() throws Exception
+    {
+        File oProgram = m_oFolder.newFolder("program");
+        File oExport = m_oFolder.newFolder("export");
+        ProgramFiles.copyStyle(oProgram);
+        Path oTemplates = new File(ProgramFiles.programDirectory(), "template").toPath();
+        try (Stream<Path> oPaths = Files.walk(oTemplates))
+        {
+            for (Path oPath : (Iterable<Path>) oPaths::iterator)
+            {
+                Files.copy(oPath, oProgram.toPath().resolve(oTemplates.getParent().relativize(oPath).toString()));
+            }
+        }
+        ProcessBuilder oBuilder = new ProcessBuilder(Arrays.asList(
+            System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "--add-exports",
+            "java.base/sun.security.action=ALL-UNNAMED", "-Duser.language=en", "-Duser.country=US", "-cp",
+            System.getProperty("java.class.path"), TemplateJobsProbe.class.getName(), "127.0.0.1",
+            String.valueOf(m_iPort), oExport.getPath()));
+        oBuilder.directory(oProgram);
+        oBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
+        Process oProcess = oBuilder.start();
+        List<String> oOutput = new ArrayList<String>();
+        BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream()));
+        String strLine;
+        while (null != (strLine = oIn.readLine()))
+        {
+            oOutput.add(strLine);
+        }
+        assertTrue("probe did not end", oProcess.waitFor(120, TimeUnit.SECONDS));
+        assertEquals(oOutput.toString(), 0, oProcess.exitValue());
+        return oOutput;
+    }
+}
