@@ -9,7 +9,8 @@
 //   <module name>=<class name>
 // in the order in which the modules start; '#' starts a comment line. A module class extends
 // BaseModule and has a public constructor taking a ModuleManager. The module named
-// "securityservice" is the security service and must implement SecurityService.
+// "securityservice" is the security service and must implement SecurityService. The system
+// property "iview.modulelist" names another module list, a file, that is read in its place.
 package com.beldatra.iview.framework;
 
 import com.beldatra.iview.commstyle.resource.ResourceMng;
@@ -33,6 +34,7 @@ import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
@@ -56,6 +58,9 @@ public class Main
 {
     /** The module list, under style/productstyle/. */
     public static final String MODULE_LIST = "conf/mainfrm/modulelist.properties";
+
+    /** The system property that names a module list file to read in place of MODULE_LIST. */
+    public static final String MODULE_LIST_FILE = "iview.modulelist";
 
     public static final String SECURITY_SERVICE = "securityservice";
 
@@ -275,12 +280,14 @@ public class Main
     private static List<String[]> readModuleList()
     {
         URL oURL = ResourceMng.getInstance().findStyleFile(MODULE_LIST);
-        if (null == oURL)
+        String strFile = System.getProperty(MODULE_LIST_FILE);
+        if (null == oURL && null == strFile)
         {
             return null;
         }
         List<String[]> oList = new ArrayList<String[]>();
-        try (BufferedReader oReader = new BufferedReader(new InputStreamReader(oURL.openStream(),
+        try (BufferedReader oReader = new BufferedReader(new InputStreamReader(
+            (null == strFile) ? oURL.openStream() : new FileInputStream(strFile),
             StandardCharsets.UTF_8)))
         {
             String strLine;
