@@ -9,6 +9,9 @@
 // stand-in sends them as the client's receivers read them: each item done with success, then the
 // end. Every licence query is refused. Login: until a password has been set, the stand-in reports
 // a first login, so that the client asks for a new password; after that it takes only that one.
+// A client of the other host logs in with that host's session instead, which the stand-in takes
+// as that host's server does; it reads the devices in that host's views (submaps): here the one
+// root view, which holds every device.
 // It computes nothing that would come from a device.
 package serverstandin;
 
@@ -49,6 +52,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevReq;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsRes;
+import com.huawei.dc.common.asndatacenter.AsnDCGetSubMapInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCIntegerLst;
 import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
@@ -75,6 +79,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageDevice;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSlaveDevInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSubMapInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCSupportISSURsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
@@ -161,6 +166,7 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -179,6 +185,12 @@ public final class DcServerStandIn
 {
     /** iErrorNo of 54066 while no password is set: the client then asks for a new one. */
     static final int ERR_FIRST_LOGIN = 1000344860;
+
+    /** The session id of a login that comes with no session of the other host: the stand-alone's. */
+    static final int NO_HOST_SESSION = -1;
+
+    /** The id of the other host's root view. */
+    static final String HOST_ROOT_SUBMAP = "1";
 
     /** iErrorNo of a licence query: every one is refused. */
     static final int ERR_LICENCE_REFUSED = 1;
@@ -368,6 +380,9 @@ public final class DcServerStandIn
         private final OutputStream m_oOut;
 
         private final ScheduledExecutorService m_oNotifier;
+
+        /** Whether the client logged in with the other host's session. */
+        private volatile boolean m_bHostSession = false;
 
         Session(Socket oSocket) throws IOException
         {
@@ -623,6 +638,7 @@ public final class DcServerStandIn
                 break;
             case 43811:
                 fillDeviceList((AsnDCDeviceLstRsp) oReply, null);
+                reportHostSubmaps(oSession);
                 break;
             case 43962:
             case 43875:
@@ -630,6 +646,7 @@ public final class DcServerStandIn
                 break;
             case 43832:
                 oSession.notifyLater(43811, fillDeviceList(ZeroFill.newReply(AsnDCDeviceLstRsp.class), null));
+                reportHostSubmaps(oSession);
                 break;
             case 44068:
                 fillDeviceList((AsnDCDeviceLstRsp) oReply, integers((AsnDCIntegerLst) oRequest));
@@ -796,13 +813,66 @@ public final class DcServerStandIn
     {
         String strPassword = (null == oRequest) ? ""
             : String.valueOf(DCEncryptServiceUtil.decrypt(new String(oRequest.strPassword).toCharArray()));
-        if (!m_oStore.isPassword(strPassword))
+        // The other host's client brings that host's session and no password of its own.
+        boolean bHostSession = null != oRequest && null != oRequest.iSessionID
+            && NO_HOST_SESSION != oRequest.iSessionID.intValue();
+        if (!bHostSession && !m_oStore.isPassword(strPassword))
         {
             setError(oReply, GUIConstants.DCPASSWORDINCORRECT);
             return;
         }
+        oSession.m_bHostSession = bHostSession;
         oReply.iClientIdOpt = BigInteger.valueOf(nextClientId());
         oReply.oAsnDevIdAccessLst = deviceIdList();
+    }
+
+    /**
+     * A client of the other host reads the host's submaps after the device list, the last packet
+     * final.
+     */
+    private void reportHostSubmaps(Session oSession)
+    {
+        if (oSession.m_bHostSession)
+        {
+            AsnDCGetSubMapInfoRsp oSubmaps = ZeroFill.newReply(AsnDCGetSubMapInfoRsp.class);
+            oSubmaps.oAsnDCSubMapInfoLst.add(hostRootSubmap());
+            oSubmaps.bIsFinal = true;
+            oSession.notifyLater(43840, oSubmaps);
+        }
+    }
+
+    /**
+     * The other host's root view (a submap with no parent), which holds every device: the host
+     * puts each device that it manages there.
+     */
+    private AsnDCSubMapInfo hostRootSubmap()
+    {
+        AsnDCSubMapInfo oRoot = new AsnDCSubMapInfo();
+        oRoot.iSubMapTypeID = BigInteger.ZERO;
+        oRoot.strSubMapID = HOST_ROOT_SUBMAP.getBytes(StandardCharsets.UTF_8);
+        oRoot.strSubMapDN = oRoot.strSubMapID;
+        oRoot.strSubMapName = "Root".getBytes(StandardCharsets.UTF_8);
+        oRoot.strParentSubMapID = new byte[0];
+        oRoot.oDeviceIDLst = deviceIdList();
+        return oRoot;
+    }
+
+    /**
+     * Tells each client of the devices added; a client of the other host also of the host's view
+     * that each went into.
+     */
+    private void broadcastDevicesAdded(List<AsnDevInfo> oAdded)
+    {
+        AsnDCDevChangeNotify oNotify = deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded);
+        AsnDCDevChangeNotify oHostNotify = deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded);
+        for (Object oItem : oHostNotify.oDeviceInfoLst)
+        {
+            ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = hostRootSubmap();
+        }
+        for (Session oSession : m_oSessions)
+        {
+            oSession.notifyLater(43853, oSession.m_bHostSession ? oHostNotify : oNotify);
+        }
     }
 
     private void changePassword(AsnDCPasswordModifyReq oRequest, FStruct oReply)
@@ -893,7 +963,7 @@ public final class DcServerStandIn
                 oAdded.add(m_oStore.addDevice(oDevice, oRequest.oAsnDomainPEnum.value));
             }
         }
-        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded));
+        broadcastDevicesAdded(oAdded);
     }
 
     private void deleteDevices(Session oSession, AsnDevDelReq oRequest)
