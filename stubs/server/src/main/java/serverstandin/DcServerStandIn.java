@@ -1371,7 +1371,10 @@ public final class DcServerStandIn
     /**
      * Keeps a backup to the server of each device of the request as a backup file of the device:
      * named after the device and the time, of the content type backed up, empty, since only the
-     * device could fill it. A backup to a third server is kept there, not here.
+     * device could fill it. Once the client has named the server's directory (its FTP root), the
+     * file is made there, where the file service hands it out, and its name is its path, which
+     * starts with that root as the client expects. A backup to a third server is kept there, not
+     * here.
      */
     private void keepBackupFiles(AsnDCManualBackupReq oRequest)
     {
@@ -1382,6 +1385,7 @@ public final class DcServerStandIn
         Calendar oNow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat oFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         oFormat.setTimeZone(oNow.getTimeZone());
+        java.io.File oRoot = m_oStore.fileRoot();
         for (Object oItem : oRequest.oManualBackupInfo)
         {
             AsnDCManualBackupInfo oBackup = (AsnDCManualBackupInfo) oItem;
@@ -1390,8 +1394,23 @@ public final class DcServerStandIn
                 String strName = StandInStore.text(oDevice.strDevName);
                 AsnDCFile oFile = new AsnDCFile();
                 oFile.iContentType = (null == oBackup.iContentType) ? BigInteger.ZERO : oBackup.iContentType;
-                oFile.strTimeOrFileName = StandInStore.bytes(BACKUP_FOLDER + "/" + oDevice.iDevId + "/" + strName + "_"
-                    + oFormat.format(oNow.getTime()) + "_" + oFile.iContentType);
+                String strPath = BACKUP_FOLDER + "/" + oDevice.iDevId + "/" + strName + "_"
+                    + oFormat.format(oNow.getTime()) + "_" + oFile.iContentType;
+                if (null != oRoot)
+                {
+                    java.io.File oOnDisk = new java.io.File(oRoot, strPath);
+                    strPath = oOnDisk.getPath();
+                    try
+                    {
+                        oOnDisk.getParentFile().mkdirs();
+                        oOnDisk.createNewFile();
+                    }
+                    catch (IOException e)
+                    {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                }
+                oFile.strTimeOrFileName = StandInStore.bytes(strPath);
                 oFile.iFileSize = BigInteger.ZERO;
                 oFile.time = oNow;
                 oFile.iFileType = BigInteger.ZERO;
@@ -1420,8 +1439,12 @@ public final class DcServerStandIn
         {
             AsnDCDeleteFileInfo oDeleted = ZeroFill.all(new AsnDCDeleteFileInfo());
             oDeleted.strFileName = ((AsnDCBackUpFileInfo) oItem).strFileName;
-            setError(oDeleted.oErrorInfo,
-                m_oStore.removeBackupFile(oRequest.iDeviceID.intValue(), oDeleted.strFileName) ? 0 : 1);
+            boolean bHad = m_oStore.removeBackupFile(oRequest.iDeviceID.intValue(), oDeleted.strFileName);
+            if (bHad)
+            {
+                new java.io.File(StandInStore.text(oDeleted.strFileName)).delete();
+            }
+            setError(oDeleted.oErrorInfo, bHad ? 0 : 1);
             oReply.oDeleteFileList.add(oDeleted);
         }
     }

@@ -1,8 +1,10 @@
 // Starts the two server stand-ins that the client talks to: the DC server stand-in
-// (DcServerStandIn) and the toolkit server stand-in (ToolkitServerStandIn), sharing one store.
-// The DC server listens where the client's connection settings point (the system properties
-// iview.server.host, default 127.0.0.1, and iview.server.port, default 9800); the toolkit server
-// on the same host, at the port of the toolkit's config. They run until the process ends.
+// (DcServerStandIn) and the toolkit server stand-in (ToolkitServerStandIn), sharing one store,
+// and the DC server's file service (FtpFileService). The DC server listens where the client's
+// connection settings point (the system properties iview.server.host, default 127.0.0.1, and
+// iview.server.port, default 9800); the toolkit server on the same host, at the port of the
+// toolkit's config; the file service on the same host, at the FTP port 21 that the client's code
+// has (which takes root). They run until the process ends.
 package serverstandin;
 
 public final class ServerStandIns
@@ -20,6 +22,16 @@ public final class ServerStandIns
         int iToolkitPort = new ToolkitServerStandIn(oStore).start(strHost, ToolkitServerStandIn.configuredPort());
         System.out.println("DC server stand-in listening on " + strHost + ":" + iDcPort);
         System.out.println("Toolkit server stand-in listening on " + strHost + ":" + iToolkitPort);
+        try
+        {
+            new FtpFileService(oStore).start(strHost, 21);
+            System.out.println("File service (FTP) listening on " + strHost + ":21");
+        }
+        catch (Exception e)
+        {
+            // The other jobs go on without it; viewing a backup file then fails to connect.
+            System.out.println("File service (FTP) not started on " + strHost + ":21: " + e);
+        }
         Object oForever = new Object();
         synchronized (oForever)
         {

@@ -721,6 +721,30 @@ final class StandInStore
         return oCopies;
     }
 
+    // ---------------------------------------------------------------- files
+
+    /**
+     * @return the directory on the server where it keeps its files and from which its file service
+     *         hands them out, as the client named it in the file transfer settings (System
+     *         Settings > File Transfer, the FTP root), or null before it named one
+     */
+    synchronized java.io.File fileRoot()
+    {
+        com.huawei.dc.common.asndatacenter.AsnFTSInfo oSettings = fileTransferSettings();
+        String strRoot = (null == oSettings) ? "" : text(oSettings.strServerFTPRoot);
+        return strRoot.isEmpty() ? null : new java.io.File(strRoot);
+    }
+
+    /**
+     * @return the file transfer settings that the client set last (the server's FTP root, the FTP
+     *         and SFTP accounts), or null before it set any
+     */
+    synchronized com.huawei.dc.common.asndatacenter.AsnFTSInfo fileTransferSettings()
+    {
+        return (com.huawei.dc.common.asndatacenter.AsnFTSInfo) m_oSettingsByType.get(
+            com.huawei.dc.common.asndatacenter.AsnFTSInfo.class);
+    }
+
     // ---------------------------------------------------------------- settings
 
     /**

@@ -12,27 +12,50 @@ import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
 import com.huawei.dc.common.asndatacenter.AsnDeleteBackUpFileReq;
 import com.huawei.dc.common.components.dialog.ProgressDlg;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
+import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
+import com.huawei.dc.common.security.DCEncryptServiceUtil;
+import com.huawei.dc.configuration.system.DevcieProtocolSettingInfo;
+import com.huawei.dc.configuration.system.FTSInfo;
+import com.huawei.dc.configuration.system.IPConfigInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceoperation.DeviceOperationManagerImpl;
-import com.huawei.dc.deviceoperation.RecoverInfoManager;
-import com.huawei.dc.devicemanagement.deviceoperation.recover.IUpdateRecoverFile;
+import com.huawei.dc.deviceoperation.util.OperationStatus;
+import com.huawei.dc.devicemanagement.deviceoperation.DeviceCommonManualOpr;
+import com.huawei.dc.devicemanagement.deviceoperation.recover.DCRecoverDlg;
+import com.huawei.dc.devicemanagement.deviceoperation.recover.RecoverFileInfo;
+import com.huawei.dc.devicemanagement.deviceoperation.recover.model.DCRecoverTableModel;
+import com.huawei.dc.devicemanagement.deviceoperation.recover.model.DCRecoverTableRowData;
+import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFileContentDlg;
+import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFilePopupMenuMgr;
+import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupInfoPanel;
+import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTableManager;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
 import com.huawei.dc.devicemanagement.patchmanagement.view.PatchManagementPanel;
 import com.huawei.dc.framework.ErrorCodeReader;
 import com.huawei.dc.standalone.IManualOperation;
+import com.beldatra.iview.framework.menumanagement.MenuManager;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 /**
@@ -41,10 +64,12 @@ import javax.swing.SwingUtilities;
  * style/ folder, and prints what they show. Run by DeviceOperationJobsTest.
  * <p>
  * Arguments: host, port, and the job: "version" gets the version of two devices as the device
- * table does; "patch" gets their patches as the patch view does; "recover" backs two devices up and asks
- * for the files to restore them from as the restore does; "backupfiles" backs two devices up,
+ * table does; "patch" gets their patches as the patch view does; "recover" backs two devices up and
+ * restores them from their backup files in the Restore dialog; "backupfiles" backs two devices up,
  * lists a device's backup files as its Backup Information tab does and deletes one as the backup
- * files' popup menu does.
+ * files' popup menu does; "viewfile SERVER ROOT" sets the system settings (the server's address
+ * SERVER, where the file service listens, and its directory ROOT) and views a device's backup file
+ * from its Backup Information tab.
  */
 public final class DeviceOperationJobsProbe
 {
@@ -70,6 +95,11 @@ public final class DeviceOperationJobsProbe
             else if ("recover".equals(strJob))
             {
                 recover();
+            }
+            else if (strJob.startsWith("viewfile "))
+            {
+                String[] arrJob = strJob.split(" ");
+                viewFile(arrJob[1], arrJob[2]);
             }
             else
             {
@@ -148,39 +178,131 @@ public final class DeviceOperationJobsProbe
     }
 
     /**
-     * Backs two devices up, then asks for the files to restore them from as the restore does, and
-     * prints the files that each device gets and the progress.
+     * Backs two devices up, then restores them as the device table's Recover does: its Restore
+     * dialog, whose File Name column offers each device its backup file, Start, and Yes to the
+     * reboot warning. Prints each row's file, the warning, and each row's state at the end.
      */
     private static void recover() throws Exception
     {
         int[] arrIds = backUp("ne-a", "ne-b");
-        final Map<String, List<String>> oFiles = new TreeMap<String, List<String>>();
-        final List<Integer> oProgress = new ArrayList<Integer>();
-        Object oLock = new Object();
-        RecoverInfoManager.getInstance().setNotifyObj(new IUpdateRecoverFile()
-        {
-            @Override
-            public synchronized void addFileForDev(int iDevId, AsnDCFileLst oFileList)
-            {
-                oFiles.put(DeviceInfoManagerImpl.getInstance().getDevice(iDevId).getDevName(), names(oFileList));
-            }
-
-            @Override
-            public synchronized void updateProgressValue(int iProgress, String strDevice)
-            {
-                oProgress.add(Integer.valueOf(iProgress));
-            }
-        }, oLock);
-        DeviceInfo[] arrDevices = {DeviceInfoManagerImpl.getInstance().getDevice(arrIds[0]),
+        final DeviceInfo[] arrDevices = {DeviceInfoManagerImpl.getInstance().getDevice(arrIds[0]),
             DeviceInfoManagerImpl.getInstance().getDevice(arrIds[1])};
-        System.out.println("reply " + RecoverInfoManager.getInstance().openRecoverDialog(
-            DCFrameWorkUtil.generateRequestId(), arrDevices));
-        DcClientProbe.waitFor("the file lists", () -> oProgress.contains(Integer.valueOf(100)) ? Boolean.TRUE : null);
-        for (Map.Entry<String, List<String>> oEntry : oFiles.entrySet())
+        SwingUtilities.invokeLater(() -> new DeviceCommonManualOpr(null).recover(arrDevices, false));
+        final DCRecoverDlg oDialog = DcClientProbe.waitFor("the restore dialog", () -> showing(DCRecoverDlg.class));
+        final DCRecoverTableModel oRows = (DCRecoverTableModel) DcClientProbe.component(oDialog.getContentPane(),
+            JTable.class).getModel();
+        for (int i = 0; i < oRows.getRowCount(); i++)
         {
-            System.out.println("files " + oEntry.getKey() + " " + oEntry.getValue());
+            DCRecoverTableRowData oRow = (DCRecoverTableRowData) oRows.getRowData(i);
+            String strFile = ((RecoverFileInfo) oRow.getFileLst().getCurrSelectedObj()).getFileName();
+            System.out.println("file " + oRow.getDevName() + " " + strFile.substring(strFile.lastIndexOf('/') + 1));
         }
-        System.out.println("progress " + oProgress);
+        final JButton oStart = (JButton) named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn");
+        SwingUtilities.invokeLater(oStart::doClick);
+        final JOptionPane oWarning = DcClientProbe.waitFor("the reboot warning", () -> showing(JOptionPane.class));
+        System.out.println("warned " + DcClientProbe.component(oWarning, JTextArea.class).getText());
+        // Its first button: Yes.
+        SwingUtilities.invokeLater(DcClientProbe.component(oWarning, JButton.class)::doClick);
+        DcClientProbe.waitFor("the restore's end", () -> {
+            for (int i = 0; i < oRows.getRowCount(); i++)
+            {
+                // The restore's state, once it has one (operation type 10).
+                OperationStatus oState = (OperationStatus) oRows.getValueAt(i, 7);
+                if (null == oState || 10 != oState.getOperationType() || oState.getIsProgress())
+                {
+                    return null;
+                }
+            }
+            return Boolean.TRUE;
+        });
+        // The texts of success: the restore dialog's, and the error code 0's.
+        List<String> oSuccess = Arrays.asList(ResourceManager.getInstance().getResString("OPERTION_SUCCESS"),
+            ErrorCodeReader.getInstance().getErrorDesc(BigInteger.ZERO));
+        for (int i = 0; i < oRows.getRowCount(); i++)
+        {
+            String strState = ((OperationStatus) oRows.getValueAt(i, 7)).getFailureReason();
+            System.out.println("state " + ((DCRecoverTableRowData) oRows.getRowData(i)).getDevName() + " "
+                + (oSuccess.contains(strState) ? "succeeded" : strState));
+        }
+    }
+
+    /**
+     * Sets the system settings as their dialog's OK does: the server's address, its directory (FTP
+     * root) and FTP account, and the protocol of the client's transfers that a single client
+     * sets. Then backs a device up, selects it in the device table, and views its backup file,
+     * which the device is taken to have filled, as its Backup Information tab's View File does.
+     * Prints what the tab lists, and the text that the viewer shows.
+     */
+    private static void viewFile(String strServer, String strRoot) throws Exception
+    {
+        SystemManager oSettings = new SystemManager();
+        oSettings.setIPConfigInfo(new ArrayList<IPConfigInfo>(Arrays.asList(new IPConfigInfo(strServer, "", "", 0))));
+        FTSInfo oTransfers = new FTSInfo();
+        oTransfers.setRootDirectory(strRoot);
+        oTransfers.setFTPUserName("ftpuser");
+        oTransfers.setFTPPassword(DCEncryptServiceUtil.encrypt("Ftp_pass1".toCharArray()));
+        oTransfers.setFTPPortNumber(21);
+        oTransfers.setSFTPPortNumber(-1);
+        System.out.println("file transfer settings " + oSettings.setFTSInfo(oTransfers));
+        System.out.println("protocol " + oSettings.setDeviceProtocolInfo(new DevcieProtocolSettingInfo[0], 1));
+        final int iDevice = backUp("ne-a")[0];
+        // The device management menu that a click on a device updates, as the host loads it.
+        MenuManager oMenus = new MenuManager(null);
+        oMenus.loadDynamicMenus("conf/dc/N2000Menu", "neManageMenu");
+        DCFrameWorkUtil.setDCMenuManager(oMenus);
+        final DeviceTablePanel[] arrTable = new DeviceTablePanel[1];
+        final BackupInfoPanel[] arrTab = new BackupInfoPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            arrTable[0] = new DeviceTablePanel(DeviceInfoManagerImpl.getInstance(),
+                DeviceOperationManagerImpl.getInstance(), null);
+            DCFrameWorkUtil.setDeviceTablePanel(arrTable[0]);
+            // Its buttons, and its rows as its manager fills them, as the device view makes them.
+            arrTable[0].getButtonPanel();
+            new DeviceTableManager(arrTable[0], DeviceInfoManagerImpl.getInstance(),
+                DeviceOperationManagerImpl.getInstance()).populateTableModel(
+                    new DeviceInfo[] {DeviceInfoManagerImpl.getInstance().getDevice(iDevice)});
+            arrTab[0] = new BackupInfoPanel();
+            arrTable[0].addDevInfoSelectionListener(arrTab[0]);
+        });
+        final JTable oDevices = arrTable[0].getDeviceTreeTable();
+        final Integer oRow = DcClientProbe.waitFor("the device's row", () -> {
+            for (int i = 0; i < oDevices.getRowCount(); i++)
+            {
+                Object oCell = oDevices.getValueAt(i, 0);
+                if (oCell instanceof DeviceInfo && iDevice == ((DeviceInfo) oCell).getDevId())
+                {
+                    return Integer.valueOf(i);
+                }
+            }
+            return null;
+        });
+        // A click on the row: it selects the row, and its release tells the device view.
+        SwingUtilities.invokeAndWait(() -> {
+            oDevices.setRowSelectionInterval(oRow.intValue(), oRow.intValue());
+            oDevices.dispatchEvent(new MouseEvent(oDevices, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1,
+                oDevices.getRowHeight() * oRow.intValue() + 1, 1, false));
+        });
+        final JTable oFiles = arrTab[0].getBackupInfoTable();
+        String strFile = DcClientProbe.waitFor("the backup file's row",
+            () -> (0 < oFiles.getRowCount()) ? String.valueOf(oFiles.getValueAt(0, 1)) : null);
+        System.out.println("listed " + strFile.startsWith(strRoot + "/backup/") + " "
+            + strFile.substring(strFile.lastIndexOf('/') + 1));
+        Files.write(Paths.get(strFile), "sysname ne-a\n".getBytes());
+        SwingUtilities.invokeAndWait(() -> {
+            JPopupMenu oMenu = BackupFilePopupMenuMgr.getInstance(null).getMenu(arrTab[0]);
+            for (Component oItem : oMenu.getComponents())
+            {
+                if (oItem instanceof JMenuItem && ResourceManager.getInstance().getResString("POPUP_VIEW_BACKUP_FILE")
+                    .equals(((JMenuItem) oItem).getText()))
+                {
+                    ((JMenuItem) oItem).doClick();
+                }
+            }
+        });
+        BackupFileContentDlg oViewer = DcClientProbe.waitFor("the viewer", () -> showing(BackupFileContentDlg.class));
+        JTextArea oText = DcClientProbe.component(oViewer.getContentPane(), JTextArea.class);
+        System.out.println("viewed " + DcClientProbe.waitFor("the file's text",
+            () -> oText.getText().isEmpty() ? null : oText.getText()).trim());
     }
 
     /**
@@ -234,6 +356,36 @@ public final class DeviceOperationJobsProbe
         DCFrameWorkUtil.getDeviceOperationManager().manualBackup(oRequest, 0);
         oListener.waitForEnd(arrIds);
         return arrIds;
+    }
+
+    /** The first showing window of the type, or else the first component of the type in one. */
+    private static <T> T showing(Class<T> oType)
+    {
+        for (Window oWindow : Window.getWindows())
+        {
+            T oFound = !oWindow.isShowing() ? null
+                : oType.isInstance(oWindow) ? oType.cast(oWindow) : DcClientProbe.component(oWindow, oType);
+            if (null != oFound)
+            {
+                return oFound;
+            }
+        }
+        return null;
+    }
+
+    /** The component of that name in the container, at any depth. */
+    private static Component named(Container oContainer, String strName)
+    {
+        for (Component oChild : oContainer.getComponents())
+        {
+            Component oFound = strName.equals(oChild.getName()) ? oChild
+                : (oChild instanceof Container) ? named((Container) oChild, strName) : null;
+            if (null != oFound)
+            {
+                return oFound;
+            }
+        }
+        return null;
     }
 
     /** The last parts of the names of the files of the list. */

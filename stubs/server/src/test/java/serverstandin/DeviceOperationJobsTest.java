@@ -2,11 +2,15 @@ package serverstandin;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Device operations of the device view against the DC server stand-in: each job runs in a
@@ -14,6 +18,11 @@ import org.junit.Test;
  */
 public class DeviceOperationJobsTest
 {
+    @Rule
+    public TemporaryFolder m_oFolder = new TemporaryFolder();
+
+    private StandInStore m_oStore;
+
     private DcServerStandIn m_oServer;
 
     private String m_strHost;
@@ -24,7 +33,8 @@ public class DeviceOperationJobsTest
     public void startServer() throws Exception
     {
         m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
-        m_oServer = new DcServerStandIn(new StandInStore());
+        m_oStore = new StandInStore();
+        m_oServer = new DcServerStandIn(m_oStore);
         m_iPort = m_oServer.start(m_strHost, 0);
     }
 
@@ -57,15 +67,19 @@ public class DeviceOperationJobsTest
         assertTrue(oOutput.toString(), oOutput.contains("result ne-b(192.0.2.2) succeeded"));
     }
 
-    /** The files to restore two devices from are the backups of each, and the list ends. */
+    /**
+     * The Restore dialog of two devices offers each its backup file, warns of the reboot at Start,
+     * and after Yes each device's restore comes to its end with success.
+     */
     @Test
-    public void restoreOffersEachDeviceItsBackups() throws Exception
+    public void restoreRunsToItsEndFromEachDevicesBackup() throws Exception
     {
         List<String> oOutput = probe("recover");
-        assertTrue(oOutput.toString(), oOutput.contains("reply 0"));
-        assertTrue(oOutput.toString(), matches(oOutput, "files ne-a \\[ne-a_\\d{14}_0\\]"));
-        assertTrue(oOutput.toString(), matches(oOutput, "files ne-b \\[ne-b_\\d{14}_0\\]"));
-        assertTrue(oOutput.toString(), oOutput.contains("progress [50, 100]"));
+        assertTrue(oOutput.toString(), matches(oOutput, "file ne-a ne-a_\\d{14}_0"));
+        assertTrue(oOutput.toString(), matches(oOutput, "file ne-b ne-b_\\d{14}_0"));
+        assertTrue(oOutput.toString(), matches(oOutput, "warned .+"));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-a succeeded"));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-b succeeded"));
     }
 
     /**
@@ -82,6 +96,48 @@ public class DeviceOperationJobsTest
         assertTrue(oOutput.toString(), oOutput.contains("delete 0"));
         assertTrue(oOutput.toString(), oOutput.contains("deleted true 0"));
         assertTrue(oOutput.toString(), oOutput.contains("backup files after []"));
+    }
+
+    /**
+     * A backup's file viewed from the Backup Information tab: the client downloads it from the
+     * server's file service with the FTP account of the file transfer settings, and shows its
+     * text. The service listens on port 21 (which takes root), on a loopback address of this
+     * test's own, so that runs side by side don't meet.
+     */
+    @Test
+    public void backupFileIsViewed() throws Exception
+    {
+        File oRoot = m_oFolder.newFolder("dc");
+        FtpFileService oFiles = new FtpFileService(m_oStore);
+        String strAddress = null;
+        for (int i = 0; null == strAddress; i++)
+        {
+            String strTry = "127.0.21." + (1 + new Random().nextInt(254));
+            try
+            {
+                oFiles.start(strTry, 21);
+                strAddress = strTry;
+            }
+            catch (Exception e)
+            {
+                if (9 <= i)
+                {
+                    throw e;
+                }
+            }
+        }
+        try
+        {
+            List<String> oOutput = probe("viewfile " + strAddress + " " + oRoot.getPath());
+            assertTrue(oOutput.toString(), oOutput.contains("file transfer settings 0"));
+            assertTrue(oOutput.toString(), oOutput.contains("protocol 0"));
+            assertTrue(oOutput.toString(), matches(oOutput, "listed true ne-a_\\d{14}_0"));
+            assertTrue(oOutput.toString(), oOutput.contains("viewed sysname ne-a"));
+        }
+        finally
+        {
+            oFiles.stop();
+        }
     }
 
     private static boolean matches(List<String> oOutput, String strPattern)
