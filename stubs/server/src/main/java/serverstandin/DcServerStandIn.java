@@ -13,6 +13,7 @@
 package serverstandin;
 
 import com.huawei.dc.common.asndatacenter.AsnAddDevReq;
+import com.huawei.dc.common.asndatacenter.AsnAgentDevInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnChangeGatewayIPReq;
 import com.huawei.dc.common.asndatacenter.AsnCheckDevMemoryInfo;
 import com.huawei.dc.common.asndatacenter.AsnCheckReport;
@@ -38,6 +39,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoardNotification;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoards;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOpertionResultEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLstReq;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceProgressNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
@@ -46,11 +48,19 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceTrapResult;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceTypeLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceVersion;
 import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCExportDeviceReq;
+import com.huawei.dc.common.asndatacenter.AsnDCExportDeviceRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevReq;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsRes;
 import com.huawei.dc.common.asndatacenter.AsnDCIntegerLst;
 import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
+import com.huawei.dc.common.asndatacenter.AsnDCLogDeleteReq;
+import com.huawei.dc.common.asndatacenter.AsnDCLogFilterCriteriaReq;
+import com.huawei.dc.common.asndatacenter.AsnDCLogInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCLogOperationRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCLogViewReq;
+import com.huawei.dc.common.asndatacenter.AsnDCLogViewRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCMainBoardNumRsp;
@@ -66,6 +76,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCPasswordModifyReq;
 import com.huawei.dc.common.asndatacenter.AsnDCReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSIBoardInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCServerTimeRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSetAutoLoadPolicyNtf;
 import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoReq;
@@ -75,6 +86,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageDevice;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSlaveDevInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSortColumnReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSupportISSURsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
@@ -87,8 +99,10 @@ import com.huawei.dc.common.asndatacenter.AsnDelSNMPReqList;
 import com.huawei.dc.common.asndatacenter.AsnDelSNMPRsp;
 import com.huawei.dc.common.asndatacenter.AsnDeleteTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnDevAddReq;
+import com.huawei.dc.common.asndatacenter.AsnDevDefImportReq;
 import com.huawei.dc.common.asndatacenter.AsnDevDelReq;
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
+import com.huawei.dc.common.asndatacenter.AsnDevSNMPPara;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeInfo;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeVerXMLListRsp;
@@ -97,10 +111,15 @@ import com.huawei.dc.common.asndatacenter.AsnDeviceInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDowngradeValidityRsp;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
+import com.huawei.dc.common.asndatacenter.AsnFTPVerifyPassReq;
+import com.huawei.dc.common.asndatacenter.AsnFTPVerifyPassRsp;
+import com.huawei.dc.common.asndatacenter.AsnFTSInfoReq;
+import com.huawei.dc.common.asndatacenter.AsnGetDevSnmpParaRsp;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfo;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnGetSWFileInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnIPAddressInfo;
 import com.huawei.dc.common.asndatacenter.AsnListTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnOperationInfo;
 import com.huawei.dc.common.asndatacenter.AsnPauseTaskRsp;
@@ -124,6 +143,7 @@ import com.huawei.dc.common.asndatacenter.AsnSAMImportFileRsp;
 import com.huawei.dc.common.asndatacenter.AsnSAMVersion;
 import com.huawei.dc.common.asndatacenter.AsnSNMPParaDevInfo;
 import com.huawei.dc.common.asndatacenter.AsnSNMPParaDevInfoListRsp;
+import com.huawei.dc.common.asndatacenter.AsnSNMPParaInfo;
 import com.huawei.dc.common.asndatacenter.AsnSNMPParaSetReq;
 import com.huawei.dc.common.asndatacenter.AsnSNMPParaValue;
 import com.huawei.dc.common.asndatacenter.AsnSWCompatibilityCheckResp;
@@ -133,6 +153,7 @@ import com.huawei.dc.common.asndatacenter.AsnSearchNGDeviceRsp;
 import com.huawei.dc.common.asndatacenter.AsnSnmpGetParaInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnStartTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
+import com.huawei.dc.common.asndatacenter.AsnSystemIPInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskDevOpInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskDevResult;
@@ -153,19 +174,25 @@ import com.beldatra.iview.util.DebugTracer;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TimeZone;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -185,6 +212,12 @@ public final class DcServerStandIn
 
     /** iErrorNo of 43844 when a task of that name exists. */
     static final int ERR_TASK_NAME_EXISTS = 2;
+
+    /** iErrorNo of 44092 when the file is not a device type file. */
+    static final int ERR_NOT_A_TYPE_FILE = 3;
+
+    /** iErrorNo of a file operation of the server that failed (an export's file not written). */
+    static final int ERR_FILE_OPERATION = 989855873;
 
     /**
      * Notifications go out this long after the reply, so that the client has handled the reply
@@ -368,6 +401,14 @@ public final class DcServerStandIn
         private final OutputStream m_oOut;
 
         private final ScheduledExecutorService m_oNotifier;
+
+        /** Who logged in on this connection, and to which domain (AsnDomainPEnum; 0 all). */
+        private volatile String m_strUserName = "";
+
+        private volatile int m_iDomain = 0;
+
+        /** This client's view of the operation log. */
+        private final OperationLogView m_oLogView = new OperationLogView();
 
         Session(Socket oSocket) throws IOException
         {
@@ -622,14 +663,14 @@ public final class DcServerStandIn
                 ((AsnDCDeviceTypeLstRsp) oReply).oDeviceTypeLst.addAll(m_oStore.deviceTypesInUse());
                 break;
             case 43811:
-                fillDeviceList((AsnDCDeviceLstRsp) oReply, null);
+                fillDomainDeviceList(oSession, (AsnDCDeviceLstRsp) oReply);
                 break;
             case 43962:
             case 43875:
                 deviceTypeConfigs((AsnDevTypeInfoLst) oRequest, (AsnDevTypeVerXMLListRsp) oReply);
                 break;
             case 43832:
-                oSession.notifyLater(43811, fillDeviceList(ZeroFill.newReply(AsnDCDeviceLstRsp.class), null));
+                oSession.notifyLater(43811, fillDomainDeviceList(oSession, ZeroFill.newReply(AsnDCDeviceLstRsp.class)));
                 break;
             case 44068:
                 fillDeviceList((AsnDCDeviceLstRsp) oReply, integers((AsnDCIntegerLst) oRequest));
@@ -716,9 +757,9 @@ public final class DcServerStandIn
             case 44102:
                 if (null != oRequest)
                 {
-                    // Started as the client reads it: any status but 1; stopped: 1.
+                    // Started as the client's FTP dialog reads it: 0; stopped: 1.
                     m_oStore.putFtpConfig((AsnFTPConfigReq) oRequest,
-                        (44101 == iCmdCode) ? AsnStatusEnum.RUNNING : AsnStatusEnum.INPROGRESS);
+                        (44101 == iCmdCode) ? AsnStatusEnum.NOTRUN : AsnStatusEnum.INPROGRESS);
                 }
                 break;
             case 44103:
@@ -785,8 +826,72 @@ public final class DcServerStandIn
             case 43973:
                 breakPackets(oSession, (AsnDCBreakPacketReq) oRequest);
                 break;
+            // ------------------------------------------------ device data, logs, FTP
+            case 44099:
+                exportDevices(oSession, (AsnDCExportDeviceReq) oRequest);
+                break;
+            case 44092:
+                importDeviceTypes((AsnDevDefImportReq) oRequest, oReply);
+                break;
+            case 44013:
+                deviceAccessParameters(oSession, (AsnGetDevSnmpParaRsp) oReply);
+                break;
+            case 43994:
+                ((AsnDCServerTimeRsp) oReply).currentServerTime = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+                break;
+            case 43818:
+                if (null != oRequest)
+                {
+                    oSession.m_oLogView.filter((AsnDCLogFilterCriteriaReq) oRequest, m_oStore.logs());
+                }
+                ((AsnDCLogOperationRsp) oReply).iTotalRowNumber = BigInteger.valueOf(oSession.m_oLogView.size());
+                break;
+            case 43817:
+                if (null != oRequest)
+                {
+                    oSession.m_oLogView.sort(((AsnDCSortColumnReq) oRequest).sortColumnNumber.value);
+                    ((AsnDCLogOperationRsp) oReply).iSelectedRowNumber = ((AsnDCSortColumnReq) oRequest).iSelectedRowNum;
+                }
+                ((AsnDCLogOperationRsp) oReply).iTotalRowNumber = BigInteger.valueOf(oSession.m_oLogView.size());
+                break;
+            case 43819:
+                if (null != oRequest)
+                {
+                    AsnDCLogViewReq oView = (AsnDCLogViewReq) oRequest;
+                    ((AsnDCLogViewRsp) oReply).oDeviceLogInfoLst.addAll(
+                        oSession.m_oLogView.rows(oView.iStartRowNumber.intValue(), oView.iEndRowNumber.intValue()));
+                }
+                break;
+            case 43820:
+                if (null != oRequest)
+                {
+                    AsnDCLogDeleteReq oDelete = (AsnDCLogDeleteReq) oRequest;
+                    m_oStore.deleteLogs(
+                        oSession.m_oLogView.remove(oDelete.iStartRowNumber.intValue(), oDelete.iEndRowNumber.intValue()));
+                }
+                ((AsnDCLogOperationRsp) oReply).iTotalRowNumber = BigInteger.valueOf(oSession.m_oLogView.size());
+                break;
+            case 43903:
+                keepSingleNetworkCard((AsnSystemIPInfoReq) oRequest);
+                break;
+            case 43907:
+                if (null != oRequest)
+                {
+                    m_oStore.putFtpAccount(((AsnFTSInfoReq) oRequest).oAsnFTSInfo);
+                }
+                break;
+            case 44104:
+                ((AsnFTPVerifyPassRsp) oReply).bIsSame = null != oRequest
+                    && m_oStore.changeFtpPassword(((AsnFTPVerifyPassReq) oRequest).eFtptype.value,
+                        ((AsnFTPVerifyPassReq) oRequest).stroldPassword, ((AsnFTPVerifyPassReq) oRequest).strnewPassword);
+                break;
             default:
                 break;
+        }
+        if (43813 == iCmdCode && null != oRequest && 0 == ((AsnDCLoginRsp) oReply).oErrorInfo.iErrorNo.signum())
+        {
+            oSession.m_strUserName = StandInStore.text(((AsnDCLoginReq) oRequest).strUserName);
+            oSession.m_iDomain = ((AsnDCLoginReq) oRequest).oAsnDomainPEnum.value;
         }
     }
 
@@ -881,16 +986,21 @@ public final class DcServerStandIn
             {
                 AsnDevInfo oDevice = (AsnDevInfo) oDeviceItem;
                 // The SNMP parameters and router details sent once for the group hold for each
-                // device of it.
+                // device of it; a proxy node keeps its own in its proxy chain.
                 if (null == oDevice.oAsnSNMPParaInfo)
                 {
                     oDevice.oAsnSNMPParaInfo = oAdd.oAsnSNMPParaInfo;
                 }
-                if (null == oDevice.oAsnRouterExtInfo)
+                if (null == oDevice.oAsnRouterExtInfo && !StandInStore.isProxyNode(oDevice))
                 {
                     oDevice.oAsnRouterExtInfo = oAdd.oAsnRouterExtInfo;
                 }
-                oAdded.add(m_oStore.addDevice(oDevice, oRequest.oAsnDomainPEnum.value));
+                AsnDevInfo oStored = m_oStore.addDevice(oDevice, oRequest.oAsnDomainPEnum.value);
+                // A proxy node is no device of the device lists.
+                if (!StandInStore.isProxyNode(oStored))
+                {
+                    oAdded.add(oStored);
+                }
             }
         }
         broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded));
@@ -1007,6 +1117,11 @@ public final class DcServerStandIn
         {
             if (!bDomain || 4 == m_oStore.domainOf(oDevice))
             {
+                // A device added without an NE id has none: -1, as the client sends none back.
+                if (null != oDevice.oAsnT2000DevInfo && null == oDevice.oAsnT2000DevInfo.iNeID)
+                {
+                    oDevice.oAsnT2000DevInfo.iNeID = BigInteger.valueOf(-1);
+                }
                 oNotify.oDeviceInfoLst.add(ZeroFill.all(oDevice));
             }
         }
@@ -1026,6 +1141,15 @@ public final class DcServerStandIn
             if (null != oDevice.oAsnRouterExtInfo)
             {
                 oInfo.oAsnRouterExtInfo = oDevice.oAsnRouterExtInfo;
+            }
+            if (null != oDevice.oAsnAgentDevInfoLst)
+            {
+                // The client sends the proxy chain nearest first, and reads it back from the top.
+                oInfo.oAsnAgentDevInfoLst = new AsnAgentDevInfoLst();
+                for (int i = oDevice.oAsnAgentDevInfoLst.size() - 1; i >= 0; i--)
+                {
+                    oInfo.oAsnAgentDevInfoLst.add(oDevice.oAsnAgentDevInfoLst.get(i));
+                }
             }
             oReply.oAsnRouterExtInfoLst.add(oInfo);
         }
@@ -1051,6 +1175,7 @@ public final class DcServerStandIn
         }
         for (Integer oId : deviceIds(oRequest))
         {
+            logOperation(oSession, iType, oId.intValue());
             AsnDCDeviceProgressNotify oNotify = new AsnDCDeviceProgressNotify();
             oNotify.enDevOperType = new AsnDCDeviceOperationEnum(iType);
             oNotify.oDeviceInfo = new AsnDCTaskDeviceReq();
@@ -1796,6 +1921,155 @@ public final class DcServerStandIn
         {
             oSession.notifyLater(43948, oDeleted);
         }
+    }
+
+    // ---------------------------------------------------------------- device data, logs, settings
+
+    /**
+     * The devices that the client added in the domain it logged in to (all, before a login).
+     */
+    private AsnDCDeviceLstRsp fillDomainDeviceList(Session oSession, AsnDCDeviceLstRsp oReply)
+    {
+        oReply.oDeviceLst.clear();
+        for (AsnDevInfo oDevice : m_oStore.devicesOfDomain(oSession.m_iDomain))
+        {
+            oReply.oDeviceLst.add(StandInStore.listForm(oDevice));
+        }
+        oReply.bMoreDevices = false;
+        return oReply;
+    }
+
+    /**
+     * Writes the devices of the request into a file of its folder, and reports the export's
+     * progress device by device to its end; a file that cannot be written ends it with an error.
+     */
+    private void exportDevices(Session oSession, AsnDCExportDeviceReq oRequest)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        AsnDCExportDeviceRsp oEnd = ZeroFill.newReply(AsnDCExportDeviceRsp.class);
+        oEnd.oReqID = oRequest.oReqID;
+        oEnd.iProgress = BigInteger.valueOf(100);
+        try
+        {
+            DeviceExportFile.write(oRequest, m_oStore.devices(null), m_oStore.deviceTypes());
+        }
+        catch (IOException e)
+        {
+            DebugTracer.trace(e);
+            setError(oEnd, ERR_FILE_OPERATION);
+            oSession.notifyLater(44099, oEnd);
+            return;
+        }
+        int iCount = oRequest.oDCDeviceLst.size();
+        for (int i = 1; i < iCount; i++)
+        {
+            AsnDCExportDeviceRsp oProgress = ZeroFill.newReply(AsnDCExportDeviceRsp.class);
+            oProgress.oReqID = oRequest.oReqID;
+            oProgress.iProgress = BigInteger.valueOf(i * 100 / iCount);
+            oSession.notifyLater(44099, oProgress);
+        }
+        oSession.notifyLater(44099, oEnd);
+    }
+
+    /**
+     * Adds the device types of the file that the request names, in the form of the server's
+     * devicetypes.properties; a file that cannot be read as one is refused.
+     */
+    private void importDeviceTypes(AsnDevDefImportReq oRequest, FStruct oReply)
+    {
+        Properties oTypes = new Properties();
+        try (InputStream oIn = new FileInputStream(StandInStore.text(null == oRequest ? null : oRequest.strDevDefFilePath)))
+        {
+            oTypes.load(new InputStreamReader(oIn, StandardCharsets.UTF_8));
+            m_oStore.importDeviceTypes(oTypes);
+        }
+        catch (IOException | IllegalArgumentException e)
+        {
+            DebugTracer.trace(e);
+            setError(oReply, ERR_NOT_A_TYPE_FILE);
+        }
+    }
+
+    /**
+     * The access parameters of each device of the client's domain that has SNMP parameters.
+     */
+    private void deviceAccessParameters(Session oSession, AsnGetDevSnmpParaRsp oReply)
+    {
+        for (AsnDevInfo oDevice : m_oStore.devicesOfDomain(oSession.m_iDomain))
+        {
+            AsnSNMPParaInfo oSnmp = oDevice.oAsnSNMPParaInfo;
+            if (null == oSnmp)
+            {
+                continue;
+            }
+            AsnDevSNMPPara oParameters = new AsnDevSNMPPara();
+            oParameters.iDevID = oDevice.iDevId;
+            oParameters.iDevTypeID = oDevice.iDevTypeId;
+            oParameters.strDevName = oDevice.strDevName;
+            oParameters.strDevIP = oDevice.strDevIp;
+            oParameters.enVersion.value = oSnmp.enVersion.value;
+            oParameters.strGetCommunity = oSnmp.strGetCommunity;
+            oParameters.strSetCommunity = oSnmp.strSetCommunity;
+            oParameters.iTimeOut = oSnmp.iTimeOut;
+            oParameters.iRetries = oSnmp.iRetries;
+            oParameters.iDevPort = oSnmp.iDevPort;
+            oParameters.iStatusPollInterval = oSnmp.nStatusPollInterval;
+            oReply.oAsnDevSNMPParaList.add(ZeroFill.required(oParameters));
+        }
+    }
+
+    /**
+     * The server keeps the address of a single network card, which the client sends with no
+     * device network address, with the address "-1", as the client reads a single card back.
+     */
+    private void keepSingleNetworkCard(AsnSystemIPInfoReq oRequest)
+    {
+        if (null == oRequest)
+        {
+            return;
+        }
+        for (Object oItem : oRequest.oIpAddressInfoList)
+        {
+            AsnIPAddressInfo oAddress = (AsnIPAddressInfo) oItem;
+            if (StandInStore.text(oAddress.strNeSegementIP).isEmpty())
+            {
+                oAddress.strNeSegementIP = StandInStore.bytes("-1");
+            }
+        }
+        m_oStore.putSettings(oRequest);
+    }
+
+    /**
+     * Keeps the record of an operation done with success on the device for the client: who, from
+     * where, what, on which device, and when.
+     */
+    private void logOperation(Session oSession, int iType, int iDevId)
+    {
+        AsnDCLogInfo oLog = new AsnDCLogInfo();
+        oLog.iDeviceId = BigInteger.valueOf(iDevId);
+        oLog.strUserName = StandInStore.bytes(oSession.m_strUserName);
+        oLog.strClientIp = StandInStore.bytes(oSession.m_oSocket.getInetAddress().getHostAddress());
+        for (AsnDevInfo oDevice : m_oStore.devices(Arrays.asList(Integer.valueOf(iDevId))))
+        {
+            oLog.strDeviceName = oDevice.strDevName;
+            oLog.strDeviceIPAddress = oDevice.strDevIp;
+            for (AsnDCDeviceType oType : m_oStore.deviceTypes())
+            {
+                if (oType.iDevTypeId.equals(oDevice.iDevTypeId) && oType.iDevVersionId.equals(oDevice.iDevTypeVersionId))
+                {
+                    oLog.strDeviceType = oType.strDevTypeName;
+                    oLog.strDeviceTypeVersion = oType.strDevVersionName;
+                }
+            }
+        }
+        oLog.oDeviceOperationType.value = iType;
+        oLog.oStartTime = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        oLog.oEndTime = oLog.oStartTime;
+        oLog.oResult.value = AsnDCDeviceOpertionResultEnum.SUCCESS;
+        m_oStore.addLog(ZeroFill.required(oLog));
     }
 
     // ---------------------------------------------------------------- helpers

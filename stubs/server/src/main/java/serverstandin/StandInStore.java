@@ -10,6 +10,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyState;
 import com.huawei.dc.common.asndatacenter.AsnDCDevicePolicyStateLst;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
 import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCLogInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevType;
 import com.huawei.dc.common.asndatacenter.AsnDCPolicyPropertiesForDevTypeLst;
@@ -17,6 +18,9 @@ import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfo;
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigItem;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
+import com.huawei.dc.common.asndatacenter.AsnFTSInfo;
+import com.huawei.dc.common.asndatacenter.AsnFTSParam;
+import com.huawei.dc.common.asndatacenter.AsnProtocolEnum;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnSNMPParaInfo;
@@ -24,6 +28,7 @@ import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnTaskInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnftpTypeEnum;
+import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.te.toolkit.AsnToolkitNodeChangedInfo;
 
 import java.io.IOException;
@@ -50,6 +55,9 @@ final class StandInStore
     private final Map<Integer, AsnDevInfo> m_oDevices = new LinkedHashMap<Integer, AsnDevInfo>();
 
     private int m_iLastDeviceId = 0;
+
+    /** Device id -> the domain that the client added the device in (AsnDomainPEnum). */
+    private final Map<Integer, Integer> m_oDeviceDomains = new HashMap<Integer, Integer>();
 
     private final Map<Integer, AsnTaskInfo> m_oTasks = new LinkedHashMap<Integer, AsnTaskInfo>();
 
@@ -86,6 +94,11 @@ final class StandInStore
 
     private int m_iLastSubnetId = 0;
 
+    /** The operations that the server carried out for the clients, oldest first. */
+    private final List<AsnDCLogInfo> m_oLogs = new ArrayList<AsnDCLogInfo>();
+
+    private int m_iLastLogId = 0;
+
     StandInStore()
     {
         loadDeviceTypes();
@@ -117,18 +130,25 @@ final class StandInStore
         }
         for (String strType : oSorted.values())
         {
-            // type id, version id, type name, version name, domain, protocol type, series
-            String[] arrPart = strType.split(",");
-            AsnDCDeviceType oType = new AsnDCDeviceType();
-            oType.iDevTypeId = new BigInteger(arrPart[0].trim());
-            oType.iDevVersionId = new BigInteger(arrPart[1].trim());
-            oType.strDevTypeName = bytes(arrPart[2].trim());
-            oType.strDevVersionName = bytes(arrPart[3].trim());
-            oType.enDeviceDomain.value = Integer.parseInt(arrPart[4].trim());
-            oType.enSnmpType.value = Integer.parseInt(arrPart[5].trim());
-            oType.strDevSeries = bytes(arrPart[6].trim());
-            m_oDeviceTypes.add(ZeroFill.required(oType));
+            m_oDeviceTypes.add(deviceType(strType));
         }
+    }
+
+    /**
+     * @param strType type id, version id, type name, version name, domain, protocol type, series
+     */
+    private static AsnDCDeviceType deviceType(String strType)
+    {
+        String[] arrPart = strType.split(",");
+        AsnDCDeviceType oType = new AsnDCDeviceType();
+        oType.iDevTypeId = new BigInteger(arrPart[0].trim());
+        oType.iDevVersionId = new BigInteger(arrPart[1].trim());
+        oType.strDevTypeName = bytes(arrPart[2].trim());
+        oType.strDevVersionName = bytes(arrPart[3].trim());
+        oType.enDeviceDomain.value = Integer.parseInt(arrPart[4].trim());
+        oType.enSnmpType.value = Integer.parseInt(arrPart[5].trim());
+        oType.strDevSeries = bytes(arrPart[6].trim());
+        return ZeroFill.required(oType);
     }
 
     static byte[] bytes(String strText)
@@ -146,6 +166,49 @@ final class StandInStore
     synchronized List<AsnDCDeviceType> deviceTypes()
     {
         return new ArrayList<AsnDCDeviceType>(m_oDeviceTypes);
+    }
+
+    /**
+     * Adds the device types of a type file in the form of devicetypes.properties; a type that is
+     * known already (same type and version id) stays as it is.
+     *
+     * @return the number of types added
+     * @throws IllegalArgumentException when the file holds no type, or a line that is not one
+     */
+    synchronized int importDeviceTypes(Properties oTypes)
+    {
+        List<AsnDCDeviceType> oRead = new ArrayList<AsnDCDeviceType>();
+        try
+        {
+            for (String strKey : oTypes.stringPropertyNames())
+            {
+                Integer.parseInt(strKey.trim());
+                oRead.add(deviceType(oTypes.getProperty(strKey)));
+            }
+        }
+        catch (RuntimeException e)
+        {
+            throw new IllegalArgumentException("not a device type file", e);
+        }
+        if (oRead.isEmpty())
+        {
+            throw new IllegalArgumentException("no device type in the file");
+        }
+        int iAdded = 0;
+        for (AsnDCDeviceType oType : oRead)
+        {
+            boolean bKnown = false;
+            for (AsnDCDeviceType oKnown : m_oDeviceTypes)
+            {
+                bKnown |= oKnown.iDevTypeId.equals(oType.iDevTypeId) && oKnown.iDevVersionId.equals(oType.iDevVersionId);
+            }
+            if (!bKnown)
+            {
+                m_oDeviceTypes.add(oType);
+                iAdded++;
+            }
+        }
+        return iAdded;
     }
 
     /**
@@ -217,6 +280,7 @@ final class StandInStore
             }
         }
         m_oDevices.put(Integer.valueOf(iId), oStored);
+        m_oDeviceDomains.put(Integer.valueOf(iId), Integer.valueOf(iDomain));
         return Codec.copy(oStored);
     }
 
@@ -248,7 +312,9 @@ final class StandInStore
         {
             oNew.oAsnT2000DevInfo = oStored.oAsnT2000DevInfo;
         }
-        if (null == oNew.oAsnRouterExtInfo)
+        // A change of the IP domain's table carries the proxy chain, and its router details as
+        // they are now: none when the device has become a proxy node.
+        if (null == oNew.oAsnRouterExtInfo && null == oNew.oAsnAgentDevInfoLst)
         {
             oNew.oAsnRouterExtInfo = oStored.oAsnRouterExtInfo;
         }
@@ -301,6 +367,36 @@ final class StandInStore
             }
         }
         return oDevices;
+    }
+
+    /**
+     * @param iLoginDomain the domain that a client logged in to (AsnDomainPEnum); 0 (all) or less
+     *            for every device
+     * @return copies of the devices that were added in that domain, in the order they were added;
+     *         the proxy nodes are not among them
+     */
+    synchronized List<AsnDevInfo> devicesOfDomain(int iLoginDomain)
+    {
+        List<AsnDevInfo> oDevices = new ArrayList<AsnDevInfo>();
+        for (AsnDevInfo oDevice : devices(null))
+        {
+            if (!isProxyNode(oDevice) && (0 >= iLoginDomain
+                || Integer.valueOf(iLoginDomain).equals(m_oDeviceDomains.get(Integer.valueOf(oDevice.iDevId.intValue())))))
+            {
+                oDevices.add(oDevice);
+            }
+        }
+        return oDevices;
+    }
+
+    /**
+     * @return true when the record is a proxy node of the IP domain: the client sends one with no
+     *         router details of its own and its proxy chain starting with itself
+     */
+    static boolean isProxyNode(AsnDevInfo oDevice)
+    {
+        return null == oDevice.oAsnRouterExtInfo && null != oDevice.oAsnAgentDevInfoLst
+            && !oDevice.oAsnAgentDevInfoLst.isEmpty();
     }
 
     synchronized List<Integer> deviceIds()
@@ -572,9 +668,22 @@ final class StandInStore
         return bRemoved;
     }
 
+    /**
+     * Deletes the policy; its devices go back to the default policy (0).
+     */
     synchronized boolean deletePolicy(int iPolicyId)
     {
-        return null != m_oPolicies.remove(Integer.valueOf(iPolicyId));
+        AsnDCSetOrGetPolicyInfo oDeleted = m_oPolicies.remove(Integer.valueOf(iPolicyId));
+        AsnDCSetOrGetPolicyInfo oDefault = m_oPolicies.get(Integer.valueOf(0));
+        if (null != oDeleted && null != oDeleted.iDevicePolicyStateLst && null != oDefault)
+        {
+            if (null == oDefault.iDevicePolicyStateLst)
+            {
+                oDefault.iDevicePolicyStateLst = new AsnDCDevicePolicyStateLst();
+            }
+            oDefault.iDevicePolicyStateLst.addAll(oDeleted.iDevicePolicyStateLst);
+        }
+        return null != oDeleted;
     }
 
     synchronized List<AsnDCSetOrGetPolicyInfo> policies()
@@ -786,6 +895,83 @@ final class StandInStore
             oItems.add(Codec.copy(oItem));
         }
         return oItems;
+    }
+
+    /**
+     * The FTP account of the file transfer settings is the account of the FTP server: its user
+     * name and password, where the settings give one.
+     */
+    synchronized void putFtpAccount(AsnFTSInfo oSettings)
+    {
+        AsnFTPConfigItem oItem = m_oFtpConfig.get(Integer.valueOf(AsnftpTypeEnum.FTP));
+        for (Object oParameter : oSettings.oFTSParamList)
+        {
+            AsnFTSParam oAccount = (AsnFTSParam) oParameter;
+            if (AsnProtocolEnum.FTP == oAccount.enProtocolType.value && null != oItem
+                && 0 < text(oAccount.strPassword).length())
+            {
+                oItem.strUserName = oAccount.strUserName;
+                oItem.strPassword = oAccount.strPassword;
+            }
+        }
+    }
+
+    /**
+     * Sets the new password of the FTP server of that type when the old one is its password now,
+     * both compared as plain text (the client sends them encrypted).
+     *
+     * @return true when the password was changed
+     */
+    synchronized boolean changeFtpPassword(int iType, byte[] arrOld, byte[] arrNew)
+    {
+        AsnFTPConfigItem oItem = m_oFtpConfig.get(Integer.valueOf(iType));
+        if (null == oItem || !plain(oItem.strPassword).equals(plain(arrOld)))
+        {
+            return false;
+        }
+        oItem.strPassword = arrNew;
+        return true;
+    }
+
+    private static String plain(byte[] arrPassword)
+    {
+        return String.valueOf(DCEncryptServiceUtil.decrypt(text(arrPassword).toCharArray()));
+    }
+
+    // ---------------------------------------------------------------- operation log
+
+    /**
+     * Keeps the record of an operation that the server carried out, under a new id.
+     */
+    synchronized void addLog(AsnDCLogInfo oLog)
+    {
+        AsnDCLogInfo oStored = Codec.copy(oLog);
+        oStored.iId = BigInteger.valueOf(++m_iLastLogId);
+        m_oLogs.add(oStored);
+    }
+
+    /**
+     * @return copies of the operation records, oldest first
+     */
+    synchronized List<AsnDCLogInfo> logs()
+    {
+        List<AsnDCLogInfo> oLogs = new ArrayList<AsnDCLogInfo>();
+        for (AsnDCLogInfo oLog : m_oLogs)
+        {
+            oLogs.add(Codec.copy(oLog));
+        }
+        return oLogs;
+    }
+
+    synchronized void deleteLogs(List<BigInteger> oIds)
+    {
+        for (Iterator<AsnDCLogInfo> it = m_oLogs.iterator(); it.hasNext();)
+        {
+            if (oIds.contains(it.next().iId))
+            {
+                it.remove();
+            }
+        }
     }
 
     // ---------------------------------------------------------------- toolkit subnets

@@ -1545,7 +1545,8 @@ public class AddGatewayDevicesPanel extends JPanel implements
 
 		if (2 == oCodeValue.getCode()) {
 			Integer oIntVal = oDevInfo.getMMLProtocolPhyDevIdDeviceId();
-			String strIntVal = parseNEIDInt(oIntVal);
+			// -1: the device has no ids, and both fields stay empty.
+			String strIntVal = (-1 == oIntVal.intValue()) ? null : parseNEIDInt(oIntVal);
 
 			if (null != strIntVal) {
 				final String LOCAL_DEVID_SEPARATOR = "-";

@@ -5,8 +5,8 @@ import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
+import com.huawei.dc.standalone.model.T2000DevInfo;
 import com.huawei.dc.standalone.security.SecurityAdapter;
-import com.huawei.dc.taskmgmt.model.Resource;
 import com.beldatra.iview.commstyle.commandmng.CommandManager;
 import com.beldatra.iview.commstyle.commandmng.ICommandProcessor;
 import com.beldatra.iview.commstyle.commini.ToolGroup;
@@ -200,12 +200,26 @@ public final class StandAloneStartProbe
 
         if ("add".equals(strExpected))
         {
-            List<Resource> oResources = new ArrayList<Resource>();
-            oResources.add(resource("ne-1", "192.0.2.11"));
-            oResources.add(resource("ne-2", "192.0.2.12"));
-            // Type 3 version 1 of the DC server stand-in's device types: an optical NE of the
-            // transport domain (4), the one that the client starts in.
-            StandAloneSyncCtrller.getInstance().addDevice(1, 3, 1, oResources, null, 4);
+            // Two NEs behind IP gateways, as the Add Devices dialog of the transport domain (4),
+            // the one that the client starts in, adds them: their type left to the server.
+            List<T2000DevInfo> oDevices = new ArrayList<T2000DevInfo>();
+            for (int i = 1; i <= 2; i++)
+            {
+                T2000DevInfo oDevice = new T2000DevInfo();
+                oDevice.setDeviceID(DCFrameWorkUtil.getDeviceInfoManager().getMaxDevID() + i);
+                oDevice.setDeviceName("ne-" + i);
+                oDevice.setProtocolType(2);
+                oDevice.setMMLProtocolDevPhyId(65536 + i);
+                oDevice.setGateWayType(1);
+                oDevice.setGatewayAddress("192.0.2.1" + i);
+                oDevice.setPort(1400);
+                oDevice.setUserName("admin");
+                oDevice.setPass("Secret_1".toCharArray());
+                oDevice.setDeviceType(0);
+                oDevice.setDevVersion("");
+                oDevices.add(oDevice);
+            }
+            StandAloneSyncCtrller.getInstance().addDevice(1, -1, 0, oDevices);
             System.out.println("added 2 devices");
             return bOk;
         }
@@ -288,14 +302,6 @@ public final class StandAloneStartProbe
             oLabels.append(labels(oModel, oModel.getChild(oNode, i)));
         }
         return oLabels.toString();
-    }
-
-    private static Resource resource(String strName, String strAddress)
-    {
-        Resource oResource = new Resource();
-        oResource.setDeviceName(strName);
-        oResource.setDeviceIP(strAddress);
-        return oResource;
     }
 
     /**
