@@ -1,0 +1,702 @@
+package serverstandin;
+
+import com.huawei.dc.common.asndatacenter.AsnDCManualBackupInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
+import com.huawei.dc.common.components.treetable.model.TreeTableNode;
+import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
+import com.huawei.dc.common.framework.system.SystemManager;
+import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
+import com.huawei.dc.common.framework.utility.ResourceManager;
+import com.huawei.dc.common.security.DCEncryptServiceUtil;
+import com.huawei.dc.configuration.system.FTSInfo;
+import com.huawei.dc.deviceinfo.DeviceInfo;
+import com.huawei.dc.deviceinfo.DeviceTypeInfo;
+import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
+import com.huawei.dc.log.LogFilterCriteria;
+import com.huawei.dc.log.LogInfo;
+import com.huawei.dc.log.LogInfoPanHelper;
+import com.huawei.dc.log.LogManagerImpl;
+import com.huawei.dc.log.LogOperationResponse;
+import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
+import com.huawei.dc.standalone.model.AbstractDevInfoObj;
+import com.huawei.dc.standalone.model.RouterDevInfoObj;
+import com.huawei.dc.standalone.model.T2000DevInfo;
+import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
+import com.huawei.dc.standalone.snmpparams.view.DeviceAccessProtocolDlg;
+import com.huawei.dc.standalone.startup.StartupAsyncCtrller;
+import com.huawei.dc.standalone.view.ImportDeviceDialog;
+import com.huawei.dc.standalone.view.ImportNeTypeFileDialog;
+import com.huawei.dc.standalone.view.ModifyGatewayDevDlg;
+import com.huawei.dc.standalone.view.ModifyPasswordPanel;
+import com.huawei.dc.standalone.view.RouterDevInfoPanel;
+import com.huawei.dc.standalone.view.SelfXftpConfigDialog;
+import com.huawei.dc.taskmgmt.model.Resource;
+import com.beldatra.iview.framework.Main;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JProgressBar;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
+
+/**
+ * Runs jobs on device data against the DC server stand-in through the program's own views,
+ * dialogs and controllers, in a JVM of its own whose working directory holds the program's
+ * style/ folder, and prints what they showed. Run by DeviceDataJobsTest.
+ * <p>
+ * Arguments: host, port, and the job: "export" exports two devices of the IP domain's view and
+ * imports the file again; "types" imports a device type file and a plain text file; "access"
+ * opens Device Access Protocol; "proxy" adds a proxy node and a device under it and refreshes;
+ * "rename" renames a transport device added without ids; "domains" adds a device in the
+ * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
+ * the IP domain; "logs" backs two devices up and browses the log; "ftp" starts the FTP service
+ * and changes its password.
+ */
+public final class DeviceDataJobsProbe
+{
+    private DeviceDataJobsProbe()
+    {
+    }
+
+    public static void main(String[] args)
+    {
+        int iStatus = 1;
+        try
+        {
+            DcClientProbe.connect(args[0], Integer.parseInt(args[1]));
+            String strJob = args[2];
+            if ("export".equals(strJob))
+            {
+                export();
+            }
+            else if ("types".equals(strJob))
+            {
+                types();
+            }
+            else if ("access".equals(strJob))
+            {
+                access();
+            }
+            else if ("proxy".equals(strJob))
+            {
+                proxy();
+            }
+            else if ("rename".equals(strJob))
+            {
+                rename();
+            }
+            else if ("domains".equals(strJob))
+            {
+                domains();
+            }
+            else if ("ip domain".equals(strJob))
+            {
+                ipDomain();
+            }
+            else if ("logs".equals(strJob))
+            {
+                logs();
+            }
+            else
+            {
+                ftp();
+            }
+            iStatus = 0;
+        }
+        catch (Throwable e)
+        {
+            e.printStackTrace(System.out);
+            System.out.println("showing " + shownTexts());
+        }
+        System.out.flush();
+        Runtime.getRuntime().halt(iStatus);
+    }
+
+    /**
+     * Starts the program as StandAloneMain does once it is connected (here to the stand-in of the
+     * test), logs in as a user does at the first start, with a new password and the domain of
+     * that name, and leaves the system settings as they are. The device view opens.
+     */
+    private static void startProgram(final String strDomain) throws Exception
+    {
+        DCFrameWorkUtil.setInstallMode(0);
+        System.getProperties().put("DCStandaloneDebugMode",
+            "0".equals(ResourceManager.getInstance().getResString("Data_Center_Execution_Mode", "config")));
+        StartupAsyncCtrller.getInstance();
+        Thread oStart = new Thread(() -> Main.main(new String[0]), "Main");
+        oStart.setDaemon(true);
+        oStart.start();
+        final JRadioButton oDomain = waitForShown(JRadioButton.class, o -> strDomain.equals(o.getText()));
+        SwingUtilities.invokeAndWait(() -> {
+            Window oLogin = SwingUtilities.getWindowAncestor(oDomain);
+            for (JPasswordField oField : components(oLogin, JPasswordField.class))
+            {
+                oField.setText("Secret_1");
+            }
+            oDomain.doClick();
+            click(oLogin, "OK");
+        });
+        // The program asks for the system settings at the first start.
+        waitForShown(JLabel.class, o -> "Check the system settings.".equals(o.getText()));
+        press("OK");
+        press(ResourceManager.getInstance().getResString("SYS_SETTING_CANCEL_BTN"));
+        DcClientProbe.waitFor("the device view", () -> (null != DCFrameWorkUtil.getNEManagement()) ? Boolean.TRUE : null);
+    }
+
+    /**
+     * Adds routers as Devices > Import Devices of the IP domain adds the rows of its file.
+     *
+     * @return their ids
+     */
+    private static int[] addRouters(String... arrNames) throws Exception
+    {
+        List<AbstractDevInfoObj> oRouters = new ArrayList<AbstractDevInfoObj>();
+        for (int i = 0; i < arrNames.length; i++)
+        {
+            RouterDevInfoObj oRouter = new RouterDevInfoObj();
+            oRouter.setDevName(arrNames[i]);
+            oRouter.setDevAddress("192.0.2." + (11 + i));
+            oRouter.setKeyMode(1);
+            oRouter.setProxyType(ResourceManager.getInstance().getResString("ADD_ROUTER_DEV_DIRECT"));
+            oRouter.setProxyNodeType(ResourceManager.getInstance().getResString("ADD_ROUTER_DEV_PROXY_NODE_HUAWEI"));
+            oRouter.setPort("23");
+            oRouter.setUserName("admin");
+            oRouter.setPassword(DCEncryptServiceUtil.encrypt("Secret_1".toCharArray(), true));
+            oRouter.setDevType("Router");
+            oRouter.setDevID(com.huawei.dc.standalone.StandAloneCommonOpr.getInstance().generateDevID());
+            oRouter.setIsFinishInitialize(true);
+            oRouters.add(oRouter);
+        }
+        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), oRouters, 2, true);
+        int[] arrIds = new int[arrNames.length];
+        for (int i = 0; i < arrNames.length; i++)
+        {
+            arrIds[i] = waitForDevice(arrNames[i]);
+        }
+        return arrIds;
+    }
+
+    private static int waitForDevice(final String strName) throws Exception
+    {
+        return DcClientProbe.waitFor("device " + strName, () -> {
+            List<DeviceInfo> oDevices = DeviceInfoManagerImpl.getInstance().getDevsInfoByDeviceName(strName);
+            return (null == oDevices || oDevices.isEmpty()) ? null : Integer.valueOf(oDevices.get(0).getDevId());
+        }).intValue();
+    }
+
+    /**
+     * Two routers exported as Devices > Export Devices of the IP domain's view does, into a folder
+     * chosen in its chooser; then deleted, and the file imported as Devices > Import Devices does.
+     */
+    private static void export() throws Exception
+    {
+        startProgram("IP Domain");
+        final int[] arrIds = addRouters("rt-a", "rt-b");
+        final File oFolder = Files.createTempDirectory("export").toFile();
+        // The view lists the devices at its refresh; both rows are selected.
+        final JTable oTable = DcClientProbe.waitFor("the view's rows", () -> {
+            JTable oRows = DCFrameWorkUtil.getRouterDevInfoPanel().getTreeTable();
+            return 2 <= oRows.getRowCount() ? oRows : null;
+        });
+        SwingUtilities.invokeAndWait(() -> oTable.selectAll());
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().exportDevices());
+        choose(oFolder);
+        JProgressBar oProgress = DcClientProbe.waitFor("the export's progress",
+            () -> shown(JProgressBar.class, oBar -> 100 == oBar.getValue()));
+        System.out.println("progress " + oProgress.getValue());
+        File oFile = DcClientProbe.waitFor("the exported file", () -> {
+            File[] arrFiles = oFolder.listFiles();
+            return (null == arrFiles || 0 == arrFiles.length) ? null : arrFiles[0];
+        });
+        for (String strLine : Files.readAllLines(oFile.toPath(), StandardCharsets.UTF_8))
+        {
+            System.out.println("line " + strLine.replace("\uFEFF", ""));
+        }
+        // The devices go, and come back from the file as Devices > Import Devices reads it.
+        List<Resource> oGone = new ArrayList<Resource>();
+        for (int iId : arrIds)
+        {
+            oGone.add(DeviceModelAdapter.populateResourceFromDeviceID(iId));
+        }
+        StandAloneSyncCtrller.getInstance().deleteDevices(DCFrameWorkUtil.generateRequestId(), oGone, true);
+        DcClientProbe.waitFor("the devices gone",
+            () -> DeviceInfoManagerImpl.getInstance().getDevsInfoByDeviceName("rt-a").isEmpty() ? Boolean.TRUE : null);
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().importDevices());
+        final JTextComponent oPath = waitForShown(JTextComponent.class, o -> o.isEditable()
+            && null != SwingUtilities.getAncestorOfClass(ImportDeviceDialog.class, o));
+        SwingUtilities.invokeAndWait(() -> oPath.setText(oFile.getAbsolutePath()));
+        press(ResourceManager.getInstance().getResString("OK"));
+        System.out.println("imported " + waitForDevice("rt-a") + " " + waitForDevice("rt-b"));
+    }
+
+    /** Approves the file or folder in the file chooser that shows now. */
+    private static void choose(final File oFile) throws Exception
+    {
+        final JFileChooser oChooser = DcClientProbe.waitFor("the file chooser", () -> shown(JFileChooser.class, o -> true));
+        SwingUtilities.invokeAndWait(() -> {
+            oChooser.setSelectedFile(oFile);
+            oChooser.approveSelection();
+        });
+    }
+
+    /**
+     * A device type file, then a plain text file, imported as Data Center > Options > Import
+     * Device Type File does; the device types that the program then knows.
+     */
+    private static void types() throws Exception
+    {
+        startProgram("Transport Domain");
+        System.out.println("message " + importTypeFile("# a device type file\n1 = 12, 1, Switch X, V200, 2, 1, Switch\n"));
+        System.out.println("message " + importTypeFile("This is a note, not a device type file.\n"));
+        List<String> oNames = new ArrayList<String>();
+        for (DeviceTypeInfo oType : DeviceInfoManagerImpl.getInstance().getDeviceTypes())
+        {
+            oNames.add(oType.getDevTypeName() + " " + oType.getDevTypeVersionName());
+        }
+        System.out.println("types " + oNames);
+    }
+
+    /** Imports a file of that content; returns the message that the dialog shows. */
+    private static String importTypeFile(String strContent) throws Exception
+    {
+        File oFile = File.createTempFile("types", ".properties");
+        Files.write(oFile.toPath(), strContent.getBytes(StandardCharsets.UTF_8));
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().importNeTypeFile());
+        final JTextComponent oPath = waitForShown(JTextComponent.class,
+            o -> null != SwingUtilities.getAncestorOfClass(ImportNeTypeFileDialog.class, o));
+        final Container oDialog = SwingUtilities.getAncestorOfClass(ImportNeTypeFileDialog.class, oPath);
+        SwingUtilities.invokeAndWait(() -> oPath.setText(oFile.getAbsolutePath()));
+        SwingUtilities.invokeLater(() -> click(oDialog, "OK"));
+        String strMessage = message();
+        // A refused file leaves the dialog open.
+        Thread.sleep(500);
+        if (oDialog.isShowing())
+        {
+            SwingUtilities.invokeLater(() -> click(oDialog, "Cancel"));
+        }
+        DcClientProbe.waitFor("the dialog closed", () -> oDialog.isShowing() ? null : Boolean.TRUE);
+        return strMessage;
+    }
+
+    /** Waits for the message box that the program shows, closes it and returns its text. */
+    private static String message() throws Exception
+    {
+        final JOptionPane oPane = waitForShown(JOptionPane.class, o -> true);
+        String strText = String.valueOf(oPane.getMessage());
+        SwingUtilities.invokeLater(() -> click(oPane, "OK"));
+        DcClientProbe.waitFor("the message closed", () -> oPane.isShowing() ? null : Boolean.TRUE);
+        return strText;
+    }
+
+    /**
+     * Two devices with SNMP parameters added as Add Devices of the access domain adds them, then
+     * Device Access Protocol opened: the devices that its table lists.
+     */
+    private static void access() throws Exception
+    {
+        startProgram("Access Domain");
+        List<Resource> oResources = new ArrayList<Resource>();
+        oResources.add(DcClientProbe.resource("an-a", "192.0.2.31"));
+        oResources.add(DcClientProbe.resource("an-b", "192.0.2.32"));
+        SnmpParaInfo oSnmp = new SnmpParaInfo();
+        // SNMPv1, the tab that the dialog opens at
+        oSnmp.setSnmpEnum(0);
+        oSnmp.setGetCommunity("public".toCharArray(), false);
+        oSnmp.setSetCommunity("private".toCharArray(), false);
+        oSnmp.setDevPort(161);
+        oSnmp.setRetries(3);
+        oSnmp.setTimeOut(5);
+        // Type 1 version 1 of the stand-in's device types: an access device.
+        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), 1, 1, oResources, oSnmp, 3);
+        waitForDevice("an-a");
+        waitForDevice("an-b");
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
+        JTable oTable = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
+            && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+        for (int i = 0; i < oTable.getRowCount(); i++)
+        {
+            System.out.println("row " + oTable.getValueAt(i, 0) + " " + oTable.getValueAt(i, 1));
+        }
+    }
+
+    /**
+     * In the IP domain's view: a device added as Devices > Add Devices does and filled in as a
+     * proxy node, a device added under it as Add Proxy Node does, then the view refreshed: the
+     * proxy node and its child as the view shows them.
+     */
+    private static void proxy() throws Exception
+    {
+        startProgram("IP Domain");
+        final RouterDevInfoPanel oView = DCFrameWorkUtil.getRouterDevInfoPanel();
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().addDevices());
+        final TreeTableNode oProxyNode = DcClientProbe.waitFor("the new row",
+            () -> 0 < oView.getRoot().getChildCount() ? (TreeTableNode) oView.getRoot().getChildAt(0) : null);
+        final RouterDevInfoObj oProxy = (RouterDevInfoObj) oProxyNode.getUserObject();
+        // What the cell editors set, one cell after the other.
+        SwingUtilities.invokeAndWait(() -> {
+            oProxy.setDevName("proxy-1");
+            oProxy.setDevAddress("192.0.2.20");
+            oProxy.setProxyType(ResourceManager.getInstance().getResString("ADD_ROUTER_DEV_AUTO_PROXY"));
+            TreePath oPath = new TreePath(oProxyNode.getPath());
+            oView.getTreeTable().getTree().setSelectionPath(oPath);
+        });
+        SwingUtilities.invokeAndWait(() -> DCFrameWorkUtil.getDCModuleManager().addNewProxyNode());
+        final RouterDevInfoObj oChild = DcClientProbe.waitFor("the proxy node's new row",
+            () -> 0 < oProxyNode.getChildCount() ? (RouterDevInfoObj) ((TreeTableNode) oProxyNode.getChildAt(0)).getUserObject()
+                : null);
+        SwingUtilities.invokeAndWait(() -> {
+            oChild.setDevName("rt-c");
+            oChild.setDevAddress("192.0.2.21");
+        });
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> DCFrameWorkUtil.getDCModuleManager().refreshTree());
+        // The refreshed view holds new rows.
+        DcClientProbe.waitFor("the refreshed view", () -> {
+            TreeTableNode oRoot = oView.getRoot();
+            return (0 < oRoot.getChildCount() && oProxy != ((TreeTableNode) oRoot.getChildAt(0)).getUserObject())
+                ? Boolean.TRUE : null;
+        });
+        SwingUtilities.invokeAndWait(() -> printRows(oView.getRoot(), ""));
+    }
+
+    private static void printRows(TreeTableNode oNode, String strIndent)
+    {
+        for (int i = 0; i < oNode.getChildCount(); i++)
+        {
+            TreeTableNode oChild = (TreeTableNode) oNode.getChildAt(i);
+            RouterDevInfoObj oRow = (RouterDevInfoObj) oChild.getUserObject();
+            System.out.println("row " + strIndent + oRow.getDevName() + " " + oRow.getProxyType());
+            printRows(oChild, strIndent + "- ");
+        }
+    }
+
+    /**
+     * A transport device added without ids as Add Devices of the transport domain adds it, then
+     * renamed in Devices > Modify Device: the ids that the dialog shows and the name the device
+     * has then.
+     */
+    private static void rename() throws Exception
+    {
+        startProgram("Transport Domain");
+        addTransportDevice("NE-1");
+        final JTable oTable = DcClientProbe.waitFor("the view's row", () -> {
+            JTable oRows = DCFrameWorkUtil.getDeviceTablePanel().getDeviceTreeTable();
+            return 1 <= oRows.getRowCount() ? oRows : null;
+        });
+        SwingUtilities.invokeAndWait(() -> oTable.selectAll());
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().modifyDevice());
+        final JTextComponent oName = waitForShown(JTextComponent.class,
+            o -> "StandAlone_AddGatewayDevicesPanel_m_oNENameField".equals(o.getName()));
+        Container oDialog = SwingUtilities.getAncestorOfClass(ModifyGatewayDevDlg.class, oName);
+        List<String> oFields = new ArrayList<String>();
+        for (JTextField oField : components(oDialog, JTextField.class))
+        {
+            oFields.add(oField.getText());
+        }
+        System.out.println("fields " + oFields);
+        SwingUtilities.invokeAndWait(() -> oName.setText("NE-renamed"));
+        SwingUtilities.invokeLater(() -> click(oDialog, "OK"));
+        waitForDevice("NE-renamed");
+        System.out.println("renamed");
+    }
+
+    /** Adds a device behind an IP gateway as Add Devices of the transport domain does. */
+    private static void addTransportDevice(String strName) throws Exception
+    {
+        T2000DevInfo oDevice = new T2000DevInfo();
+        oDevice.setDeviceID(DCFrameWorkUtil.getDeviceInfoManager().getMaxDevID() + 1);
+        oDevice.setDeviceName(strName);
+        oDevice.setProtocolType(2);
+        oDevice.setGateWayType(1);
+        oDevice.setGatewayAddress("192.0.2.41");
+        oDevice.setPort(1400);
+        oDevice.setUserName("admin");
+        oDevice.setPass("Secret_1".toCharArray());
+        oDevice.setDeviceType(0);
+        oDevice.setDevVersion("");
+        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), -1, 0, Arrays.asList(oDevice));
+        waitForDevice(strName);
+    }
+
+    /**
+     * A transport device and a router added in their domains' ways, then the devices that the
+     * transport domain lists.
+     */
+    private static void domains() throws Exception
+    {
+        startProgram("Transport Domain");
+        addTransportDevice("NE-1");
+        addRouters("rt-a");
+        System.out.println("transport " + listed());
+    }
+
+    /** The devices that the IP domain lists, at a later start in that domain. */
+    private static void ipDomain() throws Exception
+    {
+        startProgram("IP Domain");
+        System.out.println("ip " + listed());
+    }
+
+    /** The names of the devices that the server lists at a refresh of the device list. */
+    private static List<String> listed()
+    {
+        DeviceInfoManagerImpl.getInstance().refreshDevices();
+        List<String> oNames = new ArrayList<String>();
+        for (DeviceInfo oDevice : DeviceInfoManagerImpl.getInstance().getDevices())
+        {
+            oNames.add(oDevice.getDevName());
+        }
+        Collections.sort(oNames);
+        return oNames;
+    }
+
+    /**
+     * Two devices backed up as the backup dialog does, then Data Center > Logs opened: the rows
+     * of its log table; then the log filtered by one device's name, as the filter dialog does.
+     */
+    private static void logs() throws Exception
+    {
+        startProgram("Transport Domain");
+        addTransportDevice("NE-1");
+        addTransportDevice("NE-2");
+        DcClientProbe.ProgressListener oListener = new DcClientProbe.ProgressListener();
+        DCFrameWorkUtil.getDeviceOperationManager().registerNotification(oListener);
+        AsnDCManualBackupReq oRequest = new AsnDCManualBackupReq();
+        oRequest.iUserId = BigInteger.valueOf(DCFrameWorkUtil.getUserId());
+        List<Integer> oIds = new ArrayList<Integer>();
+        for (String strName : new String[] {"NE-1", "NE-2"})
+        {
+            AsnDCManualBackupInfo oDevice = new AsnDCManualBackupInfo();
+            oDevice.iDeviceID = BigInteger.valueOf(waitForDevice(strName));
+            oIds.add(Integer.valueOf(oDevice.iDeviceID.intValue()));
+            oRequest.oManualBackupInfo.add(oDevice);
+        }
+        oRequest.strServerName = "".getBytes();
+        DCFrameWorkUtil.getDeviceOperationManager().manualBackup(oRequest, 0);
+        oListener.waitForEnd(oIds.get(0).intValue(), oIds.get(1).intValue());
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().browseLog());
+        JTable oTable = DcClientProbe.waitFor("the log's rows", () -> {
+            JTable oRows = null == DCFrameWorkUtil.getLogInfoMgmtPanel() ? null
+                : find(DCFrameWorkUtil.getLogInfoMgmtPanel().getM_oLogInfoPanel(), JTable.class, o -> true);
+            return (null != oRows && 2 <= oRows.getRowCount()) ? oRows : null;
+        });
+        for (int i = 0; i < oTable.getRowCount(); i++)
+        {
+            List<Object> oRow = new ArrayList<Object>();
+            for (int j = 0; j < oTable.getColumnCount(); j++)
+            {
+                oRow.add(oTable.getValueAt(i, j));
+            }
+            System.out.println("log " + oRow);
+        }
+        LogFilterCriteria oFilter = LogInfoPanHelper.createDefaultFilterCriteria();
+        oFilter.setDeviceName("NE-2");
+        LogOperationResponse oFound = LogManagerImpl.getInstance().setLogFilterCriteria(0, oFilter);
+        for (LogInfo oLog : LogManagerImpl.getInstance().getViewLogInfo(1, oFound.getTotalRows()))
+        {
+            System.out.println("filtered " + oLog.getDeviceName() + " " + oLog.getOperationType() + " " + oLog.getUserName());
+        }
+    }
+
+    /**
+     * The FTP account set as the system settings' File Transfer tab sets it; the FTP service
+     * started in System > FTP Settings, the dialog opened again, and its password changed, once
+     * with a wrong old password.
+     */
+    private static void ftp() throws Exception
+    {
+        startProgram("Transport Domain");
+        FTSInfo oAccount = new SystemManager().getFTSInfo();
+        oAccount.setRootDirectory("/ftp");
+        oAccount.setFTPUserName("ftpuser");
+        oAccount.setFTPPassword(DCEncryptServiceUtil.encrypt("Ftp_pass1".toCharArray()));
+        oAccount.setFTPPortNumber(21);
+        System.out.println("account " + new SystemManager().setFTSInfo(oAccount));
+        final Container oFirst = openFtpSettings();
+        List<JTextField> oFields = components(oFirst, JTextField.class);
+        System.out.println("user " + oFields.get(0).getText());
+        final JTextField oFolder = oFields.get(oFields.size() - 1);
+        SwingUtilities.invokeAndWait(() -> oFolder.setText("/ftp"));
+        press("Start");
+        waitForShown(JLabel.class, o -> "The FTP service is running.".equals(o.getText()));
+        SwingUtilities.invokeAndWait(() -> click(oFirst, "Cancel"));
+        Container oDialog = openFtpSettings();
+        System.out.println("reopened " + texts(oDialog));
+        System.out.println("password " + changeFtpPassword(oDialog, "Ftp_wrong1"));
+        System.out.println("password " + changeFtpPassword(oDialog, "Ftp_pass1"));
+    }
+
+    private static Container openFtpSettings() throws Exception
+    {
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().showFtpFrame());
+        JButton oStart = waitForShown(JButton.class,
+            o -> "Start".equals(o.getText()) && null != SwingUtilities.getAncestorOfClass(SelfXftpConfigDialog.class, o));
+        return SwingUtilities.getAncestorOfClass(SelfXftpConfigDialog.class, oStart);
+    }
+
+    /**
+     * Changes the FTP password to Ftp_pass2 in the dialog of the "..." button.
+     *
+     * @return "changed" when its dialog closes, else the message it shows
+     */
+    private static String changeFtpPassword(Container oFtpDialog, final String strOld) throws Exception
+    {
+        SwingUtilities.invokeLater(() -> click(oFtpDialog, "..."));
+        final JPasswordField oField = waitForShown(JPasswordField.class,
+            o -> null != SwingUtilities.getAncestorOfClass(ModifyPasswordPanel.class, o));
+        final Container oDialog = SwingUtilities.getAncestorOfClass(ModifyPasswordPanel.class, oField);
+        SwingUtilities.invokeAndWait(() -> {
+            List<JPasswordField> oFields = components(oDialog, JPasswordField.class);
+            oFields.get(0).setText(strOld);
+            oFields.get(1).setText("Ftp_pass2");
+            oFields.get(2).setText("Ftp_pass2");
+        });
+        SwingUtilities.invokeLater(() -> click(oDialog, "OK"));
+        return DcClientProbe.waitFor("the change's end", () -> {
+            JOptionPane oPane = shown(JOptionPane.class, o -> true);
+            if (null != oPane)
+            {
+                String strText = String.valueOf(oPane.getMessage());
+                SwingUtilities.invokeLater(() -> click(oPane, "OK"));
+                SwingUtilities.invokeLater(() -> click(oDialog, "Cancel"));
+                DcClientProbe.waitFor("the dialog closed", () -> oDialog.isShowing() ? null : Boolean.TRUE);
+                return strText;
+            }
+            return oDialog.isShowing() ? null : "changed";
+        });
+    }
+
+    /** The texts of the labels in the container. */
+    private static List<String> texts(Container oContainer)
+    {
+        List<String> oTexts = new ArrayList<String>();
+        for (JLabel oLabel : components(oContainer, JLabel.class))
+        {
+            if (oLabel.isShowing() && null != oLabel.getText() && !oLabel.getText().isEmpty())
+            {
+                oTexts.add(oLabel.getText());
+            }
+        }
+        return oTexts;
+    }
+
+    /** Waits until a component of the type that matches shows. */
+    static <T> T waitForShown(final Class<T> oType, final Match<T> oMatch) throws Exception
+    {
+        return DcClientProbe.waitFor("a " + oType.getSimpleName() + " that shows", () -> shown(oType, oMatch));
+    }
+
+    /** Presses the button of that text that shows, as a user does. */
+    static void press(final String strText) throws Exception
+    {
+        final AbstractButton oButton = waitForShown(AbstractButton.class, o -> strText.equals(o.getText()));
+        SwingUtilities.invokeLater(() -> oButton.doClick());
+    }
+
+    static void click(Container oContainer, String strText)
+    {
+        for (AbstractButton oButton : components(oContainer, AbstractButton.class))
+        {
+            if (strText.equals(oButton.getText()))
+            {
+                oButton.doClick();
+                return;
+            }
+        }
+        throw new IllegalStateException("no button " + strText);
+    }
+
+    static <T> List<T> components(Container oContainer, Class<T> oType)
+    {
+        List<T> oFound = new ArrayList<T>();
+        for (Component oChild : oContainer.getComponents())
+        {
+            if (oType.isInstance(oChild))
+            {
+                oFound.add(oType.cast(oChild));
+            }
+            if (oChild instanceof Container)
+            {
+                oFound.addAll(components((Container) oChild, oType));
+            }
+        }
+        return oFound;
+    }
+
+    /** A filter of components. */
+    interface Match<T>
+    {
+        boolean test(T oComponent);
+    }
+
+    /** The first component of the type that matches, in a window that shows, or null. */
+    static <T> T shown(Class<T> oType, Match<T> oMatch)
+    {
+        for (Window oWindow : Window.getWindows())
+        {
+            if (oWindow.isShowing())
+            {
+                T oFound = find(oWindow, oType, oMatch);
+                if (null != oFound)
+                {
+                    return oFound;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T> T find(Container oContainer, Class<T> oType, Match<T> oMatch)
+    {
+        for (Component oChild : oContainer.getComponents())
+        {
+            if (oType.isInstance(oChild) && oChild.isShowing() && oMatch.test(oType.cast(oChild)))
+            {
+                return oType.cast(oChild);
+            }
+            if (oChild instanceof Container)
+            {
+                T oFound = find((Container) oChild, oType, oMatch);
+                if (null != oFound)
+                {
+                    return oFound;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the labels that show now. */
+    static List<String> shownTexts()
+    {
+        final List<String> oTexts = new ArrayList<String>();
+        shown(JLabel.class, oLabel -> {
+            if (null != oLabel.getText() && !oLabel.getText().isEmpty())
+            {
+                oTexts.add(oLabel.getText());
+            }
+            return false;
+        });
+        return oTexts;
+    }
+}

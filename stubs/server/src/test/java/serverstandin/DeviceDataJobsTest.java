@@ -1,0 +1,179 @@
+package serverstandin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Jobs on device data (export and import, device types, access parameters, proxy nodes, ids,
+ * domains, the operation log, the FTP service) through the program's own views and dialogs, each
+ * in a DeviceDataJobsProbe JVM, against a DC server stand-in of its own on a free port.
+ */
+public class DeviceDataJobsTest
+{
+    private DcServerStandIn m_oServer;
+
+    private String m_strHost;
+
+    private int m_iPort;
+
+    @Before
+    public void startServer() throws Exception
+    {
+        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
+        m_oServer = new DcServerStandIn(new StandInStore());
+        m_iPort = m_oServer.start(m_strHost, 0);
+    }
+
+    @After
+    public void stopServer()
+    {
+        m_oServer.stop();
+    }
+
+    /**
+     * Two routers exported from the IP domain's view: the progress comes to its end, and the file
+     * holds the header and a line for each, in the form that Import Devices reads.
+     */
+    @Test
+    public void exportedDevicesImportAgain() throws Exception
+    {
+        List<String> oOutput = probe("export");
+        assertTrue(oOutput.toString(), oOutput.contains("progress 100"));
+        assertTrue(oOutput.toString(), oOutput.contains("line Resource Name,IP Address,Device Type,Proxy Type,Proxy Node Type,Protocol Type,Port,User Name,Password,Super Password,VPN Name"));
+        assertTrue(oOutput.toString(), oOutput.contains("line rt-a,192.0.2.11,Router,1,4,5,23,admin,Secret_1,,"));
+        assertTrue(oOutput.toString(), oOutput.contains("line rt-b,192.0.2.12,Router,1,4,5,23,admin,Secret_1,,"));
+        assertTrue(oOutput.toString(), oOutput.toString().contains("imported "));
+    }
+
+    /**
+     * A device type file adds its type, which the program then knows; a plain text file is
+     * refused with its reason.
+     */
+    @Test
+    public void typeFileAddsItsTypesAndPlainTextIsRefused() throws Exception
+    {
+        List<String> oOutput = probe("types");
+        assertTrue(oOutput.toString(), oOutput.contains("message Succeeded"));
+        assertTrue(oOutput.toString(), oOutput.contains("message The file is not a device type file."));
+        assertTrue(oOutput.toString(), oOutput.toString().contains("Switch X V200"));
+    }
+
+    /** Device Access Protocol lists the SNMP devices that the server holds. */
+    @Test
+    public void accessProtocolListsTheDevices() throws Exception
+    {
+        List<String> oOutput = probe("access");
+        assertTrue(oOutput.toString(), oOutput.contains("row an-a 192.0.2.31"));
+        assertTrue(oOutput.toString(), oOutput.contains("row an-b 192.0.2.32"));
+    }
+
+    /** A proxy node keeps the device added under it after the view is refreshed. */
+    @Test
+    public void proxyNodeKeepsItsChildAfterRefresh() throws Exception
+    {
+        List<String> oOutput = probe("proxy");
+        assertTrue(oOutput.toString(), oOutput.contains("row proxy-1 Automatic"));
+        assertTrue(oOutput.toString(), oOutput.contains("row - rt-c Direct"));
+    }
+
+    /**
+     * A transport device added without ids shows no ids in Modify Device, and the dialog renames
+     * it.
+     */
+    @Test
+    public void deviceAddedWithoutIdsIsRenamed() throws Exception
+    {
+        List<String> oOutput = probe("rename");
+        assertTrue(oOutput.toString(), oOutput.contains("renamed"));
+    }
+
+    /** Each domain lists the devices that were added in it. */
+    @Test
+    public void eachDomainListsItsDevices() throws Exception
+    {
+        List<String> oOutput = probe("domains");
+        assertTrue(oOutput.toString(), oOutput.contains("transport [NE-1]"));
+        oOutput = probe("ip domain");
+        assertTrue(oOutput.toString(), oOutput.contains("ip [rt-a]"));
+    }
+
+    /** The log lists the backups just done, and its filter finds those of one device. */
+    @Test
+    public void logListsTheOperationsDone() throws Exception
+    {
+        List<String> oOutput = probe("logs");
+        assertTrue(oOutput.toString(), oOutput.contains("filtered NE-2 3 admin"));
+    }
+
+    /**
+     * The FTP service reads as running when its dialog opens again after Start; its password is
+     * changed with the right old one and not with a wrong one.
+     */
+    @Test
+    public void ftpServiceRunsAfterStartAndItsPasswordChanges() throws Exception
+    {
+        List<String> oOutput = probe("ftp");
+        assertTrue(oOutput.toString(), oOutput.contains("user ftpuser"));
+        assertTrue(oOutput.toString(), oOutput.toString().contains("reopened [The FTP service is running."));
+        assertTrue(oOutput.toString(), oOutput.contains("password Modifying the FTP password failed."));
+        assertTrue(oOutput.toString(), oOutput.contains("password changed"));
+    }
+
+    /**
+     * Runs DeviceDataJobsProbe for the job in a folder of its own that holds a copy of the
+     * program's style/ (what the program writes there stays out of the source tree), and returns
+     * what it printed; fails when it does not end well.
+     */
+    private List<String> probe(String strJob) throws Exception
+    {
+        File oDir = Files.createTempDirectory("datajobs").toFile();
+        ProgramFiles.copyStyle(oDir);
+        assertTrue(new File(oDir, "var/log").mkdirs());
+        List<String> oCommand = new ArrayList<String>(Arrays.asList(
+            System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "--add-exports",
+            "java.base/sun.security.action=ALL-UNNAMED", "-Duser.language=en", "-Duser.country=US", "-cp",
+            System.getProperty("java.class.path"), DeviceDataJobsProbe.class.getName(), m_strHost,
+            String.valueOf(m_iPort), strJob));
+        final Process oProcess = new ProcessBuilder(oCommand).directory(oDir)
+            .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        final List<String> oOutput = Collections.synchronizedList(new ArrayList<String>());
+        Thread oReader = new Thread(() -> {
+            try (BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream())))
+            {
+                for (String strLine = oIn.readLine(); null != strLine; strLine = oIn.readLine())
+                {
+                    oOutput.add(strLine);
+                }
+            }
+            catch (IOException e)
+            {
+                oOutput.add(e.toString());
+            }
+        });
+        oReader.start();
+        boolean bEnded = oProcess.waitFor(180, TimeUnit.SECONDS);
+        if (!bEnded)
+        {
+            oProcess.destroyForcibly();
+        }
+        oReader.join(10000);
+        assertTrue("probe did not end: " + oOutput, bEnded);
+        assertEquals(oOutput.toString(), 0, oProcess.exitValue());
+        return new ArrayList<String>(oOutput);
+    }
+}
