@@ -2,8 +2,9 @@
 // written into the folder that the request names, in the form that the client's import of that
 // domain reads back: the request's header line, then one line a device with its values in the
 // header's columns, comma-separated, UTF-8 with its byte order mark. The values are those the
-// client gave the device, not localized (the request's bIsLocale): numbers where the server keeps
-// numbers; passwords as plain text, as the import expects them.
+// client gave the device, not localized (the request's bIsLocale false): numbers where the
+// import reads numbers, English names where it reads names; passwords as plain text, as the
+// import expects them.
 package serverstandin;
 
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
@@ -24,10 +25,26 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class DeviceExportFile
 {
+    /**
+     * The names of the proxy node types, as the file holds them when it is not localized (the
+     * request's bIsLocale false): in English, the names that the import reads.
+     */
+    private static final Map<Integer, String> PROXY_NODE_TYPES = new HashMap<Integer, String>();
+
+    static
+    {
+        PROXY_NODE_TYPES.put(Integer.valueOf(1), "Type A proxy node");
+        PROXY_NODE_TYPES.put(Integer.valueOf(2), "Telnet proxy node");
+        PROXY_NODE_TYPES.put(Integer.valueOf(3), "SOL proxy node");
+        PROXY_NODE_TYPES.put(Integer.valueOf(4), "Native proxy node");
+    }
+
     private DeviceExportFile()
     {
     }
@@ -89,7 +106,7 @@ final class DeviceExportFile
                 : oDevice.oAsnRouterExtInfo;
             Object[] arrValues = {oDevice.strDevName, oDevice.strDevIp, typeName(oDevice, oTypes),
                 (null == oRouter.oAsnAgentType) ? null : Integer.valueOf(oRouter.oAsnAgentType.value),
-                (null == oRouter.oAsnAgentNodeType) ? null : Integer.valueOf(oRouter.oAsnAgentNodeType.value),
+                (null == oRouter.oAsnAgentNodeType) ? null : PROXY_NODE_TYPES.get(Integer.valueOf(oRouter.oAsnAgentNodeType.value)),
                 (null == oDevice.enDevProtocol) ? null : Integer.valueOf(oDevice.enDevProtocol.value), oRouter.iPort,
                 oRouter.strUserName, plain(oRouter.strPassword), plain(oRouter.superPassword), oRouter.strVPN};
             return text(iColumn < arrValues.length ? arrValues[iColumn] : null);

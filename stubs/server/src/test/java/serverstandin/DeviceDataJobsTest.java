@@ -55,8 +55,8 @@ public class DeviceDataJobsTest
         List<String> oOutput = probe("export");
         assertTrue(oOutput.toString(), oOutput.contains("progress 100"));
         assertTrue(oOutput.toString(), oOutput.contains("line Resource Name,IP Address,Device Type,Proxy Type,Proxy Node Type,Protocol Type,Port,User Name,Password,Super Password,VPN Name"));
-        assertTrue(oOutput.toString(), oOutput.contains("line rt-a,192.0.2.11,Router,1,4,5,23,admin,Secret_1,,"));
-        assertTrue(oOutput.toString(), oOutput.contains("line rt-b,192.0.2.12,Router,1,4,5,23,admin,Secret_1,,"));
+        assertTrue(oOutput.toString(), oOutput.contains("line rt-a,192.0.2.11,Router,1,Native proxy node,5,23,admin,Secret_1,,"));
+        assertTrue(oOutput.toString(), oOutput.contains("line rt-b,192.0.2.12,Router,1,Native proxy node,5,23,admin,Secret_1,,"));
         assertTrue(oOutput.toString(), oOutput.toString().contains("imported "));
     }
 
