@@ -11,8 +11,10 @@
 // its fields zero or empty. It logs NEs in and out as asked and reports their login state; as it
 // cannot know which functions an NE's version supports, it reports each function unknown until
 // the toolkit declares the NE's version supported. A TL1 command comes back in the NE's message
-// window as the command sent. Every licence query is refused. It computes nothing that would come
-// from a device.
+// window as the command sent. It keeps the boards added to an NE, reports each one added or
+// deleted as the tree's change, and answers an NE's board query with them. A browse of the server's
+// own disk lists the folders and files of this machine. Every licence query is refused. It
+// computes nothing that would come from a device.
 package serverstandin;
 
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
@@ -23,11 +25,18 @@ import com.huawei.te.toolkit.AsnBulkReturn;
 import com.huawei.te.toolkit.AsnOneReturn;
 import com.huawei.te.toolkit.AsnSetIsNEVersionSupportedReq;
 import com.huawei.te.toolkit.AsnSingleReturn;
+import com.huawei.te.toolkit.AsnToolkitAddBDReq;
 import com.huawei.te.toolkit.AsnToolkitAddNEReq;
 import com.huawei.te.toolkit.AsnToolkitAddNERsp;
+import com.huawei.te.toolkit.AsnToolkitDelBDReq;
 import com.huawei.te.toolkit.AsnToolkitDelNEReq;
 import com.huawei.te.toolkit.AsnToolkitDelSubnetReq;
+import com.huawei.te.toolkit.AsnToolkitFileBrowseReq;
+import com.huawei.te.toolkit.AsnToolkitFileBrowseRsp;
+import com.huawei.te.toolkit.AsnToolkitFileInfo;
 import com.huawei.te.toolkit.AsnToolkitFuncIDAndSupport;
+import com.huawei.te.toolkit.AsnToolkitGetBoardListInfoReq;
+import com.huawei.te.toolkit.AsnToolkitGetBoardListInfoRsp;
 import com.huawei.te.toolkit.AsnToolkitGetLICInfoRsp;
 import com.huawei.te.toolkit.AsnToolkitGetNEPropertyReq;
 import com.huawei.te.toolkit.AsnToolkitGetNEPropertyRsp;
@@ -43,11 +52,13 @@ import com.huawei.te.toolkit.AsnToolkitSecuLogInfo;
 import com.huawei.te.toolkit.AsnToolkitStateGuageRpt;
 import com.huawei.te.toolkit.AsnToolkitTL1CmdSendReq;
 import com.huawei.te.toolkit.AsnToolkitTL1MsgRpt;
+import com.huawei.te.toolkit.AsnToolkitTreeChangedRpt;
 import com.beldatra.iview.util.DebugTracer;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -55,14 +66,17 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -103,6 +117,22 @@ public final class ToolkitServerStandIn
     /** Node types of the toolkit's tree. */
     private static final int NODE_NE = 1;
 
+    private static final int NODE_BOARD = 2;
+
+    /** The report of a change of the toolkit's tree, and its kinds: nodes added, deleted, queried. */
+    private static final char TREE_CHANGED = 0x0116;
+
+    private static final int TREE_ADDED = 1;
+
+    private static final int TREE_DELETED = 3;
+
+    private static final int TREE_QUERIED = 4;
+
+    /** File types of a browse: a file, a folder. */
+    private static final int FILE = 0;
+
+    private static final int FOLDER = 1;
+
     /** The DC device domain whose devices the toolkit manages. */
     private static final int T2000_DOMAIN = 4;
 
@@ -142,6 +172,7 @@ public final class ToolkitServerStandIn
         "0c02 AsnToolkitBDSoftCopyReq AsnToolkitBDSoftCopyRsp",
         "0c03 AsnToolkitBDSoftActivateReq AsnToolkitBDSoftActivateRsp",
         "0c04 AsnToolkitBDSoftActivateReq AsnToolkitBDSoftStopRsp",
+        "0c08 AsnToolkitBdRstTypeReq AsnToolkitBdRstTypeRsp",
         "0f01 AsnToolkitTL1CmdSendReq AsnToolkitTL1CmdSendRsp",
         "0f02 AsnToolkitTL1SetVarAck -",
         "0f03 AsnToolkitTL1SetVarReq AsnToolkitTL1SetVarRsp",
@@ -161,6 +192,7 @@ public final class ToolkitServerStandIn
         "1601 AsnToolkitSetFtpServerInfoReq AsnToolkitGetFtpServerInfoRsp",
         "1602 AsnToolkitSetFtpServerInfoReq AsnSingleReturn",
         "1606 - AsnSingleReturn",
+        "1701 AsnToolkitFileBrowseReq AsnToolkitFileBrowseRsp",
         "1702 AsnToolkitFileBrowseReq AsnToolkitFileBrowseRsp",
         "1703 AsnToolkitFileCreateReq AsnSingleReturn",
         "1705 AsnToolkitGetFileVerReq AsnToolkitGetFileVerRsp",
@@ -319,6 +351,10 @@ public final class ToolkitServerStandIn
     private final Set<BigInteger> m_oLoggedIn = Collections.synchronizedSet(new HashSet<BigInteger>());
 
     private final Set<BigInteger> m_oSupported = Collections.synchronizedSet(new HashSet<BigInteger>());
+
+    /** The boards added to each NE, by slot, as nodes of the toolkit's tree. */
+    private final Map<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>> m_oBoards =
+        new HashMap<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>>();
 
     private volatile ServerSocket m_oServerSocket = null;
 
@@ -499,6 +535,11 @@ public final class ToolkitServerStandIn
                         if (null != oReport)
                         {
                             reportLater(oOut, byConnectId, (0x0f01 == cCmdCode) ? TL1_MESSAGE : NE_LOGIN_STATE, oReport);
+                        }
+                        AsnToolkitTreeChangedRpt oChange = treeChange(cCmdCode, oRequest);
+                        if (null != oChange)
+                        {
+                            reportLater(oOut, byConnectId, TREE_CHANGED, oChange);
                         }
                         if (LOG_COPY == cCmdCode && null != oRequest)
                         {
@@ -822,6 +863,33 @@ public final class ToolkitServerStandIn
             case 0x1601:
                 m_oStore.applySettings(oReply);
                 break;
+            case 0x0109:
+                addBoard((AsnToolkitAddBDReq) oRequest);
+                break;
+            case 0x010a:
+                if (null != oRequest)
+                {
+                    synchronized (m_oBoards)
+                    {
+                        Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots =
+                            m_oBoards.get(((AsnToolkitDelBDReq) oRequest).neID);
+                        if (null != oSlots)
+                        {
+                            oSlots.remove(((AsnToolkitDelBDReq) oRequest).slotID);
+                        }
+                    }
+                }
+                break;
+            case 0x0102:
+                if (null != oRequest)
+                {
+                    ((AsnToolkitGetBoardListInfoRsp) oReply).nodeChangedInfoList.addAll(
+                        boards(((AsnToolkitGetBoardListInfoReq) oRequest).neID));
+                }
+                break;
+            case 0x1701:
+                browse((AsnToolkitFileBrowseReq) oRequest, (AsnToolkitFileBrowseRsp) oReply);
+                break;
             case 0x1602:
                 if (null != oRequest)
                 {
@@ -1132,6 +1200,113 @@ public final class ToolkitServerStandIn
                 }
                 return;
             }
+        }
+    }
+
+    /**
+     * A board added to an NE: kept as a node of the toolkit's tree, under its NE.
+     */
+    private void addBoard(AsnToolkitAddBDReq oRequest)
+    {
+        if (null == oRequest || null == oRequest.neID || null == oRequest.slotID)
+        {
+            return;
+        }
+        AsnToolkitNodeChangedInfo oBoard = ZeroFill.all(new AsnToolkitNodeChangedInfo());
+        oBoard.nodeType = BigInteger.valueOf(NODE_BOARD);
+        oBoard.fatherID = oRequest.neID;
+        oBoard.nodeID = oRequest.slotID;
+        if (null != oRequest.boardType)
+        {
+            oBoard.nodeName = oRequest.boardType;
+        }
+        synchronized (m_oBoards)
+        {
+            if (!m_oBoards.containsKey(oRequest.neID))
+            {
+                m_oBoards.put(oRequest.neID, new TreeMap<BigInteger, AsnToolkitNodeChangedInfo>());
+            }
+            m_oBoards.get(oRequest.neID).put(oRequest.slotID, oBoard);
+        }
+    }
+
+    /**
+     * @return the boards of the NE, by slot
+     */
+    private List<AsnToolkitNodeChangedInfo> boards(BigInteger oNe)
+    {
+        synchronized (m_oBoards)
+        {
+            Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots = m_oBoards.get(oNe);
+            return (null == oSlots) ? new ArrayList<AsnToolkitNodeChangedInfo>()
+                : new ArrayList<AsnToolkitNodeChangedInfo>(oSlots.values());
+        }
+    }
+
+    /**
+     * @return the change of the toolkit's tree that the command brings about, or null: the board
+     *         added, the board deleted, the boards of the NE that a query finds
+     */
+    private AsnToolkitTreeChangedRpt treeChange(char cCmdCode, FStruct oRequest)
+    {
+        AsnToolkitTreeChangedRpt oChange = new AsnToolkitTreeChangedRpt();
+        if (0x0109 == cCmdCode && null != oRequest)
+        {
+            oChange.operateType = BigInteger.valueOf(TREE_ADDED);
+            for (AsnToolkitNodeChangedInfo oBoard : boards(((AsnToolkitAddBDReq) oRequest).neID))
+            {
+                if (oBoard.nodeID.equals(((AsnToolkitAddBDReq) oRequest).slotID))
+                {
+                    oChange.nodeChangedInfoList.add(oBoard);
+                }
+            }
+        }
+        else if (0x010a == cCmdCode && null != oRequest)
+        {
+            AsnToolkitNodeChangedInfo oBoard = ZeroFill.all(new AsnToolkitNodeChangedInfo());
+            oBoard.nodeType = BigInteger.valueOf(NODE_BOARD);
+            oBoard.fatherID = ((AsnToolkitDelBDReq) oRequest).neID;
+            oBoard.nodeID = ((AsnToolkitDelBDReq) oRequest).slotID;
+            oChange.operateType = BigInteger.valueOf(TREE_DELETED);
+            oChange.nodeChangedInfoList.add(oBoard);
+        }
+        else if (0x0102 == cCmdCode && null != oRequest)
+        {
+            oChange.operateType = BigInteger.valueOf(TREE_QUERIED);
+            oChange.nodeChangedInfoList.addAll(boards(((AsnToolkitGetBoardListInfoReq) oRequest).neID));
+        }
+        return oChange.nodeChangedInfoList.isEmpty() ? null : oChange;
+    }
+
+    /**
+     * A folder of the server's own disk, as the toolkit's file chooser browses it: the disk's
+     * roots, the folder asked for (the first root when none is asked for), and the folders and
+     * files in it. A folder that can't be read fails the browse.
+     */
+    private static void browse(AsnToolkitFileBrowseReq oRequest, AsnToolkitFileBrowseRsp oReply)
+    {
+        File[] arrRoots = File.listRoots();
+        for (File oRoot : arrRoots)
+        {
+            oReply.rootList.add(StandInStore.bytes(oRoot.getPath()));
+        }
+        String strDir = StandInStore.text((null == oRequest) ? null : oRequest.dir);
+        oReply.dir = StandInStore.bytes(strDir.isEmpty() ? arrRoots[0].getPath() : strDir);
+        File[] arrFiles = new File(StandInStore.text(oReply.dir)).listFiles();
+        if (null == arrFiles)
+        {
+            oReply.ret.isSuccess = false;
+            return;
+        }
+        for (File oFile : arrFiles)
+        {
+            AsnToolkitFileInfo oInfo = new AsnToolkitFileInfo();
+            oInfo.fileName = StandInStore.bytes(oFile.getName());
+            oInfo.length = StandInStore.bytes(String.valueOf(oFile.length()));
+            oInfo.time = StandInStore.bytes(
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(oFile.lastModified())));
+            oInfo.type = BigInteger.valueOf(oFile.isDirectory() ? FOLDER : FILE);
+            oReply.fileList.add(oInfo);
         }
     }
 

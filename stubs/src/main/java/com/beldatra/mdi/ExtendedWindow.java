@@ -1,9 +1,11 @@
 // Stand-in for outside code that no registry serves: the base of the program's windows in the
 // main window's desktop. A window is a panel; the window manager puts it into an inner frame
 // (with its title, bounds and buttons) and calls the window hooks below as that frame is opened,
-// activated, deactivated and closed.
+// activated, deactivated and closed. What the window holds fills it (a border layout, the
+// content in its centre), unless the window sets a layout of its own.
 package com.beldatra.mdi;
 
+import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -20,6 +22,11 @@ public class ExtendedWindow extends JPanel
     private String title = "";
 
     private volatile boolean activated = false;
+
+    public ExtendedWindow()
+    {
+        super(new BorderLayout());
+    }
 
     /**
      * Sets the window's title, also in the frame that holds it.

@@ -16,9 +16,9 @@ public class TKFileUtilities
     public static TKFile lastToolkitPath = new TKFile(new File("").getAbsolutePath(), TKFile.TKFILE_DIRECTORY);
 
     /**
-     * The FTP folder that FTP browsing starts in.
+     * The FTP folder that FTP browsing starts in: the server's root until a file is chosen there.
      */
-    public static String lastFtpPath = "";
+    public static String lastFtpPath = "/";
 
     public static String ftpServer = "";
 
