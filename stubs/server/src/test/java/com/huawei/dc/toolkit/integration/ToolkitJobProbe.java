@@ -3,13 +3,15 @@ package com.huawei.dc.toolkit.integration;
 import com.huawei.dc.common.controller.CommManagerImpl;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
+import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
+import com.huawei.dc.configuration.system.FTSInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.toolkit.client.base.communicate.TKCommUtility;
 import com.huawei.dc.toolkit.client.base.util.TKFile;
-import com.huawei.dc.toolkit.client.base.util.TKFtpStruct;
+import com.huawei.dc.toolkit.client.base.util.TKFileUtilities;
 import com.huawei.dc.toolkit.client.base.util.TKRes;
 import com.huawei.dc.toolkit.client.base.util.TKResourceManager;
 import com.huawei.dc.toolkit.client.te.toolkit.license.TKLicenseLoadInterFrame;
@@ -35,21 +37,28 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -78,6 +87,21 @@ public final class ToolkitJobProbe
     /** The function of NE patches (SPH), beside that of board patches that the patch window is for. */
     private static final int SPH = 32;
 
+    /** The function of board loads, which the board software window asks of an NE with boards. */
+    private static final int BOARD_LOAD = 12;
+
+    /**
+     * The folder of the server's disk that the file chooser starts in (the file transfer root of the
+     * system settings), with a board software file, an NE patch package and a folder for logs.
+     */
+    private static final File FILES = new File(System.getProperty("java.io.tmpdir"), "fts");
+
+    private static final String SOFTWARE = "board.bin";
+
+    private static final String PATCH = "ne.pkg";
+
+    private static final String LOGS = "logs";
+
     private static JFrame c_oMainFrame;
 
     private static DataCenterModuleManager c_oModuleManager;
@@ -94,6 +118,7 @@ public final class ToolkitJobProbe
             startDialogAnswerer();
             connect(args[0], Integer.parseInt(args[1]));
             addDevices();
+            serverFiles();
             startToolkit();
             String strJob = args[2];
             if ("tree".equals(strJob))
@@ -123,6 +148,10 @@ public final class ToolkitJobProbe
             else if ("log".equals(strJob))
             {
                 boardLogs();
+            }
+            else if ("boards".equals(strJob))
+            {
+                boards();
             }
             else
             {
@@ -156,12 +185,20 @@ public final class ToolkitJobProbe
                 System.out.println("T2000 device " + oDevice.getDevName());
             }
         }
+        // Logged in, each NE takes what the server says of it, its name too.
+        for (TKTreeNodeProp oNe : nes(oTree))
+        {
+            String strName = oNe.nedata.neName;
+            readyNe(oTree, strName);
+            System.out.println("logged-in NE " + oNe.nedata.neName);
+        }
     }
 
     /**
-     * In the TL1 window: the NE logged in and taken for its TL1 page (">>"), a command typed into
-     * the page and sent with Enter; what the NE's message window shows. With bServerLost, the
-     * server stops before the command is sent: the probe says so and waits for a line on its input.
+     * In the TL1 window: the NE logged in and taken for its TL1 page (">>"), whose command area
+     * fills the window beside the tree; two commands and an empty line typed into it, each sent with
+     * Enter; what the NE's message window shows. With bServerLost, the server stops before the one
+     * command is sent: the probe says so and waits for a line on its input.
      */
     private static void tl1(boolean bServerLost) throws Exception
     {
@@ -191,25 +228,33 @@ public final class ToolkitJobProbe
                 }
             });
         }
-        SwingUtilities.invokeAndWait(new Runnable()
+        else
         {
-            public void run()
+            waitFor("the command area beside the tree", new Callable<Boolean>()
             {
-                oCommand.setText("RTRV-HDR:::1;");
-                oCommand.setCaretPosition(oCommand.getDocument().getLength());
-                oCommand.getActionMap().get("Enter").actionPerformed(
-                    new ActionEvent(oCommand, ActionEvent.ACTION_PERFORMED, "Enter"));
-            }
-        });
+                public Boolean call()
+                {
+                    int iWindow = c_oMainFrame.getContentPane().getWidth();
+                    return (oCommand.isShowing() && 2 * oCommand.getWidth() > iWindow) ? Boolean.TRUE : null;
+                }
+            });
+        }
+        final String[] arrCommands = bServerLost ? new String[] {"RTRV-HDR:::1;"}
+            : new String[] {"RTRV-HDR:::1;", "", "RTRV-NE:::2;"};
+        for (String strCommand : arrCommands)
+        {
+            enter(oCommand, strCommand);
+        }
         String strShown = waitFor("the message window", new Callable<String>()
         {
             public String call()
             {
-                String strText = oMessages.getText();
-                return strText.trim().isEmpty() ? null : strText;
+                String strText = oMessages.getText().trim();
+                boolean bLast = bServerLost || strText.endsWith(arrCommands[arrCommands.length - 1]);
+                return (strText.isEmpty() || !bLast) ? null : strText;
             }
         });
-        System.out.println("TL1 messages: " + strShown.trim());
+        System.out.println("TL1 messages: " + (bServerLost ? strShown : strShown.replace('\n', '|')));
         if (bServerLost)
         {
             System.out.println("TL1 send failure: " + TKTL1Res.instance().getString("FailSendTL1"));
@@ -218,45 +263,154 @@ public final class ToolkitJobProbe
     }
 
     /**
-     * In the board software window: the NE taken in (">>"), its software file set, its row
-     * loaded (Load); the row as the reports of the load leave it.
+     * In the board software window: two boards added to the NE through its pop-up menu, so that
+     * the tree shows them; then the NE's board query, which keeps in the tree the boards that the
+     * server lists.
+     */
+    private static void boards() throws Exception
+    {
+        TKSWPLoadInterFrame oWindow = (TKSWPLoadInterFrame) openWindow(new ToolkitSMSWPLoadInterFrame(c_oModuleManager));
+        TKTreePanel oTree = oWindow.objectTreePanel;
+        TKTreeNodeProp oNe = readyNe(oTree, NES[0]);
+        addBoards(oTree, oNe);
+        System.out.println("boards added " + boardsOf(oTree, oNe));
+        popupItem(oTree, oNe, "queryBDItem");
+        System.out.println("boards queried " + boardsOf(oTree, oNe));
+    }
+
+    /**
+     * In the board software window: two boards added to the NE and taken in (">>", the NE
+     * expanded) once the tree, refreshed, knows that the NE declared supported takes board loads; one software file chosen
+     * for both rows through the file chooser; the rows loaded (Load), and as the reports of the
+     * load leave them.
      */
     private static void softwareLoad() throws Exception
     {
         ToolkitSMSWPLoadInterFrame oIntegration = new ToolkitSMSWPLoadInterFrame(c_oModuleManager);
         TKSWPLoadInterFrame oWindow = (TKSWPLoadInterFrame) openWindow(oIntegration);
-        TKTreeNodeProp oNe = readyNe(oWindow.objectTreePanel, NES[0]);
-        takeNe(oWindow.objectTreePanel, oNe);
-        TKSWPLoadTablePanel oPanel = oWindow.loadTablePanel;
-        final JTable oTable = (JTable) field(oPanel, "loadTable");
-        final TKSWPDataStruct oRow = (TKSWPDataStruct) firstRow(oTable, oNe);
-        final AbstractButton oLoad = (AbstractButton) field(oPanel, "btnLoad");
+        final TKTreePanel oTree = oWindow.objectTreePanel;
+        TKTreeNodeProp oNe = readyNe(oTree, NES[0]);
+        addBoards(oTree, oNe);
+        refresh(oTree, BOARD_LOAD);
+        // Expanded, the NE stands for its boards.
+        final JTree oJTree = oTree.treeMgr.getJTree();
+        final int iRow = row(oJTree, oNe);
         SwingUtilities.invokeAndWait(new Runnable()
         {
             public void run()
             {
-                // What the file dialog of the row sets: the file to load onto the NE.
-                oRow.loadFileList = new TKFtpStruct[] {new TKFtpStruct("/software/ne-1.bin")};
-                oTable.setRowSelectionInterval(0, 0);
-                System.out.println("row before load: state " + oRow.status);
-                oLoad.doClick();
+                oJTree.expandRow(iRow);
             }
         });
-        waitForEnd(oRow);
+        takeNe(oTree, oNe);
+        TKSWPLoadTablePanel oPanel = oWindow.loadTablePanel;
+        JTable oTable = (JTable) field(oPanel, "loadTable");
+        List<Object> oRows = rows(oTable, 2);
+        chooseFile(oTable, (AbstractButton) field(oPanel, "miSelectFile"), SOFTWARE);
+        start(oTable, (AbstractButton) field(oPanel, "btnLoad"), oRows);
         System.out.println("window " + texts(oIntegration));
     }
 
     /**
      * In the patch window: the NE taken in (">>") once the tree, refreshed, knows that the NE
-     * declared supported takes NE patches; its patch file set, its row loaded (Start); the row as
-     * the reports of the load leave it.
+     * declared supported takes NE patches; its patch package chosen through the file chooser, its
+     * row loaded (Start), and as the reports of the load leave it.
      */
     private static void patchLoad() throws Exception
     {
         ToolkitPatchLoadInterFrame oIntegration = new ToolkitPatchLoadInterFrame(c_oModuleManager);
         TKNBPLoadInterFrame oWindow = (TKNBPLoadInterFrame) openWindow(oIntegration);
-        final TKTreePanel oTree = oWindow.objectTreePanel;
-        readyNe(oTree, NES[0]);
+        TKTreePanel oTree = oWindow.objectTreePanel;
+        TKTreeNodeProp oNe = readyNe(oTree, NES[0]);
+        refresh(oTree, SPH);
+        takeNe(oTree, oNe);
+        JTable oTable = (JTable) field(oWindow.loadTablePanel, "loadTable");
+        List<Object> oRows = rows(oTable, 1);
+        chooseFile(oTable, (AbstractButton) field(oWindow.loadTablePanel, "miSelectFile"), PATCH);
+        start(oTable, (AbstractButton) field(oWindow.loadTablePanel, "btnStart"), oRows);
+        System.out.println("window " + texts(oIntegration));
+    }
+
+    /**
+     * In the board log window: both NEs taken in (">>"), one folder chosen for both rows through
+     * the file chooser, their logs fetched (Start); the rows as the reports of the transfer leave
+     * them.
+     */
+    private static void boardLogs() throws Exception
+    {
+        ToolkitSLUInterFrame oIntegration = new ToolkitSLUInterFrame(c_oModuleManager);
+        TKSLUInterFrame oWindow = (TKSLUInterFrame) openWindow(oIntegration);
+        TKTreePanel oTree = oWindow.objectTreePanel;
+        takeNe(oTree, readyNe(oTree, NES[0]), readyNe(oTree, NES[1]));
+        JTable oTable = (JTable) field(oWindow.loadTablePanel, "loadTable");
+        List<Object> oRows = rows(oTable, 2);
+        chooseFile(oTable, (AbstractButton) field(oWindow.loadTablePanel, "setFileItem"), LOGS);
+        start(oTable, (AbstractButton) field(oWindow.loadTablePanel, "mButtonStart"), oRows);
+        for (Object oRow : oRows)
+        {
+            String strFile = ((TKSLUDataStruct) oRow).loadFile.getCurrentFile().getPath();
+            System.out.println("row file " + strFile.substring(strFile.indexOf(FILES.getName())));
+        }
+    }
+
+    /**
+     * Puts the files that the jobs choose on the server's disk, and the folder that holds them as
+     * the file transfer root, as the system settings' file transfer tab does at the first start.
+     */
+    private static void serverFiles() throws Exception
+    {
+        Files.createDirectories(new File(FILES, LOGS).toPath());
+        Files.write(new File(FILES, SOFTWARE).toPath(), "software".getBytes());
+        Files.write(new File(FILES, PATCH).toPath(), "patch".getBytes());
+        SystemManager oSettings = new SystemManager();
+        FTSInfo oTransfer = oSettings.getFTSInfo();
+        oTransfer.setRootDirectory(FILES.getPath());
+        // Read back, the settings give the toolkit its root too.
+        if (0 != oSettings.setFTSInfo(oTransfer) || !FILES.getPath().equals(oSettings.getSystemRootDirectory()))
+        {
+            throw new IllegalStateException("the file transfer root was not set");
+        }
+    }
+
+    /** Adds boards 1 and 2 to the NE through the Add Board dialog, and waits for them in the tree. */
+    private static void addBoards(final TKTreePanel oTree, final TKTreeNodeProp oNe) throws Exception
+    {
+        for (final int iSlot : new int[] {1, 2})
+        {
+            c_oHandlers.put("TKAddBoardDlg", new Consumer<JDialog>()
+            {
+                public void accept(JDialog oDialog)
+                {
+                    components(oDialog, JTextField.class).get(0).setText(String.valueOf(iSlot));
+                    ((AbstractButton) field(oDialog, "okBtn")).doClick();
+                }
+            });
+            popupItem(oTree, oNe, "addBDItem");
+            waitFor("board " + iSlot + " in the tree", new Callable<Boolean>()
+            {
+                public Boolean call()
+                {
+                    return boardsOf(oTree, oNe).contains(iSlot) ? Boolean.TRUE : null;
+                }
+            });
+        }
+    }
+
+    /** The slots of the boards that the tree shows under the NE. */
+    private static List<Integer> boardsOf(TKTreePanel oTree, TKTreeNodeProp oNe)
+    {
+        List<Integer> oSlots = new ArrayList<Integer>();
+        TKObjectTreeNode oNode = oTree.treeMgr.getNodeByID(oNe.nodeID);
+        for (int i = 0; null != oNode && i < oNode.getChildCount(); i++)
+        {
+            oSlots.add(((TKTreeNodeProp) ((TKObjectTreeNode) oNode.getChildAt(i)).getUserObject()).board.slotID);
+        }
+        return oSlots;
+    }
+
+    /** Refreshes the tree and waits until it knows that the NEs logged in support the function. */
+    private static void refresh(final TKTreePanel oTree, final int iFunction) throws Exception
+    {
         final AbstractButton oRefresh = oTree.refreshBtn;
         SwingUtilities.invokeAndWait(new Runnable()
         {
@@ -265,63 +419,140 @@ public final class ToolkitJobProbe
                 oRefresh.doClick();
             }
         });
-        TKTreeNodeProp oNe = waitFor("the NE patch support of " + NES[0], new Callable<TKTreeNodeProp>()
+        waitFor("the support of function " + iFunction, new Callable<Boolean>()
         {
-            public TKTreeNodeProp call()
+            public Boolean call()
             {
-                TKTreeNodeProp oNe = ne(oTree, NES[0]);
-                return (oNe.nedata.isLogin && 1 == oNe.nedata.supportState(SPH)) ? oNe : null;
+                for (TKTreeNodeProp oNe : nes(oTree))
+                {
+                    if (oNe.nedata.isLogin && 1 == oNe.nedata.supportState(iFunction))
+                    {
+                        return Boolean.TRUE;
+                    }
+                }
+                return null;
             }
         });
-        takeNe(oTree, oNe);
-        final JTable oTable = (JTable) field(oWindow.loadTablePanel, "loadTable");
-        final TKNBPLoadDataStruct oRow = (TKNBPLoadDataStruct) firstRow(oTable, oNe);
-        final AbstractButton oStart = (AbstractButton) field(oWindow.loadTablePanel, "btnStart");
-        SwingUtilities.invokeAndWait(new Runnable()
+    }
+
+    /** The rows of the table, once it shows that many. */
+    private static List<Object> rows(final JTable oTable, final int iCount) throws Exception
+    {
+        return waitFor(iCount + " rows", new Callable<List<Object>>()
         {
-            public void run()
+            public List<Object> call() throws Exception
             {
-                // What the file dialog of the row sets: the patch file to load onto the NE.
-                oRow.patchFile = new TKFtpStruct("/patch/ne-1.pat");
-                oTable.setRowSelectionInterval(0, 0);
-                System.out.println("row before load: state " + oRow.status);
-                oStart.doClick();
+                final List<Object> oRows = new ArrayList<Object>();
+                SwingUtilities.invokeAndWait(new Runnable()
+                {
+                    public void run()
+                    {
+                        for (int i = 0; iCount == oTable.getRowCount() && i < iCount; i++)
+                        {
+                            oRows.add(oTable.getModel().getValueAt(i, 0));
+                        }
+                    }
+                });
+                return oRows.isEmpty() ? null : oRows;
             }
         });
-        waitForEnd(oRow);
-        System.out.println("window " + texts(oIntegration));
     }
 
     /**
-     * In the board log window: the NE taken in (">>"), the protocol and the file of its row set,
-     * its logs fetched (Start); the row as the reports of the transfer leave it.
+     * Selects all rows of the table and chooses the file or folder of the name for them through
+     * the menu item: in the board file dialog that it may open, Select Software then OK; in the file
+     * chooser, the name in its list, then Open.
      */
-    private static void boardLogs() throws Exception
+    private static void chooseFile(final JTable oTable, final AbstractButton oItem, final String strName)
+        throws Exception
     {
-        ToolkitSLUInterFrame oIntegration = new ToolkitSLUInterFrame(c_oModuleManager);
-        TKSLUInterFrame oWindow = (TKSLUInterFrame) openWindow(oIntegration);
-        TKTreeNodeProp oNe = readyNe(oWindow.objectTreePanel, NES[0]);
-        takeNe(oWindow.objectTreePanel, oNe);
-        final TKSLUTablePane oPanel = oWindow.loadTablePanel;
-        final JTable oTable = (JTable) field(oPanel, "loadTable");
-        final TKSLUDataStruct oRow = (TKSLUDataStruct) firstRow(oTable, oNe);
-        final AbstractButton oStart = (AbstractButton) field(oPanel, "mButtonStart");
+        c_oHandlers.put("TKSWPBoardFilesDialog", new Consumer<JDialog>()
+        {
+            public void accept(JDialog oDialog)
+            {
+                button(oDialog, "_Button_Add").doClick();
+                button(oDialog, "_Button_OK").doClick();
+            }
+        });
+        c_oHandlers.put(TKRes.instance().getString("FileChooser"), new Consumer<JDialog>()
+        {
+            public void accept(JDialog oDialog)
+            {
+                List<String> oNames = new ArrayList<String>();
+                for (JList<?> oList : components(oDialog, JList.class))
+                {
+                    for (int i = 0; i < oList.getModel().getSize(); i++)
+                    {
+                        oNames.add(TKFileUtilities.getFileName((TKFile) oList.getModel().getElementAt(i)));
+                        if (strName.equals(oNames.get(oNames.size() - 1)))
+                        {
+                            oList.setSelectedIndex(i);
+                            for (AbstractButton oButton : components(oDialog, AbstractButton.class))
+                            {
+                                if (TKRes.instance().getString("OpenButtonText").equals(oButton.getText()))
+                                {
+                                    oButton.doClick();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+                System.out.println("the file chooser offers no " + strName + ": " + oNames);
+            }
+        });
         SwingUtilities.invokeAndWait(new Runnable()
         {
             public void run()
             {
-                // What the protocol and file cells of the row take from the user.
-                javax.swing.table.TableModel oModel = oTable.getModel();
-                oModel.setValueAt(field(oPanel, "hfcpNVP"), 0, 6);
-                oRow.loadFile.update(new TKFile("/log/ne-1.log"));
-                oModel.setValueAt(oRow.loadFile, 0, 7);
-                oTable.setRowSelectionInterval(0, 0);
-                System.out.println("row before load: state " + oRow.status);
+                oTable.setRowSelectionInterval(0, oTable.getRowCount() - 1);
+                oItem.doClick();
+            }
+        });
+    }
+
+    /** Starts the rows (all selected) with the button, and waits for the end of each. */
+    private static void start(final JTable oTable, final AbstractButton oStart, List<Object> oRows)
+        throws Exception
+    {
+        for (Object oRow : oRows)
+        {
+            System.out.println("row before load: state " + field(oRow, "status"));
+        }
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                oTable.setRowSelectionInterval(0, oTable.getRowCount() - 1);
                 oStart.doClick();
             }
         });
-        waitForEnd(oRow);
-        System.out.println("window " + texts(oIntegration));
+        for (Object oRow : oRows)
+        {
+            waitForEnd(oRow);
+        }
+    }
+
+    /** Types the command at the end of the command area and presses Enter, as a user does. */
+    private static void enter(final JTextComponent oCommand, final String strCommand) throws Exception
+    {
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                try
+                {
+                    oCommand.getDocument().insertString(oCommand.getDocument().getLength(), strCommand, null);
+                }
+                catch (javax.swing.text.BadLocationException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+                oCommand.setCaretPosition(oCommand.getDocument().getLength());
+                oCommand.getActionMap().get("Enter").actionPerformed(
+                    new ActionEvent(oCommand, ActionEvent.ACTION_PERFORMED, "Enter"));
+            }
+        });
     }
 
     /** The first row of the table, once it shows one. */
@@ -555,11 +786,14 @@ public final class ToolkitJobProbe
         return oNe;
     }
 
-    /** Selects the NE in the tree and takes it into the window (">>"). */
-    private static void takeNe(TKTreePanel oTree, TKTreeNodeProp oNe) throws Exception
+    /** Selects the NEs (each with its boards) in the tree and takes them into the window (">>"). */
+    private static void takeNe(TKTreePanel oTree, TKTreeNodeProp... arrNes) throws Exception
     {
         JTree oJTree = oTree.treeMgr.getJTree();
-        click(oJTree, row(oJTree, oNe), MouseEvent.BUTTON1);
+        for (TKTreeNodeProp oNe : arrNes)
+        {
+            click(oJTree, row(oJTree, oNe), MouseEvent.BUTTON1);
+        }
         final AbstractButton oSelect = button(oTree, "_Button_Select");
         SwingUtilities.invokeAndWait(new Runnable()
         {
@@ -690,14 +924,31 @@ public final class ToolkitJobProbe
     /** The buttons that a user presses to go on, in the order that he looks for them. */
     private static final String[] GO_ON = {"Yes", "OK", "Close"};
 
+    /** What the user does in a dialog, by its class or its title, in place of pressing Yes, OK or Close. */
+    private static final Map<String, Consumer<JDialog>> c_oHandlers = new ConcurrentHashMap<String, Consumer<JDialog>>();
+
     /** The dialogs answered, as printed. */
     private static final List<String> c_oDialogs = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
-    private static void answer(JDialog oDialog)
+    private static void answer(final JDialog oDialog)
     {
         String strDialog = "dialog \"" + oDialog.getTitle() + "\" " + texts(oDialog);
         System.out.println(strDialog);
         c_oDialogs.add(strDialog);
+        final Consumer<JDialog> oHandler = c_oHandlers.containsKey(oDialog.getClass().getSimpleName())
+            ? c_oHandlers.get(oDialog.getClass().getSimpleName()) : c_oHandlers.get(String.valueOf(oDialog.getTitle()));
+        if (null != oHandler)
+        {
+            // Later, so that a dialog that the user's action opens is answered in its turn.
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    oHandler.accept(oDialog);
+                }
+            });
+            return;
+        }
         List<JButton> oButtons = new ArrayList<JButton>();
         for (JButton oButton : components(oDialog, JButton.class))
         {

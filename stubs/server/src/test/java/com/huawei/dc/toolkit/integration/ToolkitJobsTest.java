@@ -113,7 +113,7 @@ public class ToolkitJobsTest
 
     /**
      * The toolkit connects and registers, and its NE tree lists the devices of the T2000 domain
-     * that the DC server holds, and no other device.
+     * that the DC server holds, and no other device, by their names, which they keep once logged in.
      */
     @Test
     public void treeListsTheT2000DevicesOfTheDcServer() throws Exception
@@ -123,32 +123,47 @@ public class ToolkitJobsTest
         List<String> oTree = linesAfter(oOutput, "tree NE ");
         assertEquals(oOutput.toString(), linesAfter(oOutput, "T2000 device "), oTree);
         assertEquals(oOutput.toString(), 2, oTree.size());
+        assertEquals(oOutput.toString(), oTree, linesAfter(oOutput, "logged-in NE "));
     }
 
     /**
-     * A TL1 command sent from the NE's page of the TL1 window comes back in its message window.
+     * The NE's page of the TL1 window fills the window beside the tree; each command typed into it
+     * comes back in its message window, and an empty line sends nothing.
      */
     @Test
-    public void tl1CommandIsShownInTheMessageWindow() throws Exception
+    public void tl1CommandsAreShownInTheMessageWindow() throws Exception
     {
         List<String> oOutput = probe("tl1");
-        assertTrue(oOutput.toString(), oOutput.contains("TL1 messages: RTRV-HDR:::1;"));
+        assertTrue(oOutput.toString(), oOutput.contains("TL1 messages: RTRV-HDR:::1;||RTRV-NE:::2;"));
     }
 
     /**
-     * A board software load, started on the NE's main board, runs through the server's reports
-     * to the state they leave it in.
+     * Two boards added to an NE stand in the NE tree, and the NE's board query keeps them there.
+     */
+    @Test
+    public void boardsAddedToAnNeAreListed() throws Exception
+    {
+        List<String> oOutput = probe("boards");
+        assertTrue(oOutput.toString(), oOutput.contains("boards added [1, 2]"));
+        assertTrue(oOutput.toString(), oOutput.contains("boards queried [1, 2]"));
+    }
+
+    /**
+     * A board software file, chosen through the file chooser for two boards of an NE, is loaded to
+     * both; the load runs through the server's reports to the state they leave the boards in.
      */
     @Test
     public void boardSoftwareLoadRunsToItsEndReport() throws Exception
     {
         List<String> oOutput = probe("swload");
-        assertTrue(oOutput.toString(), oOutput.contains("row before load: state 1"));
-        assertTrue(oOutput.toString(), oOutput.contains("row after load: state 5 at 100%"));
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row before load: state 1").size());
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row after load: state 5 at 100%").size());
+        assertTrue(oOutput.toString(), oOutput.toString().contains("/fts/board.bin}"));
     }
 
     /**
-     * A patch load on the NE runs through the server's reports to the state they leave it in.
+     * A patch package, chosen through the file chooser, is loaded on the NE; the load runs through
+     * the server's reports to the state they leave it in.
      */
     @Test
     public void patchLoadRunsToItsEndReport() throws Exception
@@ -156,6 +171,7 @@ public class ToolkitJobsTest
         List<String> oOutput = probe("patch");
         assertTrue(oOutput.toString(), oOutput.contains("row before load: state 1"));
         assertTrue(oOutput.toString(), oOutput.contains("row after load: state 3 at 100%"));
+        assertTrue(oOutput.toString(), oOutput.toString().contains("/fts/ne.pkg}"));
     }
 
     /**
@@ -171,15 +187,16 @@ public class ToolkitJobsTest
     }
 
     /**
-     * The NE's logs are fetched into the file that the user gives: the transfer runs through the
-     * server's reports back to the idle state, the file in the NE's row.
+     * The logs of two NEs are fetched into the folder that the user chooses through the file
+     * chooser: each transfer runs through the server's reports back to the idle state, the folder
+     * in the NE's row.
      */
     @Test
     public void boardLogsAreFetched() throws Exception
     {
         List<String> oOutput = probe("log");
-        assertTrue(oOutput.toString(), oOutput.contains("row after load: state 1 at 100%"));
-        assertTrue(oOutput.toString(), oOutput.toString().contains("|/log/ne-1.log}"));
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row after load: state 1 at 100%").size());
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row file fts/logs/").size());
     }
 
     /**
