@@ -134,7 +134,7 @@ public class ToolkitJobsTest
     public void tl1CommandsAreShownInTheMessageWindow() throws Exception
     {
         List<String> oOutput = probe("tl1");
-        assertTrue(oOutput.toString(), oOutput.contains("TL1 messages: RTRV-HDR:::1;||RTRV-NE:::2;"));
+        assertTrue(oOutput.toString(), oOutput.contains("TL1 messages: RTRV-HDR:::1;|RTRV-NE:::2;"));
     }
 
     /**

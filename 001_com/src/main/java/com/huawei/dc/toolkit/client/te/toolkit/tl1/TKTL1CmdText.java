@@ -803,7 +803,8 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
             SwingUtilities.invokeLater(new ChangeSSRunnable('\u0f05'));
             return;
         }
-        if (null == cmd || cmd.length() == 0)
+        // A line holds its line break (getSelectLine), so an empty line is blank, not "".
+        if (null == cmd || cmd.trim().length() == 0)
             return;
 
         String sndCmd = cmd;
