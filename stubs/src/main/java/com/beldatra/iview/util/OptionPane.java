@@ -6,6 +6,7 @@ package com.beldatra.iview.util;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagLayout;
 
 import javax.swing.Icon;
@@ -89,7 +90,9 @@ public class OptionPane extends JOptionPane
         area.setWrapStyleWord(true);
         area.setEditable(false);
         area.setOpaque(false);
-        area.setFont(UIManager.getFont("OptionPane.messageFont"));
+        // As in JOptionPane: the message font where the look and feel has one, else the pane's.
+        Font font = UIManager.getFont("OptionPane.messageFont");
+        area.setFont(null != font ? font : UIManager.getFont("OptionPane.font"));
         area.setBorder(null);
         // Laying the text out at the wrap width gives the height that the lines need.
         area.setSize(new Dimension(WRAP_WIDTH, Short.MAX_VALUE));

@@ -1,18 +1,22 @@
 // Stand-in for outside code that no registry serves: runs a call (typically a request to the
 // server and the wait for its reply) off the event thread while its caller waits for it.
 // On the event thread the wait keeps dispatching events, so windows still paint; the owner
-// shows the wait cursor and, when asked, takes no mouse input until the call is done.
+// shows the wait cursor and, when asked, takes no mouse input until the call is done, but for
+// what opens in it meanwhile on the modal layer or above (a modal dialog drawn as an internal
+// frame, its popups).
 package com.beldatra.iview.util;
 
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.EventQueue;
+import java.awt.Point;
 import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.JComponent;
+import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.RootPaneContainer;
@@ -60,7 +64,7 @@ public abstract class SyncCommand
             if (blockInput)
             {
                 oldGlassPane = rootPane.getGlassPane();
-                rootPane.setGlassPane(createBlocker());
+                rootPane.setGlassPane(createBlocker(rootPane));
                 rootPane.getGlassPane().setVisible(true);
             }
             rootPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -148,11 +152,35 @@ public abstract class SyncCommand
     }
 
     /**
-     * A transparent pane that swallows mouse input and shows the wait cursor.
+     * A transparent pane that swallows mouse input and shows the wait cursor, except over what
+     * lies on a layered pane's modal layer or above it, which keeps taking the mouse.
      */
-    private static JComponent createBlocker()
+    private static JComponent createBlocker(final JRootPane rootPane)
     {
-        JPanel blocker = new JPanel();
+        JPanel blocker = new JPanel()
+        {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public boolean contains(int x, int y)
+            {
+                if (!super.contains(x, y))
+                {
+                    return false;
+                }
+                Point point = SwingUtilities.convertPoint(this, x, y, rootPane.getLayeredPane());
+                Component target = SwingUtilities.getDeepestComponentAt(rootPane.getLayeredPane(), point.x, point.y);
+                for (Component c = target; null != c; c = c.getParent())
+                {
+                    if (c.getParent() instanceof JLayeredPane
+                        && ((JLayeredPane) c.getParent()).getLayer(c) >= JLayeredPane.MODAL_LAYER)
+                    {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        };
         blocker.setOpaque(false);
         blocker.addMouseListener(new MouseAdapter()
         {
