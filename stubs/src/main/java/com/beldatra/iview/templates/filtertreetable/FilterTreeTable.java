@@ -8,13 +8,17 @@ package com.beldatra.iview.templates.filtertreetable;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.List;
 
 import javax.swing.AbstractCellEditor;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
@@ -208,8 +212,10 @@ public class FilterTreeTable extends JTable
     }
 
     /**
-     * The editor of the tree column: it hands clicks on to the tree. The row that
-     * getTableCellEditorComponent gets counts the root even while the root is hidden.
+     * The editor of the tree column: it hands clicks on to the tree, and where a subclass lets
+     * the cell be edited, edits the node's text in a text field that lies right of the node's
+     * handle and icon, which the tree keeps drawing. The row that getTableCellEditorComponent
+     * gets counts the root even while the root is hidden.
      */
     public static class TreeTableCellEditor extends AbstractCellEditor implements TableCellEditor
     {
@@ -217,31 +223,64 @@ public class FilterTreeTable extends JTable
 
         private final FilterTreeTable treeTable;
 
-        private Object value;
+        /** Where the node's text starts in the cell. */
+        private int textOffset = 0;
+
+        private final JTextField field = new JTextField()
+        {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void setBounds(int x, int y, int width, int height)
+            {
+                super.setBounds(x + textOffset, y, Math.max(0, width - textOffset), height);
+            }
+        };
 
         public TreeTableCellEditor(FilterTreeTable treeTable)
         {
             this.treeTable = treeTable;
+            field.addActionListener(new ActionListener()
+            {
+                public void actionPerformed(ActionEvent e)
+                {
+                    stopCellEditing();
+                }
+            });
         }
 
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row,
             int column)
         {
-            this.value = value;
-            int treeRow = treeTable.rendererTree.isRootVisible() ? row : row - 1;
-            return treeTable.rendererTree.getTableCellRendererComponent(table, value, true, false, treeRow, column);
+            JTree tree = treeTable.rendererTree;
+            int treeRow = tree.isRootVisible() ? row : row - 1;
+            textOffset = 0;
+            TreePath path = tree.getPathForRow(treeRow);
+            if (null != path)
+            {
+                textOffset = tree.getPathBounds(path).x;
+                Component label = tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                    path.getLastPathComponent(), true, tree.isExpanded(path),
+                    tree.getModel().isLeaf(path.getLastPathComponent()), treeRow, false);
+                if (label instanceof JLabel && null != ((JLabel) label).getIcon())
+                {
+                    textOffset += ((JLabel) label).getIcon().getIconWidth() + ((JLabel) label).getIconTextGap();
+                }
+            }
+            field.setText(null == value ? "" : value.toString());
+            return field;
         }
 
         /**
-         * Editing the tree column changes no value.
+         * @return the text as edited
          */
         public Object getCellEditorValue()
         {
-            return value;
+            return field.getText();
         }
 
         /**
-         * Mouse events go to the tree; the cell itself is never edited.
+         * Mouse events go to the tree; the cell is edited only where a subclass allows it.
          */
         @Override
         public boolean isCellEditable(EventObject event)
