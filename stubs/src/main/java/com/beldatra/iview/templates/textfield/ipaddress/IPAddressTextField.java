@@ -1,9 +1,12 @@
 // Stand-in for outside code that no registry serves: a text field for an IPv4 address. It
 // always shows four three-character slots divided by dots ("   .   .   .   " when empty);
-// typing fills the slots with digits, a dot moves on to the next slot, deleting blanks
-// characters without moving the dots.
+// typing fills the slots with digits (in an empty field from the first slot on), a dot moves
+// on to the next slot, deleting blanks characters without moving the dots. An address that
+// isn't one, such as 256.256.256.256, shows as an empty field. Its minimum size is its
+// preferred size, so a layout doesn't squeeze it.
 package com.beldatra.iview.templates.textfield.ipaddress;
 
+import java.awt.Dimension;
 import java.awt.Toolkit;
 
 import javax.swing.JTextField;
@@ -38,8 +41,9 @@ public class IPAddressTextField extends JTextField
     }
 
     /**
-     * Shows an address such as "10.1.2.3"; an empty or unreadable text leaves the slots
-     * blank. Only the digits of each dotted part are kept, three at most.
+     * Shows an address such as "10.1.2.3"; an empty or unreadable text, or one with a part
+     * over 255, leaves the slots blank. Only the digits of each dotted part are kept, three at
+     * most.
      */
     @Override
     public void setText(String text)
@@ -53,6 +57,12 @@ public class IPAddressTextField extends JTextField
         {
             rewriting = false;
         }
+    }
+
+    @Override
+    public Dimension getMinimumSize()
+    {
+        return isMinimumSizeSet() ? super.getMinimumSize() : getPreferredSize();
     }
 
     /**
@@ -131,6 +141,11 @@ public class IPAddressTextField extends JTextField
                     text.setCharAt(pos++, c);
                 }
             }
+            String digits = slotDigits(text.toString(), slot);
+            if (digits.length() > 0 && Integer.parseInt(digits) > MAX_OCTET)
+            {
+                return BLANK;
+            }
         }
         return text.toString();
     }
@@ -177,7 +192,8 @@ public class IPAddressTextField extends JTextField
             {
                 blank(fb, offset, length);
             }
-            int pos = offset;
+            // Into an empty field, typing starts at the first slot, wherever the caret was.
+            int pos = BLANK.equals(fb.getDocument().getText(0, fb.getDocument().getLength())) ? 0 : offset;
             boolean rejected = false;
             for (int i = 0; null != text && i < text.length(); i++)
             {
