@@ -24,7 +24,8 @@ public class DCSortableTableModel extends SortableTableModel
     }
 
     /**
-     * Appends the rows, each a list of cell values, in their order.
+     * Appends the rows, each a list of cell values, in their order. The callers may have changed
+     * the data vector themselves (often emptied it): the table first learns the rows it holds.
      */
     public void addRows(Vector<?> rows)
     {
@@ -32,6 +33,7 @@ public class DCSortableTableModel extends SortableTableModel
         {
             return;
         }
+        fireTableDataChanged();
         for (Object oRow : rows)
         {
             addRow(toVector(oRow));
@@ -39,7 +41,7 @@ public class DCSortableTableModel extends SortableTableModel
     }
 
     /**
-     * Appends the rows, each an array of cell values, in their order.
+     * Appends the rows, each an array of cell values, in their order, as addRows(Vector) does.
      */
     public void addRows(Object[][] rows)
     {
@@ -47,6 +49,7 @@ public class DCSortableTableModel extends SortableTableModel
         {
             return;
         }
+        fireTableDataChanged();
         for (Object[] oRow : rows)
         {
             addRow(oRow);
