@@ -1,0 +1,89 @@
+package serverstandin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Jobs of the program's windows, done with the mouse and the keyboard in a ScreenJobsProbe JVM
+ * against a DC server stand-in on a free port of this machine (a display is needed, as under
+ * xvfb-run).
+ */
+public class ScreenJobsTest
+{
+    private DcServerStandIn m_oServer;
+
+    private String m_strHost;
+
+    private int m_iPort;
+
+    @Before
+    public void startServer() throws Exception
+    {
+        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
+        m_oServer = new DcServerStandIn(new StandInStore());
+        m_iPort = m_oServer.start(m_strHost, 0);
+    }
+
+    @After
+    public void stopServer()
+    {
+        m_oServer.stop();
+    }
+
+    /** Initialize Database asks its question and, on OK, runs; Set OSPF Status asks and, on Yes, opens its dialog. */
+    @Test
+    public void databaseAndOspfQuestionsAreAskedAndAnswered() throws Exception
+    {
+        List<String> oOutput = probe("confirm");
+        assertTrue(oOutput.toString(), oOutput.contains("asked Are you sure you want to initialize the database?"));
+        assertTrue(oOutput.toString(), oOutput.contains("status Initialize Database : The operation succeeded."));
+        assertTrue(oOutput.toString(), oOutput.contains("asked Are you sure you want to change the OSPF status?"));
+        assertTrue(oOutput.toString(), oOutput.contains("ospf dialog"));
+    }
+
+    /** The system settings dialog that opens while a request is pending takes mouse clicks. */
+    @Test
+    public void settingsDialogTakesClicksWhileARequestIsPending() throws Exception
+    {
+        List<String> oOutput = probe("settings");
+        assertTrue(oOutput.toString(), oOutput.contains("several cards true"));
+    }
+
+    /** A new row of the IP domain's device table keeps the name and the address typed into it. */
+    @Test
+    public void typedNameAndAddressAreKept() throws Exception
+    {
+        List<String> oOutput = probe("ipdomain");
+        assertTrue(oOutput.toString(), oOutput.contains("row router-a 192.0.2.7"));
+    }
+
+    /** The Telnet terminal's address field has its width and takes a typed address. */
+    @Test
+    public void terminalAddressIsTyped() throws Exception
+    {
+        List<String> oOutput = probe("terminal");
+        assertTrue(oOutput.toString(), oOutput.contains("field wide true"));
+        assertTrue(oOutput.toString(), oOutput.contains("address 192.0.2.9"));
+    }
+
+    /** After the policy tree switched nodes, a policy row's popup menu opens on a right click. */
+    @Test
+    public void policyRowPopupOpensAfterNodeSwitches() throws Exception
+    {
+        List<String> oOutput = probe("policy");
+        assertTrue(oOutput.toString(), oOutput.contains("rows 1"));
+        assertTrue(oOutput.toString(), oOutput.contains("popup menu"));
+        assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
+    }
+
+    private List<String> probe(String strJob) throws Exception
+    {
+        return DcServerStandInTest.probe(ScreenJobsProbe.class, m_strHost, m_iPort, strJob);
+    }
+}
