@@ -421,7 +421,7 @@ public final class DeviceDataJobsProbe
     }
 
     /** Adds a device behind an IP gateway as Add Devices of the transport domain does. */
-    private static void addTransportDevice(String strName) throws Exception
+    static void addTransportDevice(String strName) throws Exception
     {
         T2000DevInfo oDevice = new T2000DevInfo();
         oDevice.setDeviceID(DCFrameWorkUtil.getDeviceInfoManager().getMaxDevID() + 1);

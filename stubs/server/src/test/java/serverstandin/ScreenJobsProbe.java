@@ -120,8 +120,8 @@ public final class ScreenJobsProbe
     private static void confirm() throws Exception
     {
         DcClientProbe.logIn();
-        DcClientProbe.addAccessDevices("ne-a");
         closeSettings(openDeviceView(4));
+        DeviceDataJobsProbe.addTransportDevice("ne-a");
         final DeviceTablePanel oPanel = (DeviceTablePanel) DCFrameWorkUtil.getDeviceTablePanel();
         DcClientProbe.waitFor("the device's row", () -> oPanel.getDeviceTreeTable().getRowCount() > 0 ? Boolean.TRUE
             : null);
