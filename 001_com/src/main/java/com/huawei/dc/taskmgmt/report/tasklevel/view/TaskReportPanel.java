@@ -485,8 +485,9 @@ public class TaskReportPanel extends JPanel
         {
         	fileTypeComboBox[iSelectedRowIndex] = new ComboBoxWithToolTip();
         	
-        	// Windows gets only the XLS type, with code 3.
-        	if (isWinSystem)
+        	// Windows and the single client, which writes the report itself, get the XLS type, with
+        	// code 3.
+        	if (isWinSystem || DCFrameWorkUtil.getIsSingleClient())
             {
         		fileTypeComboBox[iSelectedRowIndex]
         		                 .addItem(new FileType(3, FileType.XLS_FILE_DESC));
@@ -494,8 +495,7 @@ public class TaskReportPanel extends JPanel
         	//don't save csv generated in the client	
         	if (!DCFrameWorkUtil.getIsSingleClient() && !isWinSystem)
             {
-        		// CSV, with code 0, is offered only on non-Windows and when not a single client. A
-        		// non-Windows single client gets no items at all.
+        		// CSV, with code 0, is offered only on non-Windows and when not a single client.
         		fileTypeComboBox[iSelectedRowIndex].addItem(new FileType
         				(0, FileType.CSV_FILE_DESC));
             }
