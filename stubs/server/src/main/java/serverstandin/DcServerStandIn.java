@@ -19,6 +19,8 @@ import com.huawei.dc.common.asndatacenter.AsnCheckReport;
 import com.huawei.dc.common.asndatacenter.AsnCheckReportAckRsp;
 import com.huawei.dc.common.asndatacenter.AsnCheckReportReq;
 import com.huawei.dc.common.asndatacenter.AsnCheckReportRsp;
+import com.huawei.dc.common.asndatacenter.AsnCheckUpgradeDevInfo;
+import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStruct;
 import com.huawei.dc.common.asndatacenter.AsnContinueTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnCreateTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnCustomOpRsp;
@@ -49,6 +51,8 @@ import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevReq;
 import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsRes;
+import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
+import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCIntegerLst;
 import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
@@ -64,6 +68,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoResp;
 import com.huawei.dc.common.asndatacenter.AsnDCOSPFStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCPasswordModifyReq;
 import com.huawei.dc.common.asndatacenter.AsnDCReq;
+import com.huawei.dc.common.asndatacenter.AsnDCSAMChangeNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCSIBoardInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCSetAutoLoadPolicyNtf;
@@ -93,10 +98,15 @@ import com.huawei.dc.common.asndatacenter.AsnDevTypeInfo;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeVerXMLListRsp;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfo;
+import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfoList;
+import com.huawei.dc.common.asndatacenter.AsnDevUpgrModeInfo;
 import com.huawei.dc.common.asndatacenter.AsnDeviceInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDowngradeValidityRsp;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
+import com.huawei.dc.common.asndatacenter.AsnGetDevUpgradeModeReq;
+import com.huawei.dc.common.asndatacenter.AsnGetDevUpgradeModeRsp;
+import com.huawei.dc.common.asndatacenter.AsnGetRootPathRsp;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfo;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoRsp;
@@ -113,6 +123,7 @@ import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteRsp;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileModifyReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileModifyRsp;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileUpdateInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMGetFileDetailsReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMGetFileDetailsRsp;
 import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionFileLstReq;
@@ -139,6 +150,7 @@ import com.huawei.dc.common.asndatacenter.AsnTaskDevResult;
 import com.huawei.dc.common.asndatacenter.AsnTaskInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskProgressNtfn;
 import com.huawei.dc.common.asndatacenter.AsnTaskProgressNtfnLst;
+import com.huawei.dc.common.asndatacenter.AsnTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultEnum;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultReq;
@@ -153,6 +165,7 @@ import com.beldatra.iview.util.DebugTracer;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -167,9 +180,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import net.commustru.fstru.FStruException;
@@ -284,6 +299,15 @@ public final class DcServerStandIn
     private final List<Session> m_oSessions = new CopyOnWriteArrayList<Session>();
 
     private int m_iLastClientId = 0;
+
+    /** Tasks started before their start time, waiting for it: task id -> their run to come. */
+    private final Map<Integer, ScheduledFuture<?>> m_oWaitingTasks = new ConcurrentHashMap<Integer, ScheduledFuture<?>>();
+
+    private final ScheduledExecutorService m_oTaskTimer = Executors.newSingleThreadScheduledExecutor(oRun -> {
+        Thread oThread = new Thread(oRun, "DcServerStandIn-task timer");
+        oThread.setDaemon(true);
+        return oThread;
+    });
 
     public DcServerStandIn(StandInStore oStore)
     {
@@ -682,6 +706,12 @@ public final class DcServerStandIn
             case 43902:
                 runTasks((AsnStartTaskReq) oRequest);
                 break;
+            case 43904:
+                pauseTasks((Vector<?>) oRequest);
+                break;
+            case 43905:
+                continueTasks((Vector<?>) oRequest);
+                break;
             case 44071:
                 removeTaskDevices((AsnDelDevInTaskReq) oRequest, (AsnDelDevInTaskRsp) oReply);
                 break;
@@ -699,6 +729,9 @@ public final class DcServerStandIn
                 break;
             case 43942:
                 reportPackageLoadOrder(oSession, (AsnDCSimulationPackageLoadSortReq) oRequest);
+                break;
+            case 43964:
+                reportUpgradeModes(oSession, (AsnGetDevUpgradeModeReq) oRequest);
                 break;
             case 43965:
                 checkActivationGroups((AsnDCCheckActiveGroupInfoReq) oRequest, (AsnDCCheckActiveGroupInfoRsp) oReply);
@@ -784,6 +817,13 @@ public final class DcServerStandIn
                 break;
             case 43973:
                 breakPackets(oSession, (AsnDCBreakPacketReq) oRequest);
+                break;
+            case 44049:
+                ((AsnGetRootPathRsp) oReply).strWorkRootPath = StandInStore.bytes(
+                    new File(System.getProperty("user.dir")).getAbsolutePath());
+                break;
+            case 43842:
+                listDirectory((AsnDCGetDirReq) oRequest, (AsnDCGetDirRsp) oReply);
                 break;
             default:
                 break;
@@ -1264,6 +1304,27 @@ public final class DcServerStandIn
     }
 
     /**
+     * The upgrade modes of a task's devices: for each group of devices that the request names,
+     * the modes that the setup data gives the devices of its type's domain; error 0.
+     */
+    private void reportUpgradeModes(Session oSession, AsnGetDevUpgradeModeReq oRequest)
+    {
+        AsnGetDevUpgradeModeRsp oModes = ZeroFill.newReply(AsnGetDevUpgradeModeRsp.class);
+        if (null != oRequest)
+        {
+            for (Object oItem : oRequest.oCheckUpgradeDevInfoLst)
+            {
+                AsnDevUpgrModeInfo oMode = new AsnDevUpgrModeInfo();
+                oMode.oCheckUpgradeDevInfo = ZeroFill.required((AsnCheckUpgradeDevInfo) oItem);
+                oMode.iUpgradeMode = BigInteger.valueOf(m_oDeviceTypeConfig.upgradeMode(
+                    oMode.oCheckUpgradeDevInfo.oDevVersion.oDevTypeInfo.enDeviceDomain.value));
+                oModes.oDevUpgrModeInfoLst.add(oMode);
+            }
+        }
+        oSession.notifyLater(43964, oModes);
+    }
+
+    /**
      * The check of activation groups: the groups of the request handed back as they are, for the
      * task, as the last message. The client sends it asynchronously and reads the reply itself.
      */
@@ -1345,6 +1406,34 @@ public final class DcServerStandIn
             oDetails.oSAMFileInfo.strFileName = oRequest.strFilePath;
         }
         oSession.notifyLater(43917, oDetails);
+    }
+
+    /**
+     * The folders and files in a folder of this machine, where the client picks the files to
+     * import: the stand-in's working folder is the root it gives for browsing (44049).
+     */
+    private static void listDirectory(AsnDCGetDirReq oRequest, AsnDCGetDirRsp oReply)
+    {
+        File[] arrFiles = (null == oRequest) ? null : new File(StandInStore.text(oRequest.strRootPath)).listFiles();
+        if (null == arrFiles)
+        {
+            return;
+        }
+        Arrays.sort(arrFiles);
+        for (File oFile : arrFiles)
+        {
+            if (oFile.isDirectory())
+            {
+                oReply.oDirectories.add(StandInStore.bytes(oFile.getName()));
+            }
+            else
+            {
+                ASNDCFileInfoStruct oInfo = new ASNDCFileInfoStruct();
+                oInfo.strFilename = StandInStore.bytes(oFile.getName());
+                oInfo.iFileSize = BigInteger.valueOf(oFile.length());
+                oReply.oFiles.add(oInfo);
+            }
+        }
     }
 
     /**
@@ -1454,10 +1543,11 @@ public final class DcServerStandIn
         for (AsnTaskInfo oTask : m_oStore.tasks())
         {
             BigInteger oId = oTask.oTaskCommonInfo.iTaskId;
-            if (!oIds.contains(Integer.valueOf(oId.intValue())))
+            if (!oIds.contains(Integer.valueOf(oId.intValue())) || waitForStartTime(oTask))
             {
                 continue;
             }
+            m_oWaitingTasks.remove(Integer.valueOf(oId.intValue()));
             oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
             oTask.oTaskCommonInfo.enTaskResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
             oTask.oTaskCommonInfo.iTaskProgress = BigInteger.valueOf(100);
@@ -1480,6 +1570,86 @@ public final class DcServerStandIn
             oEnd.iTaskProgress = BigInteger.valueOf(100);
             broadcastLater(43833, taskProgressList(oEnd));
         }
+    }
+
+    /**
+     * A task started before its start time waits for it, running (in progress), and runs then.
+     *
+     * @return true when the task waits
+     */
+    private boolean waitForStartTime(AsnTaskInfo oTask)
+    {
+        long lWait = (null == oTask.oTaskCommonInfo.oStartTime) ? 0
+            : oTask.oTaskCommonInfo.oStartTime.getTimeInMillis() - System.currentTimeMillis();
+        if (0 >= lWait)
+        {
+            return false;
+        }
+        final AsnStartTaskReq oRun = new AsnStartTaskReq();
+        oRun.add(oTask.oTaskCommonInfo.iTaskId);
+        ScheduledFuture<?> oBefore = m_oWaitingTasks.put(Integer.valueOf(oTask.oTaskCommonInfo.iTaskId.intValue()),
+            m_oTaskTimer.schedule(() -> runTasks(oRun), lWait, TimeUnit.MILLISECONDS));
+        if (null != oBefore)
+        {
+            oBefore.cancel(false);
+        }
+        setTaskStatus(oTask, AsnStatusEnum.INPROGRESS);
+        return true;
+    }
+
+    /** Pausing stops each task that waits for its start time: it is paused, and waits no more. */
+    private void pauseTasks(Vector<?> oRequest)
+    {
+        for (AsnTaskInfo oTask : requestedTasks(oRequest))
+        {
+            ScheduledFuture<?> oRun = m_oWaitingTasks.remove(Integer.valueOf(oTask.oTaskCommonInfo.iTaskId.intValue()));
+            if (null != oRun && oRun.cancel(false))
+            {
+                setTaskStatus(oTask, AsnStatusEnum.PAUSED);
+            }
+        }
+    }
+
+    /** Continuing runs each paused task now. */
+    private void continueTasks(Vector<?> oRequest)
+    {
+        AsnStartTaskReq oRun = new AsnStartTaskReq();
+        for (AsnTaskInfo oTask : requestedTasks(oRequest))
+        {
+            if (null != oTask.oTaskCommonInfo.enTaskStatus
+                && AsnStatusEnum.PAUSED == oTask.oTaskCommonInfo.enTaskStatus.value)
+            {
+                oTask.oTaskCommonInfo.oStartTime = null;
+                m_oStore.putTask(oTask);
+                oRun.add(oTask.oTaskCommonInfo.iTaskId);
+            }
+        }
+        runTasks(oRun);
+    }
+
+    /** The stored tasks that a pause or continue request names. */
+    private List<AsnTaskInfo> requestedTasks(Vector<?> oRequest)
+    {
+        List<AsnTaskInfo> oTasks = new ArrayList<AsnTaskInfo>();
+        for (Object oItem : (null == oRequest) ? new Vector<Object>() : oRequest)
+        {
+            for (AsnTaskInfo oTask : m_oStore.tasks())
+            {
+                if (oTask.oTaskCommonInfo.iTaskId.equals(((AsnTaskReq) oItem).iTaskID))
+                {
+                    oTasks.add(oTask);
+                }
+            }
+        }
+        return oTasks;
+    }
+
+    /** Keeps the task's status and tells every client. */
+    private void setTaskStatus(AsnTaskInfo oTask, int iStatus)
+    {
+        oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(iStatus);
+        m_oStore.putTask(oTask);
+        broadcastLater(43833, taskProgressList(taskProgress(oTask.oTaskCommonInfo.iTaskId, iStatus)));
     }
 
     /**
@@ -1517,6 +1687,8 @@ public final class DcServerStandIn
                         oDone.strOpId = ((AsnOperationInfo) oOperation).strOperationId;
                         oDone.enOpStatus = oTask.oTaskCommonInfo.enTaskStatus;
                         oDone.enOpResult = oTask.oTaskCommonInfo.enTaskResult;
+                        // No operation has failed: its error info says none (0).
+                        oDone.stErrorInfo = ZeroFill.all(new AsnDCErrorCodeInfo());
                         oResult.oTaskDevOpInfoLst.add(ZeroFill.required(oDone));
                     }
                 }
@@ -1652,12 +1824,20 @@ public final class DcServerStandIn
         AsnSAMImportFileRsp oDone = ZeroFill.newReply(AsnSAMImportFileRsp.class);
         if (null != oRequest && null != oRequest.oAsnSAMFileInfo.oFileInfo)
         {
+            // The file comes in from where the client picked it (the file details' path); the
+            // archive keeps it under its name.
+            oRequest.oAsnSAMFileInfo.oFileInfo.strFileName = StandInStore.bytes(
+                new File(StandInStore.text(oRequest.oAsnSAMFileInfo.oFileInfo.strFileName)).getName());
             for (Object oItem : oRequest.oAsnSAMFileInfo.oDevTypeIdInfoList)
             {
                 AsnDevTypeIdInfo oType = (AsnDevTypeIdInfo) oItem;
                 m_oStore.putArchiveFile(oType.iDevTypeId, oType.iDevTypeVerId, oRequest.oAsnSAMFileInfo.oFileInfo);
             }
             oDone.oFileInfoLst.add(oRequest.oAsnSAMFileInfo.oFileInfo);
+            AsnDCSAMChangeNotify oImported = archiveChange(0);
+            oImported.oSAMFileInfoLst.add(archiveChangeItem(oRequest.oAsnSAMFileInfo.oDevTypeIdInfoList,
+                oRequest.oAsnSAMFileInfo.oFileInfo));
+            broadcastLater(43989, oImported);
         }
         if (43975 == iCmdCode)
         {
@@ -1774,6 +1954,7 @@ public final class DcServerStandIn
     private void deleteArchiveFiles(Session oSession, AsnSAMFileDeleteReq oRequest)
     {
         List<AsnSAMFileDeleteRsp> oDone = new ArrayList<AsnSAMFileDeleteRsp>();
+        AsnDCSAMChangeNotify oGone = archiveChange(1);
         if (null != oRequest)
         {
             for (Object oItem : oRequest.oSAMFileDeleteInfoLst)
@@ -1785,6 +1966,9 @@ public final class DcServerStandIn
                 oDeleted.iDevTypeVersionId = oFile.iDevTypeVersionId;
                 oDeleted.oFileInfo = oFile.oFileInfo;
                 oDone.add(oDeleted);
+                AsnDevTypeIdInfoList oType = new AsnDevTypeIdInfoList();
+                oType.add(typeId(oFile.iDevTypeId, oFile.iDevTypeVersionId));
+                oGone.oSAMFileInfoLst.add(archiveChangeItem(oType, oFile.oFileInfo));
             }
         }
         if (oDone.isEmpty())
@@ -1796,6 +1980,36 @@ public final class DcServerStandIn
         {
             oSession.notifyLater(43948, oDeleted);
         }
+        broadcastLater(43989, oGone);
+    }
+
+    /**
+     * A change of the software archive, told to every client (43989), so that the lists of target
+     * versions follow it: 0 import, 1 deletion.
+     */
+    private static AsnDCSAMChangeNotify archiveChange(int iType)
+    {
+        AsnDCSAMChangeNotify oChange = new AsnDCSAMChangeNotify();
+        oChange.enNotifyType.value = iType;
+        oChange.bisLast = true;
+        return oChange;
+    }
+
+    private static AsnSAMFileUpdateInfo archiveChangeItem(AsnDevTypeIdInfoList oTypes, AsnSAMFileInfo oFile)
+    {
+        AsnSAMFileUpdateInfo oItem = new AsnSAMFileUpdateInfo();
+        oItem.oDevTypeIdInfoList = oTypes;
+        oItem.strDevVersion = (null == oFile.strVersion) ? new byte[0] : oFile.strVersion;
+        oItem.oFileInfo = oFile;
+        return ZeroFill.required(oItem);
+    }
+
+    private static AsnDevTypeIdInfo typeId(BigInteger oTypeId, BigInteger oVersionId)
+    {
+        AsnDevTypeIdInfo oType = new AsnDevTypeIdInfo();
+        oType.iDevTypeId = oTypeId;
+        oType.iDevTypeVerId = oVersionId;
+        return ZeroFill.required(oType);
     }
 
     // ---------------------------------------------------------------- helpers

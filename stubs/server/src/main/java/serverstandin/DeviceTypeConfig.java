@@ -1,6 +1,7 @@
 // Part of the DC server stand-in (see DcServerStandIn): the configuration of the device types, as
 // devicetypeconfig.properties beside this class gives it (the server's setup data), laid out as
-// the client reads it: the operations on a device, the operations of a task and the task types.
+// the client reads it: the operations on a device, the operations of a task, those it only looks
+// up, and the task types; and the upgrade modes that the devices of a domain support.
 // Each message of a list is filled with ZeroFill as it is made, since ZeroFill leaves lists as
 // they are.
 package serverstandin;
@@ -11,6 +12,8 @@ import com.huawei.dc.common.asndatacenter.AsnMenuOpDef;
 import com.huawei.dc.common.asndatacenter.AsnOperParamDef;
 import com.huawei.dc.common.asndatacenter.AsnOperation;
 import com.huawei.dc.common.asndatacenter.AsnOptionInfo;
+import com.huawei.dc.common.asndatacenter.AsnOtherOperationDef;
+import com.huawei.dc.common.asndatacenter.AsnOtherOperationLst;
 import com.huawei.dc.common.asndatacenter.AsnTaskConfigInfoOperation;
 import com.huawei.dc.common.asndatacenter.AsnTaskConfigOperation;
 import com.huawei.dc.common.asndatacenter.AsnTaskOperationDef;
@@ -70,6 +73,11 @@ final class DeviceTypeConfig
         {
             oConfig.oAsnOperationConfig.oAsnTaskOperationLst.add(operation(strOperation));
         }
+        oConfig.oAsnOperationConfig.oAsnOtherOperationLst = new AsnOtherOperationLst();
+        for (String strOperation : list("other"))
+        {
+            oConfig.oAsnOperationConfig.oAsnOtherOperationLst.add(otherOperation(strOperation));
+        }
         for (String strKey : m_oConfig.stringPropertyNames())
         {
             if (strKey.matches("tasktype\\.\\d+"))
@@ -78,6 +86,16 @@ final class DeviceTypeConfig
             }
         }
         return ZeroFill.required(oConfig);
+    }
+
+    /**
+     * @return the upgrade modes (bits) that the devices of the domain support, 0 when the setup
+     *         data gives none
+     */
+    int upgradeMode(int iDomain)
+    {
+        List<String> oMode = list("upgrademode." + iDomain);
+        return oMode.isEmpty() ? 0 : Integer.parseInt(oMode.get(0));
     }
 
     /** A task type: its parameter, and its operations, each an operation of a task. */
@@ -102,6 +120,19 @@ final class DeviceTypeConfig
     {
         AsnOperation oOperation = new AsnOperation();
         oOperation.strOperId = StandInStore.bytes(strId);
+        for (String strParameter : list(strId + ".parameters"))
+        {
+            oOperation.stOperParaLst.add(parameter(strParameter));
+        }
+        return ZeroFill.required(oOperation);
+    }
+
+    /** An operation that the client only looks up (the archive's content types, the boards): supported. */
+    private AsnOtherOperationDef otherOperation(String strId)
+    {
+        AsnOtherOperationDef oOperation = new AsnOtherOperationDef();
+        oOperation.strOperId = StandInStore.bytes(strId);
+        oOperation.bisSupported = true;
         for (String strParameter : list(strId + ".parameters"))
         {
             oOperation.stOperParaLst.add(parameter(strParameter));

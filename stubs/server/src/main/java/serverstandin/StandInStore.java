@@ -117,7 +117,7 @@ final class StandInStore
         }
         for (String strType : oSorted.values())
         {
-            // type id, version id, type name, version name, domain, protocol type, series
+            // type id, version id, type name, version name, domain, protocol type, series, sub type
             String[] arrPart = strType.split(",");
             AsnDCDeviceType oType = new AsnDCDeviceType();
             oType.iDevTypeId = new BigInteger(arrPart[0].trim());
@@ -127,6 +127,10 @@ final class StandInStore
             oType.enDeviceDomain.value = Integer.parseInt(arrPart[4].trim());
             oType.enSnmpType.value = Integer.parseInt(arrPart[5].trim());
             oType.strDevSeries = bytes(arrPart[6].trim());
+            if (7 < arrPart.length)
+            {
+                oType.iType = new BigInteger(arrPart[7].trim());
+            }
             m_oDeviceTypes.add(ZeroFill.required(oType));
         }
     }
