@@ -1,0 +1,381 @@
+package serverstandin;
+
+import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfo;
+import com.huawei.dc.common.asndatacenter.AsnFileLst;
+import com.huawei.dc.common.asndatacenter.AsnImportModeEnum;
+import com.huawei.dc.common.asndatacenter.AsnSAMFileUpdateInfoLst;
+import com.huawei.dc.common.asndatacenter.AsnSAMImportFileReq;
+import com.huawei.dc.common.asndatacenter.AsnSAMT2000FileLst;
+import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
+import com.huawei.dc.common.components.dialog.ReportProgressDlg;
+import com.huawei.dc.common.components.dialog.fileselection.ServerFileView;
+import com.huawei.dc.common.components.dialog.fileselection.model.DCFileInfo;
+import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
+import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
+import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
+import com.huawei.dc.deviceinfo.DeviceInfo;
+import com.huawei.dc.deviceinfo.DeviceTypeInfo;
+import com.huawei.dc.devicemanagement.deviceview.deviceinfo.DeviceInfoTabPanel;
+import com.huawei.dc.devicemanagement.deviceview.deviceinfo.DeviceSelectionEvent;
+import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTableUtil;
+import com.huawei.dc.devicemanagement.model.ContentType;
+import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
+import com.huawei.dc.devicemanagement.model.xmlconfig.DeviceXMLConfigModel;
+import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
+import com.huawei.dc.sam.controller.SAMManager;
+import com.huawei.dc.sam.event.ISAMChangeEventListener;
+import com.huawei.dc.sam.event.SAMChangeEventReceiver;
+import com.huawei.dc.sam.model.ISAMFileInfo;
+import com.huawei.dc.sam.model.SAMDataModel;
+import com.huawei.dc.sam.view.SAMFileInfoImportPanelHelper;
+import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
+import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
+import com.huawei.dc.taskmgmt.controller.TaskEventID;
+import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
+import com.huawei.dc.taskmgmt.controller.UpgradeModeValidationManager;
+import com.huawei.dc.taskmgmt.model.ITask;
+import com.huawei.dc.taskmgmt.model.Resource;
+import com.huawei.dc.taskmgmt.model.Task;
+import com.huawei.dc.taskmgmt.model.TaskDataModel;
+import com.huawei.dc.taskmgmt.model.TaskModelUtil;
+import com.huawei.dc.taskmgmt.report.tasklevel.TaskReportCreater;
+import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
+import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
+import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportFileInfo;
+
+import gnu.trove.THashSet;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+
+/**
+ * Runs the program's own controllers for the jobs of task creation, the software archive and the
+ * device types' setup against a DC server stand-in, in a JVM of its own whose working directory
+ * holds the program's style/ folder, and prints what they got. Run by TaskArchiveJobsTest.
+ * <p>
+ * Arguments: host, port, and the job: "archive" imports a file into the software archive as its
+ * import dialog does, after browsing the server's folder for it; "task" creates an upgrade task
+ * for two access devices, checks their upgrade modes, modifies, copies, starts, pauses, reports
+ * and deletes it; "board" opens the device view's information tabs for a device; "mxu" reads the
+ * device types as the MXU policy dialog does; "menus" asks which task types each device type
+ * offers, as the New Task menus do.
+ */
+public final class TaskArchiveJobsProbe
+{
+    private TaskArchiveJobsProbe()
+    {
+    }
+
+    public static void main(String[] args)
+    {
+        int iStatus = 1;
+        try
+        {
+            DcClientProbe.connect(args[0], Integer.parseInt(args[1]));
+            // The module manager that the views, menus and the archive's manager ask for.
+            DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null));
+            DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
+            String strJob = args[2];
+            if ("archive".equals(strJob))
+            {
+                archive();
+            }
+            else if ("task".equals(strJob))
+            {
+                task();
+            }
+            else if ("board".equals(strJob))
+            {
+                board();
+            }
+            else if ("mxu".equals(strJob))
+            {
+                mxu();
+            }
+            else
+            {
+                menus();
+            }
+            iStatus = 0;
+        }
+        catch (Throwable e)
+        {
+            e.printStackTrace(System.out);
+        }
+        System.out.flush();
+        Runtime.getRuntime().halt(iStatus);
+    }
+
+    /**
+     * Adds access devices as the add devices dialog of the access domain does (type 41 version 1,
+     * domain 3), and waits until the device manager holds them.
+     *
+     * @return the ids of the devices, in the order of the names
+     */
+    private static int[] addAccessDomainDevices(String... arrNames) throws Exception
+    {
+        // What the device view starts at its first open: the receiver of the device changes.
+        DeviceConfigEventReceiver.getInstance();
+        List<Resource> oResources = new ArrayList<Resource>();
+        for (int i = 0; i < arrNames.length; i++)
+        {
+            oResources.add(DcClientProbe.resource(arrNames[i], "10.1.0." + (i + 1)));
+        }
+        SnmpParaInfo oSnmp = new SnmpParaInfo();
+        oSnmp.setSnmpEnum(0);
+        oSnmp.setGetCommunity("public".toCharArray(), false);
+        oSnmp.setSetCommunity("private".toCharArray(), false);
+        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), 41, 1, oResources, oSnmp,
+            3);
+        int[] arrIds = new int[arrNames.length];
+        for (int i = 0; i < arrNames.length; i++)
+        {
+            final String strName = arrNames[i];
+            DeviceInfo oDevice = DcClientProbe.waitFor("device " + strName, () -> {
+                List<DeviceInfo> oDevices = DeviceInfoManagerImpl.getInstance().getDevsInfoByDeviceName(strName);
+                return (null == oDevices || oDevices.isEmpty()) ? null : oDevices.get(0);
+            });
+            arrIds[i] = oDevice.getDevId();
+            System.out.println("added " + strName + " " + oDevice.getDeviceTypeInfo().getDevTypeName() + " domain "
+                + oDevice.getDeviceTypeInfo().getDevDomain());
+        }
+        return arrIds;
+    }
+
+    private static DeviceTypeInfo type(int iTypeId)
+    {
+        return DeviceInfoManagerImpl.getInstance().getDeviceTypeInfo(iTypeId, 1);
+    }
+
+    /**
+     * The import dialog of the software archive: the content types of the type, a name it
+     * refuses, the server's folder it browses for the file, then the import as it sends it (the
+     * file as the server's path that the file details give) and the archive listed again.
+     */
+    private static void archive() throws Exception
+    {
+        List<Integer> oCodes = new ArrayList<Integer>();
+        for (Object oType : SAMFileInfoImportPanelHelper.getContentTypesFromXMLConfig(type(41), 26, false))
+        {
+            oCodes.add(Integer.valueOf(((ContentType) oType).getContentTypeCode()));
+        }
+        System.out.println("content types " + oCodes);
+        System.out.println("valid name acc v2.bin " + SAMFileInfoImportPanelHelper.isNameValidFileName("acc v2.bin"));
+        File oDir = Files.createTempDirectory("archive").toFile();
+        File oFile = new File(oDir, "accv2.bin");
+        Files.write(oFile.toPath(), new byte[2048]);
+        List<DCFileInfo> oBrowsed = new ArrayList<DCFileInfo>();
+        new ServerFileView(3, oDir.getPath()).getFileInfoInPath(oDir.getPath(), oBrowsed);
+        for (DCFileInfo oInfo : oBrowsed)
+        {
+            System.out.println("browsed " + oInfo.getNameNode() + " " + oInfo.getSize());
+        }
+        // The receiver empties the list once its listeners have had it.
+        final List<Integer> oImported = Collections.synchronizedList(new ArrayList<Integer>());
+        SAMChangeEventReceiver.getInstance().resigterForConfigChangeEvent(new ISAMChangeEventListener()
+        {
+            public void handleImportSAMFileNotification(AsnSAMFileUpdateInfoLst oFiles)
+            {
+                oImported.add(Integer.valueOf(oFiles.size()));
+            }
+
+            public void handleDeleteSAMFileNotification(AsnSAMFileUpdateInfoLst oFiles)
+            {
+            }
+
+            public void handleUpdateSAMFileNotification(AsnSAMFileUpdateInfoLst oFiles)
+            {
+            }
+        });
+        AsnSAMImportFileReq oImport = new AsnSAMImportFileReq();
+        AsnDevTypeIdInfo oType = new AsnDevTypeIdInfo();
+        oType.iDevTypeId = BigInteger.valueOf(41);
+        oType.iDevTypeVerId = BigInteger.ONE;
+        oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.add(oType);
+        oImport.oAsnSAMFileInfo.oFileInfo.strFileName = oFile.getPath().getBytes();
+        oImport.oAsnSAMFileInfo.oFileInfo.strDescription = "nightly".getBytes();
+        oImport.oAsnSAMFileInfo.oFileInfo.strVersion = "V200".getBytes();
+        oImport.oAsnSAMFileInfo.oFileInfo.strPatchVersion = "".getBytes();
+        oImport.oAsnSAMFileInfo.oFileInfo.strBDVersion = "".getBytes();
+        oImport.oAsnSAMFileInfo.oSAMT2000FileLst = new AsnSAMT2000FileLst();
+        oImport.oAsnSAMFileInfo.oFileInfo.iFileType = BigInteger.ZERO;
+        oImport.oAsnSAMFileInfo.oFileInfo.strSize = "2048".getBytes();
+        oImport.oAsnSAMFileInfo.enImportMode = new AsnImportModeEnum();
+        oImport.oAsnSAMFileInfo.oAsnFileLst = new AsnFileLst();
+        oImport.oAsnSAMFileInfo.strBasePath = "".getBytes();
+        SAMManager.getInstance().importSoftware(oImport, 43919);
+        System.out.println("imported " + DcClientProbe.waitFor("the archive's change",
+            () -> oImported.isEmpty() ? null : oImported.get(0)));
+        SAMDataModel.getInstance().getSAMDevTypeMap().clear();
+        synchronized (SAMManager.getInstance().getSAMSyncObj())
+        {
+            SAMManager.getInstance().getSAMFileInfoRequest();
+            SAMManager.getInstance().getSAMSyncObj().wait(20000);
+        }
+        for (Object oListed : SAMDataModel.getInstance().getFileInfoLst())
+        {
+            ISAMFileInfo oInfo = (ISAMFileInfo) oListed;
+            System.out.println("file " + oInfo.getFileName() + " " + oInfo.getVersion() + " "
+                + oInfo.getDeviceTypeInfo().getDevTypeName());
+        }
+    }
+
+    /**
+     * An upgrade task for two devices of the access domain, as the create task wizard, the task
+     * view's menus and its report dialog run it.
+     */
+    private static void task() throws Exception
+    {
+        DcClientProbe.logIn();
+        int[] arrIds = addAccessDomainDevices("acc-a", "acc-b");
+        DcClientProbe.TaskListener oListener = DcClientProbe.openTaskView();
+        ITask oTask = upgradeTask("upgrade-1", arrIds);
+        // The wizard's first step: the upgrade modes of the devices.
+        System.out.println("upgrade modes " + UpgradeModeValidationManager.getInstance().validateUpgradeMode(oTask)
+            .getErrorCode() + " " + oTask.getDeviceType().isUpgradeModeSupportedByAllDevices(0x10));
+        TaskSyncCommController.getInstance().createTask(oTask, 0xab60);
+        final int iTask = oListener.next(TaskEventID.TASK_CREATION).intValue();
+        // Modify: the task starts a day later, in two days.
+        ITask oChange = upgradeTask("upgrade-1", arrIds);
+        oChange.setTaskId(iTask);
+        oChange.getStartTime().add(Calendar.DAY_OF_MONTH, 1);
+        TaskSyncCommController.getInstance().createTask(oChange, 0xab65);
+        // The task as it is now comes in again.
+        oListener.next(TaskEventID.TASK_CREATION);
+        DcClientProbe.waitFor("the modified task", () -> {
+            ITask oNow = TaskDataModel.getInstance().getTask(iTask);
+            return (null != oNow && oNow.getStartTime().after(oTask.getStartTime())) ? oNow : null;
+        });
+        System.out.println("modified");
+        // Copy: the same task under another name.
+        TaskSyncCommController.getInstance().createTask(upgradeTask("upgrade-2", arrIds), 0xab60);
+        int iCopy = oListener.next(TaskEventID.TASK_CREATION).intValue();
+        System.out.println("listed " + TaskDataModel.getInstance().getTask(iTask).getTaskName() + " "
+            + TaskDataModel.getInstance().getTask(iCopy).getTaskName() + " devices "
+            + TaskDataModel.getInstance().getTask(iCopy).getDeviceType().getResources().size());
+        System.out.println("start failures " + TaskSyncCommController.getInstance().startTask(new int[] {iTask}));
+        System.out.println("started " + waitForState(iTask, AsnStatusEnum.INPROGRESS));
+        HashMap<Integer, THashSet<Resource>> oPause = new HashMap<Integer, THashSet<Resource>>();
+        oPause.put(Integer.valueOf(iTask), TaskDataModel.getInstance().getTask(iTask).getDeviceType().getResources());
+        TaskSyncCommController.getInstance().pauseTasks(oPause, 0);
+        System.out.println("paused " + waitForState(iTask, AsnStatusEnum.PAUSED));
+        report(TaskDataModel.getInstance().getTask(iTask));
+        TaskSyncCommController.getInstance().deleteTasks(new int[] {iTask, iCopy});
+        oListener.next(TaskEventID.TASK_DELETION);
+        System.out.println("left " + TaskDataModel.getInstance().getTask(iTask));
+    }
+
+    /** A software upgrade task on the devices, to start tomorrow, as the wizard builds it. */
+    private static ITask upgradeTask(String strName, int[] arrIds)
+    {
+        THashSet<Resource> oResources = new THashSet<Resource>();
+        for (int iId : arrIds)
+        {
+            oResources.add(DeviceModelAdapter.populateResourceFromDeviceID(iId));
+        }
+        ITask oTask = new Task();
+        oTask.setTaskTypeId(0);
+        oTask.setDeviceType(DeviceTableUtil.createDeviceTypeModel(oResources));
+        oTask.setTaskName(strName);
+        Calendar oStart = Calendar.getInstance();
+        oStart.add(Calendar.DAY_OF_MONTH, 1);
+        oTask.setStartTime(oStart);
+        return oTask;
+    }
+
+    private static int waitForState(final int iTask, final int iState) throws Exception
+    {
+        return DcClientProbe.waitFor("task state " + iState, () -> {
+            ITask oNow = TaskDataModel.getInstance().getTask(iTask);
+            return (null != oNow && iState == oNow.getTaskProgressInfo().getState())
+                ? Integer.valueOf(iState) : null;
+        }).intValue();
+    }
+
+    /** The task's report saved as the report dialog saves it, as an Excel file; prints its cells. */
+    private static void report(ITask oTask) throws Exception
+    {
+        File oDir = Files.createTempDirectory("report").toFile();
+        TaskReportFileInfo oFile = new TaskReportFileInfo(oTask.getTaskName(), "Software Upgrade", "upgrade-report");
+        oFile.setFilePath(oDir.getPath());
+        oFile.setFiletype(FileType.XLS_FILE_CODE);
+        new TaskReportCreater(Arrays.asList(new TaskReportData(oTask, oFile)), 2,
+            new ReportProgressDlg("report", "result")).createTasksReport();
+        for (File oSaved : oDir.listFiles())
+        {
+            List<String> oCells = new ArrayList<String>();
+            Workbook oBook = Workbook.getWorkbook(oSaved);
+            for (Sheet oSheet : oBook.getSheets())
+            {
+                for (int iRow = 0; iRow < oSheet.getRows(); iRow++)
+                {
+                    for (Cell oCell : oSheet.getRow(iRow))
+                    {
+                        oCells.add(oCell.getContents());
+                    }
+                }
+            }
+            oBook.close();
+            System.out.println("report " + oSaved.getName().endsWith(".xls") + " " + oCells.contains(oTask.getTaskName())
+                + " " + oCells.contains("acc-a") + " " + oCells.contains("acc-b"));
+        }
+    }
+
+    /** The device view's information tabs as they open for a selected device. */
+    private static void board() throws Exception
+    {
+        int iId = addAccessDomainDevices("acc-a")[0];
+        DeviceInfoTabPanel oTabs = new DeviceInfoTabPanel();
+        DeviceSelectionEvent oSelection = new DeviceSelectionEvent();
+        oSelection.setSelectedDevIds(new int[] {iId});
+        oTabs.onDeviceInfoSelection(oSelection);
+        System.out.println("board tab " + oTabs.isEnabledAt(oTabs.getBoardInfoTabIndex()));
+    }
+
+    /** The device types of the MXU policy dialog's table: MXU types of the domain it shows (1). */
+    private static void mxu()
+    {
+        for (DeviceTypeInfo oType : DeviceInfoManagerImpl.getInstance().getDeviceTypes())
+        {
+            if (oType.getIsMXUDevice() && 1 == oType.getDevDomain())
+            {
+                System.out.println("mxu " + oType.getDevTypeName());
+            }
+        }
+    }
+
+    /**
+     * The task types that the New Task menus offer for the types of the transport and IP domains
+     * (task types: 10 upgrade/downgrade, 2 patch update, 3 mimic package, 14 package upgrade).
+     */
+    private static void menus()
+    {
+        for (int iTypeId : new int[] {2, 3})
+        {
+            List<Integer> oTaskTypes = new ArrayList<Integer>();
+            for (int iTaskType : new int[] {10, 2, 3, 14})
+            {
+                if (TaskModelUtil.isTaskTypeSupportedForDeviceTypes(iTaskType, new DeviceTypeInfo[] {type(iTypeId)},
+                    new int[] {-1}))
+                {
+                    oTaskTypes.add(Integer.valueOf(iTaskType));
+                }
+            }
+            System.out.println("task types " + type(iTypeId).getDevTypeName() + " " + oTaskTypes);
+        }
+        System.out.println("recover file name required " + DeviceXMLConfigModel.getInstance()
+            .getDeviceTypeConfigModel(type(2), null).getOperationConfiguration().getDeviceOperation(3)
+            .getoPerationParaList().getParameter("FileName").isRequired());
+    }
+}

@@ -1,0 +1,100 @@
+package serverstandin;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Task creation, the software archive and what the device types' setup data opens, through the
+ * program's own controllers and views (TaskArchiveJobsProbe) against the DC server stand-in.
+ */
+public class TaskArchiveJobsTest
+{
+    private DcServerStandIn m_oServer;
+
+    private String m_strHost;
+
+    private int m_iPort;
+
+    @Before
+    public void startServer() throws Exception
+    {
+        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
+        m_oServer = new DcServerStandIn(new StandInStore());
+        m_iPort = m_oServer.start(m_strHost, 0);
+    }
+
+    @After
+    public void stopServer()
+    {
+        m_oServer.stop();
+    }
+
+    private List<String> probe(String strJob) throws Exception
+    {
+        return DcServerStandInTest.probe(TaskArchiveJobsProbe.class, m_strHost, m_iPort, strJob);
+    }
+
+    /**
+     * The archive's import dialog: the content types of the type's SAM operation, a file name
+     * with a space refused, the file found in the server's folder, imported from that path,
+     * announced to the target version lists and listed under its own name.
+     */
+    @Test
+    public void archiveFileIsBrowsedImportedAndListed() throws Exception
+    {
+        List<String> oOutput = probe("archive");
+        assertTrue(oOutput.toString(), oOutput.contains("content types [0, 1]"));
+        assertTrue(oOutput.toString(), oOutput.contains("valid name acc v2.bin false"));
+        assertTrue(oOutput.toString(), oOutput.contains("browsed accv2.bin 2,048"));
+        assertTrue(oOutput.toString(), oOutput.contains("imported 1"));
+        assertTrue(oOutput.toString(), oOutput.contains("file accv2.bin V200 Access NE"));
+    }
+
+    /**
+     * An upgrade task for two devices added in the access domain: their upgrade modes come, the
+     * task is modified and copied, it waits for its start time once started, pauses, its report
+     * is saved as an Excel file that holds the task and its devices, and it is deleted.
+     */
+    @Test
+    public void upgradeTaskRunsPausesReportsAndIsDeleted() throws Exception
+    {
+        List<String> oOutput = probe("task");
+        assertTrue(oOutput.toString(), oOutput.contains("added acc-b Access NE domain 1"));
+        assertTrue(oOutput.toString(), oOutput.contains("upgrade modes 0 true"));
+        assertTrue(oOutput.toString(), oOutput.contains("modified"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed upgrade-1 upgrade-2 devices 2"));
+        assertTrue(oOutput.toString(), oOutput.contains("started 1"));
+        assertTrue(oOutput.toString(), oOutput.contains("paused 4"));
+        assertTrue(oOutput.toString(), oOutput.contains("report true true true true"));
+        assertTrue(oOutput.toString(), oOutput.contains("left null"));
+    }
+
+    @Test
+    public void boardTabOpensForADevice() throws Exception
+    {
+        List<String> oOutput = probe("board");
+        assertTrue(oOutput.toString(), oOutput.contains("board tab true"));
+    }
+
+    @Test
+    public void mxuPolicyListsTheMxuType() throws Exception
+    {
+        List<String> oOutput = probe("mxu");
+        assertTrue(oOutput.toString(), oOutput.contains("mxu MXU"));
+    }
+
+    /** The New Task menus offer the task types for the transport and IP types; Recover asks a file. */
+    @Test
+    public void newTaskMenusOfferTheTaskTypes() throws Exception
+    {
+        List<String> oOutput = probe("menus");
+        assertTrue(oOutput.toString(), oOutput.contains("task types Router [10, 2, 3, 14]"));
+        assertTrue(oOutput.toString(), oOutput.contains("task types Optical NE [10, 2, 3, 14]"));
+        assertTrue(oOutput.toString(), oOutput.contains("recover file name required true"));
+    }
+}
