@@ -1394,8 +1394,8 @@ public final class DcServerStandIn
     }
 
     /**
-     * The details of a file to import: the file as the request names it, and nothing read from
-     * it.
+     * The details of a file to import: the file as the request names it, with its size when it
+     * is a file of this machine, and nothing read from it.
      */
     private static void reportFileDetails(Session oSession, AsnSAMGetFileDetailsReq oRequest)
     {
@@ -1404,6 +1404,11 @@ public final class DcServerStandIn
         if (null != oRequest)
         {
             oDetails.oSAMFileInfo.strFileName = oRequest.strFilePath;
+            File oFile = new File(StandInStore.text(oRequest.strFilePath));
+            if (oFile.isFile())
+            {
+                oDetails.oSAMFileInfo.strSize = StandInStore.bytes(String.valueOf(oFile.length()));
+            }
         }
         oSession.notifyLater(43917, oDetails);
     }
@@ -1644,12 +1649,29 @@ public final class DcServerStandIn
         return oTasks;
     }
 
-    /** Keeps the task's status and tells every client. */
+    /**
+     * Keeps the task's status and tells every client, for the task and each of its devices (the
+     * client marks the devices in progress when it starts a task, and lets a task be continued
+     * or deleted only when none of them is).
+     */
     private void setTaskStatus(AsnTaskInfo oTask, int iStatus)
     {
         oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(iStatus);
         m_oStore.putTask(oTask);
-        broadcastLater(43833, taskProgressList(taskProgress(oTask.oTaskCommonInfo.iTaskId, iStatus)));
+        AsnTaskProgressNtfn oProgress = taskProgress(oTask.oTaskCommonInfo.iTaskId, iStatus);
+        if (null != oTask.oTaskResourceLst)
+        {
+            for (Object oResource : oTask.oTaskResourceLst)
+            {
+                AsnResourceProgressInfo oState = new AsnResourceProgressInfo();
+                oState.oAsnTaskResource = (AsnTaskResource) oResource;
+                oState.iResourceProgress = BigInteger.ZERO;
+                oState.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
+                oState.enStatus = new AsnStatusEnum(iStatus);
+                oProgress.oAsnResourceProgressInfoLst.add(ZeroFill.required(oState));
+            }
+        }
+        broadcastLater(43833, taskProgressList(oProgress));
     }
 
     /**

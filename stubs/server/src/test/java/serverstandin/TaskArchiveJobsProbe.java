@@ -4,6 +4,7 @@ import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfo;
 import com.huawei.dc.common.asndatacenter.AsnFileLst;
 import com.huawei.dc.common.asndatacenter.AsnImportModeEnum;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileUpdateInfoLst;
+import com.huawei.dc.common.asndatacenter.AsnSAMGetFileDetailsRsp;
 import com.huawei.dc.common.asndatacenter.AsnSAMImportFileReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMT2000FileLst;
 import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
@@ -160,8 +161,9 @@ public final class TaskArchiveJobsProbe
 
     /**
      * The import dialog of the software archive: the content types of the type, a name it
-     * refuses, the server's folder it browses for the file, then the import as it sends it (the
-     * file as the server's path that the file details give) and the archive listed again.
+     * refuses, the server's folder it browses for the file and the file's details (its size), then
+     * the import as it sends it (the file as the server's path that the file details give) and
+     * the archive listed again.
      */
     private static void archive() throws Exception
     {
@@ -181,6 +183,18 @@ public final class TaskArchiveJobsProbe
         {
             System.out.println("browsed " + oInfo.getNameNode() + " " + oInfo.getSize());
         }
+        // The file details that the import dialog asks once a file is picked: its size.
+        final List<String> oSizes = Collections.synchronizedList(new ArrayList<String>());
+        DCFrameWorkUtil.getCommManager().addMessageListener(43917, oPacket ->
+        {
+            AsnSAMGetFileDetailsRsp oDetails = new AsnSAMGetFileDetailsRsp();
+            DCFrameWorkUtil.getCommManager().decodeAsn1Data(oDetails, oPacket.getData());
+            oSizes.add(new String(oDetails.oSAMFileInfo.strSize));
+        });
+        SAMManager.getInstance().getSAMFileDetails(7, false, oFile.getPath(),
+            Arrays.asList(type(41)), 0, 0);
+        System.out.println("details size " + DcClientProbe.waitFor("the file details",
+            () -> oSizes.isEmpty() ? null : oSizes.get(0)));
         // The receiver empties the list once its listeners have had it.
         final List<Integer> oImported = Collections.synchronizedList(new ArrayList<Integer>());
         SAMChangeEventReceiver.getInstance().resigterForConfigChangeEvent(new ISAMChangeEventListener()
@@ -270,6 +284,15 @@ public final class TaskArchiveJobsProbe
         oPause.put(Integer.valueOf(iTask), TaskDataModel.getInstance().getTask(iTask).getDeviceType().getResources());
         TaskSyncCommController.getInstance().pauseTasks(oPause, 0);
         System.out.println("paused " + waitForState(iTask, AsnStatusEnum.PAUSED));
+        // Its devices are paused too: none in progress, so the task can be continued or deleted.
+        System.out.println("paused devices " + DcClientProbe.waitFor("the paused devices", () -> {
+            List<Integer> oStates = new ArrayList<Integer>();
+            for (Resource oResource : TaskDataModel.getInstance().getTask(iTask).getDeviceType().getResources())
+            {
+                oStates.add(Integer.valueOf(oResource.getProgressInfo().getState()));
+            }
+            return oStates.equals(Arrays.asList(4, 4)) ? oStates : null;
+        }));
         report(TaskDataModel.getInstance().getTask(iTask));
         TaskSyncCommController.getInstance().deleteTasks(new int[] {iTask, iCopy});
         oListener.next(TaskEventID.TASK_DELETION);

@@ -51,6 +51,7 @@ public class TaskArchiveJobsTest
         assertTrue(oOutput.toString(), oOutput.contains("content types [0, 1]"));
         assertTrue(oOutput.toString(), oOutput.contains("valid name acc v2.bin false"));
         assertTrue(oOutput.toString(), oOutput.contains("browsed accv2.bin 2,048"));
+        assertTrue(oOutput.toString(), oOutput.contains("details size 2048"));
         assertTrue(oOutput.toString(), oOutput.contains("imported 1"));
         assertTrue(oOutput.toString(), oOutput.contains("file accv2.bin V200 Access NE"));
     }
@@ -70,6 +71,7 @@ public class TaskArchiveJobsTest
         assertTrue(oOutput.toString(), oOutput.contains("listed upgrade-1 upgrade-2 devices 2"));
         assertTrue(oOutput.toString(), oOutput.contains("started 1"));
         assertTrue(oOutput.toString(), oOutput.contains("paused 4"));
+        assertTrue(oOutput.toString(), oOutput.contains("paused devices [4, 4]"));
         assertTrue(oOutput.toString(), oOutput.contains("report true true true true"));
         assertTrue(oOutput.toString(), oOutput.contains("left null"));
     }
