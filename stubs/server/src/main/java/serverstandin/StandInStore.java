@@ -139,7 +139,8 @@ final class StandInStore
     }
 
     /**
-     * @param strType type id, version id, type name, version name, domain, protocol type, series
+     * @param strType type id, version id, type name, version name, domain, protocol type, series,
+     *            and the sub type where there is one
      */
     private static AsnDCDeviceType deviceType(String strType)
     {
@@ -152,6 +153,10 @@ final class StandInStore
         oType.enDeviceDomain.value = Integer.parseInt(arrPart[4].trim());
         oType.enSnmpType.value = Integer.parseInt(arrPart[5].trim());
         oType.strDevSeries = bytes(arrPart[6].trim());
+        if (7 < arrPart.length)
+        {
+            oType.iType = new BigInteger(arrPart[7].trim());
+        }
         return ZeroFill.required(oType);
     }
 

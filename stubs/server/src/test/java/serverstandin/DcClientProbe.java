@@ -80,6 +80,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -901,10 +902,17 @@ public final class DcClientProbe
         long lEnd = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < lEnd)
         {
-            T oResult = oValue.call();
-            if (null != oResult)
+            try
             {
-                return oResult;
+                T oResult = oValue.call();
+                if (null != oResult)
+                {
+                    return oResult;
+                }
+            }
+            catch (ConcurrentModificationException e)
+            {
+                // The program changed what is polled while it was read: read again.
             }
             Thread.sleep(50);
         }

@@ -128,11 +128,12 @@ public final class ScreenJobsProbe
         EventQueue.invokeAndWait(() -> oPanel.getDeviceTreeTable().setRowSelectionInterval(0, 0));
         EventQueue.invokeLater(oPanel::initializeDatabase);
         answer();
-        // The row's operation status, its last column, tells the operation's end.
+        // The row's operation status, its last column, tells the operation's end (no more a
+        // percentage).
         final JTable oTable = oPanel.getDeviceTreeTable();
         String strStatus = DcClientProbe.waitFor("the initialization's status", () -> {
             String strCell = String.valueOf(oTable.getValueAt(0, oTable.getColumnCount() - 1));
-            return strCell.contains("Initialize Database") ? strCell : null;
+            return strCell.contains("Initialize Database") && !strCell.contains("%") ? strCell : null;
         });
         System.out.println("status " + strStatus.replaceAll("<[^>]*>", ""));
         EventQueue.invokeLater(oPanel::setOSPFStatus);
@@ -147,16 +148,10 @@ public final class ScreenJobsProbe
         JOptionPane oPane = DcClientProbe.waitFor("the question", () -> showing(JOptionPane.class));
         JTextComponent oMessage = DcClientProbe.component(oPane, JTextComponent.class);
         System.out.println("asked " + (null == oMessage ? oPane.getMessage() : oMessage.getText()));
-        // A click that comes while the dialog is still being mapped is lost: it is given again.
-        for (int i = 0; i < 3 && oPane.isShowing(); i++)
-        {
-            Thread.sleep(300);
-            click(DcClientProbe.component(oPane, JButton.class), 1);
-            for (int j = 0; j < 30 && oPane.isShowing(); j++)
-            {
-                Thread.sleep(100);
-            }
-        }
+        // Its first button, pressed as a user's click presses it.
+        final JButton oButton = DcClientProbe.component(oPane, JButton.class);
+        EventQueue.invokeAndWait(oButton::doClick);
+        DcClientProbe.waitFor("the question's end", () -> oPane.isShowing() ? null : Boolean.TRUE);
     }
 
     /**
