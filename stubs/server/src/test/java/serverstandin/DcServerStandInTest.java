@@ -7,8 +7,11 @@ import com.huawei.dc.common.util.GUIConstants;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -230,29 +233,46 @@ public class DcServerStandInTest
      */
     static List<String> probe(Class<?> oProbe, String strHost, int iPort, String strJob) throws Exception
     {
-        List<String> oCommand = new ArrayList<String>();
-        oCommand.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
-        oCommand.add("--add-exports");
-        oCommand.add("java.base/sun.security.action=ALL-UNNAMED");
-        oCommand.add("-cp");
-        oCommand.add(System.getProperty("java.class.path"));
-        oCommand.add(oProbe.getName());
-        oCommand.add(strHost);
-        oCommand.add(String.valueOf(iPort));
-        oCommand.add(strJob);
-        ProcessBuilder oBuilder = new ProcessBuilder(oCommand);
-        oBuilder.directory(ProgramFiles.programDirectory());
-        oBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
-        Process oProcess = oBuilder.start();
-        List<String> oOutput = new ArrayList<String>();
-        BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream()));
-        String strLine;
-        while (null != (strLine = oIn.readLine()))
+        return probeIn(ProgramFiles.programDirectory(), oProbe, strHost, String.valueOf(iPort), strJob);
+    }
+
+    /**
+     * Runs the probe class's main with the arguments in the folder, with the strings of en_US as
+     * the program's start sets them, and returns what it printed; fails when it does not end
+     * well, or within three minutes.
+     */
+    static List<String> probeIn(File oDirectory, Class<?> oProbe, String... arrArgs) throws Exception
+    {
+        List<String> oCommand = new ArrayList<String>(Arrays.asList(
+            System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "--add-exports",
+            "java.base/sun.security.action=ALL-UNNAMED", "-Duser.language=en", "-Duser.country=US", "-cp",
+            System.getProperty("java.class.path"), oProbe.getName()));
+        oCommand.addAll(Arrays.asList(arrArgs));
+        final Process oProcess = new ProcessBuilder(oCommand).directory(oDirectory)
+            .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        final List<String> oOutput = Collections.synchronizedList(new ArrayList<String>());
+        Thread oReader = new Thread(() -> {
+            try (BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream())))
+            {
+                for (String strLine = oIn.readLine(); null != strLine; strLine = oIn.readLine())
+                {
+                    oOutput.add(strLine);
+                }
+            }
+            catch (IOException e)
+            {
+                oOutput.add(e.toString());
+            }
+        });
+        oReader.start();
+        boolean bEnded = oProcess.waitFor(180, TimeUnit.SECONDS);
+        if (!bEnded)
         {
-            oOutput.add(strLine);
+            oProcess.destroyForcibly();
         }
-        assertTrue("probe did not end", oProcess.waitFor(120, TimeUnit.SECONDS));
+        oReader.join(10000);
+        assertTrue("probe did not end: " + oOutput, bEnded);
         assertEquals(oOutput.toString(), 0, oProcess.exitValue());
-        return oOutput;
+        return new ArrayList<String>(oOutput);
     }
 }

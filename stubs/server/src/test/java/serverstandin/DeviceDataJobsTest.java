@@ -1,18 +1,10 @@
 package serverstandin;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,36 +136,6 @@ public class DeviceDataJobsTest
         File oDir = Files.createTempDirectory("datajobs").toFile();
         ProgramFiles.copyStyle(oDir);
         assertTrue(new File(oDir, "var/log").mkdirs());
-        List<String> oCommand = new ArrayList<String>(Arrays.asList(
-            System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "--add-exports",
-            "java.base/sun.security.action=ALL-UNNAMED", "-Duser.language=en", "-Duser.country=US", "-cp",
-            System.getProperty("java.class.path"), DeviceDataJobsProbe.class.getName(), m_strHost,
-            String.valueOf(m_iPort), strJob));
-        final Process oProcess = new ProcessBuilder(oCommand).directory(oDir)
-            .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        final List<String> oOutput = Collections.synchronizedList(new ArrayList<String>());
-        Thread oReader = new Thread(() -> {
-            try (BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream())))
-            {
-                for (String strLine = oIn.readLine(); null != strLine; strLine = oIn.readLine())
-                {
-                    oOutput.add(strLine);
-                }
-            }
-            catch (IOException e)
-            {
-                oOutput.add(e.toString());
-            }
-        });
-        oReader.start();
-        boolean bEnded = oProcess.waitFor(180, TimeUnit.SECONDS);
-        if (!bEnded)
-        {
-            oProcess.destroyForcibly();
-        }
-        oReader.join(10000);
-        assertTrue("probe did not end: " + oOutput, bEnded);
-        assertEquals(oOutput.toString(), 0, oProcess.exitValue());
-        return new ArrayList<String>(oOutput);
+        return DcServerStandInTest.probeIn(oDir, DeviceDataJobsProbe.class, m_strHost, String.valueOf(m_iPort), strJob);
     }
 }

@@ -1,15 +1,10 @@
 package serverstandin;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,27 +46,6 @@ public class LogFilesJobsTest
     /** Runs LogFilesJobsProbe in the folder and returns what it printed; fails when it fails. */
     private static List<String> probe(File oDirectory, String strArgument) throws Exception
     {
-        List<String> oCommand = new ArrayList<String>();
-        oCommand.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
-        oCommand.add("--add-exports");
-        oCommand.add("java.base/sun.security.action=ALL-UNNAMED");
-        oCommand.add("-cp");
-        oCommand.add(System.getProperty("java.class.path"));
-        oCommand.add(LogFilesJobsProbe.class.getName());
-        oCommand.add(strArgument);
-        ProcessBuilder oBuilder = new ProcessBuilder(oCommand);
-        oBuilder.directory(oDirectory);
-        oBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
-        Process oProcess = oBuilder.start();
-        List<String> oOutput = new ArrayList<String>();
-        BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream()));
-        String strLine;
-        while (null != (strLine = oIn.readLine()))
-        {
-            oOutput.add(strLine);
-        }
-        assertTrue("probe did not end", oProcess.waitFor(120, TimeUnit.SECONDS));
-        assertEquals(oOutput.toString(), 0, oProcess.exitValue());
-        return oOutput;
+        return DcServerStandInTest.probeIn(oDirectory, LogFilesJobsProbe.class, strArgument);
     }
 }

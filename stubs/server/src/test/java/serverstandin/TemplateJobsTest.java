@@ -3,16 +3,12 @@ package serverstandin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -82,23 +78,7 @@ public class TemplateJobsTest
                 Files.copy(oPath, oProgram.toPath().resolve(oTemplates.getParent().relativize(oPath).toString()));
             }
         }
-        ProcessBuilder oBuilder = new ProcessBuilder(Arrays.asList(
-            System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "--add-exports",
-            "java.base/sun.security.action=ALL-UNNAMED", "-Duser.language=en", "-Duser.country=US", "-cp",
-            System.getProperty("java.class.path"), TemplateJobsProbe.class.getName(), "127.0.0.1",
-            String.valueOf(m_iPort), oExport.getPath()));
-        oBuilder.directory(oProgram);
-        oBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
-        Process oProcess = oBuilder.start();
-        List<String> oOutput = new ArrayList<String>();
-        BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream()));
-        String strLine;
-        while (null != (strLine = oIn.readLine()))
-        {
-            oOutput.add(strLine);
-        }
-        assertTrue("probe did not end", oProcess.waitFor(120, TimeUnit.SECONDS));
-        assertEquals(oOutput.toString(), 0, oProcess.exitValue());
-        return oOutput;
+        return DcServerStandInTest.probeIn(oProgram, TemplateJobsProbe.class, "127.0.0.1", String.valueOf(m_iPort),
+            oExport.getPath());
     }
 }
