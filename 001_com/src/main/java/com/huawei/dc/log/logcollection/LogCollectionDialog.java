@@ -504,7 +504,7 @@ public class LogCollectionDialog extends DCModalDialog {
             FileOutputStream oFileOutputStream = null;
             
             // The archive goes directly into the chosen folder under a generated name.
-            String filePath = textField.getPath().trim() + File.separator + LogCollectionUtil.generateZipFileName();
+            String filePath = textField.getText().trim() + File.separator + LogCollectionUtil.generateZipFileName();
             
             try {
 
