@@ -261,8 +261,8 @@ final class StandInStore
 
     /**
      * Adds a device under the id the client gave it, or under a new id when it gave none or one
-     * that is taken. A device of type 0 leaves its type to the server: it gets the first type of
-     * its domain.
+     * that is taken. A device of type 0, or -1 (not known, as a device file without a type column
+     * gives it), leaves its type to the server: it gets the first type of its domain.
      *
      * @return a copy of the device as stored, with its id
      */
@@ -276,7 +276,7 @@ final class StandInStore
         }
         m_iLastDeviceId = Math.max(m_iLastDeviceId, iId);
         oStored.iDevId = BigInteger.valueOf(iId);
-        if (null == oStored.iDevTypeId || 0 == oStored.iDevTypeId.signum())
+        if (null == oStored.iDevTypeId || 0 >= oStored.iDevTypeId.signum())
         {
             for (AsnDCDeviceType oType : m_oDeviceTypes)
             {

@@ -11,10 +11,14 @@ import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
 import com.huawei.dc.deviceoperation.DeviceOperationManagerImpl;
 import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
 import com.huawei.dc.standalone.StandAloneDomainInfo;
+import com.huawei.dc.standalone.view.AddDevicesDlg;
 import com.huawei.dc.standalone.view.ImportDeviceDialog;
 import com.huawei.dc.standalone.view.RouterDevInfoPanel;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
+import com.beldatra.iview.framework.modulemanagement.BaseModule;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -22,9 +26,12 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -34,8 +41,9 @@ import javax.swing.SwingUtilities;
  * its own whose working directory holds the program's style/ and template/ folders; run by
  * TemplateJobsTest.
  * <p>
- * Arguments: host, port, and the folder to export to. Prints the message of each export, the
- * templates' lines, and the imported devices as the device manager holds them.
+ * Arguments: host, port, the folder to export to, and "add" for the templates of the Add Devices
+ * dialog in its place. Prints the message of each export, the templates' lines, and the imported
+ * devices as the device manager holds them.
  */
 public final class TemplateJobsProbe
 {
@@ -49,7 +57,14 @@ public final class TemplateJobsProbe
         try
         {
             DcClientProbe.connect(args[0], Integer.parseInt(args[1]));
-            exportAndImport(new File(args[2]));
+            if (3 < args.length)
+            {
+                addDialogs(new File(args[2]));
+            }
+            else
+            {
+                exportAndImport(new File(args[2]));
+            }
             iStatus = 0;
         }
         catch (Throwable e)
@@ -122,6 +137,110 @@ public final class TemplateJobsProbe
         SwingUtilities.invokeLater(oTable::importDevices);
         choose(oDevices);
         printDevices("a-1", "a-2");
+    }
+
+    /**
+     * Devices > Add Devices of the access and of the transport domain: the dialog's Export
+     * Template, then its Import of that template filled with two devices. The access dialog adds
+     * the imported rows at once; in the transport dialog they are selected and added with Add.
+     */
+    private static void addDialogs(File oDir) throws Exception
+    {
+        // No host here: no menus to hand out or refresh at a change of domain or of devices.
+        DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null)
+        {
+            @Override
+            public BaseModule getModule(String strModuleName)
+            {
+                return null;
+            }
+
+            @Override
+            public void refreshDomainMenus()
+            {
+            }
+        });
+        DeviceConfigEventReceiver.getInstance();
+        DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
+        addDialog(3, new File(oDir, "access_devices"), "1,1,a-1,192.0.2.21,lab,1,public,private,5,3,1800,161,,,,0,,0,\n"
+            + "1,1,a-2,192.0.2.22,lab,1,public,private,5,3,1800,161,,,,0,,0,\n");
+        printDevices("a-1", "a-2");
+        JButton oClose = named(JButton.class, "com.huawei.dc.standalone.view.AddDevicesDlg.m_oCancelBtn");
+        SwingUtilities.invokeLater(oClose::doClick);
+        DcClientProbe.waitFor("the dialog closed", () -> oClose.isShowing() ? null : Boolean.TRUE);
+        JTable oRows = addDialog(4, new File(oDir, "transport_devices"),
+            "MML,9,101,ne-1,IP Gateway,10.0.0.1,1400,root,Secret_1\nMML,9,102,ne-2,IP Gateway,10.0.0.2,1400,root,Secret_2\n");
+        SwingUtilities.invokeAndWait(() -> oRows.setRowSelectionInterval(oRows.getRowCount() - 2, oRows.getRowCount() - 1));
+        SwingUtilities.invokeLater(named(JButton.class, "com.huawei.dc.standalone.view.AddDevicesDlg.m_addDevBtn")::doClick);
+        printDevices("ne-1", "ne-2");
+    }
+
+    /**
+     * Opens Add Devices in the domain, exports its template, fills it and imports it, and closes
+     * the import's progress dialog.
+     *
+     * @return the table of the dialog's rows
+     */
+    private static JTable addDialog(int iDomain, File oFile, String strRows) throws Exception
+    {
+        StandAloneDomainInfo.getInstance().setSelectedDomain(iDomain);
+        SwingUtilities.invokeLater(() -> new AddDevicesDlg(false).setVisible(true));
+        SwingUtilities.invokeLater(named(JButton.class, "com.huawei.dc.standalone.view.AddDevicesDlg.m_exportTempleteBtn")::doClick);
+        choose(oFile);
+        System.out.println("export " + answer());
+        File oTemplate = new File(oFile.getPath() + ".csv");
+        for (String strLine : Files.readAllLines(oTemplate.toPath(), StandardCharsets.UTF_8))
+        {
+            System.out.println("template " + strLine);
+        }
+        Files.write(oTemplate.toPath(), strRows.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+        JTextField oPath = named(JTextField.class, "com.huawei.dc.standalone.view.SelectFilePanel.m_filePathTxtField");
+        SwingUtilities.invokeAndWait(() -> oPath.setText(oTemplate.getPath()));
+        SwingUtilities.invokeLater(named(JButton.class, "com.huawei.dc.standalone.view.AddDevicesDlg.m_importBtn")::doClick);
+        JButton oClose = named(JButton.class, "Components_ProgressDlg_m_closeBtn");
+        // The import's thread ends with the rows it selects, which the access dialog adds next.
+        DcClientProbe.waitFor("the import's end", () -> oClose.isEnabled() && Thread.getAllStackTraces().keySet()
+            .stream().noneMatch(oThread -> oThread.getName().startsWith("ImportDevice")) ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeLater(oClose::doClick);
+        DcClientProbe.waitFor("the import closed", () -> oClose.isShowing() ? null : Boolean.TRUE);
+        return DcClientProbe.waitFor("the imported rows", () -> {
+            JTable oTable = named(JTable.class, null);
+            return 2 <= oTable.getRowCount() ? oTable : null;
+        });
+    }
+
+    /** The showing component of the type and name (any name if null) in a window that shows. */
+    private static <T extends Component> T named(Class<T> oType, String strName) throws Exception
+    {
+        return DcClientProbe.waitFor(strName, () -> {
+            for (Window oWindow : Window.getWindows())
+            {
+                T oFound = oWindow.isShowing() ? named(oWindow, oType, strName) : null;
+                if (null != oFound)
+                {
+                    return oFound;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static <T extends Component> T named(Container oContainer, Class<T> oType, String strName)
+    {
+        for (Component oChild : oContainer.getComponents())
+        {
+            if (oChild.isShowing() && oType.isInstance(oChild) && (null == strName || strName.equals(oChild.getName())))
+            {
+                return oType.cast(oChild);
+            }
+            T oFound = (oChild instanceof Container) ? named((Container) oChild, oType, strName) : null;
+            if (null != oFound)
+            {
+                return oFound;
+            }
+        }
+        return null;
     }
 
     /** Chooses the file in the file chooser that shows, as a user does, and approves it. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -64,8 +65,24 @@ public class TemplateJobsTest
             "device r-2 192.0.2.12 Router", "device a-1 192.0.2.21 Access device", "device a-2 192.0.2.22 Access device")));
     }
 
+    /**
+     * The Export Template button of Devices > Add Devices, in the access and in the transport
+     * domain, writes the template that the dialog's Import reads; filled with two devices each,
+     * Import (and, in the transport domain, Add) adds them all.
+     */
+    @Test
+    public void addDialogTemplatesImportTwoDevicesEach() throws Exception
+    {
+        List<String> oOutput = probe("add");
+        assertEquals(oOutput.toString(), 2, Collections.frequency(oOutput, "export The file has been exported."));
+        assertTrue(oOutput.toString(), oOutput.contains("template Protocol Type*,Extended ID,Device ID,Device Name,"
+            + "Gateway Type*,Gateway Address*,Port*,User Name*,Password*"));
+        assertTrue(oOutput.toString(), oOutput.containsAll(Arrays.asList("device a-1 192.0.2.21 Access NE",
+            "device a-2 192.0.2.22 Access NE", "device ne-1 10.0.0.1 Optical NE", "device ne-2 10.0.0.2 Optical NE")));
+    }
+
     /** Runs TemplateJobsProbe in a copy of the program's folders and returns what it printed. */
-    private List<String> probe() throws Exception
+    private List<String> probe(String... arrJob) throws Exception
     {
         File oProgram = m_oFolder.newFolder("program");
         File oExport = m_oFolder.newFolder("export");
@@ -78,7 +95,8 @@ public class TemplateJobsTest
                 Files.copy(oPath, oProgram.toPath().resolve(oTemplates.getParent().relativize(oPath).toString()));
             }
         }
-        return DcServerStandInTest.probeIn(oProgram, TemplateJobsProbe.class, "127.0.0.1", String.valueOf(m_iPort),
-            oExport.getPath());
+        List<String> oArgs = new ArrayList<String>(Arrays.asList("127.0.0.1", String.valueOf(m_iPort), oExport.getPath()));
+        oArgs.addAll(Arrays.asList(arrJob));
+        return DcServerStandInTest.probeIn(oProgram, TemplateJobsProbe.class, oArgs.toArray(new String[0]));
     }
 }

@@ -730,7 +730,7 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
 				return new DCErrorCode(
 						DCFrameWorkUtil
 						.getLocalizedString("SNMP_TABLE_GET_COMMUNITY"));
-			}else if (accessDevInfoObj.getSNMPPara().getGetCommunity().length > 65) {
+			}else if (accessDevInfoObj.getSNMPPara().getGetCommunityAfterDecode().length() > 65) {
 				return new DCErrorCode(
 						DCFrameWorkUtil
 						.getLocalizedString("SNMP_TABLE_GET_COMMUNITY"));
@@ -740,7 +740,7 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
 				return new DCErrorCode(
 						DCFrameWorkUtil
 						.getLocalizedString("SNMP_TABLE_SET_COMMUNITY"));
-			}else if (accessDevInfoObj.getSNMPPara().getSetCommunity().length > 65) {
+			}else if (accessDevInfoObj.getSNMPPara().getSetCommunityAfterDecode().length > 65) {
 				return new DCErrorCode(
 						DCFrameWorkUtil
 						.getLocalizedString("SNMP_TABLE_SET_COMMUNITY"));
