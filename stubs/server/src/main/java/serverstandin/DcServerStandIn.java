@@ -67,6 +67,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsRes;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetSubMapInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCGetSystemConfigInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCIntegerLst;
 import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLogDeleteReq;
@@ -953,6 +954,9 @@ public final class DcServerStandIn
                 break;
             case 43903:
                 keepSingleNetworkCard((AsnSystemIPInfoReq) oRequest);
+                break;
+            case 43843:
+                ((AsnDCGetSystemConfigInfo) oReply).isConfig = m_oStore.systemConfigured();
                 break;
             case 43907:
                 if (null != oRequest)

@@ -859,6 +859,15 @@ final class StandInStore
             com.huawei.dc.common.asndatacenter.AsnFTSInfo.class);
     }
 
+    /**
+     * @return true once the client has set the server's addresses (System Settings > IP Settings),
+     *         the settings without which the system is not configured
+     */
+    synchronized boolean systemConfigured()
+    {
+        return m_oSettingsByType.containsKey(com.huawei.dc.common.asndatacenter.AsnIPAddressInfoList.class);
+    }
+
     // ---------------------------------------------------------------- settings
 
     /**

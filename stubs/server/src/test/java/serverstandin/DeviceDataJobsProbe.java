@@ -4,11 +4,13 @@ import com.huawei.dc.common.asndatacenter.AsnDCManualBackupInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
+import com.huawei.dc.common.framework.system.ProtocolStatus;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.dc.configuration.system.FTSInfo;
+import com.huawei.dc.configuration.system.IPConfigInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
@@ -69,8 +71,8 @@ import javax.swing.tree.TreePath;
  * opens Device Access Protocol; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids; "domains" adds a device in the
  * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
- * the IP domain; "logs" backs two devices up and browses the log; "ftp" starts the FTP service
- * and changes its password.
+ * the IP domain; "logs" backs two devices up and browses the log; "configured" sets the
+ * server's address of the system settings; "ftp" starts the FTP service and changes its password.
  */
 public final class DeviceDataJobsProbe
 {
@@ -116,6 +118,10 @@ public final class DeviceDataJobsProbe
             else if ("logs".equals(strJob))
             {
                 logs();
+            }
+            else if ("configured".equals(strJob))
+            {
+                configured();
             }
             else
             {
@@ -545,6 +551,17 @@ public final class DeviceDataJobsProbe
         System.out.println("reopened " + texts(oDialog));
         System.out.println("password " + changeFtpPassword(oDialog, "Ftp_wrong1"));
         System.out.println("password " + changeFtpPassword(oDialog, "Ftp_pass1"));
+    }
+
+    /**
+     * The server's address set as the OK of the system settings sets it (one network card); then
+     * whether the system configuration that the program reads at its start is made.
+     */
+    private static void configured() throws Exception
+    {
+        startProgram("Transport Domain");
+        new SystemManager().setIPConfigInfo(new ArrayList<IPConfigInfo>(Arrays.asList(new IPConfigInfo("127.0.0.1", "", "", 1))));
+        System.out.println("configured " + ProtocolStatus.getInstance().getSystemConfInfo().isConfig());
     }
 
     private static Container openFtpSettings() throws Exception

@@ -112,6 +112,14 @@ public class DeviceDataJobsTest
         assertTrue(oOutput.toString(), oOutput.contains("filtered NE-2 3 admin"));
     }
 
+    /** The system reads as configured once the system settings have set the server's address. */
+    @Test
+    public void systemIsConfiguredOnceItsAddressIsSet() throws Exception
+    {
+        List<String> oOutput = probe("configured");
+        assertTrue(oOutput.toString(), oOutput.contains("configured true"));
+    }
+
     /**
      * The FTP service reads as running when its dialog opens again after Start; its password is
      * changed with the right old one and not with a wrong one.
