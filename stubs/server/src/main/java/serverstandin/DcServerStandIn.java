@@ -718,7 +718,7 @@ public final class DcServerStandIn
                 break;
             case 43811:
                 fillDomainDeviceList(oSession, (AsnDCDeviceLstRsp) oReply);
-                reportHostSubmaps(oSession);
+                reportSubmaps(oSession);
                 break;
             case 43962:
             case 43875:
@@ -726,7 +726,7 @@ public final class DcServerStandIn
                 break;
             case 43832:
                 oSession.notifyLater(43811, fillDomainDeviceList(oSession, ZeroFill.newReply(AsnDCDeviceLstRsp.class)));
-                reportHostSubmaps(oSession);
+                reportSubmaps(oSession);
                 break;
             case 44068:
                 fillDeviceList((AsnDCDeviceLstRsp) oReply, integers((AsnDCIntegerLst) oRequest));
@@ -1006,25 +1006,22 @@ public final class DcServerStandIn
     }
 
     /**
-     * A client of the other host reads the host's submaps after the device list, the last packet
-     * final.
+     * A client reads the submaps after the device list, the last packet final: the root view of
+     * its login domain's devices.
      */
-    private void reportHostSubmaps(Session oSession)
+    private void reportSubmaps(Session oSession)
     {
-        if (oSession.m_bHostSession)
-        {
-            AsnDCGetSubMapInfoRsp oSubmaps = ZeroFill.newReply(AsnDCGetSubMapInfoRsp.class);
-            oSubmaps.oAsnDCSubMapInfoLst.add(hostRootSubmap());
-            oSubmaps.bIsFinal = true;
-            oSession.notifyLater(43840, oSubmaps);
-        }
+        AsnDCGetSubMapInfoRsp oSubmaps = ZeroFill.newReply(AsnDCGetSubMapInfoRsp.class);
+        oSubmaps.oAsnDCSubMapInfoLst.add(rootSubmap(oSession));
+        oSubmaps.bIsFinal = true;
+        oSession.notifyLater(43840, oSubmaps);
     }
 
     /**
-     * The other host's root view (a submap with no parent), which holds every device: the host
-     * puts each device that it manages there.
+     * The root view (a submap with no parent), which holds every device of the client's login
+     * domain; the other host puts each device that it manages there.
      */
-    private AsnDCSubMapInfo hostRootSubmap()
+    private AsnDCSubMapInfo rootSubmap(Session oSession)
     {
         AsnDCSubMapInfo oRoot = new AsnDCSubMapInfo();
         oRoot.iSubMapTypeID = BigInteger.ZERO;
@@ -1032,25 +1029,27 @@ public final class DcServerStandIn
         oRoot.strSubMapDN = oRoot.strSubMapID;
         oRoot.strSubMapName = "Root".getBytes(StandardCharsets.UTF_8);
         oRoot.strParentSubMapID = new byte[0];
-        oRoot.oDeviceIDLst = deviceIdList();
+        oRoot.oDeviceIDLst = new AsnDCIntegerLst();
+        for (AsnDevInfo oDevice : m_oStore.devicesOfDomain(oSession.m_iDomain))
+        {
+            oRoot.oDeviceIDLst.add(oDevice.iDevId);
+        }
         return oRoot;
     }
 
     /**
-     * Tells each client of the devices added; a client of the other host also of the host's view
-     * that each went into.
+     * Tells each client of the devices added, with the root view that each went into.
      */
     private void broadcastDevicesAdded(List<AsnDevInfo> oAdded)
     {
-        AsnDCDevChangeNotify oNotify = deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded);
-        AsnDCDevChangeNotify oHostNotify = deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded);
-        for (Object oItem : oHostNotify.oDeviceInfoLst)
-        {
-            ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = hostRootSubmap();
-        }
         for (Session oSession : m_oSessions)
         {
-            oSession.notifyLater(43853, oSession.m_bHostSession ? oHostNotify : oNotify);
+            AsnDCDevChangeNotify oNotify = deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded);
+            for (Object oItem : oNotify.oDeviceInfoLst)
+            {
+                ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = rootSubmap(oSession);
+            }
+            oSession.notifyLater(43853, oNotify);
         }
     }
 

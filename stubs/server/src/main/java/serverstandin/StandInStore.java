@@ -290,6 +290,10 @@ final class StandInStore
         }
         m_oDevices.put(Integer.valueOf(iId), oStored);
         m_oDeviceDomains.put(Integer.valueOf(iId), Integer.valueOf(iDomain));
+        if (!isProxyNode(oStored))
+        {
+            joinDefaultPolicy(oStored);
+        }
         return Codec.copy(oStored);
     }
 
@@ -597,8 +601,34 @@ final class StandInStore
     }
 
     /**
+     * A new device joins the default policy (0), as the client takes it.
+     */
+    private void joinDefaultPolicy(AsnDevInfo oDevice)
+    {
+        AsnDCSetOrGetPolicyInfo oDefault = m_oPolicies.get(Integer.valueOf(0));
+        if (null == oDefault.iDevicePolicyStateLst)
+        {
+            oDefault.iDevicePolicyStateLst = new AsnDCDevicePolicyStateLst();
+        }
+        AsnDCDevicePolicyState oState = new AsnDCDevicePolicyState();
+        oState.iDevID = oDevice.iDevId;
+        oState.strDevName = oDevice.strDevName;
+        oState.strDevIPAddress = oDevice.strDevIp;
+        oState.iDevTypeId = oDevice.iDevTypeId;
+        oState.iDevTypeVersionId = oDevice.iDevTypeVersionId;
+        for (AsnDCDeviceType oType : m_oDeviceTypes)
+        {
+            if (oType.iDevTypeId.equals(oDevice.iDevTypeId))
+            {
+                oState.strDevTypeName = oType.strDevTypeName;
+            }
+        }
+        oDefault.iDevicePolicyStateLst.add(ZeroFill.required(oState));
+    }
+
+    /**
      * Stores the policy; a new one (its id -1, the static policy's) or one whose id is not stored
-     * yet gets a new id.
+     * yet gets a new id. Its devices leave every other policy.
      *
      * @return a copy of the policy as stored
      */
@@ -609,6 +639,14 @@ final class StandInStore
         if (null == oId || 0 > oId.signum() || !m_oPolicies.containsKey(Integer.valueOf(oId.intValue())))
         {
             oStored.oAsnDCPolicyInfo.iPolicyID = BigInteger.valueOf(++m_iLastPolicyId);
+        }
+        for (Object oItem : (null == oStored.iDevicePolicyStateLst) ? new ArrayList<Object>()
+            : oStored.iDevicePolicyStateLst)
+        {
+            for (AsnDCSetOrGetPolicyInfo oOther : m_oPolicies.values())
+            {
+                removePolicyDevice(oOther, ((AsnDCDevicePolicyState) oItem).iDevID);
+            }
         }
         m_oPolicies.put(Integer.valueOf(oStored.oAsnDCPolicyInfo.iPolicyID.intValue()), oStored);
         return Codec.copy(oStored);

@@ -1,5 +1,6 @@
 package serverstandin;
 
+import com.huawei.dc.common.components.tree.devicetree.DeviceTree;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -17,6 +18,7 @@ import com.huawei.dc.policy.controller.PolicyManager;
 import com.huawei.dc.policy.model.DevicePolicyState;
 import com.huawei.dc.policy.model.PolicyInfo;
 import com.huawei.dc.policy.model.PolicyTypeInfo;
+import com.huawei.dc.policy.view.CreatePolicyDlg;
 import com.huawei.dc.policy.view.PolicyTablePanel;
 import com.huawei.dc.policy.view.PolicyTreeNodeInfo;
 import com.huawei.dc.standalone.StandAloneDomainInfo;
@@ -50,6 +52,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JRootPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreeModel;
 
 /**
  * Runs jobs of the program's windows as a user does them, with the mouse and the keyboard (a
@@ -213,14 +216,25 @@ public final class ScreenJobsProbe
     }
 
     /**
-     * The policy view with a policy of one device: the policy's row is selected, the tree goes to
-     * the default policy (no rows) and to the root, and the row is right-clicked.
+     * A device added, the device list read again: the default policy holds it and the New Policy
+     * dialog's device tree lists it. The policy view with a policy of that device: the policy's
+     * row is selected, the tree goes to the default policy (no rows) and to the root, and the row
+     * is right-clicked.
      */
     private static void policy() throws Exception
     {
+        // The domain that the devices below are added in (StandAloneSyncCtrller.getDevTypeDomain).
+        StandAloneDomainInfo.getInstance().setSelectedDomain(2);
         DcClientProbe.logIn();
         int iId = DcClientProbe.addAccessDevices("ne-a")[0];
-        PolicyManager.getInstance().getPolicyInfoFromServer(DCFrameWorkUtil.generateRequestId());
+        DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
+        DcClientProbe.waitFor("the root view", () -> DeviceInfoManagerImpl.getInstance().getSubMapInfo());
+        printDefaultPolicy(iId);
+        EventQueue.invokeAndWait(() -> {
+            TreeModel oTree = DcClientProbe.component(new CreatePolicyDlg(0, null, null), DeviceTree.class)
+                .getModel();
+            System.out.println("device tree " + nodes(oTree, oTree.getRoot()));
+        });
         PolicyInfo oDefault = DcClientProbe.waitFor("the static policy", () -> PolicyManager.getInstance()
             .getPolicyInfo(-1));
         PolicyInfo oPolicy = new PolicyInfo();
@@ -259,6 +273,7 @@ public final class ScreenJobsProbe
             }
             return null;
         });
+        printDefaultPolicy(iId);
         final PolicyTablePanel oPanel = onScreen(() -> new PolicyTablePanel(null));
         final JTable oTable = oPanel.getPolicyTable();
         EventQueue.invokeAndWait(() -> {
@@ -273,6 +288,27 @@ public final class ScreenJobsProbe
         click(oTable, oCell.x + oCell.width / 2, oCell.y + oCell.height / 2, InputEvent.BUTTON3_DOWN_MASK, 1);
         DcClientProbe.waitFor("the popup menu", () -> showing(JPopupMenu.class));
         System.out.println("popup menu");
+    }
+
+    /** Whether the default policy, as the server lists it, holds the device. */
+    private static void printDefaultPolicy(int iId) throws Exception
+    {
+        PolicyManager.getInstance().getPolicyInfoFromServer(DCFrameWorkUtil.generateRequestId());
+        Thread.sleep(1000);
+        THashMap<Integer, DevicePolicyState> oDevices = PolicyManager.getInstance().getPolicyInfo(0)
+            .getDevicePolicyStateHm();
+        System.out.println("default policy holds " + (null != oDevices && oDevices.containsKey(Integer.valueOf(iId))));
+    }
+
+    /** The texts of the node and the nodes below it. */
+    private static String nodes(TreeModel oTree, Object oNode)
+    {
+        StringBuilder oTexts = new StringBuilder(String.valueOf(oNode));
+        for (int i = 0; i < oTree.getChildCount(oNode); i++)
+        {
+            oTexts.append(' ').append(nodes(oTree, oTree.getChild(oNode, i)));
+        }
+        return oTexts.toString();
     }
 
     /**

@@ -72,11 +72,18 @@ public class ScreenJobsTest
         assertTrue(oOutput.toString(), oOutput.contains("address 192.0.2.9"));
     }
 
-    /** After the policy tree switched nodes, a policy row's popup menu opens on a right click. */
+    /**
+     * A device added is in the default policy and in New Policy's device tree, and leaves the
+     * default policy for the policy made of it; after the policy tree switched nodes, a policy
+     * row's popup menu opens on a right click.
+     */
     @Test
     public void policyRowPopupOpensAfterNodeSwitches() throws Exception
     {
         List<String> oOutput = probe("policy");
+        assertTrue(oOutput.toString(), oOutput.contains("default policy holds true"));
+        assertTrue(oOutput.toString(), oOutput.toString().matches(".*device tree .*Root ne-a.*"));
+        assertTrue(oOutput.toString(), oOutput.contains("default policy holds false"));
         assertTrue(oOutput.toString(), oOutput.contains("rows 1"));
         assertTrue(oOutput.toString(), oOutput.contains("popup menu"));
         assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
