@@ -15,8 +15,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -24,29 +22,8 @@ import org.junit.Test;
  * JVM (the program reads its config from the working directory that holds style/, and needs a
  * display, as under xvfb-run), while the stand-in runs here, on a free port of this machine.
  */
-public class DcServerStandInTest
+public class DcServerStandInTest extends DcServerCase
 {
-    private DcServerStandIn m_oServer;
-
-    private String m_strHost;
-
-    private int m_iPort;
-
-    /** Each test has a server of its own, that holds only what the test adds. */
-    @Before
-    public void startServer() throws Exception
-    {
-        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
-        m_oServer = new DcServerStandIn(new StandInStore());
-        m_iPort = m_oServer.start(m_strHost, 0);
-    }
-
-    @After
-    public void stopServer()
-    {
-        m_oServer.stop();
-    }
-
     @Test
     public void addedDevicesAreListed() throws Exception
     {

@@ -6,8 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -15,28 +13,8 @@ import org.junit.Test;
  * domains, the operation log, the FTP service) through the program's own views and dialogs, each
  * in a DeviceDataJobsProbe JVM, against a DC server stand-in of its own on a free port.
  */
-public class DeviceDataJobsTest
+public class DeviceDataJobsTest extends DcServerCase
 {
-    private DcServerStandIn m_oServer;
-
-    private String m_strHost;
-
-    private int m_iPort;
-
-    @Before
-    public void startServer() throws Exception
-    {
-        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
-        m_oServer = new DcServerStandIn(new StandInStore());
-        m_iPort = m_oServer.start(m_strHost, 0);
-    }
-
-    @After
-    public void stopServer()
-    {
-        m_oServer.stop();
-    }
-
     /**
      * Two routers exported from the IP domain's view: the progress comes to its end, and the file
      * holds the header and a line for each, in the form that Import Devices reads.

@@ -6,8 +6,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Random;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,33 +14,10 @@ import org.junit.rules.TemporaryFolder;
  * Device operations of the device view against the DC server stand-in: each job runs in a
  * DeviceOperationJobsProbe JVM, while the stand-in runs here, on a free port of this machine.
  */
-public class DeviceOperationJobsTest
+public class DeviceOperationJobsTest extends DcServerCase
 {
     @Rule
     public TemporaryFolder m_oFolder = new TemporaryFolder();
-
-    private StandInStore m_oStore;
-
-    private DcServerStandIn m_oServer;
-
-    private String m_strHost;
-
-    private int m_iPort;
-
-    @Before
-    public void startServer() throws Exception
-    {
-        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
-        m_oStore = new StandInStore();
-        m_oServer = new DcServerStandIn(m_oStore);
-        m_iPort = m_oServer.start(m_strHost, 0);
-    }
-
-    @After
-    public void stopServer()
-    {
-        m_oServer.stop();
-    }
 
     /**
      * Get Version of two devices: the device table takes each device's report, and the manual

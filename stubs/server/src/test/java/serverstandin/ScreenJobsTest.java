@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -14,28 +12,8 @@ import org.junit.Test;
  * against a DC server stand-in on a free port of this machine (a display is needed, as under
  * xvfb-run).
  */
-public class ScreenJobsTest
+public class ScreenJobsTest extends DcServerCase
 {
-    private DcServerStandIn m_oServer;
-
-    private String m_strHost;
-
-    private int m_iPort;
-
-    @Before
-    public void startServer() throws Exception
-    {
-        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
-        m_oServer = new DcServerStandIn(new StandInStore());
-        m_iPort = m_oServer.start(m_strHost, 0);
-    }
-
-    @After
-    public void stopServer()
-    {
-        m_oServer.stop();
-    }
-
     /** Initialize Database asks its question and, on OK, runs; Set OSPF Status asks and, on Yes, opens its dialog. */
     @Test
     public void databaseAndOspfQuestionsAreAskedAndAnswered() throws Exception

@@ -4,36 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Task creation, the software archive and what the device types' setup data opens, through the
  * program's own controllers and views (TaskArchiveJobsProbe) against the DC server stand-in.
  */
-public class TaskArchiveJobsTest
+public class TaskArchiveJobsTest extends DcServerCase
 {
-    private DcServerStandIn m_oServer;
-
-    private String m_strHost;
-
-    private int m_iPort;
-
-    @Before
-    public void startServer() throws Exception
-    {
-        m_strHost = System.getProperty("iview.server.host", "127.0.0.1");
-        m_oServer = new DcServerStandIn(new StandInStore());
-        m_iPort = m_oServer.start(m_strHost, 0);
-    }
-
-    @After
-    public void stopServer()
-    {
-        m_oServer.stop();
-    }
-
     private List<String> probe(String strJob) throws Exception
     {
         return DcServerStandInTest.probe(TaskArchiveJobsProbe.class, m_strHost, m_iPort, strJob);

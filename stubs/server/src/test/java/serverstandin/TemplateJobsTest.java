@@ -12,8 +12,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,27 +21,10 @@ import org.junit.rules.TemporaryFolder;
  * holds copies of the program's style/ and template/ folders (the export makes a report/ folder
  * there), while the stand-in runs here, on a free port of this machine.
  */
-public class TemplateJobsTest
+public class TemplateJobsTest extends DcServerCase
 {
     @Rule
     public TemporaryFolder m_oFolder = new TemporaryFolder();
-
-    private DcServerStandIn m_oServer;
-
-    private int m_iPort;
-
-    @Before
-    public void startServer() throws Exception
-    {
-        m_oServer = new DcServerStandIn(new StandInStore());
-        m_iPort = m_oServer.start("127.0.0.1", 0);
-    }
-
-    @After
-    public void stopServer()
-    {
-        m_oServer.stop();
-    }
 
     /**
      * Devices > Export Device Template, and the same item of the device table's popup menu, write
@@ -95,7 +76,7 @@ public class TemplateJobsTest
                 Files.copy(oPath, oProgram.toPath().resolve(oTemplates.getParent().relativize(oPath).toString()));
             }
         }
-        List<String> oArgs = new ArrayList<String>(Arrays.asList("127.0.0.1", String.valueOf(m_iPort), oExport.getPath()));
+        List<String> oArgs = new ArrayList<String>(Arrays.asList(m_strHost, String.valueOf(m_iPort), oExport.getPath()));
         oArgs.addAll(Arrays.asList(arrJob));
         return DcServerStandInTest.probeIn(oProgram, TemplateJobsProbe.class, oArgs.toArray(new String[0]));
     }
