@@ -166,6 +166,8 @@ public final class TemplateJobsProbe
             + "1,1,a-2,192.0.2.22,lab,1,public,private,5,3,1800,161,,,,0,,0,\n");
         printDevices("a-1", "a-2");
         JButton oClose = named(JButton.class, "com.huawei.dc.standalone.view.AddDevicesDlg.m_oCancelBtn");
+        // Close comes back once the dialog has each device's result.
+        DcClientProbe.waitFor("the results", () -> oClose.isEnabled() ? Boolean.TRUE : null);
         SwingUtilities.invokeLater(oClose::doClick);
         DcClientProbe.waitFor("the dialog closed", () -> oClose.isShowing() ? null : Boolean.TRUE);
         JTable oRows = addDialog(4, new File(oDir, "transport_devices"),
