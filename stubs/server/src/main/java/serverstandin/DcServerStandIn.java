@@ -208,6 +208,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -1045,9 +1046,10 @@ public final class DcServerStandIn
         for (Session oSession : m_oSessions)
         {
             AsnDCDevChangeNotify oNotify = deviceChange(IDeviceConfigChangeListener.ADD_DEVICE, oAdded);
+            AsnDCSubMapInfo oRoot = rootSubmap(oSession);
             for (Object oItem : oNotify.oDeviceInfoLst)
             {
-                ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = rootSubmap(oSession);
+                ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = oRoot;
             }
             oSession.notifyLater(43853, oNotify);
         }
@@ -1642,7 +1644,7 @@ public final class DcServerStandIn
         Calendar oNow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat oFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         oFormat.setTimeZone(oNow.getTimeZone());
-        java.io.File oRoot = m_oStore.fileRoot();
+        File oRoot = m_oStore.fileRoot();
         for (Object oItem : oRequest.oManualBackupInfo)
         {
             AsnDCManualBackupInfo oBackup = (AsnDCManualBackupInfo) oItem;
@@ -1655,7 +1657,7 @@ public final class DcServerStandIn
                     + oFormat.format(oNow.getTime()) + "_" + oFile.iContentType;
                 if (null != oRoot)
                 {
-                    java.io.File oOnDisk = new java.io.File(oRoot, strPath);
+                    File oOnDisk = new File(oRoot, strPath);
                     strPath = oOnDisk.getPath();
                     try
                     {
@@ -1664,7 +1666,7 @@ public final class DcServerStandIn
                     }
                     catch (IOException e)
                     {
-                        throw new java.io.UncheckedIOException(e);
+                        throw new UncheckedIOException(e);
                     }
                 }
                 oFile.strTimeOrFileName = StandInStore.bytes(strPath);
@@ -1699,7 +1701,7 @@ public final class DcServerStandIn
             boolean bHad = m_oStore.removeBackupFile(oRequest.iDeviceID.intValue(), oDeleted.strFileName);
             if (bHad)
             {
-                new java.io.File(StandInStore.text(oDeleted.strFileName)).delete();
+                new File(StandInStore.text(oDeleted.strFileName)).delete();
             }
             setError(oDeleted.oErrorInfo, bHad ? 0 : 1);
             oReply.oDeleteFileList.add(oDeleted);

@@ -12,6 +12,7 @@ import com.huawei.dc.common.asndatacenter.AsnFTSParam;
 import com.huawei.dc.common.asndatacenter.AsnProtocolEnum;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.apache.ftpserver.FtpServer;
@@ -96,7 +97,7 @@ final class FtpFileService implements UserManager
     public User getUserByName(String strName)
     {
         AsnFTSParam oAccount = account();
-        java.io.File oRoot = m_oStore.fileRoot();
+        File oRoot = m_oStore.fileRoot();
         if (null == oAccount || null == oRoot || !StandInStore.text(oAccount.strUserName).equals(strName))
         {
             return null;

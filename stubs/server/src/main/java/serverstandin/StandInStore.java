@@ -21,6 +21,7 @@ import com.huawei.dc.common.asndatacenter.AsnFTPConfigItem;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
 import com.huawei.dc.common.asndatacenter.AsnFTSInfo;
 import com.huawei.dc.common.asndatacenter.AsnFTSParam;
+import com.huawei.dc.common.asndatacenter.AsnIPAddressInfoList;
 import com.huawei.dc.common.asndatacenter.AsnProtocolEnum;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileInfo;
@@ -32,6 +33,7 @@ import com.huawei.dc.common.asndatacenter.AsnftpTypeEnum;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.te.toolkit.AsnToolkitNodeChangedInfo;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -350,10 +352,7 @@ final class StandInStore
     {
         AsnDevInfo oRemoved = m_oDevices.remove(Integer.valueOf(iDevId));
         // A device that is gone belongs to no policy any more.
-        for (AsnDCSetOrGetPolicyInfo oPolicy : m_oPolicies.values())
-        {
-            removePolicyDevice(oPolicy, BigInteger.valueOf(iDevId));
-        }
+        leavePolicies(BigInteger.valueOf(iDevId));
         return (null == oRemoved) ? null : Codec.copy(oRemoved);
     }
 
@@ -605,11 +604,6 @@ final class StandInStore
      */
     private void joinDefaultPolicy(AsnDevInfo oDevice)
     {
-        AsnDCSetOrGetPolicyInfo oDefault = m_oPolicies.get(Integer.valueOf(0));
-        if (null == oDefault.iDevicePolicyStateLst)
-        {
-            oDefault.iDevicePolicyStateLst = new AsnDCDevicePolicyStateLst();
-        }
         AsnDCDevicePolicyState oState = new AsnDCDevicePolicyState();
         oState.iDevID = oDevice.iDevId;
         oState.strDevName = oDevice.strDevName;
@@ -623,7 +617,7 @@ final class StandInStore
                 oState.strDevTypeName = oType.strDevTypeName;
             }
         }
-        oDefault.iDevicePolicyStateLst.add(ZeroFill.required(oState));
+        devicesOf(m_oPolicies.get(Integer.valueOf(0))).add(ZeroFill.required(oState));
     }
 
     /**
@@ -640,13 +634,9 @@ final class StandInStore
         {
             oStored.oAsnDCPolicyInfo.iPolicyID = BigInteger.valueOf(++m_iLastPolicyId);
         }
-        for (Object oItem : (null == oStored.iDevicePolicyStateLst) ? new ArrayList<Object>()
-            : oStored.iDevicePolicyStateLst)
+        for (Object oItem : devicesOf(oStored))
         {
-            for (AsnDCSetOrGetPolicyInfo oOther : m_oPolicies.values())
-            {
-                removePolicyDevice(oOther, ((AsnDCDevicePolicyState) oItem).iDevID);
-            }
+            leavePolicies(((AsnDCDevicePolicyState) oItem).iDevID);
         }
         m_oPolicies.put(Integer.valueOf(oStored.oAsnDCPolicyInfo.iPolicyID.intValue()), oStored);
         return Codec.copy(oStored);
@@ -664,18 +654,10 @@ final class StandInStore
         {
             return null;
         }
-        if (null == oTarget.iDevicePolicyStateLst)
-        {
-            oTarget.iDevicePolicyStateLst = new AsnDCDevicePolicyStateLst();
-        }
         for (Object oItem : oDevices)
         {
-            BigInteger oDevId = ((AsnDCDevicePolicyState) oItem).iDevID;
-            for (AsnDCSetOrGetPolicyInfo oPolicy : m_oPolicies.values())
-            {
-                removePolicyDevice(oPolicy, oDevId);
-            }
-            oTarget.iDevicePolicyStateLst.add(Codec.copy((AsnDCDevicePolicyState) oItem));
+            leavePolicies(((AsnDCDevicePolicyState) oItem).iDevID);
+            devicesOf(oTarget).add(Codec.copy((AsnDCDevicePolicyState) oItem));
         }
         return Codec.copy(oTarget);
     }
@@ -696,6 +678,25 @@ final class StandInStore
                 }
             }
         }
+    }
+
+    /** The device leaves every policy that holds it. */
+    private void leavePolicies(BigInteger oDevId)
+    {
+        for (AsnDCSetOrGetPolicyInfo oPolicy : m_oPolicies.values())
+        {
+            removePolicyDevice(oPolicy, oDevId);
+        }
+    }
+
+    /** The policy's list of devices, a new empty one where it had none. */
+    private static AsnDCDevicePolicyStateLst devicesOf(AsnDCSetOrGetPolicyInfo oPolicy)
+    {
+        if (null == oPolicy.iDevicePolicyStateLst)
+        {
+            oPolicy.iDevicePolicyStateLst = new AsnDCDevicePolicyStateLst();
+        }
+        return oPolicy.iDevicePolicyStateLst;
     }
 
     private static boolean removePolicyDevice(AsnDCSetOrGetPolicyInfo oPolicy, BigInteger oDevId)
@@ -724,11 +725,7 @@ final class StandInStore
         AsnDCSetOrGetPolicyInfo oDefault = m_oPolicies.get(Integer.valueOf(0));
         if (null != oDeleted && null != oDeleted.iDevicePolicyStateLst && null != oDefault)
         {
-            if (null == oDefault.iDevicePolicyStateLst)
-            {
-                oDefault.iDevicePolicyStateLst = new AsnDCDevicePolicyStateLst();
-            }
-            oDefault.iDevicePolicyStateLst.addAll(oDeleted.iDevicePolicyStateLst);
+            devicesOf(oDefault).addAll(oDeleted.iDevicePolicyStateLst);
         }
         return null != oDeleted;
     }
@@ -880,21 +877,20 @@ final class StandInStore
      *         hands them out, as the client named it in the file transfer settings (System
      *         Settings > File Transfer, the FTP root), or null before it named one
      */
-    synchronized java.io.File fileRoot()
+    synchronized File fileRoot()
     {
-        com.huawei.dc.common.asndatacenter.AsnFTSInfo oSettings = fileTransferSettings();
+        AsnFTSInfo oSettings = fileTransferSettings();
         String strRoot = (null == oSettings) ? "" : text(oSettings.strServerFTPRoot);
-        return strRoot.isEmpty() ? null : new java.io.File(strRoot);
+        return strRoot.isEmpty() ? null : new File(strRoot);
     }
 
     /**
      * @return the file transfer settings that the client set last (the server's FTP root, the FTP
      *         and SFTP accounts), or null before it set any
      */
-    synchronized com.huawei.dc.common.asndatacenter.AsnFTSInfo fileTransferSettings()
+    synchronized AsnFTSInfo fileTransferSettings()
     {
-        return (com.huawei.dc.common.asndatacenter.AsnFTSInfo) m_oSettingsByType.get(
-            com.huawei.dc.common.asndatacenter.AsnFTSInfo.class);
+        return (AsnFTSInfo) m_oSettingsByType.get(AsnFTSInfo.class);
     }
 
     /**
@@ -903,7 +899,7 @@ final class StandInStore
      */
     synchronized boolean systemConfigured()
     {
-        return m_oSettingsByType.containsKey(com.huawei.dc.common.asndatacenter.AsnIPAddressInfoList.class);
+        return m_oSettingsByType.containsKey(AsnIPAddressInfoList.class);
     }
 
     // ---------------------------------------------------------------- settings
