@@ -39,11 +39,13 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import javax.help.JHelp;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -51,6 +53,8 @@ import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JRootPane;
 import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
 
@@ -62,7 +66,8 @@ import javax.swing.tree.TreeModel;
  * Jobs: "confirm" answers the device view's Initialize Database and Set OSPF Status questions;
  * "settings" clicks the system settings dialog that opens while a request is pending; "ipdomain"
  * types a name and an address into a new row of the IP domain's device table; "terminal" types
- * into the Telnet terminal's address field; "policy" right-clicks a policy row after the policy
+ * into the Telnet terminal's address field; "help" presses F1 in the system settings dialog, the
+ * main window and the Telnet terminal dialog; "policy" right-clicks a policy row after the policy
  * tree has switched nodes.
  */
 public final class ScreenJobsProbe
@@ -101,6 +106,10 @@ public final class ScreenJobsProbe
             else if ("terminal".equals(strJob))
             {
                 terminal();
+            }
+            else if ("help".equals(strJob))
+            {
+                help();
             }
             else
             {
@@ -213,6 +222,35 @@ public final class ScreenJobsProbe
         click(oField, 1);
         type("192.0.2.9");
         System.out.println("address " + oField.getTrimedAddress());
+    }
+
+    /**
+     * F1 in the system settings dialog, in the main window's device tree and in the Telnet
+     * terminal dialog, each with the help window closed: prints the page that the help window
+     * opens on.
+     */
+    private static void help() throws Exception
+    {
+        SystemSettingDlg oSettings = openDeviceView(4);
+        pressHelp(named(oSettings, "SystemSetting_SystemSettingDlg_multipleNICRadioButton"));
+        closeSettings(oSettings);
+        DeviceOperationPanel oPanel = DcClientProbe.component(DCFrameWorkUtil.getMainFrame(), DeviceOperationPanel.class);
+        pressHelp(DcClientProbe.component(oPanel.getM_oDeviceTreePanel(), JTree.class));
+        EventQueue.invokeLater(() -> new DataCenterModuleManager(null).telnetTerminal());
+        TerminalDialog oTerminal = DcClientProbe.waitFor("the terminal dialog", () -> showing(TerminalDialog.class));
+        pressHelp(DcClientProbe.component(oTerminal, IPAddressTextField.class));
+    }
+
+    /** Clicks the component, presses F1, prints the help window's page and closes the window. */
+    private static void pressHelp(Component oComponent) throws Exception
+    {
+        click(oComponent, 1);
+        robot.keyPress(KeyEvent.VK_F1);
+        robot.keyRelease(KeyEvent.VK_F1);
+        JHelp oHelp = DcClientProbe.waitFor("the help window", () -> showing(JHelp.class));
+        URL oPage = DcClientProbe.waitFor("the help page", () -> oHelp.getContentViewer().getCurrentURL());
+        System.out.println("help " + oPage.getPath().substring(oPage.getPath().indexOf("/help/")));
+        EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(oHelp).setVisible(false));
     }
 
     /**

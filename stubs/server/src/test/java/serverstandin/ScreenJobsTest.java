@@ -1,8 +1,10 @@
 package serverstandin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +50,15 @@ public class ScreenJobsTest extends DcServerCase
         List<String> oOutput = probe("terminal");
         assertTrue(oOutput.toString(), oOutput.contains("field wide true"));
         assertTrue(oOutput.toString(), oOutput.contains("address 192.0.2.9"));
+    }
+
+    /** F1 in two dialogs and in the main window opens the help window on the help page. */
+    @Test
+    public void helpKeyOpensTheHelpPage() throws Exception
+    {
+        List<String> oOutput = probe("help");
+        String strPage = "help /help/en_US/resources/concept/cp_fast_entrance.html";
+        assertEquals(oOutput.toString(), 3, Collections.frequency(oOutput, strPage));
     }
 
     /**
