@@ -42,7 +42,7 @@ public final class LogFilesJobsProbe
         try
         {
             File oFolder = new File(args[0]);
-            System.out.println("export " + run(new LogCollectionDialog(), oFolder, true, JOptionPane.OK_OPTION));
+            System.out.println("export " + run(new LogCollectionDialog(), oFolder, JOptionPane.OK_OPTION));
             final File oPackage = oFolder.listFiles()[0];
             // The package is complete once the export has closed it, after its message.
             ZipFile oZip = DcClientProbe.waitFor("the package", () -> {
@@ -68,7 +68,7 @@ public final class LogFilesJobsProbe
             Files.delete(oTrace.toPath());
             Files.delete(oServerLog.toPath());
             Files.write(oAbout.toPath(), (strAbout + "<!-- changed -->").getBytes());
-            System.out.println("import " + run(new LogCollectionImportDialog(), oPackage, false, JOptionPane.YES_OPTION,
+            System.out.println("import " + run(new LogCollectionImportDialog(), oPackage, JOptionPane.YES_OPTION,
                 JOptionPane.OK_OPTION));
             System.out.println("trace " + new String(Files.readAllBytes(oTrace.toPath())));
             System.out.println("server log " + new String(Files.readAllBytes(oServerLog.toPath())));
@@ -76,7 +76,7 @@ public final class LogFilesJobsProbe
 
             File oNotes = new File(oFolder, "notes.zip");
             Files.write(oNotes.toPath(), "notes".getBytes());
-            String strRefused = run(new LogCollectionImportDialog(), oNotes, false, JOptionPane.OK_OPTION);
+            String strRefused = run(new LogCollectionImportDialog(), oNotes, JOptionPane.OK_OPTION);
             System.out.println("refused " + strRefused.equals(
                 DCFrameWorkUtil.getLocalizedString("MSG_LOG_COLLECTION_IMPORT_FILE_INVALID")));
             iStatus = 0;
@@ -90,22 +90,14 @@ public final class LogFilesJobsProbe
     }
 
     /**
-     * Puts the path into the dialog's path field, as a user types it or as its chooser does, and
-     * clicks OK; answers the messages that follow with the given options, in turn, and returns
-     * the last one's text.
+     * Types the path into the dialog's path field, as a user does, and clicks OK; answers the
+     * messages that follow with the given options, in turn, and returns the last one's text.
      */
-    private static String run(final DCModalDialog oDialog, File oPath, boolean bTyped, int... arrAnswers)
+    private static String run(final DCModalDialog oDialog, File oPath, int... arrAnswers)
         throws Exception
     {
         DCFilePathTextField oField = DcClientProbe.component(oDialog.getContentPane(), DCFilePathTextField.class);
-        if (bTyped)
-        {
-            oField.replaceSelection(oPath.getPath());
-        }
-        else
-        {
-            oField.setText(oPath.getPath());
-        }
+        oField.replaceSelection(oPath.getPath());
         final JButton oOK = button(oDialog.getContentPane(), "DCModalDialog_m_oOKBtn");
         SwingUtilities.invokeLater(() -> oOK.doClick());
         String strMessage = null;

@@ -11,9 +11,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * System > Export Log Files, then System > Import Log Files of its package, in an installation
- * of the layout the program expects: it runs in a folder named client, that holds style/ and
- * var/log, with server/var/logs beside it. The jobs run in a LogFilesJobsProbe JVM; they need no
+ * System > Export Log Files, then System > Import Log Files of its package, each path typed, in
+ * an installation of the layout the program expects: it runs in a folder named client, that holds
+ * style/ and var/log, with server/var/logs beside it. The jobs run in a LogFilesJobsProbe JVM; they need no
  * server.
  */
 public class LogFilesJobsTest

@@ -182,7 +182,7 @@ public class LogCollectionImportDialog extends DCModalDialog {
 
     @Override
     public void oKButton_ActionPerformed() {
-        String importPath = importFileTextField.getPath().trim();
+        String importPath = importFileTextField.getText().trim();
         boolean bFileValid = isFileAndVersionValid(importPath);
         if (!bFileValid) {
             return;
@@ -235,7 +235,7 @@ public class LogCollectionImportDialog extends DCModalDialog {
 
             ZipFile zip = null;
 
-            String filePath = importFileTextField.getPath().trim();
+            String filePath = importFileTextField.getText().trim();
             try {
                 // If the constructor throws, zip stays null and the finally block skips close.
                 zip = new ZipFile(filePath);
