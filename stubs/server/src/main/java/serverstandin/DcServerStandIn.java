@@ -147,6 +147,10 @@ import com.huawei.dc.common.asndatacenter.AsnGetRouterExtInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnGetSWFileInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnIPAddressInfo;
 import com.huawei.dc.common.asndatacenter.AsnListTaskRsp;
+import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperation;
+import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationReq;
+import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationResult;
+import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationRsp;
 import com.huawei.dc.common.asndatacenter.AsnOperationInfo;
 import com.huawei.dc.common.asndatacenter.AsnPauseTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnResourceProgressInfo;
@@ -181,6 +185,7 @@ import com.huawei.dc.common.asndatacenter.AsnSnmpGetParaInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnStartTaskReq;
 import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnSystemIPInfoReq;
+import com.huawei.dc.common.asndatacenter.AsnSystemSettingInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskDevOpInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskDevResult;
@@ -211,14 +216,18 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -385,6 +394,7 @@ public final class DcServerStandIn
     {
         final ServerSocket oServerSocket = new ServerSocket(iPort, 50, InetAddress.getByName(strHost));
         m_oServerSocket = oServerSocket;
+        m_oStore.addService("DC server");
         Thread oAcceptor = new Thread(new Runnable()
         {
             public void run()
@@ -956,6 +966,12 @@ public final class DcServerStandIn
             case 43903:
                 keepSingleNetworkCard((AsnSystemIPInfoReq) oRequest);
                 break;
+            case 43901:
+                if (!m_oStore.systemConfigured())
+                {
+                    offerNetworkCards((AsnSystemSettingInfoRsp) oReply);
+                }
+                break;
             case 43843:
                 ((AsnDCGetSystemConfigInfo) oReply).isConfig = m_oStore.systemConfigured();
                 break;
@@ -969,6 +985,18 @@ public final class DcServerStandIn
                 ((AsnFTPVerifyPassRsp) oReply).bIsSame = null != oRequest
                     && m_oStore.changeFtpPassword(((AsnFTPVerifyPassReq) oRequest).eFtptype.value,
                         ((AsnFTPVerifyPassReq) oRequest).stroldPassword, ((AsnFTPVerifyPassReq) oRequest).strnewPassword);
+                break;
+            case 44037:
+                if (null != oRequest)
+                {
+                    m_oStore.setServicesState(
+                        (AsnNMSServiceOperation.STOPSERVICE == ((AsnNMSServiceOperationReq) oRequest).enNMSServiceoOperation.value)
+                            ? AsnNMSServiceOperationResult.STOP : AsnNMSServiceOperationResult.STARTED);
+                }
+                ((AsnNMSServiceOperationRsp) oReply).oAsnNMSServiceList.addAll(m_oStore.services());
+                break;
+            case 44036:
+                ((AsnNMSServiceOperationRsp) oReply).oAsnNMSServiceList.addAll(m_oStore.services());
                 break;
             case 44049:
                 ((AsnGetRootPathRsp) oReply).strWorkRootPath = StandInStore.bytes(
@@ -1182,7 +1210,18 @@ public final class DcServerStandIn
         {
             for (Object oItem : oRequest.oAsnDevInfoList)
             {
-                AsnDevInfo oDevice = m_oStore.changeDevice((AsnDevInfo) oItem);
+                AsnDevInfo oChange = (AsnDevInfo) oItem;
+                // The SNMP parameters and router details sent once for the change hold for each
+                // device of it, as for an add; the SNMP parameters are the new ones.
+                if (null != oRequest.oAsnSNMPParaInfo)
+                {
+                    oChange.oAsnSNMPParaInfo = oRequest.oAsnSNMPParaInfo;
+                }
+                if (null == oChange.oAsnRouterExtInfo && !StandInStore.isProxyNode(oChange))
+                {
+                    oChange.oAsnRouterExtInfo = oRequest.oAsnRouterExtInfo;
+                }
+                AsnDevInfo oDevice = m_oStore.changeDevice(oChange);
                 if (null != oDevice)
                 {
                     oChanged.add(oDevice);
@@ -2506,6 +2545,34 @@ public final class DcServerStandIn
             }
         }
         m_oStore.putSettings(oRequest);
+    }
+
+    /**
+     * Until the server's addresses are set, it offers the IPv4 addresses of this machine's network
+     * cards that are up, as a single network card each (property 0), for the client to choose from.
+     */
+    private static void offerNetworkCards(AsnSystemSettingInfoRsp oReply)
+    {
+        try
+        {
+            for (NetworkInterface oCard : Collections.list(NetworkInterface.getNetworkInterfaces()))
+            {
+                for (InetAddress oAddress : Collections.list(oCard.getInetAddresses()))
+                {
+                    if (oCard.isUp() && oAddress instanceof Inet4Address)
+                    {
+                        AsnIPAddressInfo oOffered = ZeroFill.all(new AsnIPAddressInfo());
+                        oOffered.strServerIP = StandInStore.bytes(oAddress.getHostAddress());
+                        oOffered.strNeSegementIP = StandInStore.bytes("-1");
+                        oReply.oIpAddressInfoList.add(oOffered);
+                    }
+                }
+            }
+        }
+        catch (SocketException e)
+        {
+            DebugTracer.trace(e);
+        }
     }
 
     /**

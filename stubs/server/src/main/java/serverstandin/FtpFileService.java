@@ -60,6 +60,7 @@ final class FtpFileService implements UserManager
         FtpServer oServer = oFactory.createServer();
         oServer.start();
         m_oServer = oServer;
+        m_oStore.addService("File service (FTP)");
     }
 
     void stop()

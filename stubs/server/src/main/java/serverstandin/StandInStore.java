@@ -22,6 +22,8 @@ import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
 import com.huawei.dc.common.asndatacenter.AsnFTSInfo;
 import com.huawei.dc.common.asndatacenter.AsnFTSParam;
 import com.huawei.dc.common.asndatacenter.AsnIPAddressInfoList;
+import com.huawei.dc.common.asndatacenter.AsnNMSService;
+import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationResult;
 import com.huawei.dc.common.asndatacenter.AsnProtocolEnum;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileInfo;
@@ -93,6 +95,12 @@ final class StandInStore
      * client reads it), on the standard FTP port, with no user or root directory yet.
      */
     private final Map<Integer, AsnFTPConfigItem> m_oFtpConfig = new LinkedHashMap<Integer, AsnFTPConfigItem>();
+
+    /**
+     * The server's services that have started (the stand-ins themselves), in the order they
+     * started, with the state that Service Management reads (AsnNMSServiceOperationResult).
+     */
+    private final Map<String, Integer> m_oServices = new LinkedHashMap<String, Integer>();
 
     /** Toolkit node id -> node that the toolkit added: its subnets and the NEs it adds itself. */
     private final Map<Integer, AsnToolkitNodeChangedInfo> m_oSubnets =
@@ -894,6 +902,31 @@ final class StandInStore
     }
 
     /**
+     * The account of a protocol that new file transfer settings leave out (FTP Setting's Start
+     * sends the FTP account alone) stays as it was kept.
+     */
+    private void keepUnsentAccounts(AsnFTSInfo oSettings)
+    {
+        AsnFTSInfo oKept = fileTransferSettings();
+        if (null == oKept)
+        {
+            return;
+        }
+        for (Object oKeptItem : oKept.oFTSParamList)
+        {
+            boolean bSent = false;
+            for (Object oItem : oSettings.oFTSParamList)
+            {
+                bSent |= ((AsnFTSParam) oItem).enProtocolType.value == ((AsnFTSParam) oKeptItem).enProtocolType.value;
+            }
+            if (!bSent)
+            {
+                oSettings.oFTSParamList.add(oKeptItem);
+            }
+        }
+    }
+
+    /**
      * @return true once the client has set the server's addresses (System Settings > IP Settings),
      *         the settings without which the system is not configured
      */
@@ -917,6 +950,10 @@ final class StandInStore
                 Object oValue = oField.get(oRequest);
                 if (oValue instanceof net.commustru.fstru.FStruct)
                 {
+                    if (oValue instanceof AsnFTSInfo)
+                    {
+                        keepUnsentAccounts((AsnFTSInfo) oValue);
+                    }
                     m_oSettingsByType.put(oValue.getClass(), oValue);
                     if (!(oValue instanceof java.util.Vector))
                     {
@@ -1066,6 +1103,46 @@ final class StandInStore
     private static String plain(byte[] arrPassword)
     {
         return String.valueOf(DCEncryptServiceUtil.decrypt(text(arrPassword).toCharArray()));
+    }
+
+    // ---------------------------------------------------------------- services
+
+    /**
+     * Keeps a service of the server that has started, as running.
+     */
+    synchronized void addService(String strName)
+    {
+        m_oServices.put(strName, Integer.valueOf(AsnNMSServiceOperationResult.STARTED));
+    }
+
+    /**
+     * Keeps the state that a stop or start of the services asks for: the request names no service,
+     * so it holds for each.
+     */
+    synchronized void setServicesState(int iState)
+    {
+        for (Map.Entry<String, Integer> oEntry : m_oServices.entrySet())
+        {
+            oEntry.setValue(Integer.valueOf(iState));
+        }
+    }
+
+    /**
+     * @return the services, numbered in the order they started, with their state
+     */
+    synchronized List<AsnNMSService> services()
+    {
+        List<AsnNMSService> oServices = new ArrayList<AsnNMSService>();
+        for (Map.Entry<String, Integer> oEntry : m_oServices.entrySet())
+        {
+            AsnNMSService oService = new AsnNMSService();
+            oService.iServiceID = BigInteger.valueOf(oServices.size());
+            oService.strServiceName = bytes(oEntry.getKey());
+            oService.iErrCode = BigInteger.ZERO;
+            oService.enNMSServiceOperationResult.value = oEntry.getValue().intValue();
+            oServices.add(oService);
+        }
+        return oServices;
     }
 
     // ---------------------------------------------------------------- operation log

@@ -413,6 +413,7 @@ public final class ToolkitServerStandIn
     {
         final ServerSocket oServerSocket = new ServerSocket(iPort, 50, InetAddress.getByName(strHost));
         m_oServerSocket = oServerSocket;
+        m_oStore.addService("Toolkit server");
         Thread oAcceptor = new Thread(new Runnable()
         {
             public void run()
