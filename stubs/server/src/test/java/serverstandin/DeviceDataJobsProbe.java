@@ -9,8 +9,11 @@ import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
+import com.huawei.dc.configuration.system.DirTextField;
 import com.huawei.dc.configuration.system.FTSInfo;
+import com.huawei.dc.configuration.servicemanagement.ServiceInfoDialog;
 import com.huawei.dc.configuration.system.IPConfigInfo;
+import com.huawei.dc.configuration.system.SystemSettingDlg;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
@@ -26,6 +29,7 @@ import com.huawei.dc.standalone.model.T2000DevInfo;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.snmpparams.view.DeviceAccessProtocolDlg;
 import com.huawei.dc.standalone.startup.StartupAsyncCtrller;
+import com.huawei.dc.standalone.view.DeviceProgressDlg;
 import com.huawei.dc.standalone.view.ImportDeviceDialog;
 import com.huawei.dc.standalone.view.ImportNeTypeFileDialog;
 import com.huawei.dc.standalone.view.ModifyGatewayDevDlg;
@@ -38,6 +42,7 @@ import com.beldatra.iview.framework.Main;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +54,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -68,11 +74,14 @@ import javax.swing.tree.TreePath;
  * <p>
  * Arguments: host, port, and the job: "export" exports two devices of the IP domain's view and
  * imports the file again; "types" imports a device type file and a plain text file; "access"
- * opens Device Access Protocol; "proxy" adds a proxy node and a device under it and refreshes;
+ * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
+ * again; "services" stops and starts the services of Service Management; "addresses" chooses the
+ * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids; "domains" adds a device in the
  * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
  * the IP domain; "logs" backs two devices up and browses the log; "configured" sets the
- * server's address of the system settings; "ftp" starts the FTP service and changes its password.
+ * server's address of the system settings; "ftp" starts the FTP service, its SFTP account set, and
+ * changes its password.
  */
 public final class DeviceDataJobsProbe
 {
@@ -98,6 +107,18 @@ public final class DeviceDataJobsProbe
             else if ("access".equals(strJob))
             {
                 access();
+            }
+            else if ("access change".equals(strJob))
+            {
+                accessChange();
+            }
+            else if ("services".equals(strJob))
+            {
+                services();
+            }
+            else if ("addresses".equals(strJob))
+            {
+                addresses();
             }
             else if ("proxy".equals(strJob))
             {
@@ -145,6 +166,17 @@ public final class DeviceDataJobsProbe
      */
     private static void startProgram(final String strDomain) throws Exception
     {
+        startToSettings(strDomain);
+        press(ResourceManager.getInstance().getResString("SYS_SETTING_CANCEL_BTN"));
+        DcClientProbe.waitFor("the device view", () -> (null != DCFrameWorkUtil.getNEManagement()) ? Boolean.TRUE : null);
+    }
+
+    /**
+     * Starts the program and logs in as startProgram does, up to the system settings that the
+     * first start opens.
+     */
+    private static void startToSettings(final String strDomain) throws Exception
+    {
         DCFrameWorkUtil.setInstallMode(0);
         System.getProperties().put("DCStandaloneDebugMode",
             "0".equals(ResourceManager.getInstance().getResString("Data_Center_Execution_Mode", "config")));
@@ -165,8 +197,6 @@ public final class DeviceDataJobsProbe
         // The program asks for the system settings at the first start.
         waitForShown(JLabel.class, o -> "Check the system settings.".equals(o.getText()));
         press("OK");
-        press(ResourceManager.getInstance().getResString("SYS_SETTING_CANCEL_BTN"));
-        DcClientProbe.waitFor("the device view", () -> (null != DCFrameWorkUtil.getNEManagement()) ? Boolean.TRUE : null);
     }
 
     /**
@@ -332,6 +362,7 @@ public final class DeviceDataJobsProbe
         oSnmp.setDevPort(161);
         oSnmp.setRetries(3);
         oSnmp.setTimeOut(5);
+        oSnmp.setPollInterval(1800);
         // Type 1 version 1 of the stand-in's device types: an access device.
         StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), 1, 1, oResources, oSnmp, 3);
         waitForDevice("an-a");
@@ -343,6 +374,117 @@ public final class DeviceDataJobsProbe
         {
             System.out.println("row " + oTable.getValueAt(i, 0) + " " + oTable.getValueAt(i, 1));
         }
+    }
+
+    /**
+     * The devices of "access" changed in Device Access Protocol, each selected in turn, its read
+     * community typed and Apply pressed; then the dialog opened again: the read community of each
+     * row.
+     */
+    private static void accessChange() throws Exception
+    {
+        access();
+        for (int i = 0; i < 2; i++)
+        {
+            final JTable oTable = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
+                && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+            final int iRow = i;
+            SwingUtilities.invokeAndWait(() -> {
+                oTable.setRowSelectionInterval(iRow, iRow);
+                oTable.dispatchEvent(new MouseEvent(oTable, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+            });
+            final JTextField oRead = waitForShown(JTextField.class, o -> "public".equals(o.getText())
+                && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+            SwingUtilities.invokeAndWait(() -> oRead.setText("read-" + iRow));
+            press(ResourceManager.getInstance().getResString("APPLYBUTTON"));
+            final JProgressBar oProgress = waitForShown(JProgressBar.class, oBar -> 100 == oBar.getValue()
+                && null != SwingUtilities.getAncestorOfClass(DeviceProgressDlg.class, oBar));
+            press(ResourceManager.getInstance().getResString("LEGEND_CLOSE_BTN"));
+            DcClientProbe.waitFor("the progress closed", () -> oProgress.isShowing() ? null : Boolean.TRUE);
+        }
+        final Container oDialog = SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class,
+            waitForShown(JTable.class, o -> null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o)));
+        press(ResourceManager.getInstance().getResString("CANCEL_BTN"));
+        DcClientProbe.waitFor("the dialog closed", () -> oDialog.isShowing() ? null : Boolean.TRUE);
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
+        JTable oTable = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
+            && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+        for (int i = 0; i < oTable.getRowCount(); i++)
+        {
+            System.out.println("again " + oTable.getValueAt(i, 0) + " " + oTable.getValueAt(i, 3));
+        }
+    }
+
+    /**
+     * Data Center > Service Management opened: the services it lists; then Stop applied, and
+     * Start: the state of each after each.
+     */
+    private static void services() throws Exception
+    {
+        startProgram("Transport Domain");
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().serviceMangementAboutUpgrade());
+        final JTable oTable = waitForShown(JTable.class, o -> 0 < o.getRowCount()
+            && null != SwingUtilities.getAncestorOfClass(ServiceInfoDialog.class, o));
+        printServices("listed", oTable);
+        press("Stop");
+        press("Apply");
+        press("Yes");
+        DcClientProbe.waitFor("the stop", () -> "Stopped".equals(oTable.getModel().getValueAt(0, 2)) ? Boolean.TRUE : null);
+        printServices("stopped", oTable);
+        press("Start");
+        press("Apply");
+        DcClientProbe.waitFor("the start", () -> "Running".equals(oTable.getModel().getValueAt(0, 2)) ? Boolean.TRUE : null);
+        printServices("started", oTable);
+    }
+
+    private static void printServices(String strWhen, JTable oTable)
+    {
+        for (int i = 0; i < oTable.getRowCount(); i++)
+        {
+            System.out.println(strWhen + " " + oTable.getModel().getValueAt(i, 1) + " " + oTable.getModel().getValueAt(i, 2));
+        }
+    }
+
+    /**
+     * The system settings that the first start opens: the server addresses that they offer; one
+     * chosen, the directory on the server and the FTP and SFTP users typed, and OK pressed; then whether the system configuration that the program reads at its
+     * start is made.
+     */
+    private static void addresses() throws Exception
+    {
+        startToSettings("Transport Domain");
+        final JComboBox<?> oAddresses = waitForShown(JComboBox.class,
+            o -> "SystemSetting_SystemSettingDlg_m_oSingleServerIPAddressCobox".equals(o.getName()));
+        final Container oDialog = SwingUtilities.getAncestorOfClass(SystemSettingDlg.class, oAddresses);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < oAddresses.getItemCount(); i++)
+            {
+                System.out.println("offered " + oAddresses.getItemAt(i));
+            }
+            oAddresses.setSelectedItem("127.0.0.1");
+            for (JTextField oField : components(oDialog, JTextField.class))
+            {
+                if (oField instanceof DirTextField)
+                {
+                    oField.setText(System.getProperty("java.io.tmpdir"));
+                }
+                else if (String.valueOf(oField.getName()).endsWith("UserNameTextField"))
+                {
+                    oField.setText("ftpuser");
+                }
+            }
+        });
+        press(ResourceManager.getInstance().getResString("SYS_SETTING_OK_BTN"));
+        DcClientProbe.waitFor("the settings closed", () -> {
+            JOptionPane oPane = shown(JOptionPane.class, o -> true);
+            if (null != oPane)
+            {
+                System.out.println("message " + oPane.getMessage());
+                SwingUtilities.invokeLater(() -> click(oPane, "OK"));
+            }
+            return oDialog.isShowing() ? null : Boolean.TRUE;
+        });
+        System.out.println("configured " + ProtocolStatus.getInstance().getSystemConfInfo().isConfig());
     }
 
     /**
@@ -526,9 +668,9 @@ public final class DeviceDataJobsProbe
     }
 
     /**
-     * The FTP account set as the system settings' File Transfer tab sets it; the FTP service
-     * started in System > FTP Settings, the dialog opened again, and its password changed, once
-     * with a wrong old password.
+     * The FTP and SFTP accounts set as the system settings' File Transfer tab sets them; the FTP
+     * service started in System > FTP Settings, the SFTP account as the settings read it then, the
+     * dialog opened again, and its password changed, once with a wrong old password.
      */
     private static void ftp() throws Exception
     {
@@ -538,6 +680,8 @@ public final class DeviceDataJobsProbe
         oAccount.setFTPUserName("ftpuser");
         oAccount.setFTPPassword(DCEncryptServiceUtil.encrypt("Ftp_pass1".toCharArray()));
         oAccount.setFTPPortNumber(21);
+        oAccount.setSFTPUserName("sftpuser");
+        oAccount.setSFTPPortNumber(22);
         System.out.println("account " + new SystemManager().setFTSInfo(oAccount));
         final Container oFirst = openFtpSettings();
         List<JTextField> oFields = components(oFirst, JTextField.class);
@@ -546,6 +690,8 @@ public final class DeviceDataJobsProbe
         SwingUtilities.invokeAndWait(() -> oFolder.setText("/ftp"));
         press("Start");
         waitForShown(JLabel.class, o -> "The FTP service is running.".equals(o.getText()));
+        FTSInfo oSettings = new SystemManager().getFTSInfo();
+        System.out.println("sftp " + oSettings.getSFTPUserName() + " " + oSettings.getSFTPPortNumber());
         SwingUtilities.invokeAndWait(() -> click(oFirst, "Cancel"));
         Container oDialog = openFtpSettings();
         System.out.println("reopened " + texts(oDialog));

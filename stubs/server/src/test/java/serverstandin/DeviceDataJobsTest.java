@@ -52,6 +52,40 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("row an-b 192.0.2.32"));
     }
 
+    /**
+     * Access parameters applied to two devices in Device Access Protocol are what the dialog shows
+     * when it opens again.
+     */
+    @Test
+    public void accessParametersShowAgain() throws Exception
+    {
+        List<String> oOutput = probe("access change");
+        assertTrue(oOutput.toString(), oOutput.contains("again an-a read-0"));
+        assertTrue(oOutput.toString(), oOutput.contains("again an-b read-1"));
+    }
+
+    /** Service Management lists the server's services, and shows a stop and a start of them. */
+    @Test
+    public void servicesStopAndStart() throws Exception
+    {
+        List<String> oOutput = probe("services");
+        assertTrue(oOutput.toString(), oOutput.contains("listed DC server Running"));
+        assertTrue(oOutput.toString(), oOutput.contains("stopped DC server Stopped"));
+        assertTrue(oOutput.toString(), oOutput.contains("started DC server Running"));
+    }
+
+    /**
+     * The first start's system settings offer this machine's addresses, and OK with one chosen
+     * configures the system.
+     */
+    @Test
+    public void firstSettingsOfferThisMachinesAddresses() throws Exception
+    {
+        List<String> oOutput = probe("addresses");
+        assertTrue(oOutput.toString(), oOutput.contains("offered 127.0.0.1"));
+        assertTrue(oOutput.toString(), oOutput.contains("configured true"));
+    }
+
     /** A proxy node keeps the device added under it after the view is refreshed. */
     @Test
     public void proxyNodeKeepsItsChildAfterRefresh() throws Exception
@@ -99,14 +133,16 @@ public class DeviceDataJobsTest extends DcServerCase
     }
 
     /**
-     * The FTP service reads as running when its dialog opens again after Start; its password is
-     * changed with the right old one and not with a wrong one.
+     * The FTP service reads as running when its dialog opens again after Start, which leaves the
+     * SFTP account as it was; its password is changed with the right old one and not with a wrong
+     * one.
      */
     @Test
     public void ftpServiceRunsAfterStartAndItsPasswordChanges() throws Exception
     {
         List<String> oOutput = probe("ftp");
         assertTrue(oOutput.toString(), oOutput.contains("user ftpuser"));
+        assertTrue(oOutput.toString(), oOutput.contains("sftp sftpuser 22"));
         assertTrue(oOutput.toString(), oOutput.toString().contains("reopened [The FTP service is running."));
         assertTrue(oOutput.toString(), oOutput.contains("password Modifying the FTP password failed."));
         assertTrue(oOutput.toString(), oOutput.contains("password changed"));
