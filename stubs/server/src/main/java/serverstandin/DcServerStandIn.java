@@ -989,9 +989,9 @@ public final class DcServerStandIn
             case 44037:
                 if (null != oRequest)
                 {
-                    m_oStore.setServicesState(
-                        (AsnNMSServiceOperation.STOPSERVICE == ((AsnNMSServiceOperationReq) oRequest).enNMSServiceoOperation.value)
-                            ? AsnNMSServiceOperationResult.STOP : AsnNMSServiceOperationResult.STARTED);
+                    boolean bStop = AsnNMSServiceOperation.STOPSERVICE
+                        == ((AsnNMSServiceOperationReq) oRequest).enNMSServiceoOperation.value;
+                    m_oStore.setServicesState(bStop ? AsnNMSServiceOperationResult.STOP : AsnNMSServiceOperationResult.STARTED);
                 }
                 ((AsnNMSServiceOperationRsp) oReply).oAsnNMSServiceList.addAll(m_oStore.services());
                 break;
