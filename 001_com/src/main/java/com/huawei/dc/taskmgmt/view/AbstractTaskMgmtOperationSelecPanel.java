@@ -962,7 +962,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
                 String strTargetVersion = null;
 
                 if (null != oTargetVersion) {
-                    strTargetVersion = oTargetVersion.toString();
+                    strTargetVersion = getSelectedTragetVersion();
                     m_oTaskDataObj.setTargetVersion(strTargetVersion);
                     // A non-empty target version calls updateSpecifiedOperation with true for
                     // operations 7 and 5; an empty one calls it with false for 5 and 33.
@@ -1192,6 +1192,9 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
      * getTableScrollPane.
      */
     protected abstract Component getOperationTable();
+
+    /** The selected target version; for the transport domain without the device type the list shows after it. */
+    public abstract String getSelectedTragetVersion();
 
     /**
      * The pane is created once, but the FTP checkbox reference is refreshed on every call.
@@ -1786,7 +1789,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
         ValidationResult oValidationResult = null;
 
         if ((null != m_oTargetVersionComboBox) && (null != m_oTargetVersionComboBox.getSelectedItem())) {
-            String strVersion = (String) m_oTargetVersionComboBox.getSelectedItem();
+            String strVersion = getSelectedTragetVersion();
             m_oTaskDataObj.setTargetVersion(strVersion);
         }
 
