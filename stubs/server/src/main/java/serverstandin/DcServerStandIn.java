@@ -66,8 +66,11 @@ import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsRes;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCGetSWDLStatusReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetSubMapInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetSystemConfigInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCGetTargetVersionDirReq;
+import com.huawei.dc.common.asndatacenter.AsnDCGetTargetVersionDirRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCIntegerLst;
 import com.huawei.dc.common.asndatacenter.AsnDCIsTaskExistReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLogDeleteReq;
@@ -101,8 +104,10 @@ import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackage;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageDevice;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageInfoOnBoard;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageToLoad;
 import com.huawei.dc.common.asndatacenter.AsnDCSlaveDevInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSortColumnReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSubMapInfo;
@@ -196,6 +201,7 @@ import com.huawei.dc.common.asndatacenter.AsnToleranceSearchRsp;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.dc.common.util.GUIConstants;
 import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
+import com.huawei.te.toolkit.AsnToolkitNodeChangedInfo;
 import com.beldatra.iview.communicate.MSGHead;
 import com.beldatra.iview.communicate.MSGPacketExt;
 import com.beldatra.iview.util.DebugTracer;
@@ -215,6 +221,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -363,6 +371,9 @@ public final class DcServerStandIn
 
     /** Tasks started before their start time, waiting for it: task id -> their run to come. */
     private final Map<Integer, ScheduledFuture<?>> m_oWaitingTasks = new ConcurrentHashMap<Integer, ScheduledFuture<?>>();
+
+    /** Task id -> the times at which the stand-in ran the task: its start and its end. */
+    private final Map<Integer, Calendar[]> m_oTaskRunTimes = new ConcurrentHashMap<Integer, Calendar[]>();
 
     private final ScheduledExecutorService m_oTaskTimer = Executors.newSingleThreadScheduledExecutor(oRun -> {
         Thread oThread = new Thread(oRun, "DcServerStandIn-task timer");
@@ -893,6 +904,9 @@ public final class DcServerStandIn
             case 43948:
                 deleteArchiveFiles(oSession, (AsnSAMFileDeleteReq) oRequest);
                 break;
+            case 43979:
+                targetVersionDir((AsnDCGetTargetVersionDirReq) oRequest, (AsnDCGetTargetVersionDirRsp) oReply);
+                break;
             case 43917:
                 reportFileDetails(oSession, (AsnSAMGetFileDetailsReq) oRequest);
                 break;
@@ -1347,6 +1361,11 @@ public final class DcServerStandIn
         {
             FStruct oNotify = ZeroFill.newReply(oType);
             copyRequestId(oRequest, oNotify);
+            if (oRequest instanceof AsnDCGetSWDLStatusReq)
+            {
+                // The task that asked, or -1 for the wizard's device table.
+                ((AsnDCSWDLStatusNotify) oNotify).iTaskID = ((AsnDCGetSWDLStatusReq) oRequest).iTaskID;
+            }
             if (null != oIds.get(i))
             {
                 setDeviceId(oNotify, BigInteger.valueOf(oIds.get(i).intValue()), 0);
@@ -1491,7 +1510,9 @@ public final class DcServerStandIn
 
     /**
      * The load order of simulation packages: each device of each package as the request gives
-     * them, unsorted, with its name and version as stored; the last part marked last.
+     * them, unsorted, with its name and version as stored and its boards as the server holds
+     * them, the package's version (the archive's, for a file of the archive) the new one; the
+     * last part marked last.
      */
     private void reportPackageLoadOrder(Session oSession, AsnDCSimulationPackageLoadSortReq oRequest)
     {
@@ -1507,12 +1528,32 @@ public final class DcServerStandIn
                     oDevice.iDeviceID = BigInteger.valueOf(oId.intValue());
                     oDevice.strPath = oPackage.strPath;
                     oDevice.strPackageFileName = oPackage.strFileName;
+                    AsnSAMFileDeleteInfo oArchived = archiveFileNamed(oPackage.strFileName);
+                    byte[] arrVersion = (null == oArchived) ? new byte[0] : oArchived.oFileInfo.strVersion;
+                    oDevice.sUpgradeVersion = arrVersion;
                     for (AsnDevInfo oStored : m_oStore.devices(Arrays.asList(oId)))
                     {
                         oDevice.strDeviceName = oStored.strDevName;
                         if (null != oStored.strDevVersion)
                         {
                             oDevice.sOriginalVersion = oStored.strDevVersion;
+                        }
+                        // Its boards as the server holds them, each to load the package.
+                        for (AsnToolkitNodeChangedInfo oBoard : m_oStore.boards(ToolkitServerStandIn.neId(oStored)))
+                        {
+                            AsnDCSimulationPackageInfoOnBoard oOnBoard = new AsnDCSimulationPackageInfoOnBoard();
+                            oOnBoard.oBoardInfo.iSlotId = oBoard.nodeID;
+                            oOnBoard.oBoardInfo.strSlotLabel = StandInStore.bytes(String.valueOf(oBoard.nodeID));
+                            oOnBoard.oBoardInfo.strBoardType = oBoard.nodeName;
+                            oOnBoard.oBoardInfo.sOriginalVersion = oBoard.nodeVersion;
+                            oOnBoard.oBoardInfo.sUpgradeVersion = arrVersion;
+                            AsnDCSimulationPackageToLoad oLoad = new AsnDCSimulationPackageToLoad();
+                            oLoad.strFileName = oPackage.strFileName;
+                            oLoad.strSoftwareOldVersion = oBoard.nodeVersion;
+                            oLoad.strSoftwareNewVersion = arrVersion;
+                            oLoad.isNeedToLoad = true;
+                            oOnBoard.oSimulationPackageInfoLst.add(ZeroFill.required(oLoad));
+                            oDevice.oBoardList.add(ZeroFill.required(oOnBoard));
                         }
                     }
                     AsnDCSimulationPackageLoadSortRsp oPart = ZeroFill.newReply(AsnDCSimulationPackageLoadSortRsp.class);
@@ -1908,6 +1949,7 @@ public final class DcServerStandIn
                 continue;
             }
             m_oWaitingTasks.remove(Integer.valueOf(oId.intValue()));
+            Calendar oStart = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
             oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
             oTask.oTaskCommonInfo.enTaskResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
             oTask.oTaskCommonInfo.iTaskProgress = BigInteger.valueOf(100);
@@ -1926,6 +1968,8 @@ public final class DcServerStandIn
                     broadcastLater(43833, taskProgressList(oItem));
                 }
             }
+            m_oTaskRunTimes.put(Integer.valueOf(oId.intValue()),
+                new Calendar[] {oStart, new GregorianCalendar(TimeZone.getTimeZone("UTC"))});
             AsnTaskProgressNtfn oEnd = taskProgress(oId, AsnStatusEnum.COMPLETED);
             oEnd.iTaskProgress = BigInteger.valueOf(100);
             broadcastLater(43833, taskProgressList(oEnd));
@@ -2031,7 +2075,8 @@ public final class DcServerStandIn
 
     /**
      * The results of the task's resources that the request names (all, when it names none): each
-     * operation of the task with the status and result of the task as it stands.
+     * operation of the task with the status and result of the task as it stands, and the times at
+     * which the task ran once it has.
      */
     private void taskResult(AsnTaskResultReq oRequest, AsnTaskResultRsp oReply)
     {
@@ -2040,6 +2085,12 @@ public final class DcServerStandIn
             return;
         }
         oReply.iTaskId = oRequest.iTaskID;
+        Calendar[] arrRun = m_oTaskRunTimes.get(Integer.valueOf(oRequest.iTaskID.intValue()));
+        if (null != arrRun)
+        {
+            oReply.oTaskStartTime = arrRun[0];
+            oReply.oTaskEndTime = arrRun[1];
+        }
         List<Integer> oIds = deviceIds(oRequest.oBoardResourceLst);
         for (AsnTaskInfo oTask : m_oStore.tasks())
         {
@@ -2064,6 +2115,11 @@ public final class DcServerStandIn
                         oDone.strOpId = ((AsnOperationInfo) oOperation).strOperationId;
                         oDone.enOpStatus = oTask.oTaskCommonInfo.enTaskStatus;
                         oDone.enOpResult = oTask.oTaskCommonInfo.enTaskResult;
+                        if (null != arrRun)
+                        {
+                            oDone.oOprStartTime = arrRun[0];
+                            oDone.oOprEndTime = arrRun[1];
+                        }
                         // No operation has failed: its error info says none (0).
                         oDone.stErrorInfo = ZeroFill.all(new AsnDCErrorCodeInfo());
                         oResult.oTaskDevOpInfoLst.add(ZeroFill.required(oDone));
@@ -2202,9 +2258,23 @@ public final class DcServerStandIn
         if (null != oRequest && null != oRequest.oAsnSAMFileInfo.oFileInfo)
         {
             // The file comes in from where the client picked it (the file details' path); the
-            // archive keeps it under its name.
-            oRequest.oAsnSAMFileInfo.oFileInfo.strFileName = StandInStore.bytes(
-                new File(StandInStore.text(oRequest.oAsnSAMFileInfo.oFileInfo.strFileName)).getName());
+            // archive keeps it under its name, in its folder of the server's files.
+            File oPicked = new File(StandInStore.text(oRequest.oAsnSAMFileInfo.oFileInfo.strFileName));
+            oRequest.oAsnSAMFileInfo.oFileInfo.strFileName = StandInStore.bytes(oPicked.getName());
+            File oFolder = m_oStore.archiveFolder();
+            if (null != oFolder && oPicked.isFile())
+            {
+                try
+                {
+                    Files.createDirectories(oFolder.toPath());
+                    Files.copy(oPicked.toPath(), new File(oFolder, oPicked.getName()).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+                }
+                catch (IOException e)
+                {
+                    throw new UncheckedIOException(e);
+                }
+            }
             for (Object oItem : oRequest.oAsnSAMFileInfo.oDevTypeIdInfoList)
             {
                 AsnDevTypeIdInfo oType = (AsnDevTypeIdInfo) oItem;
@@ -2338,6 +2408,11 @@ public final class DcServerStandIn
             {
                 AsnSAMFileDeleteInfo oFile = (AsnSAMFileDeleteInfo) oItem;
                 m_oStore.removeArchiveFile(oFile.iDevTypeId, oFile.iDevTypeVersionId, oFile.oFileInfo.strFileName);
+                if (null != m_oStore.archiveFolder() && null == archiveFileNamed(oFile.oFileInfo.strFileName))
+                {
+                    // The file leaves the folder with the archive's last entry of its name.
+                    new File(m_oStore.archiveFolder(), StandInStore.text(oFile.oFileInfo.strFileName)).delete();
+                }
                 AsnSAMFileDeleteRsp oDeleted = ZeroFill.newReply(AsnSAMFileDeleteRsp.class);
                 oDeleted.iDevTypeId = oFile.iDevTypeId;
                 oDeleted.iDevTypeVersionId = oFile.iDevTypeVersionId;
@@ -2358,6 +2433,45 @@ public final class DcServerStandIn
             oSession.notifyLater(43948, oDeleted);
         }
         broadcastLater(43989, oGone);
+    }
+
+    /** The archive's entry of a file of that name, for any device type, or null. */
+    private AsnSAMFileDeleteInfo archiveFileNamed(byte[] arrName)
+    {
+        for (AsnSAMFileDeleteInfo oFile : m_oStore.archiveFiles())
+        {
+            if (Arrays.equals(oFile.oFileInfo.strFileName, arrName))
+            {
+                return oFile;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The directory of the target version's file (43979), as the package browser reads it: the
+     * archive's folder and, after its last separator, the name of the archive's file of that
+     * device type and version (and patch version); the folder alone when it holds none.
+     */
+    private void targetVersionDir(AsnDCGetTargetVersionDirReq oRequest, AsnDCGetTargetVersionDirRsp oReply)
+    {
+        File oFolder = m_oStore.archiveFolder();
+        if (null == oRequest || null == oFolder)
+        {
+            return;
+        }
+        String strName = "";
+        for (AsnSAMFileDeleteInfo oFile : m_oStore.archiveFiles())
+        {
+            if (oFile.iDevTypeId.equals(oRequest.iDeviceTypeId)
+                && oFile.iDevTypeVersionId.equals(oRequest.iDeviceTypeVersionID)
+                && Arrays.equals(oRequest.strTargetVersionName, oFile.oFileInfo.strVersion)
+                && StandInStore.text(oRequest.strPatchVersionName).equals(StandInStore.text(oFile.oFileInfo.strPatchVersion)))
+            {
+                strName = StandInStore.text(oFile.oFileInfo.strFileName);
+            }
+        }
+        oReply.oTargerVersionDirLst.add(StandInStore.bytes(oFolder.getPath() + File.separator + strName));
     }
 
     /**

@@ -100,6 +100,10 @@ final class StandInStore
 
     private int m_iLastSubnetId = 0;
 
+    /** NE id -> the boards that the toolkit added to the NE, by slot, as nodes of its tree. */
+    private final Map<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>> m_oBoards =
+        new HashMap<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>>();
+
     /** The operations that the server carried out for the clients, oldest first. */
     private final List<AsnDCLogInfo> m_oLogs = new ArrayList<AsnDCLogInfo>();
 
@@ -885,6 +889,17 @@ final class StandInStore
     }
 
     /**
+     * @return the folder under the server's directory where the software archive keeps its files,
+     *         where the program looks for them (DCConstants.SAM_PATH_NOWIN, dc/load), or null
+     *         before the client named the directory
+     */
+    synchronized File archiveFolder()
+    {
+        File oRoot = fileRoot();
+        return (null == oRoot) ? null : new File(new File(oRoot, "dc"), "load");
+    }
+
+    /**
      * @return the file transfer settings that the client set last (the server's FTP root, the FTP
      *         and SFTP accounts), or null before it set any
      */
@@ -1136,5 +1151,34 @@ final class StandInStore
     synchronized List<AsnToolkitNodeChangedInfo> subnets()
     {
         return new ArrayList<AsnToolkitNodeChangedInfo>(m_oSubnets.values());
+    }
+
+    /** Stores the board under its NE, in place of one in the same slot. */
+    synchronized void putBoard(BigInteger oNe, AsnToolkitNodeChangedInfo oBoard)
+    {
+        if (!m_oBoards.containsKey(oNe))
+        {
+            m_oBoards.put(oNe, new TreeMap<BigInteger, AsnToolkitNodeChangedInfo>());
+        }
+        m_oBoards.get(oNe).put(oBoard.nodeID, oBoard);
+    }
+
+    synchronized void deleteBoard(BigInteger oNe, BigInteger oSlot)
+    {
+        Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots = m_oBoards.get(oNe);
+        if (null != oSlots)
+        {
+            oSlots.remove(oSlot);
+        }
+    }
+
+    /**
+     * @return the boards of the NE, by slot
+     */
+    synchronized List<AsnToolkitNodeChangedInfo> boards(BigInteger oNe)
+    {
+        Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots = m_oBoards.get(oNe);
+        return (null == oSlots) ? new ArrayList<AsnToolkitNodeChangedInfo>()
+            : new ArrayList<AsnToolkitNodeChangedInfo>(oSlots.values());
     }
 }

@@ -76,7 +76,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -351,10 +350,6 @@ public final class ToolkitServerStandIn
     private final Set<BigInteger> m_oLoggedIn = Collections.synchronizedSet(new HashSet<BigInteger>());
 
     private final Set<BigInteger> m_oSupported = Collections.synchronizedSet(new HashSet<BigInteger>());
-
-    /** The boards added to each NE, by slot, as nodes of the toolkit's tree. */
-    private final Map<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>> m_oBoards =
-        new HashMap<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>>();
 
     private volatile ServerSocket m_oServerSocket = null;
 
@@ -869,15 +864,7 @@ public final class ToolkitServerStandIn
             case 0x010a:
                 if (null != oRequest)
                 {
-                    synchronized (m_oBoards)
-                    {
-                        Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots =
-                            m_oBoards.get(((AsnToolkitDelBDReq) oRequest).neID);
-                        if (null != oSlots)
-                        {
-                            oSlots.remove(((AsnToolkitDelBDReq) oRequest).slotID);
-                        }
-                    }
+                    m_oStore.deleteBoard(((AsnToolkitDelBDReq) oRequest).neID, ((AsnToolkitDelBDReq) oRequest).slotID);
                 }
                 break;
             case 0x0102:
@@ -1220,14 +1207,7 @@ public final class ToolkitServerStandIn
         {
             oBoard.nodeName = oRequest.boardType;
         }
-        synchronized (m_oBoards)
-        {
-            if (!m_oBoards.containsKey(oRequest.neID))
-            {
-                m_oBoards.put(oRequest.neID, new TreeMap<BigInteger, AsnToolkitNodeChangedInfo>());
-            }
-            m_oBoards.get(oRequest.neID).put(oRequest.slotID, oBoard);
-        }
+        m_oStore.putBoard(oRequest.neID, oBoard);
     }
 
     /**
@@ -1235,12 +1215,7 @@ public final class ToolkitServerStandIn
      */
     private List<AsnToolkitNodeChangedInfo> boards(BigInteger oNe)
     {
-        synchronized (m_oBoards)
-        {
-            Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots = m_oBoards.get(oNe);
-            return (null == oSlots) ? new ArrayList<AsnToolkitNodeChangedInfo>()
-                : new ArrayList<AsnToolkitNodeChangedInfo>(oSlots.values());
-        }
+        return m_oStore.boards(oNe);
     }
 
     /**
@@ -1311,7 +1286,7 @@ public final class ToolkitServerStandIn
     }
 
     /** The NE id of a device: the one the client gave it, else its device id. */
-    private static BigInteger neId(AsnDevInfo oDevice)
+    static BigInteger neId(AsnDevInfo oDevice)
     {
         if (null != oDevice.oAsnT2000DevInfo && null != oDevice.oAsnT2000DevInfo.iNeID)
         {
