@@ -1528,7 +1528,10 @@ public final class DcServerStandIn
                     oDevice.iDeviceID = BigInteger.valueOf(oId.intValue());
                     oDevice.strPath = oPackage.strPath;
                     oDevice.strPackageFileName = oPackage.strFileName;
-                    AsnSAMFileDeleteInfo oArchived = archiveFileNamed(oPackage.strFileName);
+                    // The package's file: its name, or the last part of its path when the name is empty.
+                    byte[] arrName = StandInStore.bytes(StandInStore.text(oPackage.strFileName).isEmpty()
+                        ? new File(StandInStore.text(oPackage.strPath)).getName() : StandInStore.text(oPackage.strFileName));
+                    AsnSAMFileDeleteInfo oArchived = archiveFileNamed(arrName);
                     byte[] arrVersion = (null == oArchived) ? new byte[0] : oArchived.oFileInfo.strVersion;
                     oDevice.sUpgradeVersion = arrVersion;
                     for (AsnDevInfo oStored : m_oStore.devices(Arrays.asList(oId)))
@@ -1548,7 +1551,7 @@ public final class DcServerStandIn
                             oOnBoard.oBoardInfo.sOriginalVersion = oBoard.nodeVersion;
                             oOnBoard.oBoardInfo.sUpgradeVersion = arrVersion;
                             AsnDCSimulationPackageToLoad oLoad = new AsnDCSimulationPackageToLoad();
-                            oLoad.strFileName = oPackage.strFileName;
+                            oLoad.strFileName = arrName;
                             oLoad.strSoftwareOldVersion = oBoard.nodeVersion;
                             oLoad.strSoftwareNewVersion = arrVersion;
                             oLoad.isNeedToLoad = true;

@@ -1,5 +1,14 @@
 package serverstandin;
 
+import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackage;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageDevice;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageInfoOnBoard;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortReq;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageToLoad;
+import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfo;
 import com.huawei.dc.common.asndatacenter.AsnFileLst;
 import com.huawei.dc.common.asndatacenter.AsnImportModeEnum;
@@ -14,6 +23,10 @@ import com.huawei.dc.common.components.dialog.fileselection.model.DCFileInfo;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
+import com.huawei.dc.common.security.DCEncryptServiceUtil;
+import com.huawei.dc.common.controller.BaseCommManager;
+import com.huawei.dc.configuration.system.FTSInfo;
+import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.DeviceInfoTabPanel;
@@ -24,6 +37,7 @@ import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
 import com.huawei.dc.devicemanagement.model.xmlconfig.DeviceXMLConfigModel;
 import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
 import com.huawei.dc.sam.controller.SAMManager;
+import com.huawei.dc.sam.controller.TargetVersionPathGetter;
 import com.huawei.dc.sam.event.ISAMChangeEventListener;
 import com.huawei.dc.sam.event.SAMChangeEventReceiver;
 import com.huawei.dc.sam.model.ISAMFileInfo;
@@ -31,6 +45,7 @@ import com.huawei.dc.sam.model.SAMDataModel;
 import com.huawei.dc.sam.view.SAMFileInfoImportPanelHelper;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
+import com.huawei.dc.taskmgmt.controller.TaskAsynCommControllerProxy;
 import com.huawei.dc.taskmgmt.controller.TaskEventID;
 import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
 import com.huawei.dc.taskmgmt.controller.UpgradeModeValidationManager;
@@ -70,7 +85,10 @@ import jxl.Workbook;
  * for two access devices, checks their upgrade modes, modifies, copies, starts, pauses, reports
  * and deletes it; "board" opens the device view's information tabs for a device; "mxu" reads the
  * device types as the MXU policy dialog does; "menus" asks which task types each device type
- * offers, as the New Task menus do.
+ * offers, as the New Task menus do; "folder" imports a file with the server's directory set and
+ * finds it where the load dialogs look, then deletes it; "status" queries the software download
+ * status of two devices for a new task; "mimic" reads a package's load order for two devices;
+ * "times" runs a task and saves its report.
  */
 public final class TaskArchiveJobsProbe
 {
@@ -103,6 +121,22 @@ public final class TaskArchiveJobsProbe
             else if ("mxu".equals(strJob))
             {
                 mxu();
+            }
+            else if ("folder".equals(strJob))
+            {
+                folder();
+            }
+            else if ("status".equals(strJob))
+            {
+                status();
+            }
+            else if ("mimic".equals(strJob))
+            {
+                mimic();
+            }
+            else if ("times".equals(strJob))
+            {
+                times();
             }
             else
             {
@@ -327,8 +361,9 @@ public final class TaskArchiveJobsProbe
     }
 
     /** The task's report saved as the report dialog saves it, as an Excel file; prints its cells. */
-    private static void report(ITask oTask) throws Exception
+    private static List<String> report(ITask oTask) throws Exception
     {
+        List<String> oCells = new ArrayList<String>();
         File oDir = Files.createTempDirectory("report").toFile();
         TaskReportFileInfo oFile = new TaskReportFileInfo(oTask.getTaskName(), "Software Upgrade", "upgrade-report");
         oFile.setFilePath(oDir.getPath());
@@ -337,7 +372,6 @@ public final class TaskArchiveJobsProbe
             new ReportProgressDlg("report", "result")).createTasksReport();
         for (File oSaved : oDir.listFiles())
         {
-            List<String> oCells = new ArrayList<String>();
             Workbook oBook = Workbook.getWorkbook(oSaved);
             for (Sheet oSheet : oBook.getSheets())
             {
@@ -353,6 +387,119 @@ public final class TaskArchiveJobsProbe
             System.out.println("report " + oSaved.getName().endsWith(".xls") + " " + oCells.contains(oTask.getTaskName())
                 + " " + oCells.contains("acc-a") + " " + oCells.contains("acc-b"));
         }
+        return oCells;
+    }
+
+    /**
+     * With the server's directory set as System Settings > File Transfer sets it, a file imported
+     * into the archive for the access type is found where the upgrade task's file tree looks (the
+     * directory joined with DCConstants.SAM_PATH_NOWIN) and where the patch task's package browser
+     * opens (the target version's directory); deleted from the archive, it is gone from there.
+     */
+    private static void folder() throws Exception
+    {
+        File oRoot = Files.createTempDirectory("fts").toFile();
+        FTSInfo oTransfers = new FTSInfo();
+        oTransfers.setRootDirectory(oRoot.getPath());
+        oTransfers.setFTPUserName("ftpuser");
+        oTransfers.setFTPPassword(DCEncryptServiceUtil.encrypt("Ftp_pass1".toCharArray()));
+        oTransfers.setFTPPortNumber(21);
+        oTransfers.setSFTPPortNumber(-1);
+        System.out.println("file transfer settings " + new SystemManager().setFTSInfo(oTransfers));
+        File oFile = new File(Files.createTempDirectory("picked").toFile(), "accv3.bin");
+        Files.write(oFile.toPath(), new byte[16]);
+        AsnSAMImportFileReq oImport = ZeroFill.all(new AsnSAMImportFileReq());
+        oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.add(ZeroFill.all(new AsnDevTypeIdInfo()));
+        ((AsnDevTypeIdInfo) oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.get(0)).iDevTypeId = BigInteger.valueOf(41);
+        ((AsnDevTypeIdInfo) oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.get(0)).iDevTypeVerId = BigInteger.ONE;
+        oImport.oAsnSAMFileInfo.oFileInfo.strFileName = oFile.getPath().getBytes();
+        oImport.oAsnSAMFileInfo.oFileInfo.strVersion = "V300".getBytes();
+        SAMManager.getInstance().importSoftware(oImport, 43919);
+        File oKept = new File(oRoot, DCConstants.SAM_PATH_NOWIN + File.separator + "accv3.bin");
+        System.out.println("kept " + DcClientProbe.waitFor("the archive's file", () -> oKept.isFile() ? "yes" : null));
+        ITask oPatch = upgradeTask("patch-1", addAccessDomainDevices("acc-a"));
+        oPatch.setTaskTypeId(2);
+        System.out.println("target version dir " + oKept.getPath().equals(
+            TargetVersionPathGetter.getTargetVersionDir(oPatch.getDeviceType(), "V300", oPatch)));
+        synchronized (SAMManager.getInstance().getSAMSyncObj())
+        {
+            SAMManager.getInstance().getSAMFileInfoRequest();
+            SAMManager.getInstance().getSAMSyncObj().wait(20000);
+        }
+        SAMManager.getInstance().sendSAMFiledeleteReq(DCFrameWorkUtil.generateRequestId(),
+            new ArrayList<Object>(SAMDataModel.getInstance().getFileInfoLst()));
+        System.out.println("left " + oKept.exists());
+    }
+
+    /**
+     * The software download status that a new package task's wizard queries for its devices (task
+     * id -1): each device's notification comes for that task id.
+     */
+    private static void status() throws Exception
+    {
+        int[] arrIds = addAccessDomainDevices("acc-a", "acc-b");
+        final List<String> oTasks = Collections.synchronizedList(new ArrayList<String>());
+        DCFrameWorkUtil.getCommManager().addMessageListener(43981, oPacket ->
+        {
+            AsnDCSWDLStatusNotify oStatus = new AsnDCSWDLStatusNotify();
+            DCFrameWorkUtil.getCommManager().decodeAsn1Data(oStatus, oPacket.getData());
+            oTasks.add(oStatus.iDevID + ":" + oStatus.iTaskID);
+        });
+        TaskAsynCommControllerProxy.refreshSWDLStatus(DCFrameWorkUtil.generateRequestId(), -1,
+            Arrays.asList(Integer.valueOf(arrIds[0]), Integer.valueOf(arrIds[1])));
+        System.out.println("status " + DcClientProbe.waitFor("the statuses",
+            () -> (oTasks.size() < 2) ? null : new ArrayList<String>(oTasks)));
+    }
+
+    /**
+     * The load order of a package for two devices, the first with a board in slot 3 that the
+     * toolkit added: that board with the package as its file to load, and no board for the other.
+     */
+    private static void mimic() throws Exception
+    {
+        int[] arrIds = addAccessDomainDevices("acc-a", "acc-b");
+        final List<String> oBoards = Collections.synchronizedList(new ArrayList<String>());
+        DCFrameWorkUtil.getCommManager().addMessageListener(43942, oPacket ->
+        {
+            AsnDCSimulationPackageLoadSortRsp oPart = new AsnDCSimulationPackageLoadSortRsp();
+            DCFrameWorkUtil.getCommManager().decodeAsn1Data(oPart, oPacket.getData());
+            for (Object oItem : oPart.oSimulationPackageInfoDeviceLst)
+            {
+                AsnDCSimulationPackageDevice oDevice = (AsnDCSimulationPackageDevice) oItem;
+                String strBoards = oDevice.iDeviceID + ":";
+                for (Object oBoard : oDevice.oBoardList)
+                {
+                    AsnDCSimulationPackageInfoOnBoard oOnBoard = (AsnDCSimulationPackageInfoOnBoard) oBoard;
+                    strBoards += oOnBoard.oBoardInfo.iSlotId + " " + new String(((AsnDCSimulationPackageToLoad)
+                        oOnBoard.oSimulationPackageInfoLst.get(0)).strFileName);
+                }
+                oBoards.add(strBoards);
+            }
+        });
+        AsnDCSimulationPackage oPackage = ZeroFill.all(new AsnDCSimulationPackage());
+        oPackage.strPath = "/load/sim1.pkg".getBytes();
+        oPackage.iDeviceIdLst.add(BigInteger.valueOf(arrIds[0]));
+        oPackage.iDeviceIdLst.add(BigInteger.valueOf(arrIds[1]));
+        AsnDCSimulationPackageLoadSortReq oRequest = ZeroFill.all(new AsnDCSimulationPackageLoadSortReq());
+        oRequest.oPackageList.add(oPackage);
+        DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43942), oRequest, new AsnDCSyncRsp());
+        System.out.println("boards " + DcClientProbe.waitFor("the load order",
+            () -> (oBoards.size() < 2) ? null : new ArrayList<String>(oBoards)));
+    }
+
+    /** A task run now: its report gives the times it ran, not those of 1970. */
+    private static void times() throws Exception
+    {
+        DcClientProbe.logIn();
+        int[] arrIds = addAccessDomainDevices("acc-a");
+        DcClientProbe.TaskListener oListener = DcClientProbe.openTaskView();
+        int iTask = DcClientProbe.createTask(oListener, "now-1", 0, arrIds[0]);
+        TaskSyncCommController.getInstance().startTask(new int[] {iTask});
+        waitForState(iTask, AsnStatusEnum.COMPLETED);
+        String strYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        List<String> oCells = report(TaskDataModel.getInstance().getTask(iTask));
+        System.out.println("times " + oCells.stream().anyMatch(strCell -> strCell.startsWith(strYear + "-"))
+            + " " + oCells.stream().anyMatch(strCell -> strCell.startsWith("1970")));
     }
 
     /** The device view's information tabs as they open for a selected device. */

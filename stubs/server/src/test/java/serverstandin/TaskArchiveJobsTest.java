@@ -2,6 +2,9 @@ package serverstandin;
 
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.te.toolkit.AsnToolkitNodeChangedInfo;
+
+import java.math.BigInteger;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,6 +55,46 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("paused devices [4, 4]"));
         assertTrue(oOutput.toString(), oOutput.contains("report true true true true"));
         assertTrue(oOutput.toString(), oOutput.contains("left null"));
+    }
+
+    /**
+     * An imported file is kept where the upgrade task's file tree and the patch task's package
+     * browser look for it, and leaves there when the archive deletes it.
+     */
+    @Test
+    public void archiveFileIsKeptInTheServersFolder() throws Exception
+    {
+        List<String> oOutput = probe("folder");
+        assertTrue(oOutput.toString(), oOutput.contains("kept yes"));
+        assertTrue(oOutput.toString(), oOutput.contains("target version dir true"));
+        assertTrue(oOutput.toString(), oOutput.contains("left false"));
+    }
+
+    /** A package task's wizard queries its devices' download status: each comes for task -1. */
+    @Test
+    public void downloadStatusComesForTheWizard() throws Exception
+    {
+        List<String> oOutput = probe("status");
+        assertTrue(oOutput.toString(), oOutput.contains("status [1:-1, 2:-1]"));
+    }
+
+    /** A package's load order lists the boards the server holds for each device. */
+    @Test
+    public void mimicPackageListsTheDevicesBoards() throws Exception
+    {
+        AsnToolkitNodeChangedInfo oBoard = ZeroFill.all(new AsnToolkitNodeChangedInfo());
+        oBoard.nodeID = BigInteger.valueOf(3);
+        m_oStore.putBoard(BigInteger.ONE, oBoard);
+        List<String> oOutput = probe("mimic");
+        assertTrue(oOutput.toString(), oOutput.contains("boards [1:3 sim1.pkg, 2:]"));
+    }
+
+    /** The report of a task that ran gives the times it ran. */
+    @Test
+    public void taskReportGivesTheRunsTimes() throws Exception
+    {
+        List<String> oOutput = probe("times");
+        assertTrue(oOutput.toString(), oOutput.contains("times true false"));
     }
 
     @Test
