@@ -1,6 +1,7 @@
 package serverstandin;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackage;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageDevice;
@@ -58,6 +59,7 @@ import com.huawei.dc.taskmgmt.report.tasklevel.TaskReportCreater;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportFileInfo;
+import com.huawei.dc.taskmgmt.view.TaskMgmtOperationSelecPanel;
 
 import gnu.trove.THashSet;
 
@@ -70,6 +72,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import jxl.Cell;
 import jxl.Sheet;
@@ -88,7 +92,8 @@ import jxl.Workbook;
  * offers, as the New Task menus do; "folder" imports a file with the server's directory set and
  * finds it where the load dialogs look, then deletes it; "status" queries the software download
  * status of two devices for a new task; "mimic" reads a package's load order for two devices;
- * "times" runs a task and saves its report.
+ * "times" runs a task and saves its report; "version" picks the target version of a transport
+ * device's upgrade task in its operation step.
  */
 public final class TaskArchiveJobsProbe
 {
@@ -137,6 +142,10 @@ public final class TaskArchiveJobsProbe
             else if ("times".equals(strJob))
             {
                 times();
+            }
+            else if ("version".equals(strJob))
+            {
+                version();
             }
             else
             {
@@ -406,15 +415,7 @@ public final class TaskArchiveJobsProbe
         oTransfers.setFTPPortNumber(21);
         oTransfers.setSFTPPortNumber(-1);
         System.out.println("file transfer settings " + new SystemManager().setFTSInfo(oTransfers));
-        File oFile = new File(Files.createTempDirectory("picked").toFile(), "accv3.bin");
-        Files.write(oFile.toPath(), new byte[16]);
-        AsnSAMImportFileReq oImport = ZeroFill.all(new AsnSAMImportFileReq());
-        oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.add(ZeroFill.all(new AsnDevTypeIdInfo()));
-        ((AsnDevTypeIdInfo) oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.get(0)).iDevTypeId = BigInteger.valueOf(41);
-        ((AsnDevTypeIdInfo) oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.get(0)).iDevTypeVerId = BigInteger.ONE;
-        oImport.oAsnSAMFileInfo.oFileInfo.strFileName = oFile.getPath().getBytes();
-        oImport.oAsnSAMFileInfo.oFileInfo.strVersion = "V300".getBytes();
-        SAMManager.getInstance().importSoftware(oImport, 43919);
+        importFile(41, "accv3.bin", "V300");
         File oKept = new File(oRoot, DCConstants.SAM_PATH_NOWIN + File.separator + "accv3.bin");
         System.out.println("kept " + DcClientProbe.waitFor("the archive's file", () -> oKept.isFile() ? "yes" : null));
         ITask oPatch = upgradeTask("patch-1", addAccessDomainDevices("acc-a"));
@@ -429,6 +430,52 @@ public final class TaskArchiveJobsProbe
         SAMManager.getInstance().sendSAMFiledeleteReq(DCFrameWorkUtil.generateRequestId(),
             new ArrayList<Object>(SAMDataModel.getInstance().getFileInfoLst()));
         System.out.println("left " + oKept.exists());
+    }
+
+    /** Imports a file of that name into the archive for the type's version 1, as its import dialog does. */
+    private static void importFile(int iTypeId, String strName, String strVersion) throws Exception
+    {
+        File oFile = new File(Files.createTempDirectory("picked").toFile(), strName);
+        Files.write(oFile.toPath(), new byte[16]);
+        AsnSAMImportFileReq oImport = ZeroFill.all(new AsnSAMImportFileReq());
+        oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.add(ZeroFill.all(new AsnDevTypeIdInfo()));
+        ((AsnDevTypeIdInfo) oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.get(0)).iDevTypeId = BigInteger.valueOf(iTypeId);
+        ((AsnDevTypeIdInfo) oImport.oAsnSAMFileInfo.oDevTypeIdInfoList.get(0)).iDevTypeVerId = BigInteger.ONE;
+        oImport.oAsnSAMFileInfo.oFileInfo.strFileName = oFile.getPath().getBytes();
+        oImport.oAsnSAMFileInfo.oFileInfo.strVersion = strVersion.getBytes();
+        SAMManager.getInstance().importSoftware(oImport, 43919);
+    }
+
+    /**
+     * The operation step of a transport device's upgrade wizard: its list shows the archive's
+     * version with the device type after it, and the task takes the version that is picked
+     * there, as the file tree of Select Software Files then asks the archive for its files.
+     */
+    private static void version() throws Exception
+    {
+        importFile(3, "ne.pkg", "V200");
+        DeviceConfigEventReceiver.getInstance();
+        DeviceDataJobsProbe.addTransportDevice("NE-1");
+        ITask oTask = upgradeTask("upgrade-ne",
+            new int[] {DeviceInfoManagerImpl.getInstance().getDevsInfoByDeviceName("NE-1").get(0).getDevId()});
+        final TaskMgmtOperationSelecPanel oPanel = new TaskMgmtOperationSelecPanel(true);
+        SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+                oPanel.initPanelComponent(oTask);
+            }
+            catch (DCException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        DcClientProbe.waitFor("the target versions",
+            () -> (oPanel.m_oTargetVersionComboBox.getItemCount() > 1) ? "yes" : null);
+        // A change of the version may ask to go on, in a dialog of its own.
+        SwingUtilities.invokeLater(() -> oPanel.m_oTargetVersionComboBox.setSelectedIndex(1));
+        SwingUtilities.invokeAndWait(() -> oPanel.validateInput());
+        System.out.println("target version " + oPanel.m_oTargetVersionComboBox.getSelectedItem() + " "
+            + oTask.getTargetVersion());
     }
 
     /**

@@ -70,6 +70,14 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("left false"));
     }
 
+    /** A transport device's upgrade task takes the version picked in its list, without the type. */
+    @Test
+    public void upgradeTaskTakesThePickedVersion() throws Exception
+    {
+        List<String> oOutput = probe("version");
+        assertTrue(oOutput.toString(), oOutput.contains("target version V200(Optical NE) V200"));
+    }
+
     /** A package task's wizard queries its devices' download status: each comes for task -1. */
     @Test
     public void downloadStatusComesForTheWizard() throws Exception
