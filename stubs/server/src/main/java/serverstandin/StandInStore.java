@@ -1,7 +1,7 @@
 // Part of the server stand-ins (see DcServerStandIn and ToolkitServerStandIn): what the client
 // has added, changed or deleted, held in memory for as long as the stand-ins run, and handed back
 // in the matching queries. Both stand-ins share one store, so the toolkit sees the devices that
-// the DC server holds. The device types come from devicetypes.properties beside this class:
+// the DC server holds, and the DC server the boards that the toolkit adds. The device types come from devicetypes.properties beside this class:
 // the types that the real server would have been set up with.
 package serverstandin;
 

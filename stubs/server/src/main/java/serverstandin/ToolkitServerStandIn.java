@@ -11,8 +11,9 @@
 // its fields zero or empty. It logs NEs in and out as asked and reports their login state; as it
 // cannot know which functions an NE's version supports, it reports each function unknown until
 // the toolkit declares the NE's version supported. A TL1 command comes back in the NE's message
-// window as the command sent. It keeps the boards added to an NE, reports each one added or
-// deleted as the tree's change, and answers an NE's board query with them. A browse of the server's
+// window as the command sent. It keeps the boards added to an NE (in the store it shares with the
+// DC server stand-in), reports each one added or deleted as the tree's change, and answers an NE's
+// board query with them. A browse of the server's
 // own disk lists the folders and files of this machine. Every licence query is refused. It
 // computes nothing that would come from a device.
 package serverstandin;
