@@ -11,8 +11,9 @@
 // its fields zero or empty. It logs NEs in and out as asked and reports their login state; as it
 // cannot know which functions an NE's version supports, it reports each function unknown until
 // the toolkit declares the NE's version supported. A TL1 command comes back in the NE's message
-// window as the command sent. It keeps the boards added to an NE, reports each one added or
-// deleted as the tree's change, and answers an NE's board query with them. A browse of the server's
+// window as the command sent. It keeps the boards added to an NE (in the store it shares with the
+// DC server stand-in), reports each one added or deleted as the tree's change, and answers an NE's
+// board query with them. A browse of the server's
 // own disk lists the folders and files of this machine. Every licence query is refused. It
 // computes nothing that would come from a device.
 package serverstandin;
@@ -76,7 +77,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -351,10 +351,6 @@ public final class ToolkitServerStandIn
     private final Set<BigInteger> m_oLoggedIn = Collections.synchronizedSet(new HashSet<BigInteger>());
 
     private final Set<BigInteger> m_oSupported = Collections.synchronizedSet(new HashSet<BigInteger>());
-
-    /** The boards added to each NE, by slot, as nodes of the toolkit's tree. */
-    private final Map<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>> m_oBoards =
-        new HashMap<BigInteger, Map<BigInteger, AsnToolkitNodeChangedInfo>>();
 
     private volatile ServerSocket m_oServerSocket = null;
 
@@ -870,15 +866,7 @@ public final class ToolkitServerStandIn
             case 0x010a:
                 if (null != oRequest)
                 {
-                    synchronized (m_oBoards)
-                    {
-                        Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots =
-                            m_oBoards.get(((AsnToolkitDelBDReq) oRequest).neID);
-                        if (null != oSlots)
-                        {
-                            oSlots.remove(((AsnToolkitDelBDReq) oRequest).slotID);
-                        }
-                    }
+                    m_oStore.deleteBoard(((AsnToolkitDelBDReq) oRequest).neID, ((AsnToolkitDelBDReq) oRequest).slotID);
                 }
                 break;
             case 0x0102:
@@ -1221,14 +1209,7 @@ public final class ToolkitServerStandIn
         {
             oBoard.nodeName = oRequest.boardType;
         }
-        synchronized (m_oBoards)
-        {
-            if (!m_oBoards.containsKey(oRequest.neID))
-            {
-                m_oBoards.put(oRequest.neID, new TreeMap<BigInteger, AsnToolkitNodeChangedInfo>());
-            }
-            m_oBoards.get(oRequest.neID).put(oRequest.slotID, oBoard);
-        }
+        m_oStore.putBoard(oRequest.neID, oBoard);
     }
 
     /**
@@ -1236,12 +1217,7 @@ public final class ToolkitServerStandIn
      */
     private List<AsnToolkitNodeChangedInfo> boards(BigInteger oNe)
     {
-        synchronized (m_oBoards)
-        {
-            Map<BigInteger, AsnToolkitNodeChangedInfo> oSlots = m_oBoards.get(oNe);
-            return (null == oSlots) ? new ArrayList<AsnToolkitNodeChangedInfo>()
-                : new ArrayList<AsnToolkitNodeChangedInfo>(oSlots.values());
-        }
+        return m_oStore.boards(oNe);
     }
 
     /**
@@ -1312,7 +1288,7 @@ public final class ToolkitServerStandIn
     }
 
     /** The NE id of a device: the one the client gave it, else its device id. */
-    private static BigInteger neId(AsnDevInfo oDevice)
+    static BigInteger neId(AsnDevInfo oDevice)
     {
         if (null != oDevice.oAsnT2000DevInfo && null != oDevice.oAsnT2000DevInfo.iNeID)
         {
