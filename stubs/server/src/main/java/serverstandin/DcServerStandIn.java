@@ -96,6 +96,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSIBoardInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCServerTimeRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSetAutoLoadPolicyNtf;
+import com.huawei.dc.common.asndatacenter.AsnDCSetOSPFStatusReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoRsp;
@@ -1100,7 +1101,8 @@ public final class DcServerStandIn
             if (bNamed)
             {
                 oReply.oAsnDevTypeVerXMLInfoList.add(
-                    m_oDeviceTypeConfig.configOf(oType.strDevTypeName, oType.strDevVersionName));
+                    m_oDeviceTypeConfig.configOf(oType.strDevTypeName, oType.strDevVersionName,
+                        oType.enDeviceDomain.value));
             }
         }
         oReply.bIsLastInfo = true;
@@ -1347,6 +1349,12 @@ public final class DcServerStandIn
         {
             FStruct oNotify = ZeroFill.newReply(oType);
             copyRequestId(oRequest, oNotify);
+            if (oNotify instanceof AsnDCOSPFStatusNotify)
+            {
+                // The state that the request set, and no result text, which only a device gives.
+                ((AsnDCOSPFStatusNotify) oNotify).bOpenOSPF = ((AsnDCSetOSPFStatusReq) oRequest).bOpenOSPF;
+                ((AsnDCOSPFStatusNotify) oNotify).oErrorInfo.strResult = null;
+            }
             if (null != oIds.get(i))
             {
                 setDeviceId(oNotify, BigInteger.valueOf(oIds.get(i).intValue()), 0);
@@ -1630,10 +1638,11 @@ public final class DcServerStandIn
     /**
      * Keeps a backup to the server of each device of the request as a backup file of the device:
      * named after the device and the time, of the content type backed up, empty, since only the
-     * device could fill it. Once the client has named the server's directory (its FTP root), the
-     * file is made there, where the file service hands it out, and its name is its path, which
-     * starts with that root as the client expects. A backup to a third server is kept there, not
-     * here.
+     * device could fill it, in a folder of its own among the device's, named so that the newest
+     * comes last (Compare with Device File takes the last one as the fresh backup and deletes it).
+     * Once the client has named the server's directory (its FTP root), the file is made there,
+     * where the file service hands it out, and its name is its path, which starts with that root
+     * as the client expects. A backup to a third server is kept there, not here.
      */
     private void keepBackupFiles(AsnDCManualBackupReq oRequest)
     {
@@ -1644,6 +1653,8 @@ public final class DcServerStandIn
         Calendar oNow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat oFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         oFormat.setTimeZone(oNow.getTimeZone());
+        SimpleDateFormat oFolderFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        oFolderFormat.setTimeZone(oNow.getTimeZone());
         File oRoot = m_oStore.fileRoot();
         for (Object oItem : oRequest.oManualBackupInfo)
         {
@@ -1653,8 +1664,9 @@ public final class DcServerStandIn
                 String strName = StandInStore.text(oDevice.strDevName);
                 AsnDCFile oFile = new AsnDCFile();
                 oFile.iContentType = (null == oBackup.iContentType) ? BigInteger.ZERO : oBackup.iContentType;
-                String strPath = BACKUP_FOLDER + "/" + oDevice.iDevId + "/" + strName + "_"
-                    + oFormat.format(oNow.getTime()) + "_" + oFile.iContentType;
+                String strPath = BACKUP_FOLDER + "/" + oDevice.iDevId + "/" + oFolderFormat.format(oNow.getTime())
+                    + "_" + oFile.iContentType + "/" + strName + "_" + oFormat.format(oNow.getTime()) + "_"
+                    + oFile.iContentType;
                 if (null != oRoot)
                 {
                     File oOnDisk = new File(oRoot, strPath);

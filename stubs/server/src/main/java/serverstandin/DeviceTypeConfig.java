@@ -1,7 +1,8 @@
 // Part of the DC server stand-in (see DcServerStandIn): the configuration of the device types, as
 // devicetypeconfig.properties beside this class gives it (the server's setup data), laid out as
-// the client reads it: the operations on a device, the operations of a task, those it only looks
-// up, and the task types; and the upgrade modes that the devices of a domain support.
+// the client reads it: the operations on a device (those of every type and those of its domain),
+// the operations of a task, those it only looks up, and the task types; and the upgrade modes
+// that the devices of a domain support.
 // Each message of a list is filled with ZeroFill as it is made, since ZeroFill leaves lists as
 // they are.
 package serverstandin;
@@ -53,15 +54,17 @@ final class DeviceTypeConfig
     }
 
     /**
-     * @return the configuration of the device type of that name and version name, error 0
+     * @return the configuration of the device type of that name, version name and domain, error 0
      */
-    AsnDevTypeVerXMLInfo configOf(byte[] arrTypeName, byte[] arrVersionName)
+    AsnDevTypeVerXMLInfo configOf(byte[] arrTypeName, byte[] arrVersionName, int iDomain)
     {
         AsnDevTypeVerXMLInfo oConfig = new AsnDevTypeVerXMLInfo();
         oConfig.oAsnDevTypeInfo = new AsnDevTypeInfo();
         oConfig.oAsnDevTypeInfo.strDevTypeName = arrTypeName;
         oConfig.oAsnDevTypeInfo.strDevTypeVersionName = arrVersionName;
-        for (String strOperation : list("device"))
+        List<String> oDeviceOperations = list("device");
+        oDeviceOperations.addAll(list("device." + iDomain));
+        for (String strOperation : oDeviceOperations)
         {
             oConfig.oAsnOperationConfig.oAsnDevOperationLst.add(operation(strOperation));
             AsnMenuOpDef oMenuItem = new AsnMenuOpDef();

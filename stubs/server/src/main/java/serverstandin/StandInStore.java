@@ -854,7 +854,9 @@ final class StandInStore
     }
 
     /**
-     * @return copies of the backup files of the device, oldest first
+     * @return copies of the backup files of the device, oldest first; but for those made in the
+     *         server's directory that are gone from it (the client deletes the fresh backup of a
+     *         Compare with Device File)
      */
     synchronized List<AsnDCFile> backupFiles(int iDevId)
     {
@@ -864,7 +866,11 @@ final class StandInStore
         {
             for (AsnDCFile oFile : oFiles)
             {
-                oCopies.add(Codec.copy(oFile));
+                File oOnDisk = new File(text(oFile.strTimeOrFileName));
+                if (!oOnDisk.isAbsolute() || oOnDisk.exists())
+                {
+                    oCopies.add(Codec.copy(oFile));
+                }
             }
         }
         return oCopies;

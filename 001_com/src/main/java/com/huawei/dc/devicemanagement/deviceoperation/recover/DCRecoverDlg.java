@@ -1206,12 +1206,13 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
         {
             DCRecoverTableRowData rowData = (DCRecoverTableRowData) mRecoverTableModel.getRowData(iRow);
             int iDevID = rowData.getDevId();
-            if (!DeviceInfoUtil.isDomainDevice(iDevID, 4))
+            // A CAM dialog's rows have no reboot list.
+            if (!DeviceInfoUtil.isDomainDevice(iDevID, 4) || mIsCAM)
             {
                 return false;
             }
 
-            // Domain 4 rows reaching here must have a reboot list.
+            // Domain 4 rows of a restore reaching here must have a reboot list.
             DCList<ParaValue> oRebootTypeLst = rowData.getRebootTypeLst();
             ArrayList<ParaValue> oRebootLst = oRebootTypeLst.getAllDataLst();
             ParaValue oRebootType = null;

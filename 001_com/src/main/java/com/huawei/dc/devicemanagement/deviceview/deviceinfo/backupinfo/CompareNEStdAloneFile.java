@@ -26,6 +26,7 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -425,6 +426,8 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
                 File otempFile = new File(oCompareNEDirPath);
 
                 String[] fileList = otempFile.list();
+                // By name, so that the last is the newest: a listing's order is the file system's.
+                Arrays.sort(fileList);
                 String oCompareToNEFilePath = oCompareNEDirPath + File.separator
                         + fileList[fileList.length - 1];
                 File m_oCompareNEStdAloneFile = new File(oCompareToNEFilePath);
@@ -816,6 +819,9 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
                         String oCompareNEDirPath = oCompareTempFile.getParent();
                         File otempFile = new File(oCompareNEDirPath);
                         String[] fileList = otempFile.list();
+                        // By name, so that the last is the newest: a listing's order is the file
+                        // system's.
+                        Arrays.sort(fileList);
 
                         String oCompareToNEFilePath = oCompareNEDirPath
                                 + File.separator
