@@ -221,6 +221,18 @@ public final class DcClientProbe
      */
     static int[] addAccessDevices(String... arrNames) throws Exception
     {
+        // Type 1 version 1 of the stand-in's device types (an access device of domain 1).
+        return addDevices(1, 1, arrNames);
+    }
+
+    /**
+     * Adds devices of the stand-in's device type (version 1) of that domain as addAccessDevices
+     * does.
+     *
+     * @return the ids of the devices, in the order of the names
+     */
+    static int[] addDevices(int iType, int iDomain, String... arrNames) throws Exception
+    {
         // The module manager of the menus, and what the device view starts at its first open.
         DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null));
         DeviceConfigEventReceiver.getInstance();
@@ -238,9 +250,8 @@ public final class DcClientProbe
         oSnmp.setDevPort(161);
         oSnmp.setRetries(3);
         oSnmp.setTimeOut(5);
-        // Type 1 version 1 of the stand-in's device types (an access device of domain 1).
-        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), 1, 1, oResources, oSnmp,
-            1);
+        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), iType, 1, oResources,
+            oSnmp, iDomain);
         int[] arrIds = new int[arrNames.length];
         for (int i = 0; i < arrNames.length; i++)
         {

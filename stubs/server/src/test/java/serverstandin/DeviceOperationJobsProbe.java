@@ -11,6 +11,8 @@ import com.huawei.dc.common.asndatacenter.AsnDCManualBackupInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
 import com.huawei.dc.common.asndatacenter.AsnDeleteBackUpFileReq;
 import com.huawei.dc.common.components.dialog.ProgressDlg;
+import com.huawei.dc.common.components.dialog.fileselection.FileSelectionBrowseDlg;
+import com.huawei.dc.common.components.dialog.fileselection.SelectServerFilePanel;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -23,6 +25,7 @@ import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceoperation.DeviceOperationManagerImpl;
 import com.huawei.dc.deviceoperation.util.OperationStatus;
 import com.huawei.dc.devicemanagement.deviceoperation.DeviceCommonManualOpr;
+import com.huawei.dc.devicemanagement.deviceoperation.activationdatabase.view.ActivationDataBaseDlg;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.DCRecoverDlg;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.RecoverFileInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.model.DCRecoverTableModel;
@@ -30,9 +33,11 @@ import com.huawei.dc.devicemanagement.deviceoperation.recover.model.DCRecoverTab
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFileContentDlg;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFilePopupMenuMgr;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupInfoPanel;
+import com.huawei.dc.devicemanagement.deviceview.devicetable.ConfigOSPFSetDlg;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTableManager;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
 import com.huawei.dc.devicemanagement.patchmanagement.view.PatchManagementPanel;
+import com.huawei.dc.compare.CompareFileDialog;
 import com.huawei.dc.framework.ErrorCodeReader;
 import com.huawei.dc.standalone.IManualOperation;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
@@ -41,6 +46,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.file.Files;
@@ -50,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -69,7 +76,10 @@ import javax.swing.SwingUtilities;
  * lists a device's backup files as its Backup Information tab does and deletes one as the backup
  * files' popup menu does; "viewfile SERVER ROOT" sets the system settings (the server's address
  * SERVER, where the file service listens, and its directory ROOT) and views a device's backup file
- * from its Backup Information tab.
+ * from its Backup Information tab; "database" shows the database items of the device table's
+ * menu for two transport devices and runs Copy and Activate Database; "ospf" sets their OSPF status
+ * with Enable; "cam FILE" sets their CAM with the .dat file FILE; "compare ROOT" sets the server's
+ * directory ROOT, backs two devices up and compares the first one's backup with its device's file.
  */
 public final class DeviceOperationJobsProbe
 {
@@ -95,6 +105,22 @@ public final class DeviceOperationJobsProbe
             else if ("recover".equals(strJob))
             {
                 recover();
+            }
+            else if ("database".equals(strJob))
+            {
+                database();
+            }
+            else if ("ospf".equals(strJob))
+            {
+                ospf();
+            }
+            else if (strJob.startsWith("cam "))
+            {
+                cam(strJob.substring(4));
+            }
+            else if (strJob.startsWith("compare "))
+            {
+                compare(strJob.substring(8));
             }
             else if (strJob.startsWith("viewfile "))
             {
@@ -303,6 +329,234 @@ public final class DeviceOperationJobsProbe
         JTextArea oText = DcClientProbe.component(oViewer.getContentPane(), JTextArea.class);
         System.out.println("viewed " + DcClientProbe.waitFor("the file's text",
             () -> oText.getText().isEmpty() ? null : oText.getText()).trim());
+    }
+
+    /**
+     * Shows the database items of the device table's menu for two transport devices, whether each
+     * is enabled, then runs Copy Database (Yes) and Activate Database (Yes, then Start in its
+     * dialog), and prints each device's state after each.
+     */
+    private static void database() throws Exception
+    {
+        // Type 3 of the stand-in's device types: an optical NE of the transport domain (4).
+        DeviceTablePanel oTable = table(DcClientProbe.addDevices(3, 4, "ne-a", "ne-b"), null);
+        for (String strId : new String[] {"RollbackPatch", "Rollbackdatabase", "ActivationDataBase", "CopyDataBase"})
+        {
+            System.out.println("enabled " + strId + " " + menuItem(oTable, strId).isEnabled());
+        }
+        SwingUtilities.invokeLater(menuItem(oTable, "CopyDataBase")::doClick);
+        yes();
+        printStates(oTable, "Copy");
+        SwingUtilities.invokeLater(menuItem(oTable, "ActivationDataBase")::doClick);
+        yes();
+        JButton oStart = DcClientProbe.waitFor("the activation dialog",
+            () -> button(ActivationDataBaseDlg.class, "DeviceOperation_ActivationDataBaseDlg_m_oOKBtn"));
+        SwingUtilities.invokeLater(oStart::doClick);
+        printStates(oTable, "Activate");
+    }
+
+    /**
+     * Sets the OSPF status of two transport devices with the device table's Set OSPF Status: Yes,
+     * then OK with Enable, as the dialog offers it; prints each device's state at the end.
+     */
+    private static void ospf() throws Exception
+    {
+        // Type 3 of the stand-in's device types: an optical NE of the transport domain (4).
+        DeviceTablePanel oTable = table(DcClientProbe.addDevices(3, 4, "ne-a", "ne-b"), null);
+        SwingUtilities.invokeLater(menuItem(oTable, "setOSPFStatus")::doClick);
+        yes();
+        JButton oOk = DcClientProbe.waitFor("the OSPF dialog",
+            () -> button(ConfigOSPFSetDlg.class, "DCModalDialog_m_oOKBtn"));
+        SwingUtilities.invokeLater(oOk::doClick);
+        printStates(oTable, "Open");
+    }
+
+    /**
+     * Sets the CAM of two transport devices with the device table's Set CAM: each row's file the
+     * .dat file, chosen in the server's files that its Browse... shows, then Start and Yes; prints
+     * each row's file and each device's state at the end.
+     */
+    private static void cam(String strFile) throws Exception
+    {
+        // Type 3 of the stand-in's device types: an optical NE of the transport domain (4).
+        DeviceTablePanel oTable = table(DcClientProbe.addDevices(3, 4, "ne-a", "ne-b"), null);
+        SwingUtilities.invokeLater(menuItem(oTable, "setCam")::doClick);
+        final DCRecoverDlg oDialog = DcClientProbe.waitFor("the CAM dialog", () -> showing(DCRecoverDlg.class));
+        final JTable oRows = DcClientProbe.component(oDialog.getContentPane(), JTable.class);
+        final String strFolder = strFile.substring(0, strFile.lastIndexOf('/'));
+        final String strName = strFile.substring(strFile.lastIndexOf('/') + 1);
+        final int iFile = oRows.getColumnModel().getColumnIndex(
+            ResourceManager.getInstance().getResString("MULDEVICE_RECIVER_DLG_FILE_NAME"));
+        for (int i = 0; i < oRows.getRowCount(); i++)
+        {
+            final int iRow = i;
+            // The file column's Browse... (its second entry), in the row's selection.
+            SwingUtilities.invokeAndWait(() -> {
+                oRows.setRowSelectionInterval(iRow, iRow);
+                oRows.editCellAt(iRow, iFile);
+                ((JComboBox<?>) oRows.getEditorComponent()).setSelectedIndex(1);
+            });
+            final SelectServerFilePanel oFiles = DcClientProbe.waitFor("the server's files",
+                () -> showing(SelectServerFilePanel.class));
+            SwingUtilities.invokeAndWait(() -> oFiles.setDefaultPath(strFolder));
+            final JTable oList = DcClientProbe.component(oFiles, JTable.class);
+            DcClientProbe.waitFor("the file", () -> {
+                for (int j = 0; j < oList.getRowCount(); j++)
+                {
+                    if (String.valueOf(oList.getValueAt(j, 0)).contains(strName))
+                    {
+                        oList.setRowSelectionInterval(j, j);
+                        return Boolean.TRUE;
+                    }
+                }
+                return null;
+            });
+            SwingUtilities.invokeAndWait(button(FileSelectionBrowseDlg.class,
+                "com.huawei.dc.common.components.dialog.fileselection.FileSelectionBrowseDlg.m_oOKBtn")::doClick);
+            System.out.println("file " + oRows.getValueAt(iRow, iFile));
+        }
+        SwingUtilities.invokeLater(((JButton) named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn"))::doClick);
+        yes();
+        printStates(oTable, "Load Script");
+    }
+
+    /**
+     * Sets the server's directory ROOT (the FTP root) as the system settings do, backs two devices
+     * up, and compares the first one's backup with its device's file as its Backup Information
+     * tab's Compare with Device File does; closes the comparison once it shows, and prints each
+     * backup file that the server lists then, and whether it is there.
+     */
+    private static void compare(String strRoot) throws Exception
+    {
+        FTSInfo oTransfers = new FTSInfo();
+        oTransfers.setRootDirectory(strRoot);
+        System.out.println("file transfer settings " + new SystemManager().setFTSInfo(oTransfers));
+        final int[] arrIds = backUp("ne-a", "ne-b");
+        final BackupInfoPanel oTab = new BackupInfoPanel();
+        table(new int[] {arrIds[0]}, oTab);
+        final JTable oFiles = oTab.getBackupInfoTable();
+        String strFile = DcClientProbe.waitFor("the backup file's row",
+            () -> (0 < oFiles.getRowCount()) ? String.valueOf(oFiles.getValueAt(0, 1)) : null);
+        SwingUtilities.invokeAndWait(() -> {
+            oFiles.setRowSelectionInterval(0, 0);
+            for (Component oItem : BackupFilePopupMenuMgr.getInstance(null).getMenu(oTab).getComponents())
+            {
+                if (oItem instanceof JMenuItem && ResourceManager.getInstance().getResString("POPUP_COMPARE_TO_NE_FILE")
+                    .equals(((JMenuItem) oItem).getText()))
+                {
+                    ((JMenuItem) oItem).doClick();
+                }
+            }
+        });
+        Window oComparison = DcClientProbe.waitFor("the comparison", () -> showing(CompareFileDialog.class));
+        System.out.println("compared " + new File(strFile).exists() + " folders " + backupFolders(strRoot));
+        SwingUtilities.invokeAndWait(oComparison::dispose);
+        // The fresh backup's folder, which the comparison deletes once closed.
+        DcClientProbe.waitFor("the fresh backup's end", () -> (2 == backupFolders(strRoot)) ? Boolean.TRUE : null);
+        for (int iId : arrIds)
+        {
+            AsnBackUpFileListResp oList = new AsnBackUpFileListResp();
+            DeviceInfoManagerImpl.getInstance().getBackupFileList(iId, oList);
+            for (Object oFile : oList.oAsnDCFileLst)
+            {
+                String strName = new String(((AsnDCFile) oFile).strTimeOrFileName);
+                System.out.println("listed " + strName.substring(strName.lastIndexOf('/') + 1) + " "
+                    + new File(strName).exists());
+            }
+        }
+    }
+
+    /** The number of the backups' folders under the server's directory. */
+    private static int backupFolders(String strRoot)
+    {
+        int iCount = 0;
+        for (File oDevice : new File(strRoot, "backup").listFiles())
+        {
+            iCount += oDevice.list().length;
+        }
+        return iCount;
+    }
+
+    /**
+     * The device table as the device view makes it, with the devices' rows, all selected by a
+     * click whose release tells the device view (and the Backup Information tab, if there is one),
+     * and the device management menu that the host loads.
+     */
+    private static DeviceTablePanel table(final int[] arrIds, final BackupInfoPanel oTab) throws Exception
+    {
+        MenuManager oMenus = new MenuManager(null);
+        oMenus.loadDynamicMenus("conf/dc/N2000Menu", "neManageMenu");
+        DCFrameWorkUtil.setDCMenuManager(oMenus);
+        final DeviceTablePanel[] arrTable = new DeviceTablePanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            arrTable[0] = new DeviceTablePanel(DeviceInfoManagerImpl.getInstance(),
+                DeviceOperationManagerImpl.getInstance(), null);
+            DCFrameWorkUtil.setDeviceTablePanel(arrTable[0]);
+            arrTable[0].getButtonPanel();
+            DeviceInfo[] arrDevices = new DeviceInfo[arrIds.length];
+            for (int i = 0; i < arrIds.length; i++)
+            {
+                arrDevices[i] = DeviceInfoManagerImpl.getInstance().getDevice(arrIds[i]);
+            }
+            DeviceTableManager oManager = new DeviceTableManager(arrTable[0], DeviceInfoManagerImpl.getInstance(),
+                DeviceOperationManagerImpl.getInstance());
+            oManager.populateTableModel(arrDevices);
+            oManager.registerForServerNotifications();
+            if (null != oTab)
+            {
+                arrTable[0].addDevInfoSelectionListener(oTab);
+            }
+        });
+        final JTable oDevices = arrTable[0].getDeviceTreeTable();
+        DcClientProbe.waitFor("the devices' rows", () -> (arrIds.length <= oDevices.getRowCount()) ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> {
+            oDevices.setRowSelectionInterval(0, arrIds.length - 1);
+            oDevices.dispatchEvent(new MouseEvent(oDevices, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1,
+                1, 1, false));
+        });
+        return arrTable[0];
+    }
+
+    /** The item of the device table's menu, as the menu is when it opens on the selection. */
+    private static JMenuItem menuItem(final DeviceTablePanel oTable, String strId) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> oTable.getDevicePopupMgr().loadMenu());
+        return oTable.getDevicePopupMgr().getMenuItemForID(strId);
+    }
+
+    /** The button of that name in the showing dialog of the type, if one shows. */
+    private static JButton button(Class<? extends Container> oType, String strName)
+    {
+        Container oDialog = showing(oType);
+        return (null == oDialog) ? null : (JButton) named(oDialog, strName);
+    }
+
+    /** Answers the confirmation that shows with its first button: Yes. */
+    private static void yes() throws Exception
+    {
+        final JOptionPane oQuestion = DcClientProbe.waitFor("the confirmation", () -> showing(JOptionPane.class));
+        SwingUtilities.invokeLater(DcClientProbe.component(oQuestion, JButton.class)::doClick);
+        DcClientProbe.waitFor("the confirmation's end", () -> oQuestion.isShowing() ? null : Boolean.TRUE);
+    }
+
+    /**
+     * Waits until the state of each device of the device table is the end of the operation whose
+     * name starts so, and prints it.
+     */
+    private static void printStates(DeviceTablePanel oTable, final String strOperation) throws Exception
+    {
+        final JTable oDevices = oTable.getDeviceTreeTable();
+        for (int i = 0; i < oDevices.getRowCount(); i++)
+        {
+            final int iRow = i;
+            // The last column: the state that the row shows, its text without its HTML.
+            String strState = DcClientProbe.waitFor("the end of " + strOperation, () -> {
+                String strShown = String.valueOf(oDevices.getValueAt(iRow, oDevices.getColumnCount() - 1))
+                    .replaceAll("<[^>]*>", "");
+                return (!strShown.startsWith(strOperation) || strShown.endsWith("%")) ? null : strShown;
+            });
+            System.out.println("state " + ((DeviceInfo) oDevices.getValueAt(i, 0)).getDevName() + " " + strState);
+        }
     }
 
     /**

@@ -115,6 +115,57 @@ public class DeviceOperationJobsTest extends DcServerCase
         }
     }
 
+    /**
+     * The device table's menu for two transport devices offers the database items and Roll Back
+     * Patch; Copy Database, and Activate Database through its dialog, end with success.
+     */
+    @Test
+    public void databaseItemsRunForTransportDevices() throws Exception
+    {
+        List<String> oOutput = probe("database");
+        for (String strId : new String[] {"RollbackPatch", "Rollbackdatabase", "ActivationDataBase", "CopyDataBase"})
+        {
+            assertTrue(oOutput.toString(), oOutput.contains("enabled " + strId + " true"));
+        }
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-b Copy Database : The operation succeeded."));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-a Activate Database : The operation succeeded."));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-b Activate Database : The operation succeeded."));
+    }
+
+    /** Set OSPF Status with Enable opens OSPF on each device. */
+    @Test
+    public void ospfEnableOpensOspf() throws Exception
+    {
+        List<String> oOutput = probe("ospf");
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-a Open OSPF : The operation succeeded."));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-b Open OSPF : The operation succeeded."));
+    }
+
+    /** Set CAM with a .dat file chosen in the server's files loads it on each device. */
+    @Test
+    public void camRunsWithDatFile() throws Exception
+    {
+        File oFile = m_oFolder.newFile("cam.dat");
+        List<String> oOutput = probe("cam " + oFile.getPath());
+        assertTrue(oOutput.toString(), oOutput.contains("file " + oFile.getPath()));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-a Load Script : The operation succeeded."));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-b Load Script : The operation succeeded."));
+    }
+
+    /**
+     * Compare with Device File compares the chosen backup while the device's fresh backup is made,
+     * and afterwards every backup file that the server lists, of either device, is still there.
+     */
+    @Test
+    public void compareKeepsEveryListedBackup() throws Exception
+    {
+        List<String> oOutput = probe("compare " + m_oFolder.newFolder("dc").getPath());
+        assertTrue(oOutput.toString(), oOutput.contains("compared true folders 3"));
+        assertTrue(oOutput.toString(), matches(oOutput, "listed ne-a_\\d{14}_0 true"));
+        assertTrue(oOutput.toString(), matches(oOutput, "listed ne-b_\\d{14}_0 true"));
+        assertTrue(oOutput.toString(), !matches(oOutput, "listed .* false"));
+    }
+
     private static boolean matches(List<String> oOutput, String strPattern)
     {
         for (String strLine : oOutput)
