@@ -15,6 +15,7 @@
 // It computes nothing that would come from a device.
 package serverstandin;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.asndatacenter.AsnAddDevReq;
 import com.huawei.dc.common.asndatacenter.AsnAgentDevInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnBackUpFileListResp;
@@ -243,9 +244,6 @@ public final class DcServerStandIn
 
     /** The session id of a login that comes with no session of the other host: the stand-alone's. */
     static final int NO_HOST_SESSION = -1;
-
-    /** The id of the other host's root view. */
-    static final String HOST_ROOT_SUBMAP = "1";
 
     /** iErrorNo of a licence query: every one is refused. */
     static final int ERR_LICENCE_REFUSED = 1;
@@ -1026,7 +1024,7 @@ public final class DcServerStandIn
     {
         AsnDCSubMapInfo oRoot = new AsnDCSubMapInfo();
         oRoot.iSubMapTypeID = BigInteger.ZERO;
-        oRoot.strSubMapID = HOST_ROOT_SUBMAP.getBytes(StandardCharsets.UTF_8);
+        oRoot.strSubMapID = DCConstants.ROOT_SUBMAP_ID.getBytes(StandardCharsets.UTF_8);
         oRoot.strSubMapDN = oRoot.strSubMapID;
         oRoot.strSubMapName = "Root".getBytes(StandardCharsets.UTF_8);
         oRoot.strParentSubMapID = new byte[0];
@@ -1039,7 +1037,8 @@ public final class DcServerStandIn
     }
 
     /**
-     * Tells each client of the devices added, with the root view that each went into.
+     * Tells each client of the devices added, with the root view that each went into, and sends
+     * that root view again.
      */
     private void broadcastDevicesAdded(List<AsnDevInfo> oAdded)
     {
@@ -1052,6 +1051,8 @@ public final class DcServerStandIn
                 ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = oRoot;
             }
             oSession.notifyLater(43853, oNotify);
+            // The stand-alone client puts a device into its view only from the root view.
+            reportSubmaps(oSession);
         }
     }
 

@@ -225,8 +225,11 @@ public class DcServerStandInTest extends DcServerCase
             "java.base/sun.security.action=ALL-UNNAMED", "-Duser.language=en", "-Duser.country=US", "-cp",
             System.getProperty("java.class.path"), oProbe.getName()));
         oCommand.addAll(Arrays.asList(arrArgs));
-        final Process oProcess = new ProcessBuilder(oCommand).directory(oDirectory)
-            .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        ProcessBuilder oBuilder = new ProcessBuilder(oCommand).directory(oDirectory)
+            .redirectError(ProcessBuilder.Redirect.INHERIT);
+        // As the program's start command has it: the programs of its folder come first on the path.
+        oBuilder.environment().put("PATH", oDirectory.getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+        final Process oProcess = oBuilder.start();
         final List<String> oOutput = Collections.synchronizedList(new ArrayList<String>());
         Thread oReader = new Thread(() -> {
             try (BufferedReader oIn = new BufferedReader(new InputStreamReader(oProcess.getInputStream())))

@@ -174,7 +174,7 @@ public final class DeviceDataJobsProbe
      *
      * @return their ids
      */
-    private static int[] addRouters(String... arrNames) throws Exception
+    static int[] addRouters(String... arrNames) throws Exception
     {
         List<AbstractDevInfoObj> oRouters = new ArrayList<AbstractDevInfoObj>();
         for (int i = 0; i < arrNames.length; i++)

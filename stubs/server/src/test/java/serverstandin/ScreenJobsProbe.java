@@ -11,6 +11,7 @@ import com.huawei.dc.devicemanagement.controller.DeviceConfigModelCtrller;
 import com.huawei.dc.devicemanagement.deviceview.DeviceOperationPanel;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.ConfigOSPFSetDlg;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
+import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
 import com.huawei.dc.deviceoperation.DeviceOperationManagerImpl;
 import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
 import com.huawei.dc.policy.controller.PolicyEventObject;
@@ -62,8 +63,8 @@ import javax.swing.tree.TreeModel;
  * Jobs: "confirm" answers the device view's Initialize Database and Set OSPF Status questions;
  * "settings" clicks the system settings dialog that opens while a request is pending; "ipdomain"
  * types a name and an address into a new row of the IP domain's device table; "terminal" types
- * into the Telnet terminal's address field; "policy" right-clicks a policy row after the policy
- * tree has switched nodes.
+ * into the Telnet terminal's address field; "routerterminal" opens a router's Telnet Terminal;
+ * "policy" right-clicks a policy row after the policy tree has switched nodes.
  */
 public final class ScreenJobsProbe
 {
@@ -101,6 +102,10 @@ public final class ScreenJobsProbe
             else if ("terminal".equals(strJob))
             {
                 terminal();
+            }
+            else if ("routerterminal".equals(strJob))
+            {
+                routerTerminal();
             }
             else
             {
@@ -216,10 +221,31 @@ public final class ScreenJobsProbe
     }
 
     /**
-     * A device added, the device list read again: the default policy holds it and the New Policy
-     * dialog's device tree lists it. The policy view with a policy of that device: the policy's
-     * row is selected, the tree goes to the default policy (no rows) and to the root, and the row
-     * is right-clicked.
+     * The IP domain's device view with a router: Telnet Terminal of its row's popup menu starts
+     * the terminal program for it.
+     */
+    private static void routerTerminal() throws Exception
+    {
+        DcClientProbe.logIn();
+        closeSettings(openDeviceView(2));
+        DeviceDataJobsProbe.addRouters("rt-a");
+        final RouterDevInfoPanel oPanel = DCFrameWorkUtil.getRouterDevInfoPanel();
+        final JTable oTable = oPanel.getTreeTable();
+        DcClientProbe.waitFor("the router's row", () -> oTable.getRowCount() > 0 ? Boolean.TRUE : null);
+        EventQueue.invokeAndWait(() -> oTable.setRowSelectionInterval(0, 0));
+        EventQueue.invokeAndWait(oPanel::telnetTerminal);
+        for (Process oTerminal : DcClientProbe.waitFor("the terminal", DCFrameWorkUtil::getTelnetTerminalProcess))
+        {
+            System.out.println("terminal started");
+            oTerminal.destroy();
+        }
+    }
+
+    /**
+     * Two devices added one after the other: the default policy holds the first and the New
+     * Policy dialog's device tree lists both. The policy view with a policy of the first: the
+     * policy's row is selected, the tree goes to the default policy (no rows) and to the root,
+     * and the row is right-clicked.
      */
     private static void policy() throws Exception
     {
@@ -227,8 +253,11 @@ public final class ScreenJobsProbe
         StandAloneDomainInfo.getInstance().setSelectedDomain(2);
         DcClientProbe.logIn();
         int iId = DcClientProbe.addAccessDevices("ne-a")[0];
-        DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
-        DcClientProbe.waitFor("the root view", () -> DeviceInfoManagerImpl.getInstance().getSubMapInfo());
+        DcClientProbe.addAccessDevices("ne-b");
+        DcClientProbe.waitFor("the root view of both", () -> {
+            SubMapInfo oRoot = DeviceInfoManagerImpl.getInstance().getSubMapInfo();
+            return null != oRoot && 2 == oRoot.m_oSubMapDevIDLst.size() ? oRoot : null;
+        });
         printDefaultPolicy(iId);
         EventQueue.invokeAndWait(() -> {
             TreeModel oTree = DcClientProbe.component(new CreatePolicyDlg(0, null, null), DeviceTree.class)

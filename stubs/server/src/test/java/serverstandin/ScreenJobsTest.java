@@ -50,8 +50,17 @@ public class ScreenJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("address 192.0.2.9"));
     }
 
+    /** Telnet Terminal of a router's row in the IP domain's device view starts the terminal program. */
+    @Test
+    public void routerTerminalStarts() throws Exception
+    {
+        List<String> oOutput = probe("routerterminal");
+        assertTrue(oOutput.toString(), oOutput.contains("terminal started"));
+        assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
+    }
+
     /**
-     * A device added is in the default policy and in New Policy's device tree, and leaves the
+     * Devices added are in the default policy and in New Policy's device tree, and leave the
      * default policy for the policy made of it; after the policy tree switched nodes, a policy
      * row's popup menu opens on a right click.
      */
@@ -60,9 +69,10 @@ public class ScreenJobsTest extends DcServerCase
     {
         List<String> oOutput = probe("policy");
         assertTrue(oOutput.toString(), oOutput.contains("default policy holds true"));
-        assertTrue(oOutput.toString(), oOutput.toString().matches(".*device tree .*Root ne-a.*"));
+        assertTrue(oOutput.toString(), oOutput.toString().matches(".*device tree .*Root .*ne-a.*"));
+        assertTrue(oOutput.toString(), oOutput.toString().matches(".*device tree .*Root .*ne-b.*"));
         assertTrue(oOutput.toString(), oOutput.contains("default policy holds false"));
-        assertTrue(oOutput.toString(), oOutput.contains("rows 1"));
+        assertTrue(oOutput.toString(), oOutput.contains("rows 2"));
         assertTrue(oOutput.toString(), oOutput.contains("popup menu"));
         assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
     }

@@ -527,6 +527,10 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
         } catch (InterruptedException ex) {
             DCDebugTracer.trace("ignore" + ex);
         }
+        // Submaps that the server sends after the last list was built replace that list.
+        if (!m_bIsGettingSubmapInfo) {
+            oDCSubMapInfoLst.clear();
+        }
         // Set even in the single-client mode, so setRefreshBtnStatus waits for the submap list
         // once one arrives.
         m_bIsGettingSubmapInfo = true;
