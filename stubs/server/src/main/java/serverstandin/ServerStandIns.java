@@ -1,11 +1,14 @@
-// Starts the two server stand-ins that the client talks to: the DC server stand-in
+// Starts the server stand-ins that the client talks to: the DC server stand-in
 // (DcServerStandIn) and the toolkit server stand-in (ToolkitServerStandIn), sharing one store,
 // and the DC server's file service (FtpFileService). The DC server listens where the client's
 // connection settings point (the system properties iview.server.host, default 127.0.0.1, and
 // iview.server.port, default 9800); the toolkit server on the same host, at the port of the
 // toolkit's config; the file service on the same host, at the FTP port 21 that the client's code
-// has (which takes root). They run until the process ends.
+// has (which takes root); the licence download stand-in (LicenceDownloadStandIn) at the address
+// of the program's licence download list. They run until the process ends.
 package serverstandin;
+
+import java.net.URI;
 
 public final class ServerStandIns
 {
@@ -22,6 +25,9 @@ public final class ServerStandIns
         int iToolkitPort = new ToolkitServerStandIn(oStore).start(strHost, ToolkitServerStandIn.configuredPort());
         System.out.println("DC server stand-in listening on " + strHost + ":" + iDcPort);
         System.out.println("Toolkit server stand-in listening on " + strHost + ":" + iToolkitPort);
+        URI oLicence = LicenceDownloadStandIn.configuredAddress();
+        new LicenceDownloadStandIn().start(oLicence.getHost(), oLicence.getPort());
+        System.out.println("Licence download stand-in listening on " + oLicence.getHost() + ":" + oLicence.getPort());
         try
         {
             new FtpFileService(oStore).start(strHost, 21);

@@ -9,6 +9,7 @@ import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
+import com.huawei.dc.configuration.licence.LicenseApplyDlg;
 import com.huawei.dc.configuration.system.FTSInfo;
 import com.huawei.dc.configuration.system.IPConfigInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
@@ -72,7 +73,8 @@ import javax.swing.tree.TreePath;
  * "rename" renames a transport device added without ids; "domains" adds a device in the
  * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
  * the IP domain; "logs" backs two devices up and browses the log; "configured" sets the
- * server's address of the system settings; "ftp" starts the FTP service and changes its password.
+ * server's address of the system settings; "ftp" starts the FTP service and changes its password;
+ * "licence" asks for a licence over the network.
  */
 public final class DeviceDataJobsProbe
 {
@@ -123,6 +125,10 @@ public final class DeviceDataJobsProbe
             {
                 configured();
             }
+            else if ("licence".equals(strJob))
+            {
+                licence();
+            }
             else
             {
                 ftp();
@@ -167,6 +173,28 @@ public final class DeviceDataJobsProbe
         press("OK");
         press(ResourceManager.getInstance().getResString("SYS_SETTING_CANCEL_BTN"));
         DcClientProbe.waitFor("the device view", () -> (null != DCFrameWorkUtil.getNEManagement()) ? Boolean.TRUE : null);
+    }
+
+    /**
+     * System > Import License File: Update Licence, its Network option with a user and a password
+     * typed in, and OK; prints the program's message.
+     */
+    private static void licence() throws Exception
+    {
+        startProgram("Transport Domain");
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().importLicenseFile());
+        press(ResourceManager.getInstance().getResString("UPDATE_LICENSE_BTN"));
+        press(ResourceManager.getInstance().getResString("LICENSE_AUTH_NET_OPTION"));
+        final JTextField oUser = waitForShown(JTextField.class, o -> !(o instanceof JPasswordField)
+            && null != SwingUtilities.getAncestorOfClass(LicenseApplyDlg.class, o));
+        final JPasswordField oPassword = waitForShown(JPasswordField.class,
+            o -> null != SwingUtilities.getAncestorOfClass(LicenseApplyDlg.class, o));
+        SwingUtilities.invokeAndWait(() -> {
+            oUser.setText("licensee");
+            oPassword.setText("Secret_1");
+        });
+        SwingUtilities.invokeLater(() -> click(SwingUtilities.getAncestorOfClass(LicenseApplyDlg.class, oUser), "OK"));
+        System.out.println("message " + message());
     }
 
     /**

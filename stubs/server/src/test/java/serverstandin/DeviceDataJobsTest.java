@@ -2,7 +2,10 @@ package serverstandin;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -110,6 +113,39 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.toString().contains("reopened [The FTP service is running."));
         assertTrue(oOutput.toString(), oOutput.contains("password Modifying the FTP password failed."));
         assertTrue(oOutput.toString(), oOutput.contains("password changed"));
+    }
+
+    /**
+     * System > Import License File, Network: the program asks the licence download stand-in that
+     * its download list names, which refuses, and says that the download failed.
+     */
+    @Test
+    public void networkLicenceDownloadIsRefused() throws Exception
+    {
+        LicenceDownloadStandIn oLicence = new LicenceDownloadStandIn();
+        String strAddress = "http://" + m_strHost + ":" + oLicence.start(m_strHost, 0) + "/licence";
+        File oDir = Files.createTempDirectory("datajobs").toFile();
+        ProgramFiles.copyStyle(oDir);
+        assertTrue(new File(oDir, "var/log").mkdirs());
+        Files.write(new File(oDir, "style/productstyle/conf/dc/DowloadFileList.properties").toPath(),
+            ("1=" + strAddress + "\n2=" + strAddress + "\n").getBytes(StandardCharsets.ISO_8859_1));
+        // The stand-in tells each download that it refuses on the standard output.
+        PrintStream oOut = System.out;
+        ByteArrayOutputStream oRefused = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(oRefused, true));
+        List<String> oOutput;
+        try
+        {
+            oOutput = DcServerStandInTest.probeIn(oDir, DeviceDataJobsProbe.class, m_strHost, String.valueOf(m_iPort),
+                "licence");
+        }
+        finally
+        {
+            System.setOut(oOut);
+            oLicence.stop();
+        }
+        assertTrue(oOutput.toString(), oOutput.contains("message Downloading the licence file failed."));
+        assertTrue(oRefused.toString(), oRefused.toString().contains("Licence download refused: GET /licence"));
     }
 
     /**
