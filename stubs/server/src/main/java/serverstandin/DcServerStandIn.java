@@ -1037,8 +1037,7 @@ public final class DcServerStandIn
     }
 
     /**
-     * Tells each client of the devices added, with the root view that each went into, and sends
-     * that root view again.
+     * Tells each client of the devices added, with the root view that each went into.
      */
     private void broadcastDevicesAdded(List<AsnDevInfo> oAdded)
     {
@@ -1051,8 +1050,6 @@ public final class DcServerStandIn
                 ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = oRoot;
             }
             oSession.notifyLater(43853, oNotify);
-            // The stand-alone client puts a device into its view only from the root view.
-            reportSubmaps(oSession);
         }
     }
 

@@ -206,10 +206,6 @@ public final class DcClientProbe
         oResources.add(resource("ne-b", "192.0.2.2"));
         // Type 2 version 1 of the stand-in's device types (a router of domain 2).
         StandAloneSyncCtrller.getInstance().addDevice(1, 2, 1, oResources, null, 2);
-        // The server's notices of the devices added end with the root view, which the device
-        // manager builds (on a thread of its own) before the refresh.
-        waitFor("the root view", () -> DeviceInfoManagerImpl.getInstance().getSubMapInfo());
-        Thread.sleep(500);
         System.out.println("refresh " + DeviceInfoManagerImpl.getInstance().refreshDevices());
         for (DeviceInfo oDevice : DeviceInfoManagerImpl.getInstance().getDevices())
         {

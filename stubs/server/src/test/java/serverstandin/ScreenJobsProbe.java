@@ -11,7 +11,6 @@ import com.huawei.dc.devicemanagement.controller.DeviceConfigModelCtrller;
 import com.huawei.dc.devicemanagement.deviceview.DeviceOperationPanel;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.ConfigOSPFSetDlg;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
-import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
 import com.huawei.dc.deviceoperation.DeviceOperationManagerImpl;
 import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
 import com.huawei.dc.policy.controller.PolicyEventObject;
@@ -252,12 +251,10 @@ public final class ScreenJobsProbe
         // The domain that the devices below are added in (StandAloneSyncCtrller.getDevTypeDomain).
         StandAloneDomainInfo.getInstance().setSelectedDomain(2);
         DcClientProbe.logIn();
+        // The device list and its root view, as the program's start reads them.
+        DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
         int iId = DcClientProbe.addAccessDevices("ne-a")[0];
         DcClientProbe.addAccessDevices("ne-b");
-        DcClientProbe.waitFor("the root view of both", () -> {
-            SubMapInfo oRoot = DeviceInfoManagerImpl.getInstance().getSubMapInfo();
-            return null != oRoot && 2 == oRoot.m_oSubMapDevIDLst.size() ? oRoot : null;
-        });
         printDefaultPolicy(iId);
         EventQueue.invokeAndWait(() -> {
             TreeModel oTree = DcClientProbe.component(new CreatePolicyDlg(0, null, null), DeviceTree.class)

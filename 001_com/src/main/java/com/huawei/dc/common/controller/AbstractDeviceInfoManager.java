@@ -527,10 +527,6 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
         } catch (InterruptedException ex) {
             DCDebugTracer.trace("ignore" + ex);
         }
-        // Submaps that the server sends after the last list was built replace that list.
-        if (!m_bIsGettingSubmapInfo) {
-            oDCSubMapInfoLst.clear();
-        }
         // Set even in the single-client mode, so setRefreshBtnStatus waits for the submap list
         // once one arrives.
         m_bIsGettingSubmapInfo = true;
@@ -1201,14 +1197,11 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
 
             int iDevID = oNewDeviceInfo.getDevId();
 
-            if (!DCFrameWorkUtil.getIsSingleClient()){
-                // In the multi-client mode the device is added once to the leaf submap named in
-                // the notification.
-                String iDestSubmapID = SubMapInfoHelper.getLeafSubmapID(oAsnDeviceInfo.oAsnDCSubMapInfo);
-                SubMapInfo oSub = getSubmapForID(iDestSubmapID);
-                if (null != oSub && !oSub.m_oSubMapDevIDLst.contains(iDevID)) {
-                    oSub.m_oSubMapDevIDLst.add(iDevID);
-                }
+            // The device is added once to the leaf submap named in the notification.
+            String iDestSubmapID = SubMapInfoHelper.getLeafSubmapID(oAsnDeviceInfo.oAsnDCSubMapInfo);
+            SubMapInfo oSub = getSubmapForID(iDestSubmapID);
+            if (null != oSub && !oSub.m_oSubMapDevIDLst.contains(iDevID)) {
+                oSub.m_oSubMapDevIDLst.add(iDevID);
             }
         }
 
