@@ -15,6 +15,7 @@
 // It computes nothing that would come from a device.
 package serverstandin;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.asndatacenter.AsnAddDevReq;
 import com.huawei.dc.common.asndatacenter.AsnAgentDevInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnBackUpFileListResp;
@@ -261,9 +262,6 @@ public final class DcServerStandIn
 
     /** The session id of a login that comes with no session of the other host: the stand-alone's. */
     static final int NO_HOST_SESSION = -1;
-
-    /** The id of the other host's root view. */
-    static final String HOST_ROOT_SUBMAP = "1";
 
     /** iErrorNo of a licence query: every one is refused. */
     static final int ERR_LICENCE_REFUSED = 1;
@@ -1069,7 +1067,7 @@ public final class DcServerStandIn
     {
         AsnDCSubMapInfo oRoot = new AsnDCSubMapInfo();
         oRoot.iSubMapTypeID = BigInteger.ZERO;
-        oRoot.strSubMapID = HOST_ROOT_SUBMAP.getBytes(StandardCharsets.UTF_8);
+        oRoot.strSubMapID = DCConstants.ROOT_SUBMAP_ID.getBytes(StandardCharsets.UTF_8);
         oRoot.strSubMapDN = oRoot.strSubMapID;
         oRoot.strSubMapName = "Root".getBytes(StandardCharsets.UTF_8);
         oRoot.strParentSubMapID = new byte[0];

@@ -9,6 +9,7 @@ import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
+import com.huawei.dc.configuration.licence.LicenseApplyDlg;
 import com.huawei.dc.configuration.system.DirTextField;
 import com.huawei.dc.configuration.system.FTSInfo;
 import com.huawei.dc.configuration.servicemanagement.ServiceInfoDialog;
@@ -81,7 +82,7 @@ import javax.swing.tree.TreePath;
  * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
  * the IP domain; "logs" backs two devices up and browses the log; "configured" sets the
  * server's address of the system settings; "ftp" starts the FTP service, its SFTP account set, and
- * changes its password.
+ * changes its password; "licence" asks for a licence over the network.
  */
 public final class DeviceDataJobsProbe
 {
@@ -144,6 +145,10 @@ public final class DeviceDataJobsProbe
             {
                 configured();
             }
+            else if ("licence".equals(strJob))
+            {
+                licence();
+            }
             else
             {
                 ftp();
@@ -200,11 +205,33 @@ public final class DeviceDataJobsProbe
     }
 
     /**
+     * System > Import License File: Update Licence, its Network option with a user and a password
+     * typed in, and OK; prints the program's message.
+     */
+    private static void licence() throws Exception
+    {
+        startProgram("Transport Domain");
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().importLicenseFile());
+        press(ResourceManager.getInstance().getResString("UPDATE_LICENSE_BTN"));
+        press(ResourceManager.getInstance().getResString("LICENSE_AUTH_NET_OPTION"));
+        final JTextField oUser = waitForShown(JTextField.class, o -> !(o instanceof JPasswordField)
+            && null != SwingUtilities.getAncestorOfClass(LicenseApplyDlg.class, o));
+        final JPasswordField oPassword = waitForShown(JPasswordField.class,
+            o -> null != SwingUtilities.getAncestorOfClass(LicenseApplyDlg.class, o));
+        SwingUtilities.invokeAndWait(() -> {
+            oUser.setText("licensee");
+            oPassword.setText("Secret_1");
+        });
+        SwingUtilities.invokeLater(() -> click(SwingUtilities.getAncestorOfClass(LicenseApplyDlg.class, oUser), "OK"));
+        System.out.println("message " + message());
+    }
+
+    /**
      * Adds routers as Devices > Import Devices of the IP domain adds the rows of its file.
      *
      * @return their ids
      */
-    private static int[] addRouters(String... arrNames) throws Exception
+    static int[] addRouters(String... arrNames) throws Exception
     {
         List<AbstractDevInfoObj> oRouters = new ArrayList<AbstractDevInfoObj>();
         for (int i = 0; i < arrNames.length; i++)

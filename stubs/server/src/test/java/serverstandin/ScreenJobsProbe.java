@@ -67,8 +67,8 @@ import javax.swing.tree.TreeModel;
  * "settings" clicks the system settings dialog that opens while a request is pending; "ipdomain"
  * types a name and an address into a new row of the IP domain's device table; "terminal" types
  * into the Telnet terminal's address field; "help" presses F1 in the system settings dialog, the
- * main window and the Telnet terminal dialog; "policy" right-clicks a policy row after the policy
- * tree has switched nodes.
+ * main window and the Telnet terminal dialog; "routerterminal" opens a router's Telnet Terminal;
+ * "policy" right-clicks a policy row after the policy tree has switched nodes.
  */
 public final class ScreenJobsProbe
 {
@@ -110,6 +110,10 @@ public final class ScreenJobsProbe
             else if ("help".equals(strJob))
             {
                 help();
+            }
+            else if ("routerterminal".equals(strJob))
+            {
+                routerTerminal();
             }
             else
             {
@@ -254,19 +258,41 @@ public final class ScreenJobsProbe
     }
 
     /**
-     * A device added, the device list read again: the default policy holds it and the New Policy
-     * dialog's device tree lists it. The policy view with a policy of that device: the policy's
-     * row is selected, the tree goes to the default policy (no rows) and to the root, and the row
-     * is right-clicked.
+     * The IP domain's device view with a router: Telnet Terminal of its row's popup menu starts
+     * the terminal program for it.
+     */
+    private static void routerTerminal() throws Exception
+    {
+        DcClientProbe.logIn();
+        closeSettings(openDeviceView(2));
+        DeviceDataJobsProbe.addRouters("rt-a");
+        final RouterDevInfoPanel oPanel = DCFrameWorkUtil.getRouterDevInfoPanel();
+        final JTable oTable = oPanel.getTreeTable();
+        DcClientProbe.waitFor("the router's row", () -> oTable.getRowCount() > 0 ? Boolean.TRUE : null);
+        EventQueue.invokeAndWait(() -> oTable.setRowSelectionInterval(0, 0));
+        EventQueue.invokeAndWait(oPanel::telnetTerminal);
+        for (Process oTerminal : DcClientProbe.waitFor("the terminal", DCFrameWorkUtil::getTelnetTerminalProcess))
+        {
+            System.out.println("terminal started");
+            oTerminal.destroy();
+        }
+    }
+
+    /**
+     * Two devices added one after the other: the default policy holds the first and the New
+     * Policy dialog's device tree lists both. The policy view with a policy of the first: the
+     * policy's row is selected, the tree goes to the default policy (no rows) and to the root,
+     * and the row is right-clicked.
      */
     private static void policy() throws Exception
     {
         // The domain that the devices below are added in (StandAloneSyncCtrller.getDevTypeDomain).
         StandAloneDomainInfo.getInstance().setSelectedDomain(2);
         DcClientProbe.logIn();
-        int iId = DcClientProbe.addAccessDevices("ne-a")[0];
+        // The device list and its root view, as the program's start reads them.
         DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
-        DcClientProbe.waitFor("the root view", () -> DeviceInfoManagerImpl.getInstance().getSubMapInfo());
+        int iId = DcClientProbe.addAccessDevices("ne-a")[0];
+        DcClientProbe.addAccessDevices("ne-b");
         printDefaultPolicy(iId);
         EventQueue.invokeAndWait(() -> {
             TreeModel oTree = DcClientProbe.component(new CreatePolicyDlg(0, null, null), DeviceTree.class)

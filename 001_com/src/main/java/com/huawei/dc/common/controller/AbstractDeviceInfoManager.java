@@ -1197,14 +1197,11 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
 
             int iDevID = oNewDeviceInfo.getDevId();
 
-            if (!DCFrameWorkUtil.getIsSingleClient()){
-                // In the multi-client mode the device is added once to the leaf submap named in
-                // the notification.
-                String iDestSubmapID = SubMapInfoHelper.getLeafSubmapID(oAsnDeviceInfo.oAsnDCSubMapInfo);
-                SubMapInfo oSub = getSubmapForID(iDestSubmapID);
-                if (null != oSub && !oSub.m_oSubMapDevIDLst.contains(iDevID)) {
-                    oSub.m_oSubMapDevIDLst.add(iDevID);
-                }
+            // The device is added once to the leaf submap named in the notification.
+            String iDestSubmapID = SubMapInfoHelper.getLeafSubmapID(oAsnDeviceInfo.oAsnDCSubMapInfo);
+            SubMapInfo oSub = getSubmapForID(iDestSubmapID);
+            if (null != oSub && !oSub.m_oSubMapDevIDLst.contains(iDevID)) {
+                oSub.m_oSubMapDevIDLst.add(iDevID);
             }
         }
 
