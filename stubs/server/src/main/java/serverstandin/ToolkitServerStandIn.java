@@ -10,11 +10,13 @@
 // the reply would leave empty holds one for each NE of the request: a success, an idle item with
 // its fields zero or empty. It logs NEs in and out as asked and reports their login state; as it
 // cannot know which functions an NE's version supports, it reports each function unknown until
-// the toolkit declares the NE's version supported. A TL1 command comes back in the NE's message
+// the toolkit declares the NE's version supported, which it reports as the NE's change in the
+// tree, with the support of each function. A TL1 command comes back in the NE's message
 // window as the command sent. It keeps the boards added to an NE, reports each one added or
 // deleted as the tree's change, and answers an NE's board query with them. A browse of the server's
-// own disk lists the folders and files of this machine. Every licence query is refused. It
-// computes nothing that would come from a device.
+// own disk lists the folders and files of this machine, a browse of the FTP server those of the
+// server's directory (its FTP root). Every licence query is refused. It computes nothing that
+// would come from a device.
 package serverstandin;
 
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
@@ -119,10 +121,15 @@ public final class ToolkitServerStandIn
 
     private static final int NODE_BOARD = 2;
 
-    /** The report of a change of the toolkit's tree, and its kinds: nodes added, deleted, queried. */
+    /**
+     * The report of a change of the toolkit's tree, and its kinds: nodes added, changed, deleted,
+     * queried.
+     */
     private static final char TREE_CHANGED = 0x0116;
 
     private static final int TREE_ADDED = 1;
+
+    private static final int TREE_EDITED = 2;
 
     private static final int TREE_DELETED = 3;
 
@@ -172,6 +179,7 @@ public final class ToolkitServerStandIn
         "0c02 AsnToolkitBDSoftCopyReq AsnToolkitBDSoftCopyRsp",
         "0c03 AsnToolkitBDSoftActivateReq AsnToolkitBDSoftActivateRsp",
         "0c04 AsnToolkitBDSoftActivateReq AsnToolkitBDSoftStopRsp",
+        "0c06 AsnToolkitGetIsBreakOperReq AsnToolkitGetIsBreakOperRsp",
         "0c08 AsnToolkitBdRstTypeReq AsnToolkitBdRstTypeRsp",
         "0f01 AsnToolkitTL1CmdSendReq AsnToolkitTL1CmdSendRsp",
         "0f02 AsnToolkitTL1SetVarAck -",
@@ -890,6 +898,9 @@ public final class ToolkitServerStandIn
             case 0x1701:
                 browse((AsnToolkitFileBrowseReq) oRequest, (AsnToolkitFileBrowseRsp) oReply);
                 break;
+            case 0x1702:
+                ftpBrowse((AsnToolkitFileBrowseReq) oRequest, (AsnToolkitFileBrowseRsp) oReply);
+                break;
             case 0x1602:
                 if (null != oRequest)
                 {
@@ -1134,26 +1145,34 @@ public final class ToolkitServerStandIn
         oReply.treeNodeInfoList.addAll(m_oStore.subnets());
         for (AsnDevInfo oDevice : m_oStore.devices(null))
         {
-            if (T2000_DOMAIN != m_oStore.domainOf(oDevice))
+            if (T2000_DOMAIN == m_oStore.domainOf(oDevice))
             {
-                continue;
+                oReply.treeNodeInfoList.add(neNode(oDevice));
             }
-            AsnToolkitNodeChangedInfo oNode = ZeroFill.all(new AsnToolkitNodeChangedInfo());
-            oNode.nodeType = BigInteger.valueOf(NODE_NE);
-            oNode.fatherID = BigInteger.ZERO;
-            oNode.nodeID = neId(oDevice);
-            oNode.nodeName = oDevice.strDevName;
-            oNode.isLogin = m_oLoggedIn.contains(oNode.nodeID);
-            oNode.supportFuncIDList.addAll(support(oNode.nodeID));
-            if (null != oDevice.oAsnT2000DevInfo)
-            {
-                oNode.gatewayAddress = oDevice.oAsnT2000DevInfo.strGatewayIP;
-                oNode.gatewayPort = StandInStore.bytes(String.valueOf(oDevice.oAsnT2000DevInfo.iIPPort));
-                oNode.gatewayType = BigInteger.valueOf(oDevice.oAsnT2000DevInfo.enGatewayType.value);
-                oNode.userName = oDevice.oAsnT2000DevInfo.strUserName;
-            }
-            oReply.treeNodeInfoList.add(oNode);
         }
+    }
+
+    /**
+     * @return the node of the toolkit's tree of the DC server's device: an NE at the top, logged
+     *         in or not, with the support state of each function
+     */
+    private AsnToolkitNodeChangedInfo neNode(AsnDevInfo oDevice)
+    {
+        AsnToolkitNodeChangedInfo oNode = ZeroFill.all(new AsnToolkitNodeChangedInfo());
+        oNode.nodeType = BigInteger.valueOf(NODE_NE);
+        oNode.fatherID = BigInteger.ZERO;
+        oNode.nodeID = neId(oDevice);
+        oNode.nodeName = oDevice.strDevName;
+        oNode.isLogin = m_oLoggedIn.contains(oNode.nodeID);
+        oNode.supportFuncIDList.addAll(support(oNode.nodeID));
+        if (null != oDevice.oAsnT2000DevInfo)
+        {
+            oNode.gatewayAddress = oDevice.oAsnT2000DevInfo.strGatewayIP;
+            oNode.gatewayPort = StandInStore.bytes(String.valueOf(oDevice.oAsnT2000DevInfo.iIPPort));
+            oNode.gatewayType = BigInteger.valueOf(oDevice.oAsnT2000DevInfo.enGatewayType.value);
+            oNode.userName = oDevice.oAsnT2000DevInfo.strUserName;
+        }
+        return oNode;
     }
 
     /**
@@ -1245,7 +1264,8 @@ public final class ToolkitServerStandIn
 
     /**
      * @return the change of the toolkit's tree that the command brings about, or null: the board
-     *         added, the board deleted, the boards of the NE that a query finds
+     *         added, the board deleted, the boards of the NE that a query finds, the NEs whose
+     *         version the toolkit declared supported or not, with the support of each function
      */
     private AsnToolkitTreeChangedRpt treeChange(char cCmdCode, FStruct oRequest)
     {
@@ -1275,13 +1295,25 @@ public final class ToolkitServerStandIn
             oChange.operateType = BigInteger.valueOf(TREE_QUERIED);
             oChange.nodeChangedInfoList.addAll(boards(((AsnToolkitGetBoardListInfoReq) oRequest).neID));
         }
+        else if (0x0111 == cCmdCode && null != oRequest)
+        {
+            oChange.operateType = BigInteger.valueOf(TREE_EDITED);
+            for (AsnDevInfo oDevice : m_oStore.devices(null))
+            {
+                if (T2000_DOMAIN == m_oStore.domainOf(oDevice)
+                    && ((AsnSetIsNEVersionSupportedReq) oRequest).neIDList.contains(neId(oDevice)))
+                {
+                    oChange.nodeChangedInfoList.add(neNode(oDevice));
+                }
+            }
+        }
         return oChange.nodeChangedInfoList.isEmpty() ? null : oChange;
     }
 
     /**
      * A folder of the server's own disk, as the toolkit's file chooser browses it: the disk's
      * roots, the folder asked for (the first root when none is asked for), and the folders and
-     * files in it. A folder that can't be read fails the browse.
+     * files in it.
      */
     private static void browse(AsnToolkitFileBrowseReq oRequest, AsnToolkitFileBrowseRsp oReply)
     {
@@ -1292,7 +1324,30 @@ public final class ToolkitServerStandIn
         }
         String strDir = StandInStore.text((null == oRequest) ? null : oRequest.dir);
         oReply.dir = StandInStore.bytes(strDir.isEmpty() ? arrRoots[0].getPath() : strDir);
-        File[] arrFiles = new File(StandInStore.text(oReply.dir)).listFiles();
+        list(new File(StandInStore.text(oReply.dir)), oReply);
+    }
+
+    /**
+     * A folder of the FTP server, as the toolkit's file chooser browses it: the server's directory
+     * (the FTP root of the file transfer settings) as the one root "/", the folder asked for under
+     * it ("/" when none is asked for), and the folders and files in it.
+     */
+    private void ftpBrowse(AsnToolkitFileBrowseReq oRequest, AsnToolkitFileBrowseRsp oReply)
+    {
+        oReply.rootList.add(StandInStore.bytes("/"));
+        String strDir = StandInStore.text((null == oRequest) ? null : oRequest.dir);
+        oReply.dir = StandInStore.bytes(strDir.isEmpty() ? "/" : strDir);
+        File oRoot = m_oStore.fileRoot();
+        list((null == oRoot) ? null : new File(oRoot, StandInStore.text(oReply.dir)), oReply);
+    }
+
+    /**
+     * The folders and files of the folder into the browse's reply; a folder that can't be read
+     * fails the browse.
+     */
+    private static void list(File oDir, AsnToolkitFileBrowseRsp oReply)
+    {
+        File[] arrFiles = (null == oDir) ? null : oDir.listFiles();
         if (null == arrFiles)
         {
             oReply.ret.isSuccess = false;
