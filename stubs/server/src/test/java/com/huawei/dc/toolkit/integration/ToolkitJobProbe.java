@@ -1,5 +1,6 @@
 package com.huawei.dc.toolkit.integration;
 
+import com.huawei.dc.common.components.u2kcbb.U2kPasswordFiled;
 import com.huawei.dc.common.controller.CommManagerImpl;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
@@ -51,6 +52,7 @@ import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -106,6 +108,9 @@ public final class ToolkitJobProbe
 
     private static DataCenterModuleManager c_oModuleManager;
 
+    /** The board software window's table panel, once softwareLoad() has loaded its rows. */
+    private static TKSWPLoadTablePanel c_oSoftware;
+
     private ToolkitJobProbe()
     {
     }
@@ -140,6 +145,19 @@ public final class ToolkitJobProbe
             else if ("swload".equals(strJob))
             {
                 softwareLoad();
+            }
+            else if ("swactivate".equals(strJob))
+            {
+                softwareLoad();
+                softwareActivate();
+            }
+            else if ("support".equals(strJob))
+            {
+                supportOfAnExpandedNe();
+            }
+            else if ("log-dcc".equals(strJob))
+            {
+                boardLogsOverDcc();
             }
             else if ("patch".equals(strJob))
             {
@@ -292,16 +310,7 @@ public final class ToolkitJobProbe
         TKTreeNodeProp oNe = readyNe(oTree, NES[0]);
         addBoards(oTree, oNe);
         refresh(oTree, BOARD_LOAD);
-        // Expanded, the NE stands for its boards.
-        final JTree oJTree = oTree.treeMgr.getJTree();
-        final int iRow = row(oJTree, oNe);
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                oJTree.expandRow(iRow);
-            }
-        });
+        expand(oTree, oNe);
         takeNe(oTree, oNe);
         TKSWPLoadTablePanel oPanel = oWindow.loadTablePanel;
         JTable oTable = (JTable) field(oPanel, "loadTable");
@@ -309,6 +318,145 @@ public final class ToolkitJobProbe
         chooseFile(oTable, (AbstractButton) field(oPanel, "miSelectFile"), SOFTWARE);
         start(oTable, (AbstractButton) field(oPanel, "btnLoad"), oRows);
         System.out.println("window " + texts(oIntegration));
+        c_oSoftware = oPanel;
+    }
+
+    /**
+     * In the board software window, after the load: both rows activated (Activate, and Yes to its
+     * warning), and as the reports of the activation leave them.
+     */
+    private static void softwareActivate() throws Exception
+    {
+        JTable oTable = (JTable) field(c_oSoftware, "loadTable");
+        final List<Object> oRows = rows(oTable, 2);
+        start(oTable, (AbstractButton) field(c_oSoftware, "btnActive"), new ArrayList<Object>());
+        for (final Object oRow : oRows)
+        {
+            waitFor("the activation", new Callable<Boolean>()
+            {
+                public Boolean call()
+                {
+                    return (5 != ((Integer) field(oRow, "status")).intValue()) ? Boolean.TRUE : null;
+                }
+            });
+            waitForEnd(oRow);
+        }
+    }
+
+    /**
+     * In the board software window: the NE logged in, two boards added and the NE expanded; Set
+     * Support on the expanded NE, which then counts as supported and is taken in (">>") with its
+     * boards.
+     */
+    private static void supportOfAnExpandedNe() throws Exception
+    {
+        TKSWPLoadInterFrame oWindow = (TKSWPLoadInterFrame) openWindow(new ToolkitSMSWPLoadInterFrame(c_oModuleManager));
+        final TKTreePanel oTree = oWindow.objectTreePanel;
+        final TKTreeNodeProp oNe = loginNe(oTree, NES[0]);
+        addBoards(oTree, oNe);
+        expand(oTree, oNe);
+        waitFor("the expanded NE drawn", new Callable<Boolean>()
+        {
+            public Boolean call()
+            {
+                return oNe.isSupport ? null : Boolean.TRUE;
+            }
+        });
+        System.out.println("expanded NE supported " + oNe.isSupport);
+        popupItem(oTree, oNe, "setSupportItem");
+        waitFor("the support of the expanded NE", new Callable<Boolean>()
+        {
+            public Boolean call()
+            {
+                return (oNe.isSupport && 1 == oNe.nedata.supportState(BOARD_LOAD)) ? Boolean.TRUE : null;
+            }
+        });
+        takeNe(oTree, oNe);
+        System.out.println("rows taken in " + rows((JTable) field(oWindow.loadTablePanel, "loadTable"), 2).size());
+        System.out.println("NE logged in " + oNe.nedata.isLogin);
+    }
+
+    /**
+     * In the board log window: both NEs taken in (">>") and their protocol set to IP over DCC; the
+     * File URL button of the first row opens the file chooser of the FTP server, which connects
+     * to the server typed in and lists its folders; one folder chosen for both rows, their logs
+     * fetched (Start).
+     */
+    private static void boardLogsOverDcc() throws Exception
+    {
+        TKSLUInterFrame oWindow = (TKSLUInterFrame) openWindow(new ToolkitSLUInterFrame(c_oModuleManager));
+        TKTreePanel oTree = oWindow.objectTreePanel;
+        takeNe(oTree, readyNe(oTree, NES[0]), readyNe(oTree, NES[1]));
+        final JTable oTable = (JTable) field(oWindow.loadTablePanel, "loadTable");
+        List<Object> oRows = rows(oTable, 2);
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                for (int i = 0; i < oTable.getRowCount(); i++)
+                {
+                    oTable.editCellAt(i, 5);
+                    JComboBox<?> oProtocols = (JComboBox<?>) oTable.getEditorComponent();
+                    // Chosen, the protocol ends the edit.
+                    oProtocols.setSelectedIndex(oProtocols.getItemCount() - 1);
+                    System.out.println("row protocol " + oProtocols.getSelectedItem());
+                }
+                oTable.setRowSelectionInterval(0, oTable.getRowCount() - 1);
+                oTable.editCellAt(0, 6);
+            }
+        });
+        c_oHandlers.put(TKRes.instance().getString("FileChooser"), new Consumer<JDialog>()
+        {
+            public void accept(final JDialog oDialog)
+            {
+                final JList<?> oList = components(oDialog, JList.class).get(0);
+                final Object oBefore = oList.getModel().getElementAt(0);
+                ((JTextComponent) named(oDialog, "_TextField_Host")).setText("127.0.0.1");
+                ((JTextComponent) named(oDialog, "_TextField_User")).setText("ftpuser");
+                ((U2kPasswordFiled) named(oDialog, "_TextField_Password")).setPassword("Ftp12345!".toCharArray());
+                ((AbstractButton) named(oDialog, "_Button_Connect")).doClick();
+                new Thread(new Runnable()
+                {
+                    public void run()
+                    {
+                        try
+                        {
+                            // What the connection lists takes the place of what the chooser opened
+                            // with, and stays.
+                            final Object[] arrLast = {oBefore};
+                            waitFor("the folders of the FTP server", new Callable<Boolean>()
+                            {
+                                public Boolean call()
+                                {
+                                    Object oFirst = (0 < oList.getModel().getSize()) ? oList.getModel().getElementAt(0) : null;
+                                    boolean bListed = null != oFirst && oBefore != oFirst && arrLast[0] == oFirst;
+                                    arrLast[0] = oFirst;
+                                    return bListed ? Boolean.TRUE : null;
+                                }
+                            });
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace(System.out);
+                            return;
+                        }
+                        chooseIn(oDialog, LOGS);
+                    }
+                }).start();
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                components((Container) oTable.getEditorComponent(), JButton.class).get(0).doClick();
+            }
+        });
+        start(oTable, (AbstractButton) field(oWindow.loadTablePanel, "mButtonStart"), oRows);
+        for (Object oRow : oRows)
+        {
+            System.out.println("row file " + ((TKSLUDataStruct) oRow).loadFile.getCurrentFile().getPath());
+        }
     }
 
     /**
@@ -476,29 +624,15 @@ public final class ToolkitJobProbe
         });
         c_oHandlers.put(TKRes.instance().getString("FileChooser"), new Consumer<JDialog>()
         {
-            public void accept(JDialog oDialog)
+            public void accept(final JDialog oDialog)
             {
-                List<String> oNames = new ArrayList<String>();
-                for (JList<?> oList : components(oDialog, JList.class))
+                new Thread(new Runnable()
                 {
-                    for (int i = 0; i < oList.getModel().getSize(); i++)
+                    public void run()
                     {
-                        oNames.add(TKFileUtilities.getFileName((TKFile) oList.getModel().getElementAt(i)));
-                        if (strName.equals(oNames.get(oNames.size() - 1)))
-                        {
-                            oList.setSelectedIndex(i);
-                            for (AbstractButton oButton : components(oDialog, AbstractButton.class))
-                            {
-                                if (TKRes.instance().getString("OpenButtonText").equals(oButton.getText()))
-                                {
-                                    oButton.doClick();
-                                    return;
-                                }
-                            }
-                        }
+                        chooseIn(oDialog, strName);
                     }
-                }
-                System.out.println("the file chooser offers no " + strName + ": " + oNames);
+                }).start();
             }
         });
         SwingUtilities.invokeAndWait(new Runnable()
@@ -509,6 +643,56 @@ public final class ToolkitJobProbe
                 oItem.doClick();
             }
         });
+    }
+
+    /**
+     * In the file chooser: the file or folder of the name, once its list offers it, then Open.
+     */
+    private static void chooseIn(final JDialog oDialog, final String strName)
+    {
+        final List<String> oNames = new ArrayList<String>();
+        try
+        {
+            waitFor(strName + " in the file chooser", new Callable<Boolean>()
+            {
+                public Boolean call() throws Exception
+                {
+                    final boolean[] arrChosen = new boolean[1];
+                    SwingUtilities.invokeAndWait(new Runnable()
+                    {
+                        public void run()
+                        {
+                            oNames.clear();
+                            for (JList<?> oList : components(oDialog, JList.class))
+                            {
+                                for (int i = 0; i < oList.getModel().getSize() && !arrChosen[0]; i++)
+                                {
+                                    oNames.add(TKFileUtilities.getFileName((TKFile) oList.getModel().getElementAt(i)));
+                                    if (strName.equals(oNames.get(oNames.size() - 1)))
+                                    {
+                                        oList.setSelectedIndex(i);
+                                        arrChosen[0] = true;
+                                    }
+                                }
+                            }
+                            for (AbstractButton oButton : components(oDialog, AbstractButton.class))
+                            {
+                                if (arrChosen[0] && TKRes.instance().getString("OpenButtonText").equals(oButton.getText()))
+                                {
+                                    oButton.doClick();
+                                    return;
+                                }
+                            }
+                        }
+                    });
+                    return arrChosen[0] ? Boolean.TRUE : null;
+                }
+            });
+        }
+        catch (Exception e)
+        {
+            System.out.println("the file chooser offers no " + strName + ": " + oNames);
+        }
     }
 
     /** Starts the rows (all selected) with the button, and waits for the end of each. */
@@ -759,6 +943,26 @@ public final class ToolkitJobProbe
      */
     private static TKTreeNodeProp readyNe(final TKTreePanel oTree, String strName) throws Exception
     {
+        final TKTreeNodeProp oNe = loginNe(oTree, strName);
+        popupItem(oTree, oNe, "setSupportItem");
+        waitFor("the support of " + strName, new Callable<Boolean>()
+        {
+            public Boolean call()
+            {
+                return (1 == oNe.nedata.supportState(oTree.funcId)) ? Boolean.TRUE : null;
+            }
+        });
+        return oNe;
+    }
+
+    /**
+     * Logs the NE in through the tree's pop-up menu, and waits for the support state that the
+     * server reports of it.
+     *
+     * @return the NE's node
+     */
+    private static TKTreeNodeProp loginNe(final TKTreePanel oTree, String strName) throws Exception
+    {
         final TKTreeNodeProp oNe = ne(oTree, strName);
         popupItem(oTree, oNe, "loginNEItem");
         waitFor("the login of " + strName, new Callable<Boolean>()
@@ -775,15 +979,21 @@ public final class ToolkitJobProbe
                 return (0 != oNe.nedata.supportState(oTree.funcId)) ? Boolean.TRUE : null;
             }
         });
-        popupItem(oTree, oNe, "setSupportItem");
-        waitFor("the support of " + strName, new Callable<Boolean>()
+        return oNe;
+    }
+
+    /** Expands the NE in the tree, so that it stands for its boards. */
+    private static void expand(TKTreePanel oTree, TKTreeNodeProp oNe) throws Exception
+    {
+        final JTree oJTree = oTree.treeMgr.getJTree();
+        final int iRow = row(oJTree, oNe);
+        SwingUtilities.invokeAndWait(new Runnable()
         {
-            public Boolean call()
+            public void run()
             {
-                return (1 == oNe.nedata.supportState(oTree.funcId)) ? Boolean.TRUE : null;
+                oJTree.expandRow(iRow);
             }
         });
-        return oNe;
     }
 
     /** Selects the NEs (each with its boards) in the tree and takes them into the window (">>"). */
@@ -863,6 +1073,18 @@ public final class ToolkitJobProbe
                 oItem.doClick();
             }
         });
+    }
+
+    private static Component named(Container oParent, String strName)
+    {
+        for (Component oComponent : components(oParent, Component.class))
+        {
+            if (strName.equals(oComponent.getName()))
+            {
+                return oComponent;
+            }
+        }
+        throw new IllegalStateException("no " + strName);
     }
 
     private static AbstractButton button(Container oParent, String strName)

@@ -162,6 +162,43 @@ public class ToolkitJobsTest
     }
 
     /**
+     * Board software loaded to two boards is activated: the activation runs through the server's
+     * reports to the state it leaves the boards in.
+     */
+    @Test
+    public void boardSoftwareActivationRunsToItsEndReport() throws Exception
+    {
+        List<String> oOutput = probe("swactivate");
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row after load: state 1 at 100%").size());
+    }
+
+    /**
+     * Set Support on an NE expanded to its boards takes effect at once: the NE, still logged in,
+     * is taken into the board software window with its two boards.
+     */
+    @Test
+    public void setSupportOnAnExpandedNeTakesEffect() throws Exception
+    {
+        List<String> oOutput = probe("support");
+        assertTrue(oOutput.toString(), oOutput.contains("expanded NE supported false"));
+        assertTrue(oOutput.toString(), oOutput.contains("rows taken in 2"));
+        assertTrue(oOutput.toString(), oOutput.contains("NE logged in true"));
+    }
+
+    /**
+     * The logs of two NEs are fetched over IP over DCC into the folder that the user chooses on the
+     * FTP server, through the File URL button and the chooser's connection to the server.
+     */
+    @Test
+    public void boardLogsAreFetchedOverDcc() throws Exception
+    {
+        List<String> oOutput = probe("log-dcc");
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row protocol IP over DCC").size());
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row after load: state 1 at 100%").size());
+        assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row file /logs").size());
+    }
+
+    /**
      * A patch package, chosen through the file chooser, is loaded on the NE; the load runs through
      * the server's reports to the state they leave it in.
      */
