@@ -281,7 +281,13 @@ public final class DeviceDataJobsProbe
             JTable oRows = DCFrameWorkUtil.getRouterDevInfoPanel().getTreeTable();
             return 2 <= oRows.getRowCount() ? oRows : null;
         });
-        SwingUtilities.invokeAndWait(() -> oTable.selectAll());
+        // A refresh of the view that comes after the rows drops the selection: select again
+        // until both rows stay selected.
+        DcClientProbe.waitFor("both rows selected", () -> {
+            SwingUtilities.invokeAndWait(() -> oTable.selectAll());
+            Thread.sleep(1000);
+            return (2 == oTable.getSelectedRowCount()) ? Boolean.TRUE : null;
+        });
         SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().exportDevices());
         choose(oFolder);
         JProgressBar oProgress = DcClientProbe.waitFor("the export's progress",
