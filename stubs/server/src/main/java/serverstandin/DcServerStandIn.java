@@ -1567,17 +1567,17 @@ public final class DcServerStandIn
             for (Object oItem : oRequest.oPackageList)
             {
                 AsnDCSimulationPackage oPackage = (AsnDCSimulationPackage) oItem;
+                // The package's file: its name, or the last part of its path when the name is empty.
+                byte[] arrName = StandInStore.bytes(StandInStore.text(oPackage.strFileName).isEmpty()
+                    ? new File(StandInStore.text(oPackage.strPath)).getName() : StandInStore.text(oPackage.strFileName));
+                AsnSAMFileDeleteInfo oArchived = archiveFileNamed(arrName);
+                byte[] arrVersion = (null == oArchived) ? new byte[0] : oArchived.oFileInfo.strVersion;
                 for (Integer oId : integers(oPackage.iDeviceIdLst))
                 {
                     AsnDCSimulationPackageDevice oDevice = ZeroFill.required(new AsnDCSimulationPackageDevice());
                     oDevice.iDeviceID = BigInteger.valueOf(oId.intValue());
                     oDevice.strPath = oPackage.strPath;
                     oDevice.strPackageFileName = oPackage.strFileName;
-                    // The package's file: its name, or the last part of its path when the name is empty.
-                    byte[] arrName = StandInStore.bytes(StandInStore.text(oPackage.strFileName).isEmpty()
-                        ? new File(StandInStore.text(oPackage.strPath)).getName() : StandInStore.text(oPackage.strFileName));
-                    AsnSAMFileDeleteInfo oArchived = archiveFileNamed(arrName);
-                    byte[] arrVersion = (null == oArchived) ? new byte[0] : oArchived.oFileInfo.strVersion;
                     oDevice.sUpgradeVersion = arrVersion;
                     for (AsnDevInfo oStored : m_oStore.devices(Arrays.asList(oId)))
                     {

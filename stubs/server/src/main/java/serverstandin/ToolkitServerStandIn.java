@@ -880,7 +880,7 @@ public final class ToolkitServerStandIn
                 if (null != oRequest)
                 {
                     ((AsnToolkitGetBoardListInfoRsp) oReply).nodeChangedInfoList.addAll(
-                        boards(((AsnToolkitGetBoardListInfoReq) oRequest).neID));
+                        m_oStore.boards(((AsnToolkitGetBoardListInfoReq) oRequest).neID));
                 }
                 break;
             case 0x1701:
@@ -1231,14 +1231,6 @@ public final class ToolkitServerStandIn
     }
 
     /**
-     * @return the boards of the NE, by slot
-     */
-    private List<AsnToolkitNodeChangedInfo> boards(BigInteger oNe)
-    {
-        return m_oStore.boards(oNe);
-    }
-
-    /**
      * @return the change of the toolkit's tree that the command brings about, or null: the board
      *         added, the board deleted, the boards of the NE that a query finds, the NEs whose
      *         version the toolkit declared supported or not, with the support of each function
@@ -1249,7 +1241,7 @@ public final class ToolkitServerStandIn
         if (0x0109 == cCmdCode && null != oRequest)
         {
             oChange.operateType = BigInteger.valueOf(TREE_ADDED);
-            for (AsnToolkitNodeChangedInfo oBoard : boards(((AsnToolkitAddBDReq) oRequest).neID))
+            for (AsnToolkitNodeChangedInfo oBoard : m_oStore.boards(((AsnToolkitAddBDReq) oRequest).neID))
             {
                 if (oBoard.nodeID.equals(((AsnToolkitAddBDReq) oRequest).slotID))
                 {
@@ -1269,7 +1261,7 @@ public final class ToolkitServerStandIn
         else if (0x0102 == cCmdCode && null != oRequest)
         {
             oChange.operateType = BigInteger.valueOf(TREE_QUERIED);
-            oChange.nodeChangedInfoList.addAll(boards(((AsnToolkitGetBoardListInfoReq) oRequest).neID));
+            oChange.nodeChangedInfoList.addAll(m_oStore.boards(((AsnToolkitGetBoardListInfoReq) oRequest).neID));
         }
         else if (0x0111 == cCmdCode && null != oRequest)
         {
