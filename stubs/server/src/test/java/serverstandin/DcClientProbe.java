@@ -886,6 +886,21 @@ public final class DcClientProbe
         }
     }
 
+    /** The component of that name in the container, at any depth. */
+    static Component named(Container oContainer, String strName)
+    {
+        for (Component oChild : oContainer.getComponents())
+        {
+            Component oFound = strName.equals(oChild.getName()) ? oChild
+                : (oChild instanceof Container) ? named((Container) oChild, strName) : null;
+            if (null != oFound)
+            {
+                return oFound;
+            }
+        }
+        return null;
+    }
+
     /** The first component of the type in the container, at any depth. */
     static <T> T component(Container oContainer, Class<T> oType)
     {

@@ -223,7 +223,7 @@ public final class DeviceOperationJobsProbe
             String strFile = ((RecoverFileInfo) oRow.getFileLst().getCurrSelectedObj()).getFileName();
             System.out.println("file " + oRow.getDevName() + " " + strFile.substring(strFile.lastIndexOf('/') + 1));
         }
-        final JButton oStart = (JButton) named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn");
+        final JButton oStart = (JButton) DcClientProbe.named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn");
         SwingUtilities.invokeLater(oStart::doClick);
         final JOptionPane oWarning = DcClientProbe.waitFor("the reboot warning", () -> showing(JOptionPane.class));
         System.out.println("warned " + DcClientProbe.component(oWarning, JTextArea.class).getText());
@@ -415,7 +415,7 @@ public final class DeviceOperationJobsProbe
                 "com.huawei.dc.common.components.dialog.fileselection.FileSelectionBrowseDlg.m_oOKBtn")::doClick);
             System.out.println("file " + oRows.getValueAt(iRow, iFile));
         }
-        SwingUtilities.invokeLater(((JButton) named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn"))::doClick);
+        SwingUtilities.invokeLater(((JButton) DcClientProbe.named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn"))::doClick);
         yes();
         printStates(oTable, "Load Script");
     }
@@ -528,7 +528,7 @@ public final class DeviceOperationJobsProbe
     private static JButton button(Class<? extends Container> oType, String strName)
     {
         Container oDialog = showing(oType);
-        return (null == oDialog) ? null : (JButton) named(oDialog, strName);
+        return (null == oDialog) ? null : (JButton) DcClientProbe.named(oDialog, strName);
     }
 
     /** Answers the confirmation that shows with its first button: Yes. */
@@ -619,21 +619,6 @@ public final class DeviceOperationJobsProbe
         {
             T oFound = !oWindow.isShowing() ? null
                 : oType.isInstance(oWindow) ? oType.cast(oWindow) : DcClientProbe.component(oWindow, oType);
-            if (null != oFound)
-            {
-                return oFound;
-            }
-        }
-        return null;
-    }
-
-    /** The component of that name in the container, at any depth. */
-    private static Component named(Container oContainer, String strName)
-    {
-        for (Component oChild : oContainer.getComponents())
-        {
-            Component oFound = strName.equals(oChild.getName()) ? oChild
-                : (oChild instanceof Container) ? named((Container) oChild, strName) : null;
             if (null != oFound)
             {
                 return oFound;

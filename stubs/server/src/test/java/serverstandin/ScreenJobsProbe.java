@@ -178,7 +178,7 @@ public final class ScreenJobsProbe
     private static void settings() throws Exception
     {
         SystemSettingDlg oDialog = openDeviceView(2);
-        JRadioButton oChoice = (JRadioButton) named(oDialog, "SystemSetting_SystemSettingDlg_multipleNICRadioButton");
+        JRadioButton oChoice = (JRadioButton) DcClientProbe.named(oDialog, "SystemSetting_SystemSettingDlg_multipleNICRadioButton");
         click(oChoice, 1);
         System.out.println("several cards " + oChoice.isSelected());
     }
@@ -236,7 +236,7 @@ public final class ScreenJobsProbe
     private static void help() throws Exception
     {
         SystemSettingDlg oSettings = openDeviceView(4);
-        pressHelp(named(oSettings, "SystemSetting_SystemSettingDlg_multipleNICRadioButton"));
+        pressHelp(DcClientProbe.named(oSettings, "SystemSetting_SystemSettingDlg_multipleNICRadioButton"));
         closeSettings(oSettings);
         DeviceOperationPanel oPanel = DcClientProbe.component(DCFrameWorkUtil.getMainFrame(), DeviceOperationPanel.class);
         pressHelp(DcClientProbe.component(oPanel.getM_oDeviceTreePanel(), JTree.class));
@@ -418,7 +418,7 @@ public final class ScreenJobsProbe
 
     private static void closeSettings(SystemSettingDlg oDialog) throws Exception
     {
-        click(named(oDialog, "SystemSetting_SystemSettingDlg_cancelButton"), 1);
+        click(DcClientProbe.named(oDialog, "SystemSetting_SystemSettingDlg_cancelButton"), 1);
         DcClientProbe.waitFor("the settings closed", () -> oDialog.isShowing() ? null : Boolean.TRUE);
     }
 
@@ -467,23 +467,6 @@ public final class ScreenJobsProbe
                 {
                     return oFound;
                 }
-            }
-        }
-        return null;
-    }
-
-    private static Component named(Container oContainer, String strName)
-    {
-        for (Component oChild : oContainer.getComponents())
-        {
-            if (strName.equals(oChild.getName()))
-            {
-                return oChild;
-            }
-            Component oFound = (oChild instanceof Container) ? named((Container) oChild, strName) : null;
-            if (null != oFound)
-            {
-                return oFound;
             }
         }
         return null;
