@@ -194,6 +194,7 @@ import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnSystemIPInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnSystemSettingInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
+import com.huawei.dc.common.asndatacenter.AsnTaskCommonInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskDevOpInfo;
 import com.huawei.dc.common.asndatacenter.AsnTaskDevResult;
 import com.huawei.dc.common.asndatacenter.AsnTaskInfo;
@@ -379,9 +380,6 @@ public final class DcServerStandIn
 
     /** Tasks started before their start time, waiting for it: task id -> their run to come. */
     private final Map<Integer, ScheduledFuture<?>> m_oWaitingTasks = new ConcurrentHashMap<Integer, ScheduledFuture<?>>();
-
-    /** Task id -> the times at which the stand-in ran the task: its start and its end. */
-    private final Map<Integer, Calendar[]> m_oTaskRunTimes = new ConcurrentHashMap<Integer, Calendar[]>();
 
     private final ScheduledExecutorService m_oTaskTimer = Executors.newSingleThreadScheduledExecutor(oRun -> {
         Thread oThread = new Thread(oRun, "DcServerStandIn-task timer");
@@ -2005,7 +2003,6 @@ public final class DcServerStandIn
             oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
             oTask.oTaskCommonInfo.enTaskResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
             oTask.oTaskCommonInfo.iTaskProgress = BigInteger.valueOf(100);
-            m_oStore.putTask(oTask);
             if (null != oTask.oTaskResourceLst)
             {
                 for (Object oResource : oTask.oTaskResourceLst)
@@ -2020,10 +2017,14 @@ public final class DcServerStandIn
                     broadcastLater(43833, taskProgressList(oItem));
                 }
             }
-            m_oTaskRunTimes.put(Integer.valueOf(oId.intValue()),
-                new Calendar[] {oStart, new GregorianCalendar(TimeZone.getTimeZone("UTC"))});
+            // The task keeps the times it ran, and its end tells them.
+            oTask.oTaskCommonInfo.oStartTime = oStart;
+            oTask.oTaskCommonInfo.oEndTime = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+            m_oStore.putTask(oTask);
             AsnTaskProgressNtfn oEnd = taskProgress(oId, AsnStatusEnum.COMPLETED);
             oEnd.iTaskProgress = BigInteger.valueOf(100);
+            oEnd.oStartTime = oStart;
+            oEnd.oEndTime = oTask.oTaskCommonInfo.oEndTime;
             broadcastLater(43833, taskProgressList(oEnd));
         }
     }
@@ -2137,18 +2138,19 @@ public final class DcServerStandIn
             return;
         }
         oReply.iTaskId = oRequest.iTaskID;
-        Calendar[] arrRun = m_oTaskRunTimes.get(Integer.valueOf(oRequest.iTaskID.intValue()));
-        if (null != arrRun)
-        {
-            oReply.oTaskStartTime = arrRun[0];
-            oReply.oTaskEndTime = arrRun[1];
-        }
         List<Integer> oIds = deviceIds(oRequest.oBoardResourceLst);
         for (AsnTaskInfo oTask : m_oStore.tasks())
         {
             if (!oRequest.iTaskID.equals(oTask.oTaskCommonInfo.iTaskId) || null == oTask.oTaskResourceLst)
             {
                 continue;
+            }
+            // A task that has run has an end time.
+            AsnTaskCommonInfo oRun = (null == oTask.oTaskCommonInfo.oEndTime) ? null : oTask.oTaskCommonInfo;
+            if (null != oRun)
+            {
+                oReply.oTaskStartTime = oRun.oStartTime;
+                oReply.oTaskEndTime = oRun.oEndTime;
             }
             for (Object oItem : oTask.oTaskResourceLst)
             {
@@ -2167,10 +2169,10 @@ public final class DcServerStandIn
                         oDone.strOpId = ((AsnOperationInfo) oOperation).strOperationId;
                         oDone.enOpStatus = oTask.oTaskCommonInfo.enTaskStatus;
                         oDone.enOpResult = oTask.oTaskCommonInfo.enTaskResult;
-                        if (null != arrRun)
+                        if (null != oRun)
                         {
-                            oDone.oOprStartTime = arrRun[0];
-                            oDone.oOprEndTime = arrRun[1];
+                            oDone.oOprStartTime = oRun.oStartTime;
+                            oDone.oOprEndTime = oRun.oEndTime;
                         }
                         // No operation has failed: its error info says none (0).
                         oDone.stErrorInfo = ZeroFill.all(new AsnDCErrorCodeInfo());

@@ -46,6 +46,7 @@ import com.huawei.dc.sam.model.SAMDataModel;
 import com.huawei.dc.sam.view.SAMFileInfoImportPanelHelper;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
+import com.huawei.dc.taskmgmt.controller.TaskAsynCommController;
 import com.huawei.dc.taskmgmt.controller.TaskAsynCommControllerProxy;
 import com.huawei.dc.taskmgmt.controller.TaskEventID;
 import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
@@ -92,8 +93,8 @@ import jxl.Workbook;
  * offers, as the New Task menus do; "folder" imports a file with the server's directory set and
  * finds it where the load dialogs look, then deletes it; "status" queries the software download
  * status of two devices for a new task; "mimic" reads a package's load order for two devices;
- * "times" runs a task and saves its report; "version" picks the target version of a transport
- * device's upgrade task in its operation step.
+ * "times" runs a task, saves its report and reads its start and end time, also listed again;
+ * "version" picks the target version of a transport device's upgrade task in its operation step.
  */
 public final class TaskArchiveJobsProbe
 {
@@ -534,7 +535,11 @@ public final class TaskArchiveJobsProbe
             () -> (oBoards.size() < 2) ? null : new ArrayList<String>(oBoards)));
     }
 
-    /** A task run now: its report gives the times it ran, not those of 1970. */
+    /**
+     * A task run now: its report gives the times it ran, not those of 1970; the start and end
+     * time that its View shows come with its end, and with the task list of Task Management
+     * opened again.
+     */
     private static void times() throws Exception
     {
         DcClientProbe.logIn();
@@ -547,6 +552,19 @@ public final class TaskArchiveJobsProbe
         List<String> oCells = report(TaskDataModel.getInstance().getTask(iTask));
         System.out.println("times " + oCells.stream().anyMatch(strCell -> strCell.startsWith(strYear + "-"))
             + " " + oCells.stream().anyMatch(strCell -> strCell.startsWith("1970")));
+        System.out.println("view times " + viewTimes(TaskDataModel.getInstance().getTask(iTask)));
+        // Task Management closed and opened again: its model cleared, then listed anew.
+        TaskDataModel.getInstance().clearTaskModel();
+        DcClientProbe.openTaskView();
+        TaskAsynCommController.getInstance().getTaskList();
+        System.out.println("listed view times " + viewTimes(DcClientProbe.waitFor("the task listed",
+            () -> TaskDataModel.getInstance().getTask(iTask))));
+    }
+
+    /** Whether the task has the start and the end time that its View shows. */
+    private static String viewTimes(ITask oTask)
+    {
+        return (null != oTask.getStartTime()) + " " + (null != oTask.getEndTime());
     }
 
     /** The device view's information tabs as they open for a selected device. */

@@ -97,12 +97,17 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("boards [1:3 sim1.pkg, 2:]"));
     }
 
-    /** The report of a task that ran gives the times it ran. */
+    /**
+     * The report of a task that ran gives the times it ran; its View shows its start and end
+     * time, also with Task Management opened again.
+     */
     @Test
     public void taskReportGivesTheRunsTimes() throws Exception
     {
         List<String> oOutput = probe("times");
         assertTrue(oOutput.toString(), oOutput.contains("times true false"));
+        assertTrue(oOutput.toString(), oOutput.contains("view times true true"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed view times true true"));
     }
 
     @Test
