@@ -76,7 +76,7 @@ import javax.swing.tree.TreePath;
  * Arguments: host, port, and the job: "export" exports two devices of the IP domain's view and
  * imports the file again; "types" imports a device type file and a plain text file; "access"
  * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
- * again; "services" stops and starts the services of Service Management; "addresses" chooses the
+ * again; "services" stops and starts the services of Service Management; "addresses" types the
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids; "domains" adds a device in the
  * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
@@ -479,8 +479,10 @@ public final class DeviceDataJobsProbe
     }
 
     /**
-     * The system settings that the first start opens: the server addresses that they offer; one
-     * chosen, the directory on the server and the FTP and SFTP users typed, and OK pressed; then whether the system configuration that the program reads at its
+     * The system settings that the first start opens: the server addresses that they offer; the
+     * directory on the server and the FTP and SFTP users typed; an address that ends in .255 typed
+     * into the address's editor, with no Enter, and OK pressed, then another; then the address
+     * that the server keeps and whether the system configuration that the program reads at its
      * start is made.
      */
     private static void addresses() throws Exception
@@ -494,7 +496,6 @@ public final class DeviceDataJobsProbe
             {
                 System.out.println("offered " + oAddresses.getItemAt(i));
             }
-            oAddresses.setSelectedItem("127.0.0.1");
             for (JTextField oField : components(oDialog, JTextField.class))
             {
                 if (oField instanceof DirTextField)
@@ -507,6 +508,13 @@ public final class DeviceDataJobsProbe
                 }
             }
         });
+        final JTextComponent oTyped = (JTextComponent) oAddresses.getEditor().getEditorComponent();
+        SwingUtilities.invokeAndWait(() -> oTyped.setText("127.0.0.255"));
+        press(ResourceManager.getInstance().getResString("SYS_SETTING_OK_BTN"));
+        final JOptionPane oRefused = waitForShown(JOptionPane.class, o -> true);
+        System.out.println("message " + oRefused.getMessage());
+        SwingUtilities.invokeLater(() -> click(oRefused, "OK"));
+        SwingUtilities.invokeAndWait(() -> oTyped.setText("127.0.0.2"));
         press(ResourceManager.getInstance().getResString("SYS_SETTING_OK_BTN"));
         DcClientProbe.waitFor("the settings closed", () -> {
             JOptionPane oPane = shown(JOptionPane.class, o -> true);
@@ -517,6 +525,7 @@ public final class DeviceDataJobsProbe
             }
             return oDialog.isShowing() ? null : Boolean.TRUE;
         });
+        System.out.println("kept " + ((IPConfigInfo) new SystemManager().getIPConfigInfo().get(0)).getStrServerIPAddress());
         System.out.println("configured " + ProtocolStatus.getInstance().getSystemConfInfo().isConfig());
     }
 

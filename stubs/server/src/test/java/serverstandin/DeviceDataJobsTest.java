@@ -78,14 +78,16 @@ public class DeviceDataJobsTest extends DcServerCase
     }
 
     /**
-     * The first start's system settings offer this machine's addresses, and OK with one chosen
-     * configures the system.
+     * The first start's system settings offer this machine's addresses; OK refuses an address
+     * typed that ends in .255, keeps one typed, and configures the system.
      */
     @Test
     public void firstSettingsOfferThisMachinesAddresses() throws Exception
     {
         List<String> oOutput = probe("addresses");
         assertTrue(oOutput.toString(), oOutput.contains("offered 127.0.0.1"));
+        assertTrue(oOutput.toString(), oOutput.contains("message The server IP address is not valid."));
+        assertTrue(oOutput.toString(), oOutput.contains("kept 127.0.0.2"));
         assertTrue(oOutput.toString(), oOutput.contains("configured true"));
     }
 

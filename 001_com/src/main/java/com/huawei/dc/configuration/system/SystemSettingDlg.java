@@ -1205,14 +1205,14 @@ public class SystemSettingDlg extends DCModalDialog implements ActionListener {
         String strSystemIP = "";
 
         try{
-        	// If a combo box has no selection the call throws. The catch leaves the strings empty,
-        	// so the checks below report a missing address instead.
-        	strSystemIP = m_oSingleServerIPAddressCobox.getSelectedItem().toString();
-        	if (isDoubleServer.isSelected() && null != m_oSingleMServerIPAddressCobox.getSelectedItem()) {
-        		strMServerIP = m_oSingleMServerIPAddressCobox.getSelectedItem().toString();
+        	// An editor holds what was typed, before Enter or a focus change selects it. If it holds
+        	// no item the call throws; the catch leaves the strings empty, so the checks report it.
+        	strSystemIP = m_oSingleServerIPAddressCobox.getEditor().getItem().toString();
+        	if (isDoubleServer.isSelected() && null != m_oSingleMServerIPAddressCobox.getEditor().getItem()) {
+        		strMServerIP = m_oSingleMServerIPAddressCobox.getEditor().getItem().toString();
         	}else{
-        		if (null != m_oSingleServerIPAddressCobox.getSelectedItem()) {
-        			strMServerIP = m_oSingleServerIPAddressCobox.getSelectedItem().toString();
+        		if (null != m_oSingleServerIPAddressCobox.getEditor().getItem()) {
+        			strMServerIP = m_oSingleServerIPAddressCobox.getEditor().getItem().toString();
                 }	
         		
         	}
