@@ -1,6 +1,7 @@
 // Part of the DC server stand-in (see DcServerStandIn): the configuration of the device types, as
 // devicetypeconfig.properties beside this class gives it (the server's setup data), laid out as
-// the client reads it: the operations on a device (those of every type and those of its domain),
+// the client reads it: the operations on a device (those of every type and those of its domain,
+// each with its parameters and those it has on the devices of the domain),
 // the operations of a task, those it only looks up, and the task types; and the upgrade modes
 // that the devices of a domain support.
 // Each message of a list is filled with ZeroFill as it is made, since ZeroFill leaves lists as
@@ -66,7 +67,12 @@ final class DeviceTypeConfig
         oDeviceOperations.addAll(list("device." + iDomain));
         for (String strOperation : oDeviceOperations)
         {
-            oConfig.oAsnOperationConfig.oAsnDevOperationLst.add(operation(strOperation));
+            AsnOperation oOperation = operation(strOperation);
+            for (String strParameter : list(strOperation + ".parameters." + iDomain))
+            {
+                oOperation.stOperParaLst.add(parameter(strParameter));
+            }
+            oConfig.oAsnOperationConfig.oAsnDevOperationLst.add(oOperation);
             AsnMenuOpDef oMenuItem = new AsnMenuOpDef();
             oMenuItem.enOpertypeRef.value = AsnTypeRefEnum.DEVICEOPERATION;
             oMenuItem.strOpId = StandInStore.bytes(strOperation);

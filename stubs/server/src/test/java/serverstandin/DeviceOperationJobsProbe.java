@@ -71,8 +71,9 @@ import javax.swing.SwingUtilities;
  * style/ folder, and prints what they show. Run by DeviceOperationJobsTest.
  * <p>
  * Arguments: host, port, and the job: "version" gets the version of two devices as the device
- * table does; "patch" gets their patches as the patch view does; "recover" backs two devices up and
- * restores them from their backup files in the Restore dialog; "backupfiles" backs two devices up,
+ * table does; "patch" gets their patches as the patch view does; "recover FILE" backs two devices up
+ * and restores them from their backup files in the Restore dialog, and a transport device from the
+ * .dat file FILE; "backupfiles" backs two devices up,
  * lists a device's backup files as its Backup Information tab does and deletes one as the backup
  * files' popup menu does; "viewfile SERVER ROOT" sets the system settings (the server's address
  * SERVER, where the file service listens, and its directory ROOT) and views a device's backup file
@@ -102,9 +103,9 @@ public final class DeviceOperationJobsProbe
             {
                 patch();
             }
-            else if ("recover".equals(strJob))
+            else if (strJob.startsWith("recover "))
             {
-                recover();
+                recover(strJob.substring(8));
             }
             else if ("database".equals(strJob))
             {
@@ -204,24 +205,34 @@ public final class DeviceOperationJobsProbe
     }
 
     /**
-     * Backs two devices up, then restores them as the device table's Recover does: its Restore
-     * dialog, whose File Name column offers each device its backup file, Start, and Yes to the
-     * reboot warning. Prints each row's file, the warning, and each row's state at the end.
+     * Backs two devices up and adds a transport device, then restores them as the device table's
+     * Recover does: its Restore dialog, whose File Name column offers each device its backup file
+     * and the transport device's Browse... the .dat file FILE in the server's files, Start, and Yes
+     * to the reboot warning. Prints each row's file, the transport device's reboot type, the
+     * warning, and each row's state at the end.
      */
-    private static void recover() throws Exception
+    private static void recover(String strFile) throws Exception
     {
         int[] arrIds = backUp("ne-a", "ne-b");
+        // Type 3 of the stand-in's device types: an optical NE of the transport domain (4).
+        int iTransport = DcClientProbe.addDevices(3, 4, "ne-c")[0];
         final DeviceInfo[] arrDevices = {DeviceInfoManagerImpl.getInstance().getDevice(arrIds[0]),
-            DeviceInfoManagerImpl.getInstance().getDevice(arrIds[1])};
+            DeviceInfoManagerImpl.getInstance().getDevice(arrIds[1]),
+            DeviceInfoManagerImpl.getInstance().getDevice(iTransport)};
         SwingUtilities.invokeLater(() -> new DeviceCommonManualOpr(null).recover(arrDevices, false));
         final DCRecoverDlg oDialog = DcClientProbe.waitFor("the restore dialog", () -> showing(DCRecoverDlg.class));
-        final DCRecoverTableModel oRows = (DCRecoverTableModel) DcClientProbe.component(oDialog.getContentPane(),
-            JTable.class).getModel();
+        final JTable oTable = DcClientProbe.component(oDialog.getContentPane(), JTable.class);
+        final DCRecoverTableModel oRows = (DCRecoverTableModel) oTable.getModel();
         for (int i = 0; i < oRows.getRowCount(); i++)
         {
             DCRecoverTableRowData oRow = (DCRecoverTableRowData) oRows.getRowData(i);
-            String strFile = ((RecoverFileInfo) oRow.getFileLst().getCurrSelectedObj()).getFileName();
-            System.out.println("file " + oRow.getDevName() + " " + strFile.substring(strFile.lastIndexOf('/') + 1));
+            if (iTransport == oRow.getDevId())
+            {
+                browse(oTable, i, strFile);
+                System.out.println("reboot " + oRow.getDevName() + " " + oRow.getRebootTypeLst().getCurrSelectedObj());
+            }
+            String strShown = ((RecoverFileInfo) oRow.getFileLst().getCurrSelectedObj()).getFileName();
+            System.out.println("file " + oRow.getDevName() + " " + strShown.substring(strShown.lastIndexOf('/') + 1));
         }
         final JButton oStart = (JButton) DcClientProbe.named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn");
         SwingUtilities.invokeLater(oStart::doClick);
@@ -383,41 +394,51 @@ public final class DeviceOperationJobsProbe
         SwingUtilities.invokeLater(menuItem(oTable, "setCam")::doClick);
         final DCRecoverDlg oDialog = DcClientProbe.waitFor("the CAM dialog", () -> showing(DCRecoverDlg.class));
         final JTable oRows = DcClientProbe.component(oDialog.getContentPane(), JTable.class);
-        final String strFolder = strFile.substring(0, strFile.lastIndexOf('/'));
-        final String strName = strFile.substring(strFile.lastIndexOf('/') + 1);
-        final int iFile = oRows.getColumnModel().getColumnIndex(
-            ResourceManager.getInstance().getResString("MULDEVICE_RECIVER_DLG_FILE_NAME"));
         for (int i = 0; i < oRows.getRowCount(); i++)
         {
-            final int iRow = i;
-            // The file column's Browse... (its second entry), in the row's selection.
-            SwingUtilities.invokeAndWait(() -> {
-                oRows.setRowSelectionInterval(iRow, iRow);
-                oRows.editCellAt(iRow, iFile);
-                ((JComboBox<?>) oRows.getEditorComponent()).setSelectedIndex(1);
-            });
-            final SelectServerFilePanel oFiles = DcClientProbe.waitFor("the server's files",
-                () -> showing(SelectServerFilePanel.class));
-            SwingUtilities.invokeAndWait(() -> oFiles.setDefaultPath(strFolder));
-            final JTable oList = DcClientProbe.component(oFiles, JTable.class);
-            DcClientProbe.waitFor("the file", () -> {
-                for (int j = 0; j < oList.getRowCount(); j++)
-                {
-                    if (String.valueOf(oList.getValueAt(j, 0)).contains(strName))
-                    {
-                        oList.setRowSelectionInterval(j, j);
-                        return Boolean.TRUE;
-                    }
-                }
-                return null;
-            });
-            SwingUtilities.invokeAndWait(button(FileSelectionBrowseDlg.class,
-                "com.huawei.dc.common.components.dialog.fileselection.FileSelectionBrowseDlg.m_oOKBtn")::doClick);
-            System.out.println("file " + oRows.getValueAt(iRow, iFile));
+            System.out.println("file " + browse(oRows, i, strFile));
         }
         SwingUtilities.invokeLater(((JButton) DcClientProbe.named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn"))::doClick);
         yes();
         printStates(oTable, "Load Script");
+    }
+
+    /**
+     * Chooses the file FILE for the row of the restore or CAM dialog's table as its file column's
+     * Browse... does: in the server's files that it shows, then OK.
+     *
+     * @return the file that the row shows then
+     */
+    private static Object browse(final JTable oRows, final int iRow, String strFile) throws Exception
+    {
+        final String strFolder = strFile.substring(0, strFile.lastIndexOf('/'));
+        final String strName = strFile.substring(strFile.lastIndexOf('/') + 1);
+        final int iFile = oRows.getColumnModel().getColumnIndex(
+            ResourceManager.getInstance().getResString("MULDEVICE_RECIVER_DLG_FILE_NAME"));
+        // The file column's Browse... (its second entry), in the row's selection.
+        SwingUtilities.invokeAndWait(() -> {
+            oRows.setRowSelectionInterval(iRow, iRow);
+            oRows.editCellAt(iRow, iFile);
+            ((JComboBox<?>) oRows.getEditorComponent()).setSelectedIndex(1);
+        });
+        final SelectServerFilePanel oFiles = DcClientProbe.waitFor("the server's files",
+            () -> showing(SelectServerFilePanel.class));
+        SwingUtilities.invokeAndWait(() -> oFiles.setDefaultPath(strFolder));
+        final JTable oList = DcClientProbe.component(oFiles, JTable.class);
+        DcClientProbe.waitFor("the file", () -> {
+            for (int j = 0; j < oList.getRowCount(); j++)
+            {
+                if (String.valueOf(oList.getValueAt(j, 0)).contains(strName))
+                {
+                    oList.setRowSelectionInterval(j, j);
+                    return Boolean.TRUE;
+                }
+            }
+            return null;
+        });
+        SwingUtilities.invokeAndWait(button(FileSelectionBrowseDlg.class,
+            "com.huawei.dc.common.components.dialog.fileselection.FileSelectionBrowseDlg.m_oOKBtn")::doClick);
+        return oRows.getValueAt(iRow, iFile);
     }
 
     /**

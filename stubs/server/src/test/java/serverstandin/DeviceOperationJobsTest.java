@@ -43,18 +43,22 @@ public class DeviceOperationJobsTest extends DcServerCase
     }
 
     /**
-     * The Restore dialog of two devices offers each its backup file, warns of the reboot at Start,
-     * and after Yes each device's restore comes to its end with success.
+     * The Restore dialog of two devices offers each its backup file, and of a transport device,
+     * whose Browse... chose a .dat file in the server's files, its reboot type; it warns of the
+     * reboot at Start, and after Yes each device's restore comes to its end with success.
      */
     @Test
     public void restoreRunsToItsEndFromEachDevicesBackup() throws Exception
     {
-        List<String> oOutput = probe("recover");
+        List<String> oOutput = probe("recover " + m_oFolder.newFile("restore.dat").getPath());
         assertTrue(oOutput.toString(), matches(oOutput, "file ne-a ne-a_\\d{14}_0"));
         assertTrue(oOutput.toString(), matches(oOutput, "file ne-b ne-b_\\d{14}_0"));
+        assertTrue(oOutput.toString(), oOutput.contains("file ne-c restore.dat"));
+        assertTrue(oOutput.toString(), oOutput.contains("reboot ne-c OSSU"));
         assertTrue(oOutput.toString(), matches(oOutput, "warned .+"));
         assertTrue(oOutput.toString(), oOutput.contains("state ne-a succeeded"));
         assertTrue(oOutput.toString(), oOutput.contains("state ne-b succeeded"));
+        assertTrue(oOutput.toString(), oOutput.contains("state ne-c succeeded"));
     }
 
     /**
