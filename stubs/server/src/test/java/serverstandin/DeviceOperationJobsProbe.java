@@ -14,6 +14,7 @@ import com.huawei.dc.common.components.dialog.ProgressDlg;
 import com.huawei.dc.common.components.dialog.fileselection.FileSelectionBrowseDlg;
 import com.huawei.dc.common.components.dialog.fileselection.SelectServerFilePanel;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
+import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -30,13 +31,13 @@ import com.huawei.dc.devicemanagement.deviceoperation.recover.DCRecoverDlg;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.RecoverFileInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.model.DCRecoverTableModel;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.model.DCRecoverTableRowData;
+import com.huawei.dc.devicemanagement.deviceview.DeviceOperationPanel;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFileContentDlg;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFilePopupMenuMgr;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupInfoPanel;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.ConfigOSPFSetDlg;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTableManager;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
-import com.huawei.dc.devicemanagement.patchmanagement.view.PatchManagementPanel;
 import com.huawei.dc.compare.CompareFileDialog;
 import com.huawei.dc.framework.ErrorCodeReader;
 import com.huawei.dc.standalone.IManualOperation;
@@ -71,7 +72,7 @@ import javax.swing.SwingUtilities;
  * style/ folder, and prints what they show. Run by DeviceOperationJobsTest.
  * <p>
  * Arguments: host, port, and the job: "version" gets the version of two devices as the device
- * table does; "patch" gets their patches as the patch view does; "recover" backs two devices up and
+ * table does; "patch" gets their patches from its menu; "recover" backs two devices up and
  * restores them from their backup files in the Restore dialog; "backupfiles" backs two devices up,
  * lists a device's backup files as its Backup Information tab does and deletes one as the backup
  * files' popup menu does; "viewfile SERVER ROOT" sets the system settings (the server's address
@@ -183,13 +184,29 @@ public final class DeviceOperationJobsProbe
     }
 
     /**
-     * Gets the patches of two devices as the patch view does, and prints its progress dialog's
-     * rows once it has come to its end.
+     * Gets the patches of two devices as the device table's menu does: the device view made as
+     * the program opens it, both rows selected, and its menu's Get Patch; prints the patch
+     * dialog's rows once it has come to its end.
      */
     private static void patch() throws Exception
     {
-        final int[] arrIds = DcClientProbe.addAccessDevices("ne-a", "ne-b");
-        SwingUtilities.invokeAndWait(() -> new PatchManagementPanel(null).getPatchesForSelectedDevices(arrIds));
+        // Type 3 of the stand-in's device types: an optical NE of the transport domain (4), the
+        // domain that the device view opens in.
+        DcClientProbe.addDevices(3, 4, "ne-a", "ne-b");
+        // The menus of that domain that the device view updates, as the host loads them.
+        MenuManager oMenus = new MenuManager(null);
+        for (String strGroup : new String[] {"mainMenu", "neManageMenu", "boardSWMenu", "tkLicenseMenu", "tkLogMenu"})
+        {
+            oMenus.loadDynamicMenus("conf/dc/N2000Menu", strGroup);
+        }
+        DCFrameWorkUtil.setDCMenuManager(oMenus);
+        SwingUtilities.invokeAndWait(
+            () -> new DeviceOperationPanel((DataCenterModuleManager) DCFrameWorkUtil.getDCModuleManager()));
+        final DeviceTablePanel oTable = DCFrameWorkUtil.getDeviceTablePanel();
+        final JTable oDevices = oTable.getDeviceTreeTable();
+        DcClientProbe.waitFor("the devices' rows", () -> (2 <= oDevices.getRowCount()) ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> oDevices.setRowSelectionInterval(0, 1));
+        SwingUtilities.invokeLater(menuItem(oTable, "GetPatch")::doClick);
         printResults(DcClientProbe.waitFor("the patch dialog", () -> {
             for (Window oWindow : Window.getWindows())
             {

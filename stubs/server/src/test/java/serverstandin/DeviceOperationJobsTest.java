@@ -32,7 +32,10 @@ public class DeviceOperationJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("final"));
     }
 
-    /** Get Patch of two devices: its dialog comes to its end, each device done with success. */
+    /**
+     * Get Patch of two devices from the device table's menu: its dialog comes to its end, each
+     * device done with success.
+     */
     @Test
     public void patchEndsForEachDevice() throws Exception
     {
