@@ -12,6 +12,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
 import com.huawei.dc.common.asndatacenter.AsnDCExportDeviceReq;
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
 import com.huawei.dc.common.asndatacenter.AsnRouterExtInfo;
+import com.huawei.dc.common.asndatacenter.AsnSNMPParaInfo;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 
@@ -93,8 +94,11 @@ final class DeviceExportFile
     /**
      * The device's value in the column of the domain's form: 2 the IP domain's (name, address,
      * type name, proxy type, proxy node type, protocol, port, user, password, super password,
-     * VPN), 4 the transport domain's offline form; for another domain only its first four
-     * columns (type id, version id, name, address).
+     * VPN), 4 the transport domain's offline form; another domain's the devices' SNMP parameters
+     * (type id, version id, name, address, template, SNMP version, read and write community,
+     * timeout, retries, poll interval, port, user, context name, context id, encryption type and
+     * password, authentication type and password). The SNMP version is the client's number of it
+     * (the server's 3 is its 2), a type not set is -1, as the client holds them.
      */
     private static String value(AsnDCExportDeviceReq oRequest, AsnDevInfo oDevice, List<AsnDCDeviceType> oTypes,
         int iColumn)
@@ -124,8 +128,13 @@ final class DeviceExportFile
                 plain(oNe.strSFTPPassPhrase)};
             return text(iColumn < arrValues.length ? arrValues[iColumn] : null);
         }
-        // type id, version id, name, address; the other columns stay empty
-        Object[] arrValues = {oDevice.iDevTypeId, oDevice.iDevTypeVersionId, oDevice.strDevName, oDevice.strDevIp};
+        AsnSNMPParaInfo oSnmp = (null == oDevice.oAsnSNMPParaInfo) ? new AsnSNMPParaInfo() : oDevice.oAsnSNMPParaInfo;
+        Object[] arrValues = {oDevice.iDevTypeId, oDevice.iDevTypeVersionId, oDevice.strDevName, oDevice.strDevIp,
+            oSnmp.strTemplate, (3 == oSnmp.enVersion.value) ? 2 : oSnmp.enVersion.value, plain(oSnmp.strGetCommunity),
+            plain(oSnmp.strSetCommunity), oSnmp.iTimeOut, oSnmp.iRetries, oSnmp.nStatusPollInterval, oSnmp.iDevPort,
+            oSnmp.strUserName, oSnmp.strContextName, oSnmp.strContextId,
+            (null == oSnmp.enDataEncryption) ? -1 : oSnmp.enDataEncryption.value, plain(oSnmp.strEncrypPasswd),
+            (null == oSnmp.enAuthentication) ? -1 : oSnmp.enAuthentication.value, plain(oSnmp.strAuthenticationPasswd)};
         return text(iColumn < arrValues.length ? arrValues[iColumn] : null);
     }
 

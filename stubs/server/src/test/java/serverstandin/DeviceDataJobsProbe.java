@@ -74,7 +74,8 @@ import javax.swing.tree.TreePath;
  * style/ folder, and prints what they showed. Run by DeviceDataJobsTest.
  * <p>
  * Arguments: host, port, and the job: "export" exports two devices of the IP domain's view and
- * imports the file again; "types" imports a device type file and a plain text file; "access"
+ * imports the file again, "export access" two of the access domain's view; "types" imports a
+ * device type file and a plain text file; "access"
  * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
  * again; "services" stops and starts the services of Service Management; "addresses" chooses the
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
@@ -97,9 +98,9 @@ public final class DeviceDataJobsProbe
         {
             DcClientProbe.connect(args[0], Integer.parseInt(args[1]));
             String strJob = args[2];
-            if ("export".equals(strJob))
+            if (strJob.startsWith("export"))
             {
-                export();
+                export("export access".equals(strJob));
             }
             else if ("types".equals(strJob))
             {
@@ -270,15 +271,19 @@ public final class DeviceDataJobsProbe
     /**
      * Two routers exported as Devices > Export Devices of the IP domain's view does, into a folder
      * chosen in its chooser; then deleted, and the file imported as Devices > Import Devices does.
+     * With bAccess two devices with SNMP parameters of the access domain's view, imported from the
+     * file chosen in its chooser: the rows that Device Access Protocol then lists.
      */
-    private static void export() throws Exception
+    private static void export(final boolean bAccess) throws Exception
     {
-        startProgram("IP Domain");
-        final int[] arrIds = addRouters("rt-a", "rt-b");
+        startProgram(bAccess ? "Access Domain" : "IP Domain");
+        final String[] arrNames = bAccess ? new String[] {"an-a", "an-b"} : new String[] {"rt-a", "rt-b"};
+        final int[] arrIds = bAccess ? addAccessDevices("read-a", "write-a", 1161, 2, 7, 600) : addRouters(arrNames);
         final File oFolder = Files.createTempDirectory("export").toFile();
         // The view lists the devices at its refresh; both rows are selected.
         final JTable oTable = DcClientProbe.waitFor("the view's rows", () -> {
-            JTable oRows = DCFrameWorkUtil.getRouterDevInfoPanel().getTreeTable();
+            JTable oRows = bAccess ? DCFrameWorkUtil.getDeviceTablePanel().getDeviceTreeTable()
+                : DCFrameWorkUtil.getRouterDevInfoPanel().getTreeTable();
             return 2 <= oRows.getRowCount() ? oRows : null;
         });
         // A refresh of the view that comes after the rows drops the selection: select again
@@ -309,8 +314,27 @@ public final class DeviceDataJobsProbe
         }
         StandAloneSyncCtrller.getInstance().deleteDevices(DCFrameWorkUtil.generateRequestId(), oGone, true);
         DcClientProbe.waitFor("the devices gone",
-            () -> DeviceInfoManagerImpl.getInstance().getDevsInfoByDeviceName("rt-a").isEmpty() ? Boolean.TRUE : null);
+            () -> DeviceInfoManagerImpl.getInstance().getDevsInfoByDeviceName(arrNames[0]).isEmpty() ? Boolean.TRUE : null);
         SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().importDevices());
+        if (bAccess)
+        {
+            choose(oFile);
+            waitForDevice(arrNames[0]);
+            waitForDevice(arrNames[1]);
+            SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
+            final JTable oAccess = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
+                && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+            for (int i = 0; i < oAccess.getRowCount(); i++)
+            {
+                List<Object> oRow = new ArrayList<Object>();
+                for (int j = 0; j < oAccess.getColumnCount(); j++)
+                {
+                    oRow.add(oAccess.getValueAt(i, j));
+                }
+                System.out.println("imported " + oRow);
+            }
+            return;
+        }
         final JTextComponent oPath = waitForShown(JTextComponent.class, o -> o.isEditable()
             && null != SwingUtilities.getAncestorOfClass(ImportDeviceDialog.class, o));
         SwingUtilities.invokeAndWait(() -> oPath.setText(oFile.getAbsolutePath()));
@@ -384,22 +408,7 @@ public final class DeviceDataJobsProbe
     private static void access() throws Exception
     {
         startProgram("Access Domain");
-        List<Resource> oResources = new ArrayList<Resource>();
-        oResources.add(DcClientProbe.resource("an-a", "192.0.2.31"));
-        oResources.add(DcClientProbe.resource("an-b", "192.0.2.32"));
-        SnmpParaInfo oSnmp = new SnmpParaInfo();
-        // SNMPv1, the tab that the dialog opens at
-        oSnmp.setSnmpEnum(0);
-        oSnmp.setGetCommunity("public".toCharArray(), false);
-        oSnmp.setSetCommunity("private".toCharArray(), false);
-        oSnmp.setDevPort(161);
-        oSnmp.setRetries(3);
-        oSnmp.setTimeOut(5);
-        oSnmp.setPollInterval(1800);
-        // Type 1 version 1 of the stand-in's device types: an access device.
-        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), 1, 1, oResources, oSnmp, 3);
-        waitForDevice("an-a");
-        waitForDevice("an-b");
+        addAccessDevices("public", "private", 161, 3, 5, 1800);
         SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
         JTable oTable = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
             && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
@@ -407,6 +416,32 @@ public final class DeviceDataJobsProbe
         {
             System.out.println("row " + oTable.getValueAt(i, 0) + " " + oTable.getValueAt(i, 1));
         }
+    }
+
+    /**
+     * Adds an-a and an-b as Add Devices of the access domain adds them, with SNMPv1 parameters (the
+     * tab that Device Access Protocol opens at): those communities, port, retries, timeout and poll
+     * interval.
+     *
+     * @return their ids
+     */
+    private static int[] addAccessDevices(String strRead, String strWrite, int iPort, int iRetries, int iTimeOut,
+        int iPollInterval) throws Exception
+    {
+        List<Resource> oResources = new ArrayList<Resource>();
+        oResources.add(DcClientProbe.resource("an-a", "192.0.2.31"));
+        oResources.add(DcClientProbe.resource("an-b", "192.0.2.32"));
+        SnmpParaInfo oSnmp = new SnmpParaInfo();
+        oSnmp.setSnmpEnum(0);
+        oSnmp.setGetCommunity(strRead.toCharArray(), false);
+        oSnmp.setSetCommunity(strWrite.toCharArray(), false);
+        oSnmp.setDevPort(iPort);
+        oSnmp.setRetries(iRetries);
+        oSnmp.setTimeOut(iTimeOut);
+        oSnmp.setPollInterval(iPollInterval);
+        // Type 1 version 1 of the stand-in's device types: an access device.
+        StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), 1, 1, oResources, oSnmp, 3);
+        return new int[] {waitForDevice("an-a"), waitForDevice("an-b")};
     }
 
     /**

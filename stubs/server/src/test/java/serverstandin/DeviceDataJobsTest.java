@@ -20,7 +20,8 @@ public class DeviceDataJobsTest extends DcServerCase
 {
     /**
      * Two routers exported from the IP domain's view: the progress comes to its end, and the file
-     * holds the header and a line for each, in the form that Import Devices reads.
+     * holds the header and a line for each, in the form that Import Devices reads. Two devices
+     * exported from the access domain's view come back from the file with their SNMP parameters.
      */
     @Test
     public void exportedDevicesImportAgain() throws Exception
@@ -31,6 +32,9 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("line rt-a,192.0.2.11,Router,1,Native proxy node,5,23,admin,Secret_1,,"));
         assertTrue(oOutput.toString(), oOutput.contains("line rt-b,192.0.2.12,Router,1,Native proxy node,5,23,admin,Secret_1,,"));
         assertTrue(oOutput.toString(), oOutput.toString().contains("imported "));
+        oOutput = probe("export access");
+        assertTrue(oOutput.toString(), oOutput.contains("imported [an-a, 192.0.2.31, SNMPv1, read-a, write-a, 7, 2, 600, 1161]"));
+        assertTrue(oOutput.toString(), oOutput.contains("imported [an-b, 192.0.2.32, SNMPv1, read-a, write-a, 7, 2, 600, 1161]"));
     }
 
     /**

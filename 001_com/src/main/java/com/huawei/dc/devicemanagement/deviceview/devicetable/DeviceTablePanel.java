@@ -1786,8 +1786,9 @@ public class DeviceTablePanel extends AbstractDeviceTablePanel
             if (oDMSResList != null)
             {
                 oAddDeviceProgressBarDlg.setProgressDlgId(iReqID);
+                // Into the access domain (BMS), as its Add Devices adds them.
                 oStandAloneSyncCtrller.addDevice(iReqID, oDMSResList,
-                        1);
+                        StandAloneSyncCtrller.BMS);
                 oAddDeviceProgressBarDlg.setTotalDev(oDMSResList.size());
             }
             else
