@@ -33,6 +33,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.EventQueue;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -245,16 +246,28 @@ public final class ScreenJobsProbe
         pressHelp(DcClientProbe.component(oTerminal, IPAddressTextField.class));
     }
 
-    /** Clicks the component, presses F1, prints the help window's page and closes the window. */
+    /**
+     * Clicks the component until it holds the focus (a click before its window has the focus
+     * may leave it elsewhere), presses F1, prints the help window's page and closes the window.
+     */
     private static void pressHelp(Component oComponent) throws Exception
     {
-        click(oComponent, 1);
+        for (int i = 0; i < 10 && !holdsFocus(oComponent); i++)
+        {
+            click(oComponent, 1);
+        }
         robot.keyPress(KeyEvent.VK_F1);
         robot.keyRelease(KeyEvent.VK_F1);
         JHelp oHelp = DcClientProbe.waitFor("the help window", () -> showing(JHelp.class));
         URL oPage = DcClientProbe.waitFor("the help page", () -> oHelp.getContentViewer().getCurrentURL());
         System.out.println("help " + oPage.getPath().substring(oPage.getPath().indexOf("/help/")));
         EventQueue.invokeAndWait(() -> SwingUtilities.getWindowAncestor(oHelp).setVisible(false));
+    }
+
+    private static boolean holdsFocus(Component oComponent)
+    {
+        Component oFocus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        return null != oFocus && SwingUtilities.isDescendingFrom(oFocus, oComponent);
     }
 
     /**
