@@ -206,8 +206,15 @@ public final class DeviceOperationJobsProbe
         final DeviceTablePanel oTable = DCFrameWorkUtil.getDeviceTablePanel();
         final JTable oDevices = oTable.getDeviceTreeTable();
         DcClientProbe.waitFor("the devices' rows", () -> (2 <= oDevices.getRowCount()) ? Boolean.TRUE : null);
-        SwingUtilities.invokeAndWait(() -> oDevices.setRowSelectionInterval(0, 1));
-        SwingUtilities.invokeLater(menuItem(oTable, "GetPatch")::doClick);
+        // A refresh of the view that comes after the rows drops the selection, and the menu
+        // enables Get Patch for the selected devices: select again until both rows stay selected.
+        JMenuItem oGetPatch = DcClientProbe.waitFor("Get Patch for both rows", () -> {
+            SwingUtilities.invokeAndWait(() -> oDevices.setRowSelectionInterval(0, 1));
+            Thread.sleep(1000);
+            JMenuItem oItem = menuItem(oTable, "GetPatch");
+            return (2 == oDevices.getSelectedRowCount() && oItem.isEnabled()) ? oItem : null;
+        });
+        SwingUtilities.invokeLater(oGetPatch::doClick);
         printResults(DcClientProbe.waitFor("the patch dialog", () -> {
             for (Window oWindow : Window.getWindows())
             {
