@@ -69,6 +69,7 @@ import com.huawei.dc.taskmgmt.model.ITaskGroup;
 import com.huawei.dc.taskmgmt.model.TaskDataModel;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.Task;
+import com.beldatra.iview.framework.menumanagement.MenuManager;
 
 import gnu.trove.THashMap;
 import gnu.trove.THashSet;
@@ -501,6 +502,21 @@ public final class DcClientProbe
             throw new IllegalStateException("login failed: " + iError);
         }
         DCFrameWorkUtil.setSecurityManager(oSecurity);
+    }
+
+    /**
+     * The menus that the device view and its tables take items from, as the host loads them, set
+     * as the data center's menu manager.
+     */
+    static MenuManager hostMenus()
+    {
+        MenuManager oMenus = new MenuManager(null);
+        for (String strGroup : new String[] {"mainMenu", "neManageMenu", "boardSWMenu", "tkLicenseMenu", "tkLogMenu"})
+        {
+            oMenus.loadDynamicMenus("conf/dc/N2000Menu", strGroup);
+        }
+        DCFrameWorkUtil.setDCMenuManager(oMenus);
+        return oMenus;
     }
 
     /**

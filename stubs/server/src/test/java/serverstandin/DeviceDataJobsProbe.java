@@ -321,9 +321,7 @@ public final class DeviceDataJobsProbe
             choose(oFile);
             waitForDevice(arrNames[0]);
             waitForDevice(arrNames[1]);
-            SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
-            final JTable oAccess = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
-                && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+            final JTable oAccess = openAccessProtocol();
             for (int i = 0; i < oAccess.getRowCount(); i++)
             {
                 List<Object> oRow = new ArrayList<Object>();
@@ -409,9 +407,7 @@ public final class DeviceDataJobsProbe
     {
         startProgram("Access Domain");
         addAccessDevices("public", "private", 161, 3, 5, 1800);
-        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
-        JTable oTable = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
-            && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+        JTable oTable = openAccessProtocol();
         for (int i = 0; i < oTable.getRowCount(); i++)
         {
             System.out.println("row " + oTable.getValueAt(i, 0) + " " + oTable.getValueAt(i, 1));
@@ -444,6 +440,14 @@ public final class DeviceDataJobsProbe
         return new int[] {waitForDevice("an-a"), waitForDevice("an-b")};
     }
 
+    /** Data Center > Options > Device Access Protocol opened: its table once it lists two rows. */
+    private static JTable openAccessProtocol() throws Exception
+    {
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
+        return waitForShown(JTable.class, o -> 2 <= o.getRowCount()
+            && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+    }
+
     /**
      * The devices of "access" changed in Device Access Protocol, each selected in turn, its read
      * community typed and Apply pressed; then the dialog opened again: the read community of each
@@ -474,9 +478,7 @@ public final class DeviceDataJobsProbe
             waitForShown(JTable.class, o -> null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o)));
         press(ResourceManager.getInstance().getResString("CANCEL_BTN"));
         DcClientProbe.waitFor("the dialog closed", () -> oDialog.isShowing() ? null : Boolean.TRUE);
-        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
-        JTable oTable = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
-            && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+        JTable oTable = openAccessProtocol();
         for (int i = 0; i < oTable.getRowCount(); i++)
         {
             System.out.println("again " + oTable.getValueAt(i, 0) + " " + oTable.getValueAt(i, 3));

@@ -195,12 +195,7 @@ public final class DeviceOperationJobsProbe
         // domain that the device view opens in.
         DcClientProbe.addDevices(3, 4, "ne-a", "ne-b");
         // The menus of that domain that the device view updates, as the host loads them.
-        MenuManager oMenus = new MenuManager(null);
-        for (String strGroup : new String[] {"mainMenu", "neManageMenu", "boardSWMenu", "tkLicenseMenu", "tkLogMenu"})
-        {
-            oMenus.loadDynamicMenus("conf/dc/N2000Menu", strGroup);
-        }
-        DCFrameWorkUtil.setDCMenuManager(oMenus);
+        DcClientProbe.hostMenus();
         SwingUtilities.invokeAndWait(
             () -> new DeviceOperationPanel((DataCenterModuleManager) DCFrameWorkUtil.getDCModuleManager()));
         final DeviceTablePanel oTable = DCFrameWorkUtil.getDeviceTablePanel();

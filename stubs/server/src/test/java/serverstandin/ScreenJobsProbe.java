@@ -399,12 +399,7 @@ public final class ScreenJobsProbe
     {
         // The menus that the device table's popup menus take items from, from the host's menu
         // manager.
-        final MenuManager oMenus = new MenuManager(null);
-        for (String strGroup : new String[] {"mainMenu", "neManageMenu", "boardSWMenu", "tkLicenseMenu", "tkLogMenu" })
-        {
-            oMenus.loadDynamicMenus("conf/dc/N2000Menu", strGroup);
-        }
-        DCFrameWorkUtil.setDCMenuManager(oMenus);
+        final MenuManager oMenus = DcClientProbe.hostMenus();
         DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null)
         {
             @Override
