@@ -97,6 +97,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCRecoveryFileLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSAMChangeNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCSIBoardInfoRsp;
+import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCServerTimeRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSetAutoLoadPolicyNtf;
@@ -161,6 +162,7 @@ import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationRsp;
 import com.huawei.dc.common.asndatacenter.AsnOperationInfo;
 import com.huawei.dc.common.asndatacenter.AsnPauseTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnResourceProgressInfo;
+import com.huawei.dc.common.asndatacenter.AsnResourceProgressInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnSAMDevTypeFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMDevVerFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileDeleteInfo;
@@ -2003,6 +2005,8 @@ public final class DcServerStandIn
             oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
             oTask.oTaskCommonInfo.enTaskResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
             oTask.oTaskCommonInfo.iTaskProgress = BigInteger.valueOf(100);
+            // The task keeps each device's progress that its notices tell, for the task list.
+            oTask.oAsnResourceProgressInfoLst = new AsnResourceProgressInfoLst();
             if (null != oTask.oTaskResourceLst)
             {
                 for (Object oResource : oTask.oTaskResourceLst)
@@ -2013,7 +2017,10 @@ public final class DcServerStandIn
                     oDone.iResourceProgress = BigInteger.valueOf(100);
                     oDone.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
                     oDone.enStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
+                    // The software download status, which only a device gives, is unknown.
+                    oDone.oSWDLStatus = new AsnDCSWDLStatusEnum(AsnDCSWDLStatusEnum.UNKNOW);
                     oItem.oAsnResourceProgressInfoLst.add(ZeroFill.required(oDone));
+                    oTask.oAsnResourceProgressInfoLst.add(oDone);
                     broadcastLater(43833, taskProgressList(oItem));
                 }
             }
@@ -2109,8 +2116,8 @@ public final class DcServerStandIn
     private void setTaskStatus(AsnTaskInfo oTask, int iStatus)
     {
         oTask.oTaskCommonInfo.enTaskStatus = new AsnStatusEnum(iStatus);
-        m_oStore.putTask(oTask);
         AsnTaskProgressNtfn oProgress = taskProgress(oTask.oTaskCommonInfo.iTaskId, iStatus);
+        oTask.oAsnResourceProgressInfoLst = oProgress.oAsnResourceProgressInfoLst;
         if (null != oTask.oTaskResourceLst)
         {
             for (Object oResource : oTask.oTaskResourceLst)
@@ -2120,9 +2127,11 @@ public final class DcServerStandIn
                 oState.iResourceProgress = BigInteger.ZERO;
                 oState.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
                 oState.enStatus = new AsnStatusEnum(iStatus);
+                oState.oSWDLStatus = new AsnDCSWDLStatusEnum(AsnDCSWDLStatusEnum.UNKNOW);
                 oProgress.oAsnResourceProgressInfoLst.add(ZeroFill.required(oState));
             }
         }
+        m_oStore.putTask(oTask);
         broadcastLater(43833, taskProgressList(oProgress));
     }
 

@@ -538,10 +538,13 @@ public final class DcClientProbe
      *
      * @return the id of the task
      */
-    static int createTask(TaskListener oListener, String strName, int iTaskType, int iDeviceId) throws Exception
+    static int createTask(TaskListener oListener, String strName, int iTaskType, int... arrDeviceIds) throws Exception
     {
         THashSet<Resource> oResources = new THashSet<Resource>();
-        oResources.add(DeviceModelAdapter.populateResourceFromDeviceID(iDeviceId));
+        for (int iDeviceId : arrDeviceIds)
+        {
+            oResources.add(DeviceModelAdapter.populateResourceFromDeviceID(iDeviceId));
+        }
         ITask oTask = new Task();
         oTask.setTaskTypeId(iTaskType);
         oTask.setDeviceType(DeviceTableUtil.createDeviceTypeModel(oResources));

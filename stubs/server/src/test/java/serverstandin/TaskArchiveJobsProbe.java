@@ -61,6 +61,7 @@ import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportFileInfo;
 import com.huawei.dc.taskmgmt.view.TaskMgmtOperationSelecPanel;
+import com.huawei.dc.taskmgmt.view.common.TaskStatistics;
 
 import gnu.trove.THashSet;
 
@@ -93,7 +94,8 @@ import jxl.Workbook;
  * offers, as the New Task menus do; "folder" imports a file with the server's directory set and
  * finds it where the load dialogs look, then deletes it; "status" queries the software download
  * status of two devices for a new task; "mimic" reads a package's load order for two devices;
- * "times" runs a task, saves its report and reads its start and end time, also listed again;
+ * "times" runs a task on two devices, saves its report and reads its start and end time, also
+ * listed again, with its devices' counts;
  * "version" picks the target version of a transport device's upgrade task in its operation step.
  */
 public final class TaskArchiveJobsProbe
@@ -330,13 +332,10 @@ public final class TaskArchiveJobsProbe
         System.out.println("paused " + waitForState(iTask, AsnStatusEnum.PAUSED));
         // Its devices are paused too: none in progress, so the task can be continued or deleted.
         System.out.println("paused devices " + DcClientProbe.waitFor("the paused devices", () -> {
-            List<Integer> oStates = new ArrayList<Integer>();
-            for (Resource oResource : TaskDataModel.getInstance().getTask(iTask).getDeviceType().getResources())
-            {
-                oStates.add(Integer.valueOf(oResource.getProgressInfo().getState()));
-            }
+            List<Integer> oStates = deviceStates(TaskDataModel.getInstance().getTask(iTask));
             return oStates.equals(Arrays.asList(4, 4)) ? oStates : null;
         }));
+        System.out.println("listed paused devices " + deviceStates(listAgain(iTask)));
         report(TaskDataModel.getInstance().getTask(iTask));
         TaskSyncCommController.getInstance().deleteTasks(new int[] {iTask, iCopy});
         oListener.next(TaskEventID.TASK_DELETION);
@@ -543,9 +542,9 @@ public final class TaskArchiveJobsProbe
     private static void times() throws Exception
     {
         DcClientProbe.logIn();
-        int[] arrIds = addAccessDomainDevices("acc-a");
+        int[] arrIds = addAccessDomainDevices("acc-a", "acc-b");
         DcClientProbe.TaskListener oListener = DcClientProbe.openTaskView();
-        int iTask = DcClientProbe.createTask(oListener, "now-1", 0, arrIds[0]);
+        int iTask = DcClientProbe.createTask(oListener, "now-1", 0, arrIds);
         TaskSyncCommController.getInstance().startTask(new int[] {iTask});
         waitForState(iTask, AsnStatusEnum.COMPLETED);
         String strYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
@@ -553,12 +552,31 @@ public final class TaskArchiveJobsProbe
         System.out.println("times " + oCells.stream().anyMatch(strCell -> strCell.startsWith(strYear + "-"))
             + " " + oCells.stream().anyMatch(strCell -> strCell.startsWith("1970")));
         System.out.println("view times " + viewTimes(TaskDataModel.getInstance().getTask(iTask)));
-        // Task Management closed and opened again: its model cleared, then listed anew.
+        ITask oListed = listAgain(iTask);
+        System.out.println("listed view times " + viewTimes(oListed));
+        TaskStatistics oCounts = new TaskStatistics(oListed);
+        System.out.println("listed statistics " + oCounts.getTotalDevices() + " succeeded "
+            + oCounts.getSuccessfulDevices() + " not run " + oCounts.getNotRunningDevices());
+    }
+
+    /** The task as the task list of Task Management, closed and opened again, gives it. */
+    private static ITask listAgain(final int iTask) throws Exception
+    {
         TaskDataModel.getInstance().clearTaskModel();
         DcClientProbe.openTaskView();
         TaskAsynCommController.getInstance().getTaskList();
-        System.out.println("listed view times " + viewTimes(DcClientProbe.waitFor("the task listed",
-            () -> TaskDataModel.getInstance().getTask(iTask))));
+        return DcClientProbe.waitFor("the task listed", () -> TaskDataModel.getInstance().getTask(iTask));
+    }
+
+    /** The states of the task's device rows. */
+    private static List<Integer> deviceStates(ITask oTask)
+    {
+        List<Integer> oStates = new ArrayList<Integer>();
+        for (Resource oResource : oTask.getDeviceType().getResources())
+        {
+            oStates.add(Integer.valueOf(oResource.getProgressInfo().getState()));
+        }
+        return oStates;
     }
 
     /** Whether the task has the start and the end time that its View shows. */

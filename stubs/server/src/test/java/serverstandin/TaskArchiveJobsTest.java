@@ -39,8 +39,9 @@ public class TaskArchiveJobsTest extends DcServerCase
 
     /**
      * An upgrade task for two devices added in the access domain: their upgrade modes come, the
-     * task is modified and copied, it waits for its start time once started, pauses, its report
-     * is saved as an Excel file that holds the task and its devices, and it is deleted.
+     * task is modified and copied, it waits for its start time once started, pauses (its devices
+     * paused also in the task list loaded again), its report is saved as an Excel file that holds
+     * the task and its devices, and it is deleted.
      */
     @Test
     public void upgradeTaskRunsPausesReportsAndIsDeleted() throws Exception
@@ -53,6 +54,7 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("started 1"));
         assertTrue(oOutput.toString(), oOutput.contains("paused 4"));
         assertTrue(oOutput.toString(), oOutput.contains("paused devices [4, 4]"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed paused devices [4, 4]"));
         assertTrue(oOutput.toString(), oOutput.contains("report true true true true"));
         assertTrue(oOutput.toString(), oOutput.contains("left null"));
     }
@@ -99,7 +101,8 @@ public class TaskArchiveJobsTest extends DcServerCase
 
     /**
      * The report of a task that ran gives the times it ran; its View shows its start and end
-     * time, also with Task Management opened again.
+     * time, also with Task Management opened again, where its Statistics count its two devices
+     * as succeeded.
      */
     @Test
     public void taskReportGivesTheRunsTimes() throws Exception
@@ -108,6 +111,7 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("times true false"));
         assertTrue(oOutput.toString(), oOutput.contains("view times true true"));
         assertTrue(oOutput.toString(), oOutput.contains("listed view times true true"));
+        assertTrue(oOutput.toString(), oOutput.contains("listed statistics 2 succeeded 2 not run 0"));
     }
 
     @Test
