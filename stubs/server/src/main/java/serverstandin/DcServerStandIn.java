@@ -2012,14 +2012,8 @@ public final class DcServerStandIn
                 for (Object oResource : oTask.oTaskResourceLst)
                 {
                     AsnTaskProgressNtfn oItem = taskProgress(oId, AsnStatusEnum.RUNNING);
-                    AsnResourceProgressInfo oDone = new AsnResourceProgressInfo();
-                    oDone.oAsnTaskResource = (AsnTaskResource) oResource;
-                    oDone.iResourceProgress = BigInteger.valueOf(100);
-                    oDone.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
-                    oDone.enStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
-                    // The software download status, which only a device gives, is unknown.
-                    oDone.oSWDLStatus = new AsnDCSWDLStatusEnum(AsnDCSWDLStatusEnum.UNKNOW);
-                    oItem.oAsnResourceProgressInfoLst.add(ZeroFill.required(oDone));
+                    AsnResourceProgressInfo oDone = deviceProgress(oResource, AsnStatusEnum.COMPLETED, 100);
+                    oItem.oAsnResourceProgressInfoLst.add(oDone);
                     oTask.oAsnResourceProgressInfoLst.add(oDone);
                     broadcastLater(43833, taskProgressList(oItem));
                 }
@@ -2122,17 +2116,27 @@ public final class DcServerStandIn
         {
             for (Object oResource : oTask.oTaskResourceLst)
             {
-                AsnResourceProgressInfo oState = new AsnResourceProgressInfo();
-                oState.oAsnTaskResource = (AsnTaskResource) oResource;
-                oState.iResourceProgress = BigInteger.ZERO;
-                oState.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
-                oState.enStatus = new AsnStatusEnum(iStatus);
-                oState.oSWDLStatus = new AsnDCSWDLStatusEnum(AsnDCSWDLStatusEnum.UNKNOW);
-                oProgress.oAsnResourceProgressInfoLst.add(ZeroFill.required(oState));
+                oProgress.oAsnResourceProgressInfoLst.add(deviceProgress(oResource, iStatus, 0));
             }
         }
         m_oStore.putTask(oTask);
         broadcastLater(43833, taskProgressList(oProgress));
+    }
+
+    /**
+     * @return the progress of the task's device (resource) in the status, with success, as the
+     *         task's notices tell it and the task keeps it; its software download status, which
+     *         only a device gives, is unknown
+     */
+    private static AsnResourceProgressInfo deviceProgress(Object oResource, int iStatus, int iProgress)
+    {
+        AsnResourceProgressInfo oState = new AsnResourceProgressInfo();
+        oState.oAsnTaskResource = (AsnTaskResource) oResource;
+        oState.iResourceProgress = BigInteger.valueOf(iProgress);
+        oState.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
+        oState.enStatus = new AsnStatusEnum(iStatus);
+        oState.oSWDLStatus = new AsnDCSWDLStatusEnum(AsnDCSWDLStatusEnum.UNKNOW);
+        return ZeroFill.required(oState);
     }
 
     /**
@@ -2155,8 +2159,9 @@ public final class DcServerStandIn
                 continue;
             }
             // A task that has run has an end time.
-            AsnTaskCommonInfo oRun = (null == oTask.oTaskCommonInfo.oEndTime) ? null : oTask.oTaskCommonInfo;
-            if (null != oRun)
+            AsnTaskCommonInfo oRun = oTask.oTaskCommonInfo;
+            boolean bRan = null != oRun.oEndTime;
+            if (bRan)
             {
                 oReply.oTaskStartTime = oRun.oStartTime;
                 oReply.oTaskEndTime = oRun.oEndTime;
@@ -2178,7 +2183,7 @@ public final class DcServerStandIn
                         oDone.strOpId = ((AsnOperationInfo) oOperation).strOperationId;
                         oDone.enOpStatus = oTask.oTaskCommonInfo.enTaskStatus;
                         oDone.enOpResult = oTask.oTaskCommonInfo.enTaskResult;
-                        if (null != oRun)
+                        if (bRan)
                         {
                             oDone.oOprStartTime = oRun.oStartTime;
                             oDone.oOprEndTime = oRun.oEndTime;

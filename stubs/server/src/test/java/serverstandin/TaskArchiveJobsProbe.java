@@ -95,8 +95,8 @@ import jxl.Workbook;
  * finds it where the load dialogs look, then deletes it; "status" queries the software download
  * status of two devices for a new task; "mimic" reads a package's load order for two devices;
  * "times" runs a task on two devices, saves its report and reads its start and end time, also
- * listed again, with its devices' counts;
- * "version" picks the target version of a transport device's upgrade task in its operation step.
+ * listed again, with its devices' counts; "version" picks the target version of a transport
+ * device's upgrade task in its operation step.
  */
 public final class TaskArchiveJobsProbe
 {
