@@ -278,6 +278,9 @@ public final class DcServerStandIn
     /** iErrorNo of a file operation of the server that failed (an export's file not written). */
     static final int ERR_FILE_OPERATION = 989855873;
 
+    /** iErrorNo of a paused device, in a task's progress and results: its operation was paused. */
+    static final int ERR_OPERATION_PAUSED = 989855882;
+
     /**
      * Notifications go out this long after the reply, so that the client has handled the reply
      * before they come.
@@ -2124,8 +2127,9 @@ public final class DcServerStandIn
     }
 
     /**
-     * @return the progress of the task's device (resource) in the status, with success, as the
-     *         task's notices tell it and the task keeps it; its software download status, which
+     * @return the progress of the task's device (resource) in the status, as the task's notices
+     *         tell it and the task keeps it: a paused device's with the result and error number
+     *         of a paused operation, any other with success; its software download status, which
      *         only a device gives, is unknown
      */
     private static AsnResourceProgressInfo deviceProgress(Object oResource, int iStatus, int iProgress)
@@ -2133,16 +2137,38 @@ public final class DcServerStandIn
         AsnResourceProgressInfo oState = new AsnResourceProgressInfo();
         oState.oAsnTaskResource = (AsnTaskResource) oResource;
         oState.iResourceProgress = BigInteger.valueOf(iProgress);
-        oState.enResult = new AsnTaskResultEnum(AsnTaskResultEnum.SUCCESS);
+        oState.enResult = new AsnTaskResultEnum(resultOf(iStatus));
         oState.enStatus = new AsnStatusEnum(iStatus);
+        oState.oAsnDCErrorCodeInfo = errorOf(iStatus);
         oState.oSWDLStatus = new AsnDCSWDLStatusEnum(AsnDCSWDLStatusEnum.UNKNOW);
         return ZeroFill.required(oState);
     }
 
+    /** @return the result of a device or operation in the status: paused when it is, else success */
+    private static int resultOf(int iStatus)
+    {
+        return (AsnStatusEnum.PAUSED == iStatus) ? AsnTaskResultEnum.PAUSE : AsnTaskResultEnum.SUCCESS;
+    }
+
+    /**
+     * @return the error info of a device or operation in the status: a paused one's says so, any
+     *         other's says none (0), as nothing has failed
+     */
+    private static AsnDCErrorCodeInfo errorOf(int iStatus)
+    {
+        AsnDCErrorCodeInfo oError = ZeroFill.all(new AsnDCErrorCodeInfo());
+        if (AsnStatusEnum.PAUSED == iStatus)
+        {
+            oError.iErrorNo = BigInteger.valueOf(ERR_OPERATION_PAUSED);
+        }
+        return oError;
+    }
+
     /**
      * The results of the task's resources that the request names (all, when it names none): each
-     * operation of the task with the status and result of the task as it stands, and the times at
-     * which the task ran once it has.
+     * operation of the task with the status of the task as it stands, and its result (paused for
+     * a paused task), and the times at which the task ran once it has; a task that has not run
+     * has no times.
      */
     private void taskResult(AsnTaskResultReq oRequest, AsnTaskResultRsp oReply)
     {
@@ -2161,11 +2187,9 @@ public final class DcServerStandIn
             // A task that has run has an end time.
             AsnTaskCommonInfo oRun = oTask.oTaskCommonInfo;
             boolean bRan = null != oRun.oEndTime;
-            if (bRan)
-            {
-                oReply.oTaskStartTime = oRun.oStartTime;
-                oReply.oTaskEndTime = oRun.oEndTime;
-            }
+            oReply.oTaskStartTime = bRan ? oRun.oStartTime : null;
+            oReply.oTaskEndTime = bRan ? oRun.oEndTime : null;
+            int iStatus = oTask.oTaskCommonInfo.enTaskStatus.value;
             for (Object oItem : oTask.oTaskResourceLst)
             {
                 AsnTaskResource oResource = (AsnTaskResource) oItem;
@@ -2182,14 +2206,14 @@ public final class DcServerStandIn
                         AsnTaskDevOpInfo oDone = new AsnTaskDevOpInfo();
                         oDone.strOpId = ((AsnOperationInfo) oOperation).strOperationId;
                         oDone.enOpStatus = oTask.oTaskCommonInfo.enTaskStatus;
-                        oDone.enOpResult = oTask.oTaskCommonInfo.enTaskResult;
+                        oDone.enOpResult = (AsnStatusEnum.PAUSED == iStatus)
+                            ? new AsnTaskResultEnum(AsnTaskResultEnum.PAUSE) : oTask.oTaskCommonInfo.enTaskResult;
                         if (bRan)
                         {
                             oDone.oOprStartTime = oRun.oStartTime;
                             oDone.oOprEndTime = oRun.oEndTime;
                         }
-                        // No operation has failed: its error info says none (0).
-                        oDone.stErrorInfo = ZeroFill.all(new AsnDCErrorCodeInfo());
+                        oDone.stErrorInfo = errorOf(iStatus);
                         oResult.oTaskDevOpInfoLst.add(ZeroFill.required(oDone));
                     }
                 }

@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * Runs System > Export Log Files and System > Import Log Files through their own dialogs, in a
@@ -127,7 +128,7 @@ public final class LogFilesJobsProbe
     }
 
     /** Waits for the next message, answers it and returns its text. */
-    private static String answer(final int iOption) throws Exception
+    static String answer(final int iOption) throws Exception
     {
         final JOptionPane oPane = DcClientProbe.waitFor("a message", () -> {
             for (Window oWindow : Window.getWindows())
@@ -144,7 +145,10 @@ public final class LogFilesJobsProbe
             }
             return null;
         });
-        String strMessage = String.valueOf(oPane.getMessage()).trim();
+        // A message that the dialog wraps into lines comes as the text area that holds it.
+        Object oMessage = oPane.getMessage();
+        String strMessage = String.valueOf((oMessage instanceof JTextComponent)
+            ? ((JTextComponent) oMessage).getText() : oMessage).trim();
         SwingUtilities.invokeAndWait(() -> oPane.setValue(Integer.valueOf(iOption)));
         DcClientProbe.waitFor("the message to close", () -> oPane.isShowing() ? null : Boolean.TRUE);
         return strMessage;

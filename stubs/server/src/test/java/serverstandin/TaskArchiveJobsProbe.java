@@ -52,6 +52,7 @@ import com.huawei.dc.taskmgmt.controller.TaskEventID;
 import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
 import com.huawei.dc.taskmgmt.controller.UpgradeModeValidationManager;
 import com.huawei.dc.taskmgmt.model.ITask;
+import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskDataModel;
@@ -74,7 +75,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Function;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import jxl.Cell;
@@ -100,6 +103,12 @@ import jxl.Workbook;
  */
 public final class TaskArchiveJobsProbe
 {
+    /** What a paused device shows: the text of its error number, 989855882. */
+    private static final String PAUSED = "The operation was paused.";
+
+    /** What a device that has run shows: the text of error number 0. */
+    private static final String SUCCEEDED = "The operation succeeded.";
+
     private TaskArchiveJobsProbe()
     {
     }
@@ -300,7 +309,7 @@ public final class TaskArchiveJobsProbe
         DcClientProbe.logIn();
         int[] arrIds = addAccessDomainDevices("acc-a", "acc-b");
         DcClientProbe.TaskListener oListener = DcClientProbe.openTaskView();
-        ITask oTask = upgradeTask("upgrade-1", arrIds);
+        ITask oTask = withOperations(upgradeTask("upgrade-1", arrIds));
         // The wizard's first step: the upgrade modes of the devices.
         System.out.println("upgrade modes " + UpgradeModeValidationManager.getInstance().validateUpgradeMode(oTask)
             .getErrorCode() + " " + oTask.getDeviceType().isUpgradeModeSupportedByAllDevices(0x10));
@@ -310,6 +319,7 @@ public final class TaskArchiveJobsProbe
         ITask oChange = upgradeTask("upgrade-1", arrIds);
         oChange.setTaskId(iTask);
         oChange.getStartTime().add(Calendar.DAY_OF_MONTH, 1);
+        withOperations(oChange);
         TaskSyncCommController.getInstance().createTask(oChange, 0xab65);
         // The task as it is now comes in again.
         oListener.next(TaskEventID.TASK_CREATION);
@@ -332,14 +342,69 @@ public final class TaskArchiveJobsProbe
         System.out.println("paused " + waitForState(iTask, AsnStatusEnum.PAUSED));
         // Its devices are paused too: none in progress, so the task can be continued or deleted.
         System.out.println("paused devices " + DcClientProbe.waitFor("the paused devices", () -> {
-            List<Integer> oStates = deviceStates(TaskDataModel.getInstance().getTask(iTask));
+            List<Object> oStates = deviceStates(TaskDataModel.getInstance().getTask(iTask));
             return oStates.equals(Arrays.asList(4, 4)) ? oStates : null;
         }));
-        System.out.println("listed paused devices " + deviceStates(listAgain(iTask)));
-        report(TaskDataModel.getInstance().getTask(iTask));
+        // Each device row reads paused, as it does in the task list loaded again.
+        System.out.println("paused rows " + deviceTexts(TaskDataModel.getInstance().getTask(iTask)));
+        ITask oListed = listAgain(iTask);
+        System.out.println("listed paused devices " + deviceStates(oListed));
+        System.out.println("listed paused rows " + deviceTexts(oListed));
+        // The report of a task that has not run: no device succeeded, none of its times is given.
+        List<String> oCells = report(oListed);
+        System.out.println("paused report successful devices " + oCells.get(oCells.indexOf("Successful devices") + 1)
+            + " paused results " + Collections.frequency(oCells, PAUSED) + " 1970 "
+            + oCells.stream().anyMatch(strCell -> strCell.startsWith("1970")));
+        // Continue, on the paused devices as its menu item takes them, answered Yes: they run.
+        HashMap<Integer, THashSet<Resource>> oContinue = new HashMap<Integer, THashSet<Resource>>();
+        oContinue.put(Integer.valueOf(iTask), oListed.getDeviceType().getResources());
+        new Thread(() -> {
+            try
+            {
+                TaskSyncCommController.getInstance().continueTasks(oContinue, false, false, false, null);
+            }
+            catch (DCException e)
+            {
+                e.printStackTrace(System.out);
+            }
+        }).start();
+        System.out.println("continue asked " + LogFilesJobsProbe.answer(JOptionPane.YES_OPTION));
+        waitForState(iTask, AsnStatusEnum.COMPLETED);
+        System.out.println("continued rows " + DcClientProbe.waitFor("the devices run", () -> {
+            List<Object> oTexts = deviceTexts(TaskDataModel.getInstance().getTask(iTask));
+            return oTexts.equals(Arrays.asList(SUCCEEDED, SUCCEEDED)) ? oTexts : null;
+        }));
         TaskSyncCommController.getInstance().deleteTasks(new int[] {iTask, iCopy});
         oListener.next(TaskEventID.TASK_DELETION);
         System.out.println("left " + TaskDataModel.getInstance().getTask(iTask));
+    }
+
+    /**
+     * The task as the wizard's next steps leave it: its device step sets the view type of its
+     * device tree (devices, 1), and its operation step then gives it the operations it selects.
+     */
+    private static ITask withOperations(ITask oTask) throws Exception
+    {
+        oTask.setTaskViewType(1);
+        operationStep(oTask);
+        return oTask;
+    }
+
+    /** The wizard's operation step on the task: it takes the operations that the step selects. */
+    private static TaskMgmtOperationSelecPanel operationStep(final ITask oTask) throws Exception
+    {
+        final TaskMgmtOperationSelecPanel oPanel = new TaskMgmtOperationSelecPanel(true);
+        SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+                oPanel.initPanelComponent(oTask);
+            }
+            catch (DCException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        return oPanel;
     }
 
     /** A software upgrade task on the devices, to start tomorrow, as the wizard builds it. */
@@ -458,17 +523,7 @@ public final class TaskArchiveJobsProbe
         DeviceDataJobsProbe.addTransportDevice("NE-1");
         ITask oTask = upgradeTask("upgrade-ne",
             new int[] {DeviceInfoManagerImpl.getInstance().getDevsInfoByDeviceName("NE-1").get(0).getDevId()});
-        final TaskMgmtOperationSelecPanel oPanel = new TaskMgmtOperationSelecPanel(true);
-        SwingUtilities.invokeAndWait(() -> {
-            try
-            {
-                oPanel.initPanelComponent(oTask);
-            }
-            catch (DCException e)
-            {
-                throw new IllegalStateException(e);
-            }
-        });
+        final TaskMgmtOperationSelecPanel oPanel = operationStep(oTask);
         DcClientProbe.waitFor("the target versions",
             () -> (oPanel.m_oTargetVersionComboBox.getItemCount() > 1) ? "yes" : null);
         // A change of the version may ask to go on, in a dialog of its own.
@@ -569,14 +624,26 @@ public final class TaskArchiveJobsProbe
     }
 
     /** The states of the task's device rows. */
-    private static List<Integer> deviceStates(ITask oTask)
+    private static List<Object> deviceStates(ITask oTask)
     {
-        List<Integer> oStates = new ArrayList<Integer>();
+        return deviceRows(oTask, oProgress -> Integer.valueOf(oProgress.getState()));
+    }
+
+    /** The texts that the task's device rows show. */
+    private static List<Object> deviceTexts(ITask oTask)
+    {
+        return deviceRows(oTask, ResourceProgressInfo::toString);
+    }
+
+    /** What each of the task's device rows gives of its progress. */
+    private static List<Object> deviceRows(ITask oTask, Function<ResourceProgressInfo, Object> oOf)
+    {
+        List<Object> oRows = new ArrayList<Object>();
         for (Resource oResource : oTask.getDeviceType().getResources())
         {
-            oStates.add(Integer.valueOf(oResource.getProgressInfo().getState()));
+            oRows.add(oOf.apply(oResource.getProgressInfo()));
         }
-        return oStates;
+        return oRows;
     }
 
     /** Whether the task has the start and the end time that its View shows. */
