@@ -90,12 +90,12 @@ import jxl.Workbook;
  * holds the program's style/ folder, and prints what they got. Run by TaskArchiveJobsTest.
  * <p>
  * Arguments: host, port, and the job: "archive" imports a file into the software archive as its
- * import dialog does, after browsing the server's folder for it; "task" creates an upgrade task
- * for two access devices, checks their upgrade modes, modifies, copies, starts, pauses, reports
- * and deletes it; "board" opens the device view's information tabs for a device; "mxu" reads the
- * device types as the MXU policy dialog does; "menus" asks which task types each device type
- * offers, as the New Task menus do; "folder" imports a file with the server's directory set and
- * finds it where the load dialogs look, then deletes it; "status" queries the software download
+ * import dialog does, after browsing the server's folder for it; "task" creates an upgrade task for
+ * two access devices, checks their upgrade modes, modifies, copies, starts, pauses, reports,
+ * continues and deletes it; "board" opens the device view's information tabs for a device; "mxu"
+ * reads the device types as the MXU policy dialog does; "menus" asks which task types each device
+ * type offers, as the New Task menus do; "folder" imports a file with the server's directory set
+ * and finds it where the load dialogs look, then deletes it; "status" queries the software download
  * status of two devices for a new task; "mimic" reads a package's load order for two devices;
  * "times" runs a task on two devices, saves its report and reads its start and end time, also
  * listed again, with its devices' counts; "version" picks the target version of a transport
