@@ -964,6 +964,18 @@ public final class DcClientProbe
         throw new IllegalStateException("timed out waiting for " + strWhat);
     }
 
+    /**
+     * Waits until each thread that shows a modal dialog waits on it. A thread other than the event
+     * thread waits on its dialog only a moment after it shows; answered or closed before that
+     * wait, the dialog would hold the thread for good.
+     */
+    public static void waitForDialogWaits() throws Exception
+    {
+        waitFor("the dialogs' threads waiting on them", () -> Thread.getAllStackTraces().values().stream()
+            .map(Arrays::toString).allMatch(strStack -> !strStack.contains("java.awt.Dialog.show(")
+                || strStack.contains("WaitDispatchSupport.enter")) ? Boolean.TRUE : null);
+    }
+
     static Resource resource(String strName, String strAddress)
     {
         Resource oResource = new Resource();

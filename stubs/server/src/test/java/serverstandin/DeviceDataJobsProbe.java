@@ -191,6 +191,8 @@ public final class DeviceDataJobsProbe
         oStart.setDaemon(true);
         oStart.start();
         final JRadioButton oDomain = waitForShown(JRadioButton.class, o -> strDomain.equals(o.getText()));
+        // The program's own thread shows the login.
+        DcClientProbe.waitForDialogWaits();
         SwingUtilities.invokeAndWait(() -> {
             Window oLogin = SwingUtilities.getWindowAncestor(oDomain);
             for (JPasswordField oField : components(oLogin, JPasswordField.class))

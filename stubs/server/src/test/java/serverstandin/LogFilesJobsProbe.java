@@ -145,6 +145,8 @@ public final class LogFilesJobsProbe
             return null;
         });
         String strMessage = String.valueOf(oPane.getMessage()).trim();
+        // The export's and the import's own threads show their last messages.
+        DcClientProbe.waitForDialogWaits();
         SwingUtilities.invokeAndWait(() -> oPane.setValue(Integer.valueOf(iOption)));
         DcClientProbe.waitFor("the message to close", () -> oPane.isShowing() ? null : Boolean.TRUE);
         return strMessage;

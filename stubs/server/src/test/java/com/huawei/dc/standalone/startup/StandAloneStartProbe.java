@@ -48,6 +48,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import serverstandin.DcClientProbe;
+
 /**
  * Starts the program as its users do (StandAloneMain, in the working directory that holds style/)
  * in a JVM of its own, answers its login dialog like a user and checks the main window. Run by
@@ -309,6 +311,8 @@ public final class StandAloneStartProbe
      */
     private static void login(final JDialog oDialog, final String strPassword) throws Exception
     {
+        // The program's own thread shows the login.
+        DcClientProbe.waitForDialogWaits();
         SwingUtilities.invokeAndWait(new Runnable()
         {
             public void run()

@@ -65,6 +65,8 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import serverstandin.DcClientProbe;
+
 /**
  * Runs one job of the toolkit as its user does, in a JVM of its own whose working directory holds
  * a copy of the program's style/ folder and whose classpath puts first a sysconfig.ini that points
@@ -1154,6 +1156,15 @@ public final class ToolkitJobProbe
 
     private static void answer(final JDialog oDialog)
     {
+        // Some dialogs are shown by the program's own threads.
+        try
+        {
+            DcClientProbe.waitForDialogWaits();
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException(e);
+        }
         String strDialog = "dialog \"" + oDialog.getTitle() + "\" " + texts(oDialog);
         System.out.println(strDialog);
         c_oDialogs.add(strDialog);
