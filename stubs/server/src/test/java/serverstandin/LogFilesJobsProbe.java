@@ -149,6 +149,8 @@ public final class LogFilesJobsProbe
         Object oMessage = oPane.getMessage();
         String strMessage = String.valueOf((oMessage instanceof JTextComponent)
             ? ((JTextComponent) oMessage).getText() : oMessage).trim();
+        // The export's and the import's own threads, and the task's continue, show their messages.
+        DcClientProbe.waitForDialogWaits();
         SwingUtilities.invokeAndWait(() -> oPane.setValue(Integer.valueOf(iOption)));
         DcClientProbe.waitFor("the message to close", () -> oPane.isShowing() ? null : Boolean.TRUE);
         return strMessage;
