@@ -491,7 +491,7 @@ public final class DeviceOperationJobsProbe
         Window oComparison = DcClientProbe.waitFor("the comparison", () -> showing(CompareFileDialog.class));
         System.out.println("compared " + new File(strFile).exists() + " folders " + backupFolders(strRoot));
         // The compare's own thread shows the comparison.
-        DcClientProbe.waitForDialogWaits();
+        DcClientProbe.waitForDialogWaits("CompareToNEStdAloneThread");
         SwingUtilities.invokeAndWait(oComparison::dispose);
         // The fresh backup's folder, which the comparison deletes once closed.
         DcClientProbe.waitFor("the fresh backup's end", () -> (2 == backupFolders(strRoot)) ? Boolean.TRUE : null);
