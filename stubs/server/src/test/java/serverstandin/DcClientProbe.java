@@ -85,7 +85,6 @@ import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JProgressBar;
@@ -966,20 +965,15 @@ public final class DcClientProbe
     }
 
     /**
-     * Waits until each thread that shows a modal dialog waits on it, and for each mark given a
-     * thread whose stack holds it is among them. A thread other than the event thread waits on its
-     * dialog only a moment after it shows; answered or closed before that wait, the dialog would
-     * hold the thread for good.
+     * Waits until each thread that shows a modal dialog waits on it. A thread other than the event
+     * thread waits on its dialog only a moment after it shows; answered or closed before that
+     * wait, the dialog would hold the thread for good.
      */
-    public static void waitForDialogWaits(String... arrMarks) throws Exception
+    public static void waitForDialogWaits() throws Exception
     {
-        waitFor("the dialogs' threads waiting on them", () -> {
-            List<String> oShowing = Thread.getAllStackTraces().values().stream().map(Arrays::toString)
-                .filter(strStack -> strStack.contains("java.awt.Dialog.show(")).collect(Collectors.toList());
-            return (oShowing.stream().allMatch(strStack -> strStack.contains("WaitDispatchSupport.enter"))
-                && Arrays.stream(arrMarks).allMatch(strMark -> oShowing.stream().anyMatch(
-                    strStack -> strStack.contains(strMark)))) ? Boolean.TRUE : null;
-        });
+        waitFor("the dialogs' threads waiting on them", () -> Thread.getAllStackTraces().values().stream()
+            .map(Arrays::toString).allMatch(strStack -> !strStack.contains("java.awt.Dialog.show(")
+                || strStack.contains("WaitDispatchSupport.enter")) ? Boolean.TRUE : null);
     }
 
     static Resource resource(String strName, String strAddress)

@@ -490,8 +490,11 @@ public final class DeviceOperationJobsProbe
         });
         Window oComparison = DcClientProbe.waitFor("the comparison", () -> showing(CompareFileDialog.class));
         System.out.println("compared " + new File(strFile).exists() + " folders " + backupFolders(strRoot));
-        // The compare's own thread shows the comparison.
-        DcClientProbe.waitForDialogWaits("CompareToNEStdAloneThread");
+        // The compare's own thread shows the comparison, and waits on it only a moment after it
+        // shows; closed before that wait, the dialog would hold the thread for good.
+        DcClientProbe.waitFor("the compare waiting on the comparison", () -> Thread.getAllStackTraces().values()
+            .stream().map(Arrays::toString).anyMatch(strStack -> strStack.contains("CompareToNEStdAloneThread")
+                && strStack.contains("WaitDispatchSupport.enter")) ? Boolean.TRUE : null);
         SwingUtilities.invokeAndWait(oComparison::dispose);
         // The fresh backup's folder, which the comparison deletes once closed.
         DcClientProbe.waitFor("the fresh backup's end", () -> (2 == backupFolders(strRoot)) ? Boolean.TRUE : null);
