@@ -215,7 +215,7 @@ public class DcServerStandInTest extends DcServerCase
 
     /**
      * Runs the probe class's main with the arguments in the folder, with the strings of en_US as
-     * the program's start sets them, and returns what it printed; fails when it does not end
+     * the program's start sets them and the folder's cfg/ first on the classpath, and returns what it printed; fails when it does not end
      * well, or within three minutes.
      */
     static List<String> probeIn(File oDirectory, Class<?> oProbe, String... arrArgs) throws Exception
@@ -223,7 +223,8 @@ public class DcServerStandInTest extends DcServerCase
         List<String> oCommand = new ArrayList<String>(Arrays.asList(
             System.getProperty("java.home") + File.separator + "bin" + File.separator + "java", "--add-exports",
             "java.base/sun.security.action=ALL-UNNAMED", "-Duser.language=en", "-Duser.country=US", "-cp",
-            System.getProperty("java.class.path"), oProbe.getName()));
+            new File(oDirectory, "cfg").getAbsolutePath() + File.pathSeparator + System.getProperty("java.class.path"),
+            oProbe.getName()));
         oCommand.addAll(Arrays.asList(arrArgs));
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand).directory(oDirectory)
             .redirectError(ProcessBuilder.Redirect.INHERIT);

@@ -9,15 +9,36 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Jobs on device data (export and import, device types, access parameters, proxy nodes, ids,
  * domains, the operation log, the FTP service) through the program's own views and dialogs, each
- * in a DeviceDataJobsProbe JVM, against a DC server stand-in of its own on a free port.
+ * in a DeviceDataJobsProbe JVM, against a DC server stand-in of its own on a free port. The
+ * toolkit that the program starts connects, as at the program's start, to a toolkit server
+ * stand-in beside it, which shares its store.
  */
 public class DeviceDataJobsTest extends DcServerCase
 {
+    private ToolkitServerStandIn m_oToolkit;
+
+    private int m_iToolkitPort;
+
+    @Before
+    public void startToolkitServer() throws Exception
+    {
+        m_oToolkit = new ToolkitServerStandIn(m_oStore);
+        m_iToolkitPort = m_oToolkit.start(m_strHost, 0);
+    }
+
+    @After
+    public void stopToolkitServer()
+    {
+        m_oToolkit.stop();
+    }
+
     /**
      * Two routers exported from the IP domain's view: the progress comes to its end, and the file
      * holds the header and a line for each, in the form that Import Devices reads. Two devices
@@ -168,6 +189,7 @@ public class DeviceDataJobsTest extends DcServerCase
         String strAddress = "http://" + m_strHost + ":" + oLicence.start(m_strHost, 0) + "/licence";
         File oDir = Files.createTempDirectory("datajobs").toFile();
         ProgramFiles.copyStyle(oDir);
+        ProgramFiles.pointToolkitAt(new File(oDir, "cfg"), m_iToolkitPort);
         assertTrue(new File(oDir, "var/log").mkdirs());
         Files.write(new File(oDir, "style/productstyle/conf/dc/DowloadFileList.properties").toPath(),
             ("1=" + strAddress + "\n2=" + strAddress + "\n").getBytes(StandardCharsets.ISO_8859_1));
@@ -199,6 +221,7 @@ public class DeviceDataJobsTest extends DcServerCase
     {
         File oDir = Files.createTempDirectory("datajobs").toFile();
         ProgramFiles.copyStyle(oDir);
+        ProgramFiles.pointToolkitAt(new File(oDir, "cfg"), m_iToolkitPort);
         assertTrue(new File(oDir, "var/log").mkdirs());
         return DcServerStandInTest.probeIn(oDir, DeviceDataJobsProbe.class, m_strHost, String.valueOf(m_iPort), strJob);
     }

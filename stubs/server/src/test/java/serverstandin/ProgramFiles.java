@@ -2,6 +2,8 @@ package serverstandin;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -52,5 +54,24 @@ public final class ProgramFiles
                 }
             }
         }
+    }
+
+    /**
+     * Writes into the folder a copy of the toolkit's client/tkconfig/common/sysconfig.ini whose
+     * [cfghost] defaultPort is the port, so that the toolkit of a JVM with that folder first on its
+     * classpath connects to its server there.
+     */
+    public static void pointToolkitAt(File oClasspathDir, int iPort) throws IOException
+    {
+        String strName = "client/tkconfig/common/sysconfig.ini";
+        String strConfig;
+        try (InputStream oIn = ProgramFiles.class.getResourceAsStream("/" + strName))
+        {
+            strConfig = new String(oIn.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        strConfig = strConfig.replaceFirst("defaultPort = value\\(\\d+\\)", "defaultPort = value(" + iPort + ")");
+        File oConfig = new File(oClasspathDir, strName);
+        Files.createDirectories(oConfig.getParentFile().toPath());
+        Files.write(oConfig.toPath(), strConfig.getBytes(StandardCharsets.ISO_8859_1));
     }
 }

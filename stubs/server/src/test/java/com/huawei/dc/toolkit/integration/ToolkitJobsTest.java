@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -34,8 +32,6 @@ import serverstandin.ServerStandIns;
  */
 public class ToolkitJobsTest
 {
-    private static final String SYSCONFIG = "client/tkconfig/common/sysconfig.ini";
-
     private File m_oDir;
 
     private File m_oConfigDir;
@@ -51,15 +47,7 @@ public class ToolkitJobsTest
         m_iDcPort = freePort();
         int iToolkitPort = freePort();
         m_oConfigDir = new File(m_oDir, "cfg");
-        File oConfig = new File(m_oConfigDir, SYSCONFIG);
-        assertTrue(oConfig.getParentFile().mkdirs());
-        String strConfig;
-        try (InputStream oIn = getClass().getResourceAsStream("/" + SYSCONFIG))
-        {
-            strConfig = new String(oIn.readAllBytes(), StandardCharsets.ISO_8859_1);
-        }
-        strConfig = strConfig.replaceFirst("defaultPort = value\\(\\d+\\)", "defaultPort = value(" + iToolkitPort + ")");
-        Files.write(oConfig.toPath(), strConfig.getBytes(StandardCharsets.ISO_8859_1));
+        ProgramFiles.pointToolkitAt(m_oConfigDir, iToolkitPort);
 
         List<String> oCommand = java("-Diview.server.port=" + m_iDcPort, ServerStandIns.class.getName());
         m_oServers = new ProcessBuilder(oCommand).redirectErrorStream(true).start();
