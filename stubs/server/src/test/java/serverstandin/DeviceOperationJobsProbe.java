@@ -594,13 +594,16 @@ public final class DeviceOperationJobsProbe
         for (int i = 0; i < oDevices.getRowCount(); i++)
         {
             final int iRow = i;
-            // The last column: the state that the row shows, its text without its HTML.
+            // The last column: the state that the row shows, its text without its HTML, read with the
+            // row's device; a row that a refresh has emptied for the moment is read again.
             String strState = DcClientProbe.waitFor("the end of " + strOperation, () -> {
                 String strShown = String.valueOf(oDevices.getValueAt(iRow, oDevices.getColumnCount() - 1))
                     .replaceAll("<[^>]*>", "");
-                return (!strShown.startsWith(strOperation) || strShown.endsWith("%")) ? null : strShown;
+                DeviceInfo oDevice = (DeviceInfo) oDevices.getValueAt(iRow, 0);
+                return (null == oDevice || !strShown.startsWith(strOperation) || strShown.endsWith("%")) ? null
+                    : oDevice.getDevName() + " " + strShown;
             });
-            System.out.println("state " + ((DeviceInfo) oDevices.getValueAt(i, 0)).getDevName() + " " + strState);
+            System.out.println("state " + strState);
         }
     }
 

@@ -741,12 +741,17 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
                     .getDeviceTablePanel();
             if (null != oDeviceTablePanel) {
                 oDeviceTablePanel.notifyEvent();
-                // Rows whose path starts with the deleted path are also dropped from the backup
-                // table, whether or not a device table panel exists.
-                deleteFileFromBackupInfoTable(oPath.getPath());
-            } else {
-                deleteFileFromBackupInfoTable(oPath.getPath());
             }
+            // Rows whose path starts with the deleted path are also dropped from the backup
+            // table, whether or not a device table panel exists. That runs on the event thread,
+            // after the backup table's refresh that notifyEvent queues there: read from another
+            // thread while that refresh rebuilds the table, its rows are not those of its model.
+            final String strPath = oPath.getPath();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    deleteFileFromBackupInfoTable(strPath);
+                }
+            });
             boolean bSuc = oPath.delete();
             if (!bSuc) {
                 DCDebugTracer.trace("dc failed to delete file " + oPath.toString());
