@@ -84,6 +84,7 @@ import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
@@ -955,9 +956,10 @@ public final class DcClientProbe
                     return oResult;
                 }
             }
-            catch (ConcurrentModificationException e)
+            catch (ConcurrentModificationException | NoSuchElementException e)
             {
-                // The program changed what is polled while it was read: read again.
+                // The program changed what is polled while it was read (a trove map's iterator
+                // then runs out early): read again.
             }
             Thread.sleep(50);
         }
