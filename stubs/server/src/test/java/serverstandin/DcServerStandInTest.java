@@ -215,8 +215,8 @@ public class DcServerStandInTest extends DcServerCase
 
     /**
      * Runs the probe class's main with the arguments in the folder, with the strings of en_US as
-     * the program's start sets them and the folder's cfg/ first on the classpath, and returns what it printed; fails when it does not end
-     * well, or within three minutes.
+     * the program's start sets them and the folder's cfg/ first on the classpath, and returns what
+     * it printed; fails when it does not end well, or within three minutes.
      */
     static List<String> probeIn(File oDirectory, Class<?> oProbe, String... arrArgs) throws Exception
     {

@@ -187,10 +187,7 @@ public class DeviceDataJobsTest extends DcServerCase
     {
         LicenceDownloadStandIn oLicence = new LicenceDownloadStandIn();
         String strAddress = "http://" + m_strHost + ":" + oLicence.start(m_strHost, 0) + "/licence";
-        File oDir = Files.createTempDirectory("datajobs").toFile();
-        ProgramFiles.copyStyle(oDir);
-        ProgramFiles.pointToolkitAt(new File(oDir, "cfg"), m_iToolkitPort);
-        assertTrue(new File(oDir, "var/log").mkdirs());
+        File oDir = programFolder();
         Files.write(new File(oDir, "style/productstyle/conf/dc/DowloadFileList.properties").toPath(),
             ("1=" + strAddress + "\n2=" + strAddress + "\n").getBytes(StandardCharsets.ISO_8859_1));
         // The stand-in tells each download that it refuses on the standard output.
@@ -213,16 +210,26 @@ public class DeviceDataJobsTest extends DcServerCase
     }
 
     /**
-     * Runs DeviceDataJobsProbe for the job in a folder of its own that holds a copy of the
-     * program's style/ (what the program writes there stays out of the source tree), and returns
+     * Runs DeviceDataJobsProbe for the job in a folder of its own (programFolder), and returns
      * what it printed; fails when it does not end well.
      */
     private List<String> probe(String strJob) throws Exception
+    {
+        return DcServerStandInTest.probeIn(programFolder(), DeviceDataJobsProbe.class, m_strHost, String.valueOf(m_iPort),
+            strJob);
+    }
+
+    /**
+     * A folder of its own for a probe: a copy of the program's style/ (what the program writes
+     * there stays out of the source tree), its var/log, and in cfg/ the toolkit's settings that
+     * point it at the toolkit server stand-in.
+     */
+    private File programFolder() throws Exception
     {
         File oDir = Files.createTempDirectory("datajobs").toFile();
         ProgramFiles.copyStyle(oDir);
         ProgramFiles.pointToolkitAt(new File(oDir, "cfg"), m_iToolkitPort);
         assertTrue(new File(oDir, "var/log").mkdirs());
-        return DcServerStandInTest.probeIn(oDir, DeviceDataJobsProbe.class, m_strHost, String.valueOf(m_iPort), strJob);
+        return oDir;
     }
 }
