@@ -173,8 +173,20 @@ public final class DeviceDataJobsProbe
     private static void startProgram(final String strDomain) throws Exception
     {
         startToSettings(strDomain);
-        press(ResourceManager.getInstance().getResString("SYS_SETTING_CANCEL_BTN"));
+        // The settings' own Cancel: the toolkit's connecting dialog, which may show then, has one
+        // too.
+        final AbstractButton oCancel = waitForShown(AbstractButton.class,
+            o -> "SystemSetting_SystemSettingDlg_cancelButton".equals(o.getName()));
+        SwingUtilities.invokeLater(() -> oCancel.doClick());
         DcClientProbe.waitFor("the device view", () -> (null != DCFrameWorkUtil.getNEManagement()) ? Boolean.TRUE : null);
+        // As a user waits for the start to load: the device list, then the submaps, have come, and
+        // the refreshes of the views that each queues have run; a later one would rebuild the rows.
+        DcClientProbe.waitFor("the submaps", () -> (null != DeviceInfoManagerImpl.getInstance().getSubMapInfo()
+            && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(o -> "construct all submap information".equals(o.getName()))) ? Boolean.TRUE : null);
+        SwingUtilities.invokeAndWait(() -> { });
+        DcClientProbe.waitFor("the views' refreshes", () -> Thread.getAllStackTraces().values().stream()
+            .map(Arrays::toString).noneMatch(strStack -> strStack.contains("refreshDeviceTree")) ? Boolean.TRUE : null);
     }
 
     /**
