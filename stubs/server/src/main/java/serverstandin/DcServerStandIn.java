@@ -92,6 +92,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCMultiRequestProgressInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoLstReq;
 import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoResp;
 import com.huawei.dc.common.asndatacenter.AsnDCOSPFStatusNotify;
+import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCPasswordModifyReq;
 import com.huawei.dc.common.asndatacenter.AsnDCRecoveryFileLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCReq;
@@ -672,14 +673,15 @@ public final class DcServerStandIn
         FStruct oRequest = (null == oEntry.request) ? null : Codec.decode(oPacket.getData(), oEntry.request);
         FStruct oReply = ZeroFill.newReply(oEntry.reply);
         copyRequestId(oRequest, oReply);
-        answer(oSession, iCmdCode, oRequest, oReply);
-        oSession.reply(oHead, oReply);
+        oSession.reply(oHead, answer(oSession, iCmdCode, oRequest, oReply));
     }
 
     /**
      * Fills the reply from the store and queues the notifications that follow it.
+     *
+     * @return the reply to send: the one filled, or another where the client reads another
      */
-    private void answer(Session oSession, int iCmdCode, FStruct oRequest, FStruct oReply)
+    private FStruct answer(Session oSession, int iCmdCode, FStruct oRequest, FStruct oReply)
     {
         Integer oCode = Integer.valueOf(iCmdCode);
         if (SET_SETTINGS.contains(oCode) && null != oRequest)
@@ -835,9 +837,10 @@ public final class DcServerStandIn
                 taskResult((AsnTaskResultReq) oRequest, (AsnTaskResultRsp) oReply);
                 if (null != oRequest && deviceIds(((AsnTaskResultReq) oRequest).oBoardResourceLst).isEmpty())
                 {
-                    // The task-level view asks without resources and reads the result from the
-                    // notification.
+                    // The task-level view asks without resources: it reads the results from the
+                    // notification alone, and only the error info of an operation reply (0).
                     oSession.notifyLater(iCmdCode, oReply);
+                    return ZeroFill.newReply(AsnDCOpertionRsp.class);
                 }
                 break;
             case 43942:
@@ -1029,6 +1032,7 @@ public final class DcServerStandIn
             oSession.m_strUserName = StandInStore.text(((AsnDCLoginReq) oRequest).strUserName);
             oSession.m_iDomain = ((AsnDCLoginReq) oRequest).oAsnDomainPEnum.value;
         }
+        return oReply;
     }
 
     // ---------------------------------------------------------------- login

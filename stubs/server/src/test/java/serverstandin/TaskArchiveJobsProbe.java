@@ -2,6 +2,7 @@ package serverstandin;
 
 import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.DCException;
+import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackage;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageDevice;
@@ -18,6 +19,7 @@ import com.huawei.dc.common.asndatacenter.AsnSAMGetFileDetailsRsp;
 import com.huawei.dc.common.asndatacenter.AsnSAMImportFileReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMT2000FileLst;
 import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
+import com.huawei.dc.common.asndatacenter.AsnTaskResultReq;
 import com.huawei.dc.common.components.dialog.ReportProgressDlg;
 import com.huawei.dc.common.components.dialog.fileselection.ServerFileView;
 import com.huawei.dc.common.components.dialog.fileselection.model.DCFileInfo;
@@ -345,6 +347,13 @@ public final class TaskArchiveJobsProbe
             List<Object> oStates = deviceStates(TaskDataModel.getInstance().getTask(iTask));
             return oStates.equals(Arrays.asList(4, 4)) ? oStates : null;
         }));
+        // Its results, asked as the task list asks them when the task is selected
+        // (TaskAsynCommControllerProxy.getTaskLevelDevOprResultDetails): the reply, read as an
+        // operation reply, decodes.
+        AsnTaskResultReq oAsk = new AsnTaskResultReq();
+        oAsk.iTaskID = BigInteger.valueOf(iTask);
+        System.out.println("paused results asked " + DCFrameWorkUtil.getCommManager().sendSyncMsg(
+            BaseCommManager.getMSGHead(44001), oAsk, new AsnDCOpertionRsp()));
         // Each device row reads paused, as it does in the task list loaded again.
         System.out.println("paused rows " + deviceTexts(TaskDataModel.getInstance().getTask(iTask)));
         ITask oListed = listAgain(iTask);

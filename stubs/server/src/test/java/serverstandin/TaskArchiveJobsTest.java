@@ -40,9 +40,10 @@ public class TaskArchiveJobsTest extends DcServerCase
     /**
      * An upgrade task for two devices added in the access domain: their upgrade modes come, the
      * task is modified and copied, it waits for its start time once started, pauses (its devices
-     * paused, and reading so, also in the task list loaded again), its report is saved as an Excel
-     * file that holds the task and its devices, none of them successful and no time of 1970, it is
-     * continued, so that its devices run and read succeeded, and it is deleted.
+     * paused, and reading so, also in the task list loaded again; its results, asked as the task
+     * list asks them, decode), its report is saved as an Excel file that holds the task and its
+     * devices, none of them successful and no time of 1970, it is continued, so that its devices
+     * run and read succeeded, and it is deleted.
      */
     @Test
     public void upgradeTaskRunsPausesReportsAndIsDeleted() throws Exception
@@ -55,6 +56,7 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("started 1"));
         assertTrue(oOutput.toString(), oOutput.contains("paused 4"));
         assertTrue(oOutput.toString(), oOutput.contains("paused devices [4, 4]"));
+        assertTrue(oOutput.toString(), oOutput.contains("paused results asked 0"));
         assertTrue(oOutput.toString(),
             oOutput.contains("paused rows [The operation was paused., The operation was paused.]"));
         assertTrue(oOutput.toString(), oOutput.contains("listed paused devices [4, 4]"));
