@@ -21,6 +21,7 @@ import com.huawei.dc.toolkit.client.te.toolkit.logbackup.TKSLUInterFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.logbackup.TKSLUTablePane;
 import com.huawei.dc.toolkit.client.te.toolkit.nbpld.TKNBPLoadDataStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.nbpld.TKNBPLoadInterFrame;
+import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKDeviceFactory;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectTreeNode;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreeNodeProp;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreePanel;
@@ -1028,9 +1029,14 @@ public final class ToolkitJobProbe
         throw new IllegalStateException("no NE " + strName + " in the tree");
     }
 
-    /** The row of the node, once the tree shows it. */
+    /**
+     * The row of the node, once the tree shows it, read after the tree's refresh and a report's
+     * child loading have run, so that the click or the expanding that it is for finds the tree
+     * still.
+     */
     private static int row(final JTree oTree, final TKTreeNodeProp oNode) throws Exception
     {
+        waitForTreeUpdates();
         return waitFor("the row of " + oNode.nodeName, new Callable<Integer>()
         {
             public Integer call() throws Exception
@@ -1054,6 +1060,36 @@ public final class ToolkitJobProbe
                 return (arrRow[0] < 0) ? null : Integer.valueOf(arrRow[0]);
             }
         }).intValue();
+    }
+
+    /**
+     * Waits until the threads that TKTreePanel and TKDeviceFactory have started, among them the
+     * tree's refresh and a report's child loading, which change the tree's nodes off the event
+     * thread, have run to their end, and then until the event thread has run what they queued.
+     */
+    private static void waitForTreeUpdates() throws Exception
+    {
+        waitFor("the tree's refresh and child loading", new Callable<Boolean>()
+        {
+            public Boolean call()
+            {
+                for (Thread oThread : Thread.getAllStackTraces().keySet())
+                {
+                    Class<?> oStarter = oThread.getClass().getEnclosingClass();
+                    if (TKTreePanel.class == oStarter || TKDeviceFactory.class == oStarter)
+                    {
+                        return null;
+                    }
+                }
+                return Boolean.TRUE;
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+            }
+        });
     }
 
     /** Right-clicks the node and chooses the item of its pop-up menu. */
