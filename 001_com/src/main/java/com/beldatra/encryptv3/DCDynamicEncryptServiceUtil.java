@@ -92,7 +92,7 @@ public final class DCDynamicEncryptServiceUtil
     }
 
     /**
-     * Returns an empty array instead of null when decryption throws. The exception is only traced.
+     * Returns null when decryption throws. The exception is only traced.
      */
     private char[] decryptPassword(String deskey, AsnDCGetAesPasswordRsp oRsp)
     {
@@ -105,6 +105,7 @@ public final class DCDynamicEncryptServiceUtil
         catch (Exception e)
         {
             DCDebugTracer.trace("DynamicAESUtil#decryptPassword  decrypt AES128  failed :");
+            return null;
         }
         if (null == password)
         {
