@@ -700,15 +700,23 @@ public class AbstractHelpManager implements IHelpManager
             // a name that is a substring of another process name also matches.
             Process process = Runtime.getRuntime().exec("tasklist");
             Scanner in = new Scanner(process.getInputStream());
-            while (in.hasNextLine())
+            try
             {
-                String p = in.nextLine();
-                if (p.contains(name))
+                while (in.hasNextLine())
                 {
-                    return true;
+                    String p = in.nextLine();
+                    if (p.contains(name))
+                    {
+                        return true;
+                    }
                 }
+                return false;
             }
-            return false;
+            finally
+            {
+                in.close();
+                process.destroy();
+            }
         }
         catch (IOException e)
         {
@@ -1063,6 +1071,11 @@ public class AbstractHelpManager implements IHelpManager
         {
             subHSFile = new File(subHelpSetLocations[i]);
             subHSNodes = XMLDocumentUtil.getInstance().createXMLDocument(subHSFile, DTDPATTERN);
+            if (null == subHSNodes)
+            {
+                logger.trace("mergeHSFiles : The sub hs document was not created");
+                continue;
+            }
             subHSNodes.getDocumentElement().normalize();
             NodeList subHSNodeList = subHSNodes.getElementsByTagName(SUBHELPSET);
             subHSNodeListCount = subHSNodeList.getLength();
@@ -1155,7 +1168,10 @@ public class AbstractHelpManager implements IHelpManager
                     // dropped and the search starts over. Stepping back makes the comment just
                     // read be examined again by the next call, so it can still serve as a begin
                     // marker.
-                    iterator.previousNode();
+                    if (null != node)
+                    {
+                        iterator.previousNode();
+                    }
                     mergeCommentNode = new Node[2];
                     count = 0;
                 }
@@ -1209,13 +1225,16 @@ public class AbstractHelpManager implements IHelpManager
 
         while (!isNodeComment)
         {
-            subHelpSetNode = subHelpSetNode.getNextSibling();
             if (ResourceUtil.areEquals(subHelpSetNode.getNodeName(), subHelpSetStr))
             {
                 tempNode = subHelpSetNode.getNextSibling();
                 parentNode = subHelpSetNode.getParentNode();
                 parentNode.removeChild(subHelpSetNode);
                 subHelpSetNode = tempNode;
+            }
+            else
+            {
+                subHelpSetNode = subHelpSetNode.getNextSibling();
             }
             nodeName = subHelpSetNode.getNodeName();
             isNodeComment = ResourceUtil.areEquals(nodeName, nodeComment);
