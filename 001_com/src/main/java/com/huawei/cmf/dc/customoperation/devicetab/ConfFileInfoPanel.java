@@ -164,6 +164,8 @@ public class ConfFileInfoPanel extends DeviceTabModulePanel {
                 {
                     DCDebugTracer.trace(3, "AsnCoder", "decode()", "decode failed");
                     DCDebugTracer.trace(e);
+                    showErrDesc(e.getMessage());
+                    updateCusUI(this);
                 }
             }
             DCDebugTracer.trace(3, "CommHandleMgr", "", "Exit ConfFileInfoPanel.notifyMessage()");
