@@ -74,6 +74,8 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 	private static final long serialVersionUID = -4510713938385708579L;
 	private JPopupMenu m_oPopupMenu;
 
+	private MouseAdapter m_oTableMouseAdapter = generateMouseAdapter();
+
 	private String m_oYes = oCustomResManager.getResString("yes");
 
 	private String m_oNo = oCustomResManager.getResString("no");
@@ -219,7 +221,8 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 				table.getColumnModel().getColumn(5).setMaxWidth(0);
 			}
 		}
-		table.addMouseListener(generateMouseAdapter());
+		table.removeMouseListener(m_oTableMouseAdapter);
+		table.addMouseListener(m_oTableMouseAdapter);
 
 		DCDebugTracer.trace(3, "CommHandleMgr", "",
 		"Exit DevMapProgramPanel.initGUI()");
@@ -345,7 +348,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 
 					// Each file named in the reply is matched to a table row by both name and
 					// location, giving one row index per returned file.
-					int[] rows = new int[oAsnUpgradeFileInfoList.size()];
+					List<Integer> oRowLst = new ArrayList<Integer>();
 
 					for(int i = 0; i < oAsnUpgradeFileInfoList.size(); i++)
 					{
@@ -364,7 +367,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 							if (sFileName.equals(sFileNameOfTb) && sFileLoc.equals(sFielLocOfTb))
 							{
 
-								rows[i] = j;
+								oRowLst.add(j);
 								break;
 							}
 						}
@@ -372,6 +375,11 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 
 					// Row data is collected before the rows are removed. getSelectDataLst reads by
 					// index, and removal would shift the indices.
+					int[] rows = new int[oRowLst.size()];
+					for (int k = 0; k < rows.length; k++)
+					{
+						rows[k] = oRowLst.get(k).intValue();
+					}
 					List<Object> oDataLst = getSelectDataLst(rows);
 					int iDevID = deviceInfos[0].getDevID();
 
@@ -727,14 +735,16 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 		if (syncCommand.getResult() != null)
 		{
 			iErrorCode = ((Integer)syncCommand.getResult()).intValue();
+			if (0 == iErrorCode)
+			{
+				iErrorCode = oAsnCustomOpRsp.oErrorInfo.iErrorNo.intValue();
+			}
 			if (0 != iErrorCode)
 			{
 				DCOptionPane.showWarningDialog(
 						DCFrameWorkUtil.getMainFrame(),
 						oCustomResManager.getResString("DELETEFAILED"));
 			}
-
-			iErrorCode = oAsnCustomOpRsp.oErrorInfo.iErrorNo.intValue();
 		}
 		else
 		{
@@ -881,7 +891,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 
 			for (int i = 0; i < oCount; i ++)
 			{
-				oContentType = (ContentType) o_mContentTypeComboBox.getSelectedItem();
+				oContentType = (ContentType) o_mContentTypeComboBox.getItemAt(i);
 
 				if (PROGRAMID.equals(oContentType.getId()))
 				{
@@ -1059,6 +1069,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 
                 if (iConfirm != JOptionPane.YES_OPTION)
                 {
+                	dispose() ;
                 	return;
                 }
 
