@@ -143,10 +143,10 @@ public abstract class DeviceTabModulePanel extends AbstractCustomOperationTab {
          * after the panel initialization is failed. In this case, here
          * should use current headers
          */
-        if (null != tableHeaders) {
-            // Headers come from the argument only when the field is already set. The model below
-            // is always built from the field, so on a first call the field must be assigned
-            // beforehand, as DiskSizeInfoPanel does.
+        if (null == tableHeaders) {
+            // Headers come from the argument only when the field is still unset. The model below
+            // is always built from the field, so a field assigned beforehand, as DiskSizeInfoPanel
+            // does, is kept.
             tableHeaders = null;
             tableHeaders = headers;
         }
