@@ -139,6 +139,8 @@ public class DiskSizeInfoPanel extends DeviceTabModulePanel {
                 } catch (FStruException e) {
                     DCDebugTracer.trace(3, "AsnCoder", "decode()", "decode failed");
                     DCDebugTracer.trace(e);
+                    showErrDesc(e.toString());
+                    updateCusUI(this);
                 }
             }
             DCDebugTracer.trace(3, "CommHandleMgr", "", "Exit DiskSizeInfoPanel.notifyMessage()");
