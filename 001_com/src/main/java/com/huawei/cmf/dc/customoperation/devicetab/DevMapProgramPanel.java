@@ -394,6 +394,8 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 						"AsnCoder", "decode()",
 				"decode failed");
 				DCDebugTracer.trace(e);
+				showErrDesc(e.toString());
+				updateCusUI(this);
 			}
 		}
 

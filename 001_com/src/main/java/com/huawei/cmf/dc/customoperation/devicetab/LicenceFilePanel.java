@@ -172,6 +172,8 @@ public class LicenceFilePanel extends DeviceTabModulePanel
                     DCDebugTracer.trace(3, "AsnCoder", "decode()",
                                         "decode failed");
                     DCDebugTracer.trace(e);
+                    showErrDesc(e.toString());
+                    updateCusUI(this);
                 }
 
             }

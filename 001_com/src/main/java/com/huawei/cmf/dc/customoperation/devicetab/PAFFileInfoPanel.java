@@ -168,6 +168,8 @@ public class PAFFileInfoPanel extends DeviceTabModulePanel
                     DCDebugTracer.trace(3, "AsnCoder", "decode()",
                                         "decode failed");
                     DCDebugTracer.trace(e);
+                    showErrDesc(e.toString());
+                    updateCusUI(this);
                 }
 
             }
