@@ -55,7 +55,7 @@ public class VisualData implements Comparable
         }
         else
         {
-            // The shown text is parsed back as a long, so showValue must hold plain digits. For
+            // The shown text is parsed back as an integer, so showValue must hold plain digits. For
             // example, "1234567" displays as "1,234,567" in an English locale.
             return getFormatFileSize(showValue);
         }
@@ -67,8 +67,8 @@ public class VisualData implements Comparable
 
         Locale oLocal = DCResourceMng.getInstance().getLocale();
         NumberFormat oNumberFormat = NumberFormat.getNumberInstance(oLocal);
-        // A non-numeric or out-of-range string throws NumberFormatException here.
-        return oNumberFormat.format(Long.valueOf(obj.toString()));
+        // A non-numeric string throws NumberFormatException here.
+        return oNumberFormat.format(new BigInteger(obj.toString()));
 
     }
 
@@ -85,7 +85,8 @@ public class VisualData implements Comparable
         }
         // Equality and hashCode use showValue only, so two entries with the same text are equal
         // even if their values differ.
-        return showValue.equals(((VisualData)that).showValue);
+        return showValue == null ? ((VisualData)that).showValue == null
+            : showValue.equals(((VisualData)that).showValue);
     }
 
     /**
@@ -94,7 +95,7 @@ public class VisualData implements Comparable
      */
     public int hashCode()
     {
-        return showValue.hashCode();
+        return showValue == null ? 0 : showValue.hashCode();
     }
 
     /**

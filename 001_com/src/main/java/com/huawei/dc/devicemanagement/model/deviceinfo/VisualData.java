@@ -59,9 +59,9 @@ public class VisualData implements Comparable
             return false;
         }
         // Equality and hash use only the display text, so two items with different values but the
-        // same text are equal. showValue must be non-null here, although toString falls back to
-        // value.
-        return showValue.equals(((VisualData) that).showValue);
+        // same text are equal.
+        return showValue == null ? ((VisualData) that).showValue == null
+            : showValue.equals(((VisualData) that).showValue);
     }
     
     /*
@@ -72,7 +72,7 @@ public class VisualData implements Comparable
     @Override
     public int hashCode()
     {
-        return showValue.hashCode();
+        return showValue == null ? 0 : showValue.hashCode();
     }
     
     /*
