@@ -253,6 +253,10 @@ public class Legend extends DCModalDialog
                 {
                     setBackground(Color.white);
                 }
+                else
+                {
+                    setBackground(table.getBackground());
+                }
                 ImageIcon image = ResourceManager.getInstance().getImage(imageName);
                 setHorizontalAlignment(SwingConstants.CENTER);
                 setIcon(image);
