@@ -13,7 +13,7 @@ public class ProgressDlgForImport extends ProgressDlg {
 	private static final long serialVersionUID = -3205428236234014662L;
 	DeviceImportExport m_oInstanceofImportExport = null;	
 	/**
-	 * Leaves the import reference null. Cancel needs the DeviceImportExport constructor.
+	 * Leaves the import reference null. Stopping the import on cancel needs the DeviceImportExport constructor.
 	 */
 	public ProgressDlgForImport(String strTitle, DeviceTreePanel oParentDlg) {		
 		super();
@@ -28,7 +28,9 @@ public class ProgressDlgForImport extends ProgressDlg {
 	@Override
 	protected void cancelButtonActionPerformed() {		
 		super.enableDisableButtons();
-		m_oInstanceofImportExport.setImportingStopped();		
+		if (m_oInstanceofImportExport != null) {
+			m_oInstanceofImportExport.setImportingStopped();
+		}
 		ToolTipManager.sharedInstance().setEnabled(true);	
 	}
 	
