@@ -768,6 +768,7 @@ public class CompareFileDialog extends JDialog {
      */
     public void setLeftModel(DefaultComboBoxModel leftModel) {
         leftList.setModel(leftModel);
+        m_isFirst = true;
 
         int size = leftModel.getSize();
 
@@ -810,6 +811,7 @@ public class CompareFileDialog extends JDialog {
      */
     public void setRightModel(DefaultComboBoxModel rightModel) {
         rightList.setModel(rightModel);
+        m_isFirst = true;
 
         int size = rightModel.getSize();
 

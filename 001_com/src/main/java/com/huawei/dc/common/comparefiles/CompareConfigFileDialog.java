@@ -535,11 +535,14 @@ public class CompareConfigFileDialog extends DCModalDialog {
 
         nextBtn.addActionListener(new ActionListener() {
             public void actionPerformed(final ActionEvent e) {
-                // With no selection, "next" jumps to the first recorded difference, so at least
-                // one difference must have been recorded. Otherwise it picks the first difference
+                // With no selection, "next" jumps to the first recorded difference; with none
+                // recorded, nothing changes. Otherwise it picks the first difference
                 // below the current row; diffListDatas is built in ascending row order. On or past
                 // the last difference, nothing changes.
                 int selIndex = leftList.getSelectedIndex();
+                if (null == diffListDatas || diffListDatas.isEmpty()) {
+                    return;
+                }
                 if (selIndex < 0) {
                     int index = ((DiffDatas) diffListDatas.get(0)).index;
                     leftList.setSelectedIndex(index);
@@ -564,6 +567,9 @@ public class CompareConfigFileDialog extends DCModalDialog {
                 // otherwise to the nearest difference above the current row, scanning from the
                 // end. On or above the first difference, nothing changes.
                 int selIndex = leftList.getSelectedIndex();
+                if (null == diffListDatas || diffListDatas.isEmpty()) {
+                    return;
+                }
                 if (selIndex < 0) {
                     int index = ((DiffDatas) diffListDatas.get(diffListDatas
                             .size() - 1)).index;
@@ -590,9 +596,9 @@ public class CompareConfigFileDialog extends DCModalDialog {
 
         leftList.addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(final ListSelectionEvent e) {
-                // An empty model is skipped so no row is read. The two texts show the full content
-                // of the selected row, which the list cells may cut off.
-                if (leftList.getModel().getSize() != 0) {
+                // An empty model or a cleared selection is skipped so no row is read. The two texts
+                // show the full content of the selected row, which the list cells may cut off.
+                if (leftList.getModel().getSize() != 0 && leftList.getSelectedIndex() >= 0) {
                     int iSelectedIndex = leftList.getSelectedIndex();
                     // This is the same selection model, so the call repeats the index already set.
                     rightList.setSelectedIndex(iSelectedIndex);
@@ -830,6 +836,7 @@ public class CompareConfigFileDialog extends DCModalDialog {
      */
     public void setLeftModel(final DefaultComboBoxModel leftModel) {
         leftList.setModel(leftModel);
+        m_isFirst = true;
         int size = leftModel.getSize();
         // The difference list is rebuilt only when none exists yet or its entry count differs from
         // this model's row count. Otherwise the list built from the other side's model is kept.
@@ -867,6 +874,7 @@ public class CompareConfigFileDialog extends DCModalDialog {
      */
     public void setRightModel(final DefaultComboBoxModel rightModel) {
         rightList.setModel(rightModel);
+        m_isFirst = true;
         int size = rightModel.getSize();
         if (null == diffListDatas || diffListDatas.size() != size) {
             diffListDatas = new ArrayList();
