@@ -31,6 +31,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /*
@@ -426,14 +427,20 @@ public class CompareRautingFileDialog extends DCModalDialog {
                     rightsb.append(rightLine);
                 }
 
-                leftTextArea.setText(leftsb.toString());
-                rightTextArea.setText(rightsb.toString());
-                // Results start scrolled to the top instead of keeping the previous scroll
-                // position.
-                scpnl_left.getVerticalScrollBar().setValue(0);
-                scpnl_right.getVerticalScrollBar().setValue(0);
-                // Re-enabled here once the results are on screen.
-                comparebutton.setEnabled(true);
+                final String leftText = leftsb.toString();
+                final String rightText = rightsb.toString();
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        leftTextArea.setText(leftText);
+                        rightTextArea.setText(rightText);
+                        // Results start scrolled to the top instead of keeping the previous scroll
+                        // position.
+                        scpnl_left.getVerticalScrollBar().setValue(0);
+                        scpnl_right.getVerticalScrollBar().setValue(0);
+                        // Re-enabled here once the results are on screen.
+                        comparebutton.setEnabled(true);
+                    }
+                });
             }
         };
 
