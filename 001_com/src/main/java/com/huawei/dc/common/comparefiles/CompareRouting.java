@@ -147,7 +147,7 @@ public class CompareRouting {
      * getSpace(返回空串，用于显示时的对齐) <p> 参数的解释: <p> data 匹配行中的字符串
      */
     private static String getSpace(String data) {
-        int tempLenght = lenght - data.length();
+        int tempLenght = Math.max(lenght - data.length(), 1);
         StringBuffer sb = new StringBuffer(20);
         while (tempLenght > 0) {
             sb.append(" ");
