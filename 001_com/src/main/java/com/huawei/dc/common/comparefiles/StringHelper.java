@@ -356,7 +356,7 @@ public class StringHelper
             if (line <= count)
             {
             	StringBuffer sb = new StringBuffer(data);
-            	data = String.valueOf(sb.delete(pre, post));
+            	data = String.valueOf(sb.delete(pre, 1 == line ? post + 1 : post));
             }
             
             // Reached only for a last line with no trailing newline. count then equals the number
@@ -414,9 +414,10 @@ public class StringHelper
 				leftBigParenthesesCounts += count(tempReg[i], "\\{");
 				rightBigParenthesesCounts += count(tempReg[i], "\\}");
 				
-				if(leftParenthesisCounts != rightParenthesisCounts
+				if((leftParenthesisCounts != rightParenthesisCounts
 						|| leftMiddleParenthesesCounts != rightMiddleParenthesesCounts
 						|| leftBigParenthesesCounts != rightBigParenthesesCounts)
+						&& i + 1 < tempReg.length)
 				{
 					i++;
 					sb.append("|");
@@ -576,7 +577,7 @@ public class StringHelper
 				
 			}
 			
-			array[m + 1] = array[m] + splitSign + 1;
+			array[m + 1] = splitSign + 1;
 			
 		}
 		
@@ -760,16 +761,17 @@ public class StringHelper
         	Pattern p = Pattern.compile(regx, Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(data);
             int start = 0;
-            int end = 0;
+            int end = -1;
             while (m.find())
             {
                 if(null != m.group())
                 {
-                	start = m.start();
+                	start = Math.max(m.start(), end + 1);
                 	end = m.end();
+                	int shift = data.length() - sb.length();
 
                     // end + 1 also removes the character right after each match.
-                    sb = sb.delete(start, end+1);
+                    sb = sb.delete(Math.min(start - shift, sb.length()), end + 1 - shift);
                 }
             }
         }
