@@ -136,7 +136,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
                         // index after the removal.
                         m_oTabbedPane.getComponentAt(i);
                     }
-                    catch (ArrayIndexOutOfBoundsException oException)
+                    catch (IndexOutOfBoundsException oException)
                     {
                         i--;
                     }
@@ -145,7 +145,10 @@ public class DataCenterMainPanel extends DCExtendedWindow
                     // two would leave that button enabled.
                     DCTabClosed();
 
-                    disableToolbarButton(m_oTabbedPane.getComponentAt(i));
+                    if (i >= 0)
+                    {
+                        disableToolbarButton(m_oTabbedPane.getComponentAt(i));
+                    }
                 }
                 return true;
             }
@@ -238,7 +241,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
     private void tabSelectionChanged()
     {
     	DCFrameWorkUtil.getToolBarButton("refreshTree").setEnabled(false);
-        if (m_oTabbedPane.getSelectedComponent() == m_oDeviceOperationPanel)
+        if (m_oTabbedPane.getSelectedComponent() != null && m_oTabbedPane.getSelectedComponent() == m_oDeviceOperationPanel)
         {
             controlDeviceManagerToolMenuStatus();
 
@@ -251,6 +254,11 @@ public class DataCenterMainPanel extends DCExtendedWindow
         {
         	// Any tab other than device operation resets the NE management menu.
         	refreshNEManageMenuStatus();
+        }
+
+        if (m_oTabbedPane.getSelectedComponent() == null)
+        {
+            return;
         }
 
         if (m_oTabbedPane.getSelectedComponent() == m_oTaskManagementPanel)
@@ -445,8 +453,6 @@ public class DataCenterMainPanel extends DCExtendedWindow
             		new DeviceTreePanel(null, oDeviceTreeDescriptor, ResourceManager.getInstance().getResString("SAM_ROOT"));
             oDeviceTreePanel.setName("Componenets_DataCenterMainPanel_oDeviceTreePanel");
             ObjectStore.getInstance().putObjectInstance("SamDeviceTreePanel", oDeviceTreePanel);
-            oSAMManager.getSAMFileInfoRequest();
-            oSAMManager.registerForFileDeleteNtfn();
            
             try
             {
@@ -455,6 +461,8 @@ public class DataCenterMainPanel extends DCExtendedWindow
 	            // DEFAULT_WAIT_TIME. After a timeout the panel is still built.
 	            synchronized (oSAMManager.getSAMSyncObj())
 	            {
+	                oSAMManager.getSAMFileInfoRequest();
+	                oSAMManager.registerForFileDeleteNtfn();
 	            	DCFrameWorkUtil.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));	                
 	                oSAMManager.getSAMSyncObj().wait(DCConstants.DEFAULT_WAIT_TIME);
 	                DCFrameWorkUtil.setCursor( Cursor.getDefaultCursor());

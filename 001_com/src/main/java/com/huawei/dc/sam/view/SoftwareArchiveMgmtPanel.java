@@ -566,7 +566,6 @@ public class SoftwareArchiveMgmtPanel extends ExtendedWindow
 		ISAMManager oSAMManager = SAMManager.getInstance();
 		ISAMDataModel oSAMDataModel = SAMDataModel.getInstance();
 		oSAMDataModel.getSAMDevTypeMap().clear();
-		oSAMManager.getSAMFileInfoRequest();
 		try
 		{
 			// wait() needs this monitor to be held. The thread waits at most DEFAULT_WAIT_TIME,
@@ -574,6 +573,7 @@ public class SoftwareArchiveMgmtPanel extends ExtendedWindow
 			// whether or not a reply arrived.
 			synchronized (oSAMManager.getSAMSyncObj())
 			{
+				oSAMManager.getSAMFileInfoRequest();
 				DCFrameWorkUtil.setCursor(Cursor
 						.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				oSAMManager.getSAMSyncObj().wait(
