@@ -247,9 +247,9 @@ public class DeviceSelectionPanel extends JPanel {
 	public void onDropDownSelecton(DeviceTypeInfo oSelectedDevType) {
 		m_oCurrentSelectedDevTypeInfo = oSelectedDevType;
 		int iDevTypeId = oSelectedDevType.getDevTypeID();
-		// The query panel is added only when the all-types entry (id -1) is selected and the task
-		// type allows the button.
-		if (-1 == iDevTypeId && isShowImportBtn(iDevTypeId)) {
+		// The query panel is added when the task type allows the button for the selected device
+		// type.
+		if (isShowImportBtn(iDevTypeId)) {
 			createImportButtonPanel();
 			m_oDeviceTreePanel.getToolBarPanel().add(importButtonPanel, BorderLayout.CENTER);
 			updateUI();
