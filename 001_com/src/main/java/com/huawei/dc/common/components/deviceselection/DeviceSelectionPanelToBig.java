@@ -40,7 +40,7 @@ public class DeviceSelectionPanelToBig extends DeviceSelectionPanel
         }
         else
         {
-            setBounds(12, 12, 670, 305);
+            setBounds(12, 12, 670, 340);
             oLeftPanel.setBounds(0, 0, 270, 340);
             m_oDeviceTablePanel.setBounds(275, 0, 324, 340);
             m_oDeviceDropDownPanel.setBounds(7, 16, 257, 70);
