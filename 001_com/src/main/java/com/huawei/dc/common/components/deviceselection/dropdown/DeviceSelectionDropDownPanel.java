@@ -570,6 +570,9 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
         }
         int devTypeNum = arrDeviceTypes.length;
         ResourceManager oResManager = ResourceManager.getInstance();
+        // An empty model and combo stay in place when no type can be listed.
+        m_oDeviceTypeModel = new DefaultComboBoxModel();
+        m_oDeviceTypeComboBox = new ComboBoxWithToolTip(m_oDeviceTypeModel);
         if(0 == devTypeNum)
         {
             DCDebugTracer.trace("DC::[Olt] Device type is null.");
@@ -1258,8 +1261,8 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
             if(0 > oNewDevTypeInfo.compareTo(oDeviceTypeInfo))
                 return i;
         }
-        // return 0 as default
-        return 0;
+        // append at the end as default
+        return iSize;
     }
 
     /**
@@ -1378,7 +1381,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
             if(null == oDeviceInfo.getDeviceTypeInfo()
                     || -1 == m_oDeviceTypeModel.getIndexOf(oDeviceInfo.getDeviceTypeInfo())
                     || null == oDeviceInfo.getDevVersion())
-                return;
+                continue;
 
             oDeletedDevType = oDeviceInfo.getDeviceTypeInfo();
             // get the device for the deleted type from device manager
@@ -1398,10 +1401,11 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
                 }
             }
             // remove the type from the dropdown
-            if(bDeleteType && !getSelectedDeviceType().equals(oDeletedDevType))
+            if(!getSelectedDeviceType().equals(oDeletedDevType))
             {
-                // An unselected type is removed at once.
-                m_oDeviceTypeModel.removeElement(oDeletedDevType);
+                // An unselected type is removed at once when it has no devices left.
+                if(bDeleteType)
+                    m_oDeviceTypeModel.removeElement(oDeletedDevType);
                 m_oDeviceTypeComboBox.repaint();
             }
             else
@@ -1428,8 +1432,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
                     // version, 1 == 1 and the version is removed.
                     if(iDeviceCountForVersion == arrRemainingDevices.length)
                     {
-                        m_oDeviceVersionModel.removeElement(oDeviceInfo.getDevVersion()
-                                .getDevVersion());
+                        m_oDeviceVersionModel.removeElement(strDelVersion);
                         // disable the version dropdown and remove the All versions flag
                         if(bSupportAllVersions && 1 == m_oDeviceVersionModel.getSize())
                         {
