@@ -56,8 +56,8 @@ public class DeviceSelectionTableEventHandler implements DCTreeEventListener, De
     {
         m_oTablePanel = oPanel;
         m_oTableListenerList = new ArrayList(DeviceSelectionTableEventHandler.LISTENER_LIST_DEFAULT_SIZE);
-        // Registers with the shared UpgradeFeasibilityNotifier instance. doCleanUp does not
-        // unregister, so the notifier keeps a reference to this handler.
+        // Registers with the shared UpgradeFeasibilityNotifier instance. doCleanUp unregisters
+        // it again.
         UpgradeFeasibilityNotifier.getInstance().addUpgradeFeasibilityEventListener(this);
     }
 
@@ -173,6 +173,10 @@ public class DeviceSelectionTableEventHandler implements DCTreeEventListener, De
     {
         // The list must not be null, and a null element throws NullPointerException when unboxed
         // to int.
+        if (null == m_oTablePanel)
+        {
+            return;
+        }
         int iListSize = oFailedDevList.size();
         DeviceInfo oDeviceInfo = null;
         for (int i = 0; i < iListSize; i++)
@@ -187,6 +191,7 @@ public class DeviceSelectionTableEventHandler implements DCTreeEventListener, De
 
     public void doCleanUp()
     {
+        UpgradeFeasibilityNotifier.getInstance().removeUpgradeFeasibilityEventListener(this);
         if (null != m_oTablePanel)
         {
             // The table is emptied before the panel reference is dropped. A second call does
