@@ -336,8 +336,8 @@ public class DeviceSelectionTablePanel extends DeviceSelectionCommTablePanel {
     private void displayErrorMessageForNoSelectedDevices() {
         ResourceManager oResManager = ResourceManager.getInstance();
 
-        DCOptionPane.showMessageDialog(this, oResManager.getResString(oResManager
-                .getResString("DEVICE_TABLE_NO_DEVICE_SELECTED")), oResManager.getResString("SYSTEM_INFO_ERROR"),
+        DCOptionPane.showMessageDialog(this, oResManager
+                .getResString("DEVICE_TABLE_NO_DEVICE_SELECTED"), oResManager.getResString("SYSTEM_INFO_ERROR"),
                 JOptionPane.ERROR_MESSAGE);
     }
 
