@@ -146,7 +146,8 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
             {
                 modifydata((OLTDevVerInfo)resource,cmd);
             }
-            else if(!isExist && 0 == cmd && !((OLTDevVerInfo)resource).getStrDevVer().equals(""))
+            else if(!isExist && 0 == cmd && null != ((OLTDevVerInfo)resource).getStrDevVer()
+                    && !((OLTDevVerInfo)resource).getStrDevVer().equals(""))
             {
                 ((Vector) dataVector).add((OLTDevVerInfo)resource);
             }
