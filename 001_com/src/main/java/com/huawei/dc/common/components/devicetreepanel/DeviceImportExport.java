@@ -54,7 +54,7 @@ public class DeviceImportExport
      * Cancel flag, set by setImportingStopped and reset when each import starts. The worker checks
      * it only before each file entry, so the entry in progress always finishes.
      */
-    private boolean bStopImporting = false;
+    private volatile boolean bStopImporting = false;
 
     /**
      * Callback method for pressed Import button
@@ -77,9 +77,11 @@ public class DeviceImportExport
             }
             catch (Exception e)
             {
-                // Read failures, an empty file included, arrive here with a resource message and
-                // are only traced; no dialog is shown.
+                // Read failures, an empty file included, arrive here with a resource message that
+                // is traced and shown in an error dialog.
                 DCDebugTracer.trace("DC::importButton_ActionPerformed::throw exception::" + e.getMessage());
+                DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage(), ResourceManager
+                        .getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }
