@@ -133,32 +133,9 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
         registerForNotifications();
         initializeTreeListeners();
        
-        // The listener is attached to the tree built here only; trees rebuilt by updateDeviceTree
-        // do not receive it.
-        m_oDeviceTree.addMouseListener(new MouseAdapter() {
-        	@Override
-        	public void mouseReleased(final MouseEvent e) {
-
-        		generateMouseAdapterForTree(e);
-
-        	}
-
-
-        	@Override
-        	public void mousePressed(final MouseEvent e) {
-
-        		generateMouseAdapterForTree(e);
-
-        	}
-
-        	@Override
-        	public void mouseClicked(final MouseEvent e) {
-
-        		generateMouseAdapterForTree(e);
-
-        	}
-
-        });
+        // The tree built here gets the listener now; trees rebuilt later get it in
+        // updateDeviceTree and updateDeviceTreeByFilter.
+        addTreeMouseListener();
     }
 
 
@@ -173,6 +150,28 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
 	}
     
     
+    /**
+     * Attaches the mouse listener that refreshes the selected-device count to the current tree.
+     */
+    private void addTreeMouseListener() {
+        this.m_oDeviceTree.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseReleased(final MouseEvent e) {
+                generateMouseAdapterForTree(e);
+            }
+
+            @Override
+            public void mousePressed(final MouseEvent e) {
+                generateMouseAdapterForTree(e);
+            }
+
+            @Override
+            public void mouseClicked(final MouseEvent e) {
+                generateMouseAdapterForTree(e);
+            }
+        });
+    }
+
     /**
      * Either manager may come back null; registerForNotifications skips the operation manager when
      * it is null.
@@ -245,6 +244,8 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
 		    		DCDebugTracer.trace("DC:: m_oDeviceTree is null!");
 		    		return;
 		    	}
+                //reset the model so that the tree refers to the model attached to it
+                m_oDeviceTree.setModel(m_oDeviceTree.getModel());
                 // Row 0 is the root row, so this expands the first level.
                 final TreePath rowTreePath = m_oDeviceTree.getPathForRow(0);
                 if(m_oDeviceTree.isCollapsed(rowTreePath)){
@@ -259,8 +260,6 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
                 		 m_oDeviceTree.expandPath(rowTreePathNext);
                 	 }
                 }  
-                //reset the model so that the tree refers to the model attached to it
-                m_oDeviceTree.setModel(m_oDeviceTree.getModel());
                 // Runs after the expansion so that it is shown.
                 m_oDeviceTree.updateUI();
 		    }
@@ -448,6 +447,7 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
             return;
         }
         this.m_oDeviceTree.setName("DeviceTreePanel_DeviceTreePanel_m_oDeviceTree");
+        addTreeMouseListener();
         
         this.m_oCurrentTreeDescriptor = oTreeDescriptor;
         
@@ -489,6 +489,7 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
             return;
         }
         this.m_oDeviceTree.setName("DeviceTreePanel_DeviceTreePanel_m_oDeviceTree");
+        addTreeMouseListener();
              
         this.m_oCurrentTreeDescriptor = oTreeDescriptor;
         
@@ -542,9 +543,9 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
      * Dispose all the components being used by the DeviceTreePanel instance
      */
     public void disposePanel() {
-        // Only the config change registration is removed here; unrgisterForNotifications also
-        // removes the operation manager registration.
-        DeviceConfigEventReceiver.getInstance().unResigterForConfigChangeEvent(this);
+        // Both the config change and the operation manager registrations are removed here,
+        // before the manager reference is cleared.
+        unrgisterForNotifications();
         
         if(null != this.m_oDeviceTree) {
             this.m_oDeviceTree.removeAll();
