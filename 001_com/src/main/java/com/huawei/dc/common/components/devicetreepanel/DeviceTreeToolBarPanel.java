@@ -25,10 +25,10 @@ public class DeviceTreeToolBarPanel extends JPanel
 	private ButtonGroup m_oButtonGroup;
 	private static ResourceManager c_oResourceManager;
 	/**
-	 * Static, so every instance shares one listener: a later panel replaces it for all, and
-	 * disposePanel on any panel disposes and clears it for all.
+	 * Per panel, so each panel's buttons use its own listener, which only that panel's
+	 * disposePanel disposes.
 	 */
-	private static DeviceTreeButtonListener c_oListener;	
+	private DeviceTreeButtonListener m_oListener;
 	private DeviceTreePanel m_oDeviceTreePanel;
 	private JToolBar m_oToolBar;
 	private DeviceTreeToolBarModel m_oToolBarModel;
@@ -40,7 +40,7 @@ public class DeviceTreeToolBarPanel extends JPanel
 		m_oDeviceTreePanel = oTreePanel;
 		initializeFields();
 		// Must run before createComponentsFromModel, because each created button registers
-		// c_oListener as its action listener.
+		// m_oListener as its action listener.
 		createButtonListenerFromModel(oDeviceInfoManager);		
 		createComponentsFromModel();
 		m_oToolBar.repaint();
@@ -88,8 +88,8 @@ public class DeviceTreeToolBarPanel extends JPanel
 	
 	private void createButtonListenerFromModel(final IDeviceInfoManager oDeviceInfoManager)
 	{
-		c_oListener = m_oToolBarModel.getButtonListener();
-		c_oListener.initializeListener(m_oDeviceTreePanel,oDeviceInfoManager,this);
+		m_oListener = m_oToolBarModel.getButtonListener();
+		m_oListener.initializeListener(m_oDeviceTreePanel,oDeviceInfoManager,this);
 	}
 	
 	private void createButton(final DeviceTreeButtonInfo oButtonInfo)
@@ -338,7 +338,7 @@ public class DeviceTreeToolBarPanel extends JPanel
 	
 	private void initializeActionListenerForButton(final JButton oButton)
 	{
-		oButton.addActionListener(c_oListener);
+		oButton.addActionListener(m_oListener);
 	}
 	
 	/**
@@ -370,14 +370,13 @@ public class DeviceTreeToolBarPanel extends JPanel
 					{	
 						if(!(oButton instanceof WindowStyleSpecialButton))
 						{
+							if ("FILTER_ACTION".equals(oButton.getActionCommand()))
+							{
+								updateFilterButtonStatus(oButton, strSelectedAction);
+							}
 							continue;
 						}
 						resetWindowStyleSpecialButton((WindowStyleSpecialButton)oButton);
-						String strCurrentAction = oButton.getActionCommand();
-						if ("FILTER_ACTION".equals(strCurrentAction))
-						{
-							updateFilterButtonStatus(oButton, strSelectedAction);
-                        }
 					}
 				}
 				
@@ -422,12 +421,12 @@ public class DeviceTreeToolBarPanel extends JPanel
 		// DefaultButtonModel fires an action event when a pressed, armed model is released.
 		// Detaching the listener first keeps this reset from being taken as a click. It is
 		// re-added at the end, so the button still holds it exactly once.
-		oWindowStyleBtn.removeActionListener(c_oListener);
+		oWindowStyleBtn.removeActionListener(m_oListener);
 		oWindowStyleBtn.getModel().setPressed(false);
 		oWindowStyleBtn.setBorder(null);
 		oWindowStyleBtn.setBlPress(false);
 		oWindowStyleBtn.repaint();
-		oWindowStyleBtn.addActionListener(c_oListener);
+		oWindowStyleBtn.addActionListener(m_oListener);
 	}
 	
 	private void addComponentToToolBar(final JComponent oComponent)
@@ -446,20 +445,19 @@ public class DeviceTreeToolBarPanel extends JPanel
 	
 	/**
 	 * After this the panel cannot be used again: getDeviceTree and any later button creation
-	 * dereference the cleared fields. The static resource manager and listener are cleared for
-	 * every instance.
+	 * dereference the cleared fields. Only this panel's own listener is disposed; the shared
+	 * resource manager stays in place for other instances.
 	 */
 	public void disposePanel()
 	{
 		m_oButtonGroup = null;
-		c_oResourceManager = null;
 		m_oDeviceTreePanel = null;
-		if(null != c_oListener)
+		if(null != m_oListener)
 		{
-			// Disposed before the static field is dropped. Otherwise nothing would be left holding
+			// Disposed before the field is dropped. Otherwise nothing would be left holding
 			// the listener to dispose it.
-			c_oListener.dispose();
-			c_oListener = null;
+			m_oListener.dispose();
+			m_oListener = null;
 		}
 		if(null != m_oToolBar)
 		{
