@@ -162,6 +162,16 @@ public abstract class JDialogExt extends JDialog
         m_oEscKeyHandler = createActionListenerForEscape();
         m_oEscKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         registerKeyBoardActionFor(m_oEscKeyStroke, m_oEscKeyHandler);
+        // F1 handler and stroke used by registerForHelp
+        m_oF1KeyHandler = new ActionListener()
+        {
+
+            public void actionPerformed(ActionEvent actionEvent)
+            {
+                displayHelp();
+            }
+        };
+        m_oF1KeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0);
     }
     
     /**

@@ -260,6 +260,16 @@ public abstract class DCModalDialog extends BaseInternalDialog
         // Escape Key
         m_oEscKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         registerKeyBoardActionFor(m_oEscKeyStroke, m_oEscKeyHandler);
+        // F1 handler and stroke used by registerForHelp
+        m_oF1KeyHandler = new ActionListener()
+        {
+
+            public void actionPerformed(ActionEvent actionEvent)
+            {
+                displayHelp();
+            }
+        };
+        m_oF1KeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0);
     }
 
     /**
@@ -307,7 +317,8 @@ public abstract class DCModalDialog extends BaseInternalDialog
     protected void addKeyListenerToComponent(Component oComp)
     {
         // Lets a single component close the dialog on Esc and click OK on Enter through its own
-        // key listener. This is separate from the root pane bindings.
+        // key listener. It acts on key press only and consumes the event, so the root pane
+        // bindings do not act on the same keystroke again.
         oComp.addKeyListener(new KeyAdapter()
         {
 
@@ -315,25 +326,16 @@ public abstract class DCModalDialog extends BaseInternalDialog
             {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
                 {
+                    e.consume();
                     closeDialog();
                 }
                 else if (e.getKeyCode() == KeyEvent.VK_ENTER)
                 {
+                    e.consume();
                     m_oOKBtn.doClick();
                 }
             }
 
-            public void keyReleased(KeyEvent e)
-            {
-                if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
-                {
-                    closeDialog();
-                }
-                else if (e.getKeyCode() == KeyEvent.VK_ENTER)
-                {
-                    m_oOKBtn.doClick();
-                }
-            }
         });
     }
 
