@@ -585,8 +585,8 @@ public class ProgressDlg extends DCModalDialog {
     private void initializeDialog()
     {
 
-      // The first height does not add m_iNeedAddHeight. Only the Details toggle adds it.
-      setSize(500, 108);
+      // The first height adds m_iNeedAddHeight, as the Details toggle does.
+      setSize(500, 108 + m_iNeedAddHeight);
       setResizable(false);
       setLocationRelativeTo(DCFrameWorkUtil.getMainFrame());
       getContentPane().setLayout(null);
@@ -896,6 +896,10 @@ public class ProgressDlg extends DCModalDialog {
             updateDetailsTable();
             enableDisableButtons();
         } catch (DCException e) {
+            m_bCancelOpPerformed = false;
+            DCOptionPane.showMessageDialog(m_window, e.getMessage(),
+                    ResourceManager.getInstance().getResString("SYSTEM_INFO_ERROR"),
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -932,12 +936,11 @@ public class ProgressDlg extends DCModalDialog {
                     IDeviceInfoManager oInfoMgr = getDeviceInfoManager();
                     DeviceInfo oDeviceInfo = oInfoMgr
                             .getDevice(iDeviceId);
-                    // For command 43974, a device that already has a row ends the whole method,
-                    // not just this device. Later devices get no cancel row, the board map is kept
-                    // and no repaint is queued.
+                    // For command 43974, a device that already has a row is skipped. Later
+                    // devices still get their cancel rows.
                     if((43974 == m_iCommandCode) 
                             && (null != getRowForDevice(oDeviceInfo))) {
-                        return;
+                        continue;
                     }
                     String strDevName = oDeviceInfo.getDevName();
                     String strDevIPAdd = oDeviceInfo.getDevIPAddress();
