@@ -38,7 +38,7 @@ public class ReportProgressDlg extends ProgressDlg
     {
         public void valueChanged(ListSelectionEvent arg)
         {
-            if (arg.getValueIsAdjusting())
+            if (!arg.getValueIsAdjusting())
                 ReportProgressDlg.this.changeButtonStatus();
         }
     }
