@@ -135,11 +135,12 @@ public class SaveasFileChooser extends DCFileChooser
                                                   String strFileType)
     {
         // check if extension has been entered
-        if (strFileName.lastIndexOf(".") == -1 && strFileType.length() != 0)
+        if (!strFileName.endsWith("." + strFileType) && strFileType.length() != 0)
         {
-            // Any dot counts as an extension: report with xls becomes report.xls, but a.b is left
-            // alone. The checks then run in order (name, existing file writable, overwrite
-            // confirmed, parent writable); the first failure shows its message and returns false.
+            // The extension is added unless the name already ends with it, as getFileName does:
+            // report with xls becomes report.xls, and a.b becomes a.b.xls. The checks then run in
+            // order (name, existing file writable, overwrite confirmed, parent writable); the
+            // first failure shows its message and returns false.
             strFileName = strFileName + "." + strFileType;
         }
 
@@ -310,7 +311,7 @@ public class SaveasFileChooser extends DCFileChooser
                 {
                     strDefultFileName.append(strCurrSecond);
                 }
-                super.setCurrentDirectory(new File(strDefultFileName.toString()));
+                super.setSelectedFile(new File(strDefultFileName.toString()));
             }
 
             // determine the extension of the backup file
