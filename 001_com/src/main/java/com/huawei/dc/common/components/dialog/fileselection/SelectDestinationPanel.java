@@ -178,6 +178,7 @@ public class SelectDestinationPanel extends JPanel {
                 DCDebugTracer.trace(e);
                 DCOptionPane.showMessageDialog(this, e.getErrorCode(), ResourceManager.getInstance().getResString(
                         "FAIL_TO_GET_EXTERNAL_FTP_SERVER_INFO"), JOptionPane.ERROR_MESSAGE);
+                m_oDestinationCombox.setSelectedItem(m_oPreSelectDestination);
                 return;
             }
 
