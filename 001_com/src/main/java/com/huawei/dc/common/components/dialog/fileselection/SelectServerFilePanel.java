@@ -625,20 +625,21 @@ public class SelectServerFilePanel extends AbstractSelectFilePanel
     }
 
     /**
-     * Disposal is posted to the event thread. The field is cleared only when that runnable runs,
-     * not when this method returns.
+     * Disposal is posted to the event thread. The field is cleared before this method returns,
+     * and the runnable disposes only the dialog that was current at the call.
      */
     public synchronized void closeProgressDlg()
     {
         if (null != this.m_oProgressDlg)
         {
             DCDebugTracer.trace("Getting ThirdServer Directory End");
+            final SimpleProgressDlg oDlg = this.m_oProgressDlg;
+            this.m_oProgressDlg = null;
             SwingUtilities.invokeLater(new Runnable() 
             {
                 public void run()
                 {
-                    m_oProgressDlg.dispose();
-                    m_oProgressDlg = null;
+                    oDlg.dispose();
                 }
             });
         }
@@ -655,10 +656,16 @@ public class SelectServerFilePanel extends AbstractSelectFilePanel
         if (supportRecoverFromThirdParty) 
         {
             initProgressDlg();
-            UpdateFileTable updateFileTableThread = new UpdateFileTable(strPath, oFileInfoLst);
+            SimpleProgressDlg oProgressDlg = this.m_oProgressDlg;
+            List<DCFileInfo> oWorkerLst = new ArrayList<DCFileInfo>();
+            UpdateFileTable updateFileTableThread = new UpdateFileTable(strPath, oWorkerLst);
             updateFileTableThread.start();
-            this.m_oProgressDlg.setVisible(true);
+            oProgressDlg.setVisible(true);
             oValidResult = updateFileTableThread.getValidateResult();
+            if (null != oValidResult)
+            {
+                oFileInfoLst.addAll(oWorkerLst);
+            }
         }
         else
         {
@@ -674,11 +681,14 @@ public class SelectServerFilePanel extends AbstractSelectFilePanel
 
     class UpdateFileTable extends Thread 
     {
-        private ValidationResult m_oResult = null;
+        private volatile ValidationResult m_oResult = null;
 
         private String path;
 
         private List<DCFileInfo> fileLst;
+
+        /** The progress dialog shown for this listing; a later listing has its own. */
+        private final SimpleProgressDlg m_oDlg = m_oProgressDlg;
 
         public UpdateFileTable(String strPath, List<DCFileInfo> oFileInfoLst)
         {
@@ -701,12 +711,20 @@ public class SelectServerFilePanel extends AbstractSelectFilePanel
             {
                 DCDebugTracer.trace(ex);
             }
-            this.m_oResult = new ValidationResult();
-            this.m_oResult.setErrorCode(0);
+            ValidationResult oResult = new ValidationResult();
+            oResult.setErrorCode(0);
 
             int iErrorCode = SelectServerFilePanel.this.m_oFileView.getFileInfoInPath(this.path, this.fileLst);
-            m_oResult.setErrorCode(iErrorCode);
-            closeProgressDlg();
+            oResult.setErrorCode(iErrorCode);
+            this.m_oResult = oResult;
+            synchronized (SelectServerFilePanel.this)
+            {
+                // A late worker leaves a newer listing's dialog open.
+                if (m_oDlg == m_oProgressDlg)
+                {
+                    closeProgressDlg();
+                }
+            }
         }
 
         public ValidationResult getValidateResult()
