@@ -388,8 +388,9 @@ public class AdvanceInfoDialog extends DCModalDialog
         }
         catch (IOException e)
         {
-            // On a read error, the lines read so far stay in the text area and the failure is only
-            // traced.
+            // On a read error, the text area is cleared so that no partial key is kept, and the
+            // failure is traced.
+            keyTextArea.setText("");
             DCDebugTracer.trace(e);
         }
         finally
