@@ -1,7 +1,6 @@
 package com.huawei.dc.common.components.editor;
 
 import com.huawei.dc.common.components.dialog.tableLinkDialog.InputPwdDlg;
-import com.huawei.dc.common.util.DCOptionPane;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -83,15 +82,15 @@ public class TableLinkEditor extends AbstractCellEditor implements TableCellEdit
     public Component getTableCellEditorComponent(JTable table, Object value,
                                                  boolean isSelected, int row, int column)
     {
-        // A value that is not a char[] leaves columnValue as it was, so the button shows the last
-        // char[] this editor held.
+        // A value that is not a char[] resets columnValue to the empty array, so the button shows
+        // the unset link.
         if(value instanceof char[])
         {
             setCellEditorValue((char[])value);
         }
         else
         {
-            DCOptionPane.showMessageDialog(jTable, "haha");
+            setCellEditorValue("".toCharArray());
         }
 
         updateButtonView();
