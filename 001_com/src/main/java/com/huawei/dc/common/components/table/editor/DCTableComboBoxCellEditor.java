@@ -49,9 +49,14 @@ public class DCTableComboBoxCellEditor extends DefaultCellEditor {
 
             // With no stored object this resolves from the stored index, and it throws if the list
             // is empty.
-            m_comboBox.setSelectedItem(oData.getCurrSelectedObj());
-            // DCList.toString gives the selected item's text.
-            m_comboBox.setToolTipText(getToolTipText(value));
+            try {
+                m_comboBox.setSelectedItem(oData.getCurrSelectedObj());
+                // DCList.toString gives the selected item's text.
+                m_comboBox.setToolTipText(getToolTipText(value));
+            } catch (IndexOutOfBoundsException e) {
+                // No item can be resolved, so the combo box is left without a selection.
+                m_comboBox.setToolTipText(null);
+            }
         }
     }
 
@@ -82,9 +87,8 @@ public class DCTableComboBoxCellEditor extends DefaultCellEditor {
                 setForeground(list.getForeground());
             }
 
-            if (null != value) {
-                // An item with empty text clears the tooltip. Any other text sets it again
-                // whatever the selection, overriding the branch above.
+            if (isSelected && index > -1 && null != value) {
+                // A selected popup row with empty text clears the tooltip. Any other text sets it.
                 if ("".equals(value.toString().intern())) {
                     list.setToolTipText(null);
                 } else {
