@@ -80,7 +80,7 @@ public class FileBrowseButtonCellEditor extends DefaultCellEditor implements IBr
         // The selected row is taken as the edited row. setFileOrDirectory has already written the
         // new path into the model, so this reads it back.
         int iSelectRow = m_devTable.getSelectedRow();
-        return (String) m_devTable.getValueAt(iSelectRow, 4);
+        return (String) m_devTable.getModel().getValueAt(iSelectRow, 4);
     }
 
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
