@@ -248,15 +248,6 @@ public class MainSubmapTree extends DeviceTree {
 		if (null == oModifiedSubmap) return;
 		
 		TreeNodeInfo oTreeNodeInfo = getParentTreeNodeInfo(oModifiedSubmap);
-		// If the node is already under the requested parent, the method returns here. That also
-		// skips the name update below.
-		if( null != oTreeNodeInfo.m_oSubMapNodeInfo ){
-		   String curSubMapID = oTreeNodeInfo.m_oSubMapNodeInfo.m_submapId;
-		   String newSParentSubMapID  = new String(oAsnDCSubMapInfo.strParentSubMapID); 
-		    if( curSubMapID  .equals( newSParentSubMapID  )) {
-		    	return;
-		    }
-		}
 		
 		TreeNodeInfo oSubmapNodeInfo = (TreeNodeInfo) oModifiedSubmap.getUserObject();
 		
@@ -264,6 +255,14 @@ public class MainSubmapTree extends DeviceTree {
 		if ( null != oAsnDCSubMapInfo.strSubMapName && 0 < oAsnDCSubMapInfo.strSubMapName.length) {
 			oSubmapNodeInfo.m_oSubMapNodeInfo.m_submapName = new String(oAsnDCSubMapInfo.strSubMapName);
 			oSubmapNodeInfo.m_nodeName  = new String(oAsnDCSubMapInfo.strSubMapName);
+		}
+		// If the node is already under the requested parent, the method returns here.
+		if( null != oTreeNodeInfo.m_oSubMapNodeInfo && null != oAsnDCSubMapInfo.strParentSubMapID ){
+		   String curSubMapID = oTreeNodeInfo.m_oSubMapNodeInfo.m_submapId;
+		   String newSParentSubMapID  = new String(oAsnDCSubMapInfo.strParentSubMapID); 
+		    if( curSubMapID  .equals( newSParentSubMapID  )) {
+		    	return;
+		    }
 		}
 
 	    if (null != oAsnDCSubMapInfo.strParentSubMapID) {
