@@ -254,6 +254,7 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
         oltDevVerInfo.setStrDevVer(deviceInfo.getDevVersion().getDevVersion());
         oltDevVerInfo.setStrParentSubMapID(oSubMapInfo.m_strSubMapID);
         oltDevVerInfo.setStrParentSubMapName(oSubMapInfo.m_strSubMapName);
+        oltDevVerInfo.getDevIDLst().add(Integer.valueOf(devid));
 
 		// 发送通知
         DCDeviceTreeNodeSelectionEventObject eventObj= new DCDeviceTreeNodeSelectionEventObject( oltDevVerInfo );
