@@ -114,6 +114,11 @@ public class SubmapBoardTree extends BoardTree
 		{
 			return;
 		}
+		TreePath oPath = this.getSelectionPath();
+		if(null != oPath && oDeviceNode.equals(oPath.getLastPathComponent()))
+		{
+			this.setSelectionRow(0);
+		}
 		oDeviceNode.removeFromParent();
 	}
 
