@@ -156,16 +156,18 @@ public class SubmapTreeUtil {
         // shallower matches are found before deeper ones.
         Enumeration treeEnum = oSubMapNode.breadthFirstEnumeration();
         int iChildCount = oSubMapNode.getChildCount();
+        TreeNodeInfo treeCellObject = (TreeNodeInfo) oSubMapNode.getUserObject();
         
-        //if child count is 0 then add submaps under this node
-        if(0 == iChildCount)
+        //if child count is 0 then add submaps under this node, unless it is this submap itself
+        if(0 == iChildCount && !(null != treeCellObject && treeCellObject.m_iNodeType==0 &&
+                treeCellObject.m_oSubMapNodeInfo.m_submapId.equals(oSubmapInfo.m_strSubMapID)))
         {
-            // A leaf start node gets the whole remaining path built beneath it. That call sets
-            // m_bIsSubMapFound when it reaches the end, so the fallback after the loop adds
-            // nothing.
+            // A leaf start node gets the whole remaining path built beneath it, and the search
+            // ends here so the new nodes are not visited. A leaf that is this submap is matched
+            // by the loop below, so no same-ID submap is nested under it.
             addDeviceSubmapToParent(oSubMapNode, oSubmapInfo);
+            return true;
         }
-        TreeNodeInfo treeCellObject;
         DefaultMutableTreeNode treeNode = null;
         while(treeEnum.hasMoreElements())
         {
