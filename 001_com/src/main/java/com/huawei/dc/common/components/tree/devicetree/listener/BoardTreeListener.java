@@ -107,8 +107,8 @@ public class BoardTreeListener extends DeviceTreeListener {
 		// changes selection state.
 		if (x > iCheckX && x < iCheckX + d_Check.getWidth()) {
 
-			// The state comes from the last selected node, which can differ from the clicked row's
-			// node.
+			// The state comes from the clicked row's node.
+			nodeObject = toExpandedNode;
 			TreeNodeInfo nodeInfo = (TreeNodeInfo) nodeObject.getUserObject();
 			if (!nodeInfo.isEnabled()) {
 				return;

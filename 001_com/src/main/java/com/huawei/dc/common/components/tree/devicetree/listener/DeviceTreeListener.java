@@ -157,8 +157,8 @@ public class DeviceTreeListener extends MouseAdapter {
     //check whether left mouse click is held within width of the checkbox, if so,
     //get the node info and change the selection state of the node.
     if (x > iCheckX && x < iCheckX + d_Check.getWidth()) {
-      // nodeObject is the last selected node, not necessarily the clicked row's node. Its user
-      // object must be a TreeNodeInfo.
+      // The state comes from the clicked row's node. Its user object must be a TreeNodeInfo.
+      nodeObject = toExpandedNode;
       TreeNodeInfo nodeInfo = (TreeNodeInfo) nodeObject.getUserObject();
       if (!nodeInfo.isEnabled()) {
         //if the node is disabled, no action will be performed.
