@@ -271,7 +271,7 @@ public class DeviceTreeListener extends MouseAdapter {
         //Get Board Information.
         AsnDCGetBoardsReq asnDCGetBoardsReq = new AsnDCGetBoardsReq();
 
-        int deviceId = tempNodeInfoObject.m_oDevInfo.m_iDeviceID;
+        int deviceId = tempNode.m_oDevInfo.m_iDeviceID;
         if (0 == node.getChildCount()) {
           asnDCGetBoardsReq.iDevId = BigInteger.valueOf(deviceId);
           asnGetMultipleBoardsReq.oAsnDCGetMultipleBoardsLst.add(asnDCGetBoardsReq);
@@ -382,6 +382,9 @@ public class DeviceTreeListener extends MouseAdapter {
     AsnDCGetMultipleBoardsReq asnDCGetMultipleBoardsReq;
     asnDCGetMultipleBoardsReq = new AsnDCGetMultipleBoardsReq();
     TreeNodeInfo treeNodeInfo = (TreeNodeInfo) toExpandedNode.getUserObject();
+    if (null == m_oTree.getTreeDescriptor()) {
+      return;
+    }
     int iTreeType = m_oTree.getTreeDescriptor().getTreeType();
     boolean bType = iTreeType == 2 ||
       iTreeType == 3;
