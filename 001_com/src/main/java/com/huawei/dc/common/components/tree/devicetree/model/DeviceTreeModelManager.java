@@ -100,6 +100,7 @@ public class DeviceTreeModelManager
 		        oDevType = oDev.getDeviceTypeInfo();
 		        if(null != oDevType) {
 		          sDevTypeKey = oDevType.getDevTypeIDAndVersionID();
+		          sDevVersion = "";
 		          if (null != oDev.getDevVersion()) {
 		            sDevVersion = oDev.getDevVersion().getDevVersion();
 		          }
