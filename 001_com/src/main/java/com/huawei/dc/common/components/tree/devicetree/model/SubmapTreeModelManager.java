@@ -521,6 +521,7 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
       }
 
       devTypeInfo = c_oDeviceInfoManager.getDeviceTypeInfo(devTypeID, devTypeVerID);
+      devVer = "";
       if(null != devInfo.getDevVersion())
       {
         devVer = devInfo.getDevVersion().getDevVersion();
