@@ -42,8 +42,8 @@ public class DeviceSelectionTreeRenderer implements TreeCellRenderer {
   private static final int ICON_SPACE_HEIGHT = 0;
 
   /**
-   * Computed once at class load from the initial values: 12 + 20 + 4 = 36 wide and 20 high. Later
-   * changes to the icon sizes never change the canvas.
+   * Computed at class load from the initial values: 12 + 20 + 4 = 36 wide and 20 high, and
+   * recomputed whenever getComposedImage changes the icon sizes.
    */
   private static int RECT_WIDTH = SMALLICON_WIDTH + MAXICON_WIDTH + ICON_SPACE_WIDTH;
 
@@ -57,7 +57,7 @@ public class DeviceSelectionTreeRenderer implements TreeCellRenderer {
   @Override
   public Component getTreeCellRendererComponent(JTree tree, Object aValue, boolean anIsSelected,
       boolean anIsExpanded, boolean leaf, int row, boolean hasFocus) {
-    // A null value gets an empty panel, while a non-TreeNodeInfo user object gets null.
+    // A null value gets an empty panel, while a non-TreeNodeInfo user object gets a plain label.
     if (null == aValue) {
       return new JPanel();
     }
@@ -65,7 +65,7 @@ public class DeviceSelectionTreeRenderer implements TreeCellRenderer {
 
     Object oNodeUserObject = oNode.getUserObject();
     if (!(oNodeUserObject instanceof TreeNodeInfo)) {
-      return null;
+      return new JLabel(oNode.toString());
     }
 
     TreeNodeInfo deviceNodeInfo = (TreeNodeInfo) oNodeUserObject;
@@ -203,6 +203,9 @@ public class DeviceSelectionTreeRenderer implements TreeCellRenderer {
       MAXICON_WIDTH = iNodeImageWidth;
       MAXICON_HEIGHT = iNodeImageHeight;
     }
+
+    RECT_WIDTH = SMALLICON_WIDTH + MAXICON_WIDTH + ICON_SPACE_WIDTH;
+    RECT_HEIGHT = MAXICON_HEIGHT + ICON_SPACE_HEIGHT;
 
     // TYPE_INT_RGB has no alpha, so the canvas is filled with the background colour first. That
     // colour then shows through transparent icon pixels.
