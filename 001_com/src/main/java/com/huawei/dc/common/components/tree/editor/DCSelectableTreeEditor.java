@@ -5,6 +5,7 @@ import com.huawei.dc.common.components.treetable.model.ISelectableNodeInfo;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.GridLayout;
+import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Enumeration;
@@ -16,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellEditor;
@@ -209,11 +211,11 @@ public class DCSelectableTreeEditor extends AbstractCellEditor implements TreeCe
     }
 
     /**
-     * Acts on the first selected row of the tree, not on the point under the mouse.
+     * Acts on the row of the tree under the mouse point.
      */
     private void updateNodeSelection(MouseEvent oMouseEvent) {
-        int[] selRows = m_oTree.getSelectionRows();
-        int iRow = selRows[0];
+        Point oPoint = SwingUtilities.convertPoint(oMouseEvent.getComponent(), oMouseEvent.getPoint(), m_oTree);
+        int iRow = m_oTree.getRowForLocation(oPoint.x, oPoint.y);
 
         TreePath oTreePath = m_oTree.getPathForRow(iRow);
         if (null == oTreePath) {
