@@ -160,9 +160,9 @@ public abstract class AbstractSortTreeTableModel extends AbstractTreeTableModel 
                         // the same type or other type that implement
                         // interface Object
                         Class oPara = oMethod.getParameterTypes()[0];
-                        // A value that is not an instance of the parameter type is passed as null;
-                        // the setter is not skipped.
-                        if (!oPara.isInstance(oValue)) {
+                        // A value that is not an instance of a non-primitive parameter type is passed
+                        // as null; the setter is not skipped.
+                        if (!oPara.isPrimitive() && !oPara.isInstance(oValue)) {
                             oValue = null;
                         }
 
