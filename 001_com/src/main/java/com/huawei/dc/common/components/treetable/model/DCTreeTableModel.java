@@ -118,8 +118,8 @@ public class DCTreeTableModel extends AbstractSortTreeTableModel
 				final Vector oVector = (Vector) oUserData;
 				final int iColumnCount = oVector.size();
 				// Vector rows are used only when non-empty, no longer than the column count, and
-				// iColumn is below the column count. Anything else falls back to super.
-				if( 0 < iColumnCount && iColumnCount <= m_iColumnCount && iColumn < m_iColumnCount )
+				// iColumn is below the vector size. Anything else falls back to super.
+				if( 0 < iColumnCount && iColumnCount <= m_iColumnCount && iColumn < iColumnCount )
 				{
 					return (Object) oVector.get( iColumn );
 				}
