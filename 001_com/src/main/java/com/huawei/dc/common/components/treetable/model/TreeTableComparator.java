@@ -21,8 +21,9 @@ public class TreeTableComparator implements ISortTableComparator
      */
     protected int m_iColumnIndex;
     /**
-     * Every result is multiplied by this value. It stays 0 until setDirection is called, and while
-     * it is 0 every pair compares equal, so a stable sort leaves rows in their current order.
+     * Every result is multiplied by this value. With the no-argument constructor it stays 0 until
+     * setDirection is called, and while it is 0 every pair compares equal, so a stable sort leaves
+     * rows in their current order.
      */
     protected int m_iDirection = 0;
 
@@ -53,6 +54,7 @@ public class TreeTableComparator implements ISortTableComparator
     public TreeTableComparator(boolean bIsAscending, int iColumn)
     {
         m_iColumnIndex = iColumn;
+        m_iDirection = bIsAscending ? 1 : -1;
     }
 
     /**
@@ -64,6 +66,7 @@ public class TreeTableComparator implements ISortTableComparator
     public TreeTableComparator(boolean bIsAscending, int iColumn, boolean bCompareNumAndString)
     {
         m_iColumnIndex = iColumn;
+        m_iDirection = bIsAscending ? 1 : -1;
         m_bCompareNumAndString = bCompareNumAndString;
     }
 
