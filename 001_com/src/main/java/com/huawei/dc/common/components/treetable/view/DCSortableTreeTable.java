@@ -203,7 +203,7 @@ public class DCSortableTreeTable extends JSortTreeTable
      */
     public void deleteTableRow(final int[] iarrSelectedRows)
     {
-        if (null != iarrSelectedRows && iarrSelectedRows.length > 0)
+        if (null != iarrSelectedRows && iarrSelectedRows.length > 0 && null != getDataModel())
         {
             // Each selected index is taken as an index into the root's direct children.
             TreeTableNode oRootNode = getDataModel().getRoot();
@@ -279,7 +279,7 @@ public class DCSortableTreeTable extends JSortTreeTable
     }
 
     /**
-     * Collapses each non-leaf parent before recursing into it. The start node itself is left as it
+     * Collapses each non-leaf parent after recursing into it. The start node itself is left as it
      * is.
      */
     public void collapseTree(JTree tree, DefaultMutableTreeNode start) {
@@ -289,8 +289,8 @@ public class DCSortableTreeTable extends JSortTreeTable
             DefaultMutableTreeNode dtm = (DefaultMutableTreeNode)children.nextElement();
             if (!dtm.isLeaf()) {
                 TreePath tp = new TreePath(dtm.getPath());
-                tree.collapsePath(tp);
                 collapseTree(tree, dtm);
+                tree.collapsePath(tp);
             }
         }
     }
