@@ -271,7 +271,8 @@ public class DCTreeTableCellRenderer implements TableCellRenderer
             populateValueAndToolTipForCell(oLabel, treeTableNodeCellData);
         }
         
-        oLabel.setHorizontalAlignment(treeTableNodeCellData.getNodeIconAlignment());
+        oLabel.setHorizontalAlignment(SwingConstants.LEFT != m_iNodeIconAlignment
+                ? m_iNodeIconAlignment : treeTableNodeCellData.getNodeIconAlignment());
         
         // Leaves an 8-pixel gap between the node icon and the text.
         oLabel.setIconTextGap(8);

@@ -228,7 +228,8 @@ public class ReportTreeTableRenderer implements TableCellRenderer {
             populateValueAndToolTipForCell(oLabel, oTreeTableNodeCellData);
         }
         // 根据节点的图标的对齐方式设置单元格渲染进默认的水平对齐方式
-        oLabel.setHorizontalAlignment(oTreeTableNodeCellData.getNodeIconAlignment());
+        oLabel.setHorizontalAlignment(JLabel.LEFT != iNodeIconAlignment
+                ? iNodeIconAlignment : oTreeTableNodeCellData.getNodeIconAlignment());
         // 设置图标和具体的值之间的间隙
         oLabel.setIconTextGap(8);
         oLabel.setBorder(getBorder());
