@@ -345,6 +345,6 @@ public class SortTreeTablePanel extends JPanel {
      */
     public void scrollRectToVisible(final int iRow, final int iCol) {
         // The cell rectangle includes the intercell spacing.
-        m_scrollPane.scrollRectToVisible(m_oSortTreeTable.getCellRect(iRow, iCol, true));
+        m_oSortTreeTable.scrollRectToVisible(m_oSortTreeTable.getCellRect(iRow, iCol, true));
     }
 }
