@@ -101,6 +101,7 @@ public class U2kPasswordFiled extends JPanel {
      */
     public U2kPasswordFiled(final int iMaxLength) {
         super();
+        setMaxLength(iMaxLength);
         txt = new JPasswordField();
         btn = new JButton("...");
         init();
