@@ -217,7 +217,8 @@ public class ConfigTreePanel extends JPanel implements MouseListener
                 
         if (mouseX > iCheckX && mouseX < (iCheckX + l_checkDimension.getWidth())) 
         {
-            ConfigTreeNodeInfo nodeInfo = (ConfigTreeNodeInfo)nodeObject.getUserObject();            
+            DefaultMutableTreeNode oRowNode = (DefaultMutableTreeNode)m_oConfigTree.getPathForRow(iRow).getLastPathComponent();
+            ConfigTreeNodeInfo nodeInfo = (ConfigTreeNodeInfo)oRowNode.getUserObject();            
             // Type-0 nodes, read-only trees and non-selectable nodes return here without any state
             // change and without notifying listeners.
             if(0 == nodeInfo.getNodeType() || !bIsTreeEditable || !nodeInfo.isNodeSelectable()) 
@@ -227,11 +228,11 @@ public class ConfigTreePanel extends JPanel implements MouseListener
 
             int selectedState = nodeInfo.getNodeSelectedState();
             
-            // breadthFirstEnumeration yields nodeObject itself first, then its whole subtree, so
+            // breadthFirstEnumeration yields oRowNode itself first, then its whole subtree, so
             // every descendant is reset, not just the direct children.
-            Enumeration<DefaultMutableTreeNode> childrens = (Enumeration) nodeObject.breadthFirstEnumeration();
+            Enumeration<DefaultMutableTreeNode> childrens = (Enumeration) oRowNode.breadthFirstEnumeration();
             
-            handleSelection(nodeObject, nodeInfo, selectedState, childrens);
+            handleSelection(oRowNode, nodeInfo, selectedState, childrens);
             
             // The repaint is queued after the states are written, so the renderer sees the new
             // icons.
