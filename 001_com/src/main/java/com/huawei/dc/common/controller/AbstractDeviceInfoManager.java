@@ -558,11 +558,13 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
             // resets once the device list is also done.
             Thread populateSubmapInfo = new Thread() {
                 public void run() {
-                    populateSubmapInfo();
-                    m_bIsGettingSubmapInfo = false;
-                    setRefreshBtnStatus();
-                    if (!DCFrameWorkUtil.getIsSingleClient() || DCFrameWorkUtil.isShowSubMap()){
-                        initOLTAndMxuSubMapInfo();
+                    synchronized (AbstractDeviceInfoManager.this) {
+                        populateSubmapInfo();
+                        m_bIsGettingSubmapInfo = false;
+                        setRefreshBtnStatus();
+                        if (!DCFrameWorkUtil.getIsSingleClient() || DCFrameWorkUtil.isShowSubMap()){
+                            initOLTAndMxuSubMapInfo();
+                        }
                     }
                     finshGetDevSubmap();
                     
@@ -598,7 +600,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
             int serverError = deviceLstRsp.oErrorInfo.iErrorNo.intValue();
             // 若errorcode=0，则只有dc-server端针对具体业务操作错误时才会出现errorinfo的
             if (0 != serverError) {
-                setDeviceInfoError(errorcode);
+                setDeviceInfoError(serverError);
                 finshGetDevInfo();
                 m_bIsrefreshDeviceType = false;
                 DeviceInfoManagerImplHelper.showErrorMessage(serverError);
@@ -1203,11 +1205,11 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
             if (null != oSub && !oSub.m_oSubMapDevIDLst.contains(iDevID)) {
                 oSub.m_oSubMapDevIDLst.add(iDevID);
             }
-        }
 
-        // Only the device built last in the loop is checked for the SNMP type.
-        if ((null != oNewDeviceInfo && null != oNewDeviceInfo.getDeviceTypeInfo()) && oNewDeviceInfo.getDeviceTypeInfo().isSNMPType()) {
-            m_bSNMPDevicesPresent = true;
+            // Every added device is checked for the SNMP type.
+            if ((null != oNewDeviceInfo && null != oNewDeviceInfo.getDeviceTypeInfo()) && oNewDeviceInfo.getDeviceTypeInfo().isSNMPType()) {
+                m_bSNMPDevicesPresent = true;
+            }
         }
 
         if (!DCFrameWorkUtil.getIsSingleClient()){
@@ -1556,15 +1558,15 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
             DeviceInfo oldDevice = m_oDevIdDevInfoMap.get(iDeviceId);
 
             // A device not yet cached is built from the notification after the device types are
-            // reloaded. It is cached only when its type resolves. The return ends the whole
-            // method, not just this entry.
+            // reloaded. It is cached only when its type resolves, and the loop goes on with the
+            // next entry.
             if (null == oldDevice) {
                 getDeviceTypeFromDCServer();
                 oldDevice = getDeviceFromAsn(oAsnDeviceInfo.oDeviceInfo);
                 if (oldDevice != null && oldDevice.getDeviceTypeInfo() != null) {
                     m_oDevIdDevInfoMap.put(iDeviceId, oldDevice);
                 }
-                return;
+                continue;
             }
 
             // An empty IP keeps the old one, and a null IP in the notification arrives here as
@@ -1636,7 +1638,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
     private void initOLTAndMxuSubMapInfo() {
         // Clones the root in the multi-client mode or when the submap view is shown; otherwise the
         // earlier LT tree is kept. The clone is then filtered by the ODN submap IDs.
-        if ((!DCFrameWorkUtil.getIsSingleClient() && null != this.m_oSubMapInfo) || DCFrameWorkUtil.isShowSubMap()){
+        if (null != this.m_oSubMapInfo && (!DCFrameWorkUtil.getIsSingleClient() || DCFrameWorkUtil.isShowSubMap())){
             m_oLTSubMapInfo = m_oSubMapInfo.cloneSubmap();
         }
         // 判断是否有ODN
@@ -1650,7 +1652,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
 
     protected void initMxuSubmapInfo() { // 过滤Mxu树
 
-        if ((!DCFrameWorkUtil.getIsSingleClient() && null != this.m_oSubMapInfo) || DCFrameWorkUtil.isShowSubMap()){
+        if (null != this.m_oSubMapInfo && (!DCFrameWorkUtil.getIsSingleClient() || DCFrameWorkUtil.isShowSubMap())){
             oMxuSubMapInfo = m_oSubMapInfo.cloneSubmap();
         }
 
@@ -1762,7 +1764,9 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
         SwingUtilities.invokeLater(new Runnable(){
             // Runs later on the Swing event thread.
             public void run(){
-                DCFrameWorkUtil.getDeviceTablePanel().refreshSelectedDevCountLabel();
+                if (null != DCFrameWorkUtil.getDeviceTablePanel()) {
+                    DCFrameWorkUtil.getDeviceTablePanel().refreshSelectedDevCountLabel();
+                }
             }
         });
         DCDebugTracer.trace("[DeviceConfigNotification] handleSubMapDeleteNotification end..");
