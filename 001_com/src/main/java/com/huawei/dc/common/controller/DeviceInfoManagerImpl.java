@@ -806,7 +806,8 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
                                           oDevInfo.getDevVersion().getDevVersion().trim())) {
                     deviceVec.add(oDevInfo);
                 } else if (0 == oCompare.compare(strDeviceVersionId.trim(),
-                                                 ResourceManager.getInstance().getResString("UNKNOWN_VERSION"))) {
+                                                 ResourceManager.getInstance().getResString("UNKNOWN_VERSION"))
+                           && "".equals(oDevInfo.getDevVersion().getDevVersion().trim())) {
                     deviceVec.add(oDevInfo);
                 }
             }
