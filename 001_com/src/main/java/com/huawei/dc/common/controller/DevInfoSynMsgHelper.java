@@ -110,6 +110,7 @@ public class DevInfoSynMsgHelper {
   static int getBoardVersion(final int iDeviceId, final AbstractDeviceInfoManager devInfoManager) {
     DCDebugTracer.trace("getBoardVersion iDeviceId:" + iDeviceId);
     final AsnDCOpertionRsp asnOperationRsp = new AsnDCOpertionRsp();
+    DeviceInfoManagerImplHelper.oBoardFrameList.removeAllElements();
     DCFrameWorkUtil.getCommManager().addMessageListener(43850, devInfoManager);
     int errorcode = 0;
     SyncCommand syncCommand = new SyncCommand() {

@@ -706,9 +706,9 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
         deviceInfo = getDevicesByTypeAndVersion(idevTypeId, iDevVersionId);
         for (int i = 0; i < deviceInfo.length; i++) {
             if ((versionVector.capacity() <= 0) || (!versionVector.contains(deviceInfo[i].getDevVersion().getDevVersion()))) {
-                if (deviceInfo[i].getDevVersion().getDevVersion().equals("") && !versionVector.contains(ResourceManager.getInstance().getResString("UNKNOWN_VERSION"))) {
+                if ((null == deviceInfo[i].getDevVersion().getDevVersion() || deviceInfo[i].getDevVersion().getDevVersion().equals("")) && !versionVector.contains(ResourceManager.getInstance().getResString("UNKNOWN_VERSION"))) {
                     versionVector.add(ResourceManager.getInstance().getResString("UNKNOWN_VERSION"));
-                } else if (!deviceInfo[i].getDevVersion().getDevVersion().equals("")) {
+                } else if (null != deviceInfo[i].getDevVersion().getDevVersion() && !deviceInfo[i].getDevVersion().getDevVersion().equals("")) {
                     versionVector.add(deviceInfo[i].getDevVersion().getDevVersion());
                 }
             }
@@ -723,11 +723,11 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
         for (int i = 0; i < versionArray.length; i++) {
             Vector deviceVector = new Vector(0);
             for (int j = 0; j < deviceInfo.length; j++) {
-                if (deviceInfo[j].getDevVersion().getDevVersion().equals(versionArray[i])) {
+                if (versionArray[i].equals(deviceInfo[j].getDevVersion().getDevVersion())) {
                     deviceVector.add(deviceInfo[j]);
                     versionMap.put(versionArray[i], deviceVector);
                 } else if (versionArray[i].equals(ResourceManager.getInstance().getResString("UNKNOWN_VERSION"))
-                          && deviceInfo[j].getDevVersion().getDevVersion().equals("")) {
+                          && (null == deviceInfo[j].getDevVersion().getDevVersion() || deviceInfo[j].getDevVersion().getDevVersion().equals(""))) {
                     deviceVector.add(deviceInfo[j]);
                     versionMap.put(versionArray[i], deviceVector);
                 }

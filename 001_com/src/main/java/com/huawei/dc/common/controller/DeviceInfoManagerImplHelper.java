@@ -74,6 +74,11 @@ public final class DeviceInfoManagerImplHelper
 	 * getSupportedSeries reads the device types from here.
 	 */
 	static AsnDCDeviceTypeLstRsp oDeviceTypeLstRsp =  new AsnDCDeviceTypeLstRsp();
+	/**
+	 * Collects the frames of a board query across packets until the final one. getBoardVersion
+	 * empties it when a new query starts, so frames of an abandoned query are not carried over.
+	 */
+	static final AsnDCFrameList oBoardFrameList = new AsnDCFrameList();
 	
     /**
      * Shows the Error Message from Server..
@@ -133,13 +138,13 @@ public final class DeviceInfoManagerImplHelper
                         DCDebugTracer.trace(e);
                     }
 
-		            // Only the first refresh after setFirstStartDevInfoPanel(true) sizes the
-		            // columns. Clearing the flag stops later refreshes from resizing them.
-		            if (m_bFirstStartDevInfoPanel)
+		            // Only the first refresh with a table panel after setFirstStartDevInfoPanel(true)
+		            // sizes the columns. Clearing the flag stops later refreshes from resizing them.
+		            if (m_bFirstStartDevInfoPanel && null != oDevTablePanel)
 		            {
 				        m_bFirstStartDevInfoPanel = false;
 
-				        DCFrameWorkUtil.getDeviceTablePanel().setAllColWidthInAppro();
+				        oDevTablePanel.setAllColWidthInAppro();
 		            }
 
 		        }
@@ -211,7 +216,7 @@ public final class DeviceInfoManagerImplHelper
  				// dropped.
  				if (!bFound)
  				{
-				    if(currDeviceTypeInfo.getDevDomain() == 6)
+				    if(asnDeviceType.enDeviceDomain.value == 6)
                     {
 				       currDeviceTypeInfo.setDevDomain(4);
                     }
@@ -281,7 +286,7 @@ public final class DeviceInfoManagerImplHelper
                     //根据设备系列获取设备类型
                     AsnDCDeviceType asnDeviceType = ((AsnDCDeviceType) asnDeviceTypeList.elementAt(j));
                     String strDevType = asnDeviceType.iDevTypeId.toString();
-                    String strDevSerisfromAsn = new String(asnDeviceType.strDevSeries);
+                    String strDevSerisfromAsn = null != asnDeviceType.strDevSeries ? new String(asnDeviceType.strDevSeries) : "";
 
                     // strDevTypeLst is cleared for every series, so this only skips a type ID that
                     // repeats within the same series.
@@ -550,7 +555,7 @@ public final class DeviceInfoManagerImplHelper
     	DCDebugTracer.trace("Method DeviceInfoManagerImpl#getBoardInformation start");
         BoardInfoPanel boardInfoPanel = DCFrameWorkUtil.getBoardInfoPanel();
         AsnDCGetBoardsRes asnGetBoardRes = new AsnDCGetBoardsRes();
-        final AsnDCFrameList asnFrameList = new AsnDCFrameList();
+        final AsnDCFrameList asnFrameList = oBoardFrameList;
 
         int iErrorCode = DCFrameWorkUtil.getCommManager().decodeAsn1Data(asnGetBoardRes, packetExt.getData());
         DCDebugTracer.trace("Method DeviceInfoManagerImpl=>decodeAsn1Data iErrorCode : " + iErrorCode);
@@ -1577,13 +1582,13 @@ public final class DeviceInfoManagerImplHelper
 		{
 			if(versionVector.capacity()<=0  || !versionVector.contains(deviceInfo[i].getDevVersion().getDevVersion()))
 			{
-				if (deviceInfo[i].getDevVersion().getDevVersion().equals("")
+				if ((null == deviceInfo[i].getDevVersion().getDevVersion() || deviceInfo[i].getDevVersion().getDevVersion().equals(""))
 						&& !versionVector.contains(ResourceManager.getInstance().getResString(
 								"UNKNOWN_VERSION")))
 				{
 					versionVector.add(ResourceManager.getInstance().getResString(
                     "UNKNOWN_VERSION"));
-				} else if (!deviceInfo[i].getDevVersion().getDevVersion().equals(""))
+				} else if (null != deviceInfo[i].getDevVersion().getDevVersion() && !deviceInfo[i].getDevVersion().getDevVersion().equals(""))
 				{
 				   versionVector.add(deviceInfo[i].getDevVersion().getDevVersion());
                 }
@@ -1603,14 +1608,14 @@ public final class DeviceInfoManagerImplHelper
 			Vector deviceVector=new Vector(0);
 			for(int j = 0; j < deviceInfo.length; j++)
 			{
-				 if(deviceInfo[j].getDevVersion().getDevVersion().equals(versionArray[i]))
+				 if(versionArray[i].equals(deviceInfo[j].getDevVersion().getDevVersion()))
 				{
 					deviceVector.add(deviceInfo[j]);
 					versionMap.put(versionArray[i], deviceVector);
                  }
 				 else if (versionArray[i].equals(ResourceManager.getInstance().getResString(
                  "UNKNOWN_VERSION"))
-						&& deviceInfo[j].getDevVersion().getDevVersion().equals(""))
+						&& (null == deviceInfo[j].getDevVersion().getDevVersion() || deviceInfo[j].getDevVersion().getDevVersion().equals("")))
 				 {
 					deviceVector.add(deviceInfo[j]);
 					versionMap.put(versionArray[i], deviceVector);
