@@ -453,11 +453,11 @@ public final class SubMapInfoHelper
 
         TIntHashSet devIDLst = subMapInfo.m_oSubMapDevIDLst;
 
-        // If this submap lists no devices, the method returns here, and its children are not
-        // searched either.
+        // If this submap lists no devices, an empty set is searched here, and its children are
+        // still searched.
         if (null == devIDLst || 0 == devIDLst.size())
         {
-            return;
+            devIDLst = new TIntHashSet();
         }// end of if
 
         TIntIterator oDevIDItor = devIDLst.iterator();
