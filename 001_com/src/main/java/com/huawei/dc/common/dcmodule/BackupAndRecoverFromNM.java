@@ -9,7 +9,7 @@ public class BackupAndRecoverFromNM
     /*
      * Lazily created instance
      */
-    private BackupAndRecoverFromNM oBackupAndRecoverFromNM = null;
+    private static BackupAndRecoverFromNM oBackupAndRecoverFromNM = null;
 
     /*
      * Flag indicating whether busy in EM backup
@@ -28,9 +28,9 @@ public class BackupAndRecoverFromNM
      */
     public BackupAndRecoverFromNM getInstance()
     {
-        // The instance is held in an instance field, not a static one, so each
-        // BackupAndRecoverFromNM object keeps its own; the first call creates it and later calls
-        // on that object return the same one.
+        // The instance is held in a static field, so all BackupAndRecoverFromNM
+        // objects share it; the first call creates it and later calls
+        // return the same one.
         if (null == oBackupAndRecoverFromNM)
         {
             oBackupAndRecoverFromNM = new BackupAndRecoverFromNM();
