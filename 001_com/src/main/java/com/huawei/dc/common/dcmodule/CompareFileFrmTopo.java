@@ -234,6 +234,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
         }
         strSourceFilePath = FileUtil.getUnifyPath(strSourceFilePath);
         strDestinationPath = FileUtil.getUnifyPath(strDestinationPath);
+        m_iNotifiedRequestId = -1;
         // Download the file from the server
         oClientFileOperation.getFileFromServer(strSourceFilePath, strDestinationPath, m_iRequestId, 8);
         synchronized (m_oSyncObj) {
@@ -295,7 +296,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
     public void handleNotification() {
         // Ignores a stale notification, and also one arriving after the progress timeout reset
         // m_iRequestId to -1.
-        if (m_iRequestId != m_iNotifiedRequestId) {
+        if (-1 == m_iRequestId || m_iRequestId != m_iNotifiedRequestId) {
             cleanUp();
             return;
         }
@@ -330,6 +331,8 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
             }
             else {
                 DCFrameWorkUtil.defaultCursor();
+                m_oprogressDlg.dispose();
+                m_bThreadStop = true;
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), BigInteger.valueOf(m_iErrorCode),
                     ResourceManager.getInstance().getResString("BACKUP_FILES_SFTP_ERROR"),
                     0);
@@ -471,6 +474,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
         m_oprogressDlg.setInfomation(ResourceManager.getInstance().getResString(
             "BACKUP_FILE_PROGRESSDLG_TITLE"));
         m_oProgressbar = new ProgressBar(m_oprogressDlg.getProgressBar());
+        m_bThreadStop = false;
         m_oProgressbar.start();
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -516,12 +520,13 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
 
         }
         if (isExist) {
-            // Stops the progress dialog and its thread. The client is not shut down on this path.
+            // Stops the progress dialog and its thread, then cleans up the client.
             m_oprogressDlg.dispose();
             m_bThreadStop = true;
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                 .getResString("COMPARE_DLG_INVALID_PATH"), ResourceManager.getInstance().getResString(
                 "ERROR_MESSAGE"), 0);
+            cleanUp();
             return isExist;
         }
         return isExist;
