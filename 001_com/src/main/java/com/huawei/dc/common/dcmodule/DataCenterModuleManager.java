@@ -1344,6 +1344,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             catch (DCException e)
             {
                 DCDebugTracer.trace(e);
+                iErrorCode = e.getErrorCode();
                 DCOptionPane.showMessageDialog(moFrame, iErrorCode
                         + "\n"
                         + ResourceManager.getInstance().getResString(
@@ -2337,7 +2338,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                                         .getInstance().getResString(
                                                 new String(oAsnDCFile.strContentType)),
                                         new String(oAsnDCFile.strVersion),
-                                        oNumberFormat.format(Integer.parseInt(oAsnDCFile.iFileSize
+                                        oNumberFormat.format(Long.parseLong(oAsnDCFile.iFileSize
                                                 .toString())),
                                         DCTimeDateUtil.getLocaleDisplayTime(oAsnDCFile.time) };
                                 returnData.add(rowData);

@@ -989,9 +989,8 @@ public class BackupInfoPanel extends JPanel implements IDeviceInfoSelectionListe
         Locale oLocal = ResourceMng.getInstance().getLocale();
         NumberFormat iNumberFormat = NumberFormat.getNumberInstance(oLocal);
         // The size is formatted with locale grouping. For example, 1234567 becomes "1,234,567" in
-        // an English locale. Values outside the int range make parseInt throw
-        // NumberFormatException.
-        String strFileSize = iNumberFormat.format(Integer.parseInt(oAsnDCFile.iFileSize.toString()));
+        // an English locale.
+        String strFileSize = iNumberFormat.format(Long.parseLong(oAsnDCFile.iFileSize.toString()));
         oRow.add(SIZE_INDEX, strFileSize);
 
         oRow.add(MODIFIED_TIME, oAsnDCFile.time);
