@@ -283,8 +283,8 @@ public class DataCenterModuleManagerHelper
         int[] arrDevId = new int[iSizeOfLst];
         for (int i = 0; i < iSizeOfLst; i++)
         {
-            // These blank DeviceInfo objects are what the method returns if the lookup below
-            // fails. The array length still matches the number of ids.
+            // These blank DeviceInfo objects are replaced by the result of the lookup below,
+            // or by an empty array if it fails.
             oTempDevInfos[i] = new DeviceInfo();
             Object[] oDevInfo = (Object[])(Object[])oDevInfoLst.get(i);
             arrDevId[i] = ((Integer)(oDevInfo[1])).intValue();
@@ -295,10 +295,10 @@ public class DataCenterModuleManagerHelper
         }
         catch (DCException e)
         {
-            // On lookup failure the user sees the error code, and the caller still gets the blank
-            // placeholders.
+            // On lookup failure the user sees the error code, and the caller gets an empty array.
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getErrorCode(), ResourceManager
                     .getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
+            oTempDevInfos = new DeviceInfo[0];
         }
         return oTempDevInfos;
     }
