@@ -253,6 +253,7 @@ public class MenuControl
             if (null == toolGroup)
             {
                 DCDebugTracer.trace("initializeToolBarComponents get oToolbar is null.");
+                return;
             }
         } else {
             // In app style the group is expected to exist already and is never loaded here.
@@ -610,7 +611,7 @@ public class MenuControl
 		{
 			if(null != DCFrameWorkUtil.getDeviceTablePanel().getDevicePopupMgr())
 			{
-			    if (0 >= count
+			    if (0 < count
                         && DCFrameWorkUtil.getDeviceTablePanel()
                             .getDevicePopupMgr()
                             .isOperationInProgressForAnyDevice())
