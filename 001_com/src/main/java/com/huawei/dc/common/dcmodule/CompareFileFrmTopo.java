@@ -181,13 +181,12 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
      * To Generate the request id used for getting the file from server
      */
     private void generateRequestId() {
-        // HOUR is on the 12-hour clock (0-11) and parts are joined without padding, so 3:07:45
-        // gives "3745" and 11:59:59 gives 115959, which fits an int.
+        // Hour (24-hour clock), minute and second are each padded to two digits, so 3:07:45
+        // gives "030745" and 23:59:59 gives 235959, which fits an int.
         Calendar oCal = Calendar.getInstance();
         StringBuffer strReqId = new StringBuffer();
-        strReqId.append(oCal.get(Calendar.HOUR));
-        strReqId.append(oCal.get(Calendar.MINUTE));
-        strReqId.append(oCal.get(Calendar.SECOND));
+        strReqId.append(String.format("%02d%02d%02d", oCal.get(Calendar.HOUR_OF_DAY),
+                oCal.get(Calendar.MINUTE), oCal.get(Calendar.SECOND)));
         m_iRequestId = Integer.parseInt(strReqId.toString());
     }
 
@@ -239,12 +238,15 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
         oClientFileOperation.getFileFromServer(strSourceFilePath, strDestinationPath, m_iRequestId, 8);
         synchronized (m_oSyncObj) {
             try {
-                // Waits until notifyAll(int, int) wakes it or DEFAULT_WAIT_TIME passes.
+                // Unless this id was already notified, waits until notifyAll(int, int) wakes it or
+                // DEFAULT_WAIT_TIME passes.
                 // handleNotification runs in both cases; after a timeout the notified id does not
                 // match, so only cleanUp runs. On interrupt nothing is handled. The fetch of the
                 // second file nests inside this block; the monitor is reentrant and wait releases
                 // it fully, so the notifier can still enter.
-                m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                if (m_iRequestId != m_iNotifiedRequestId) {
+                    m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                }
                 handleNotification();
             }
             catch (InterruptedException e) {
@@ -282,11 +284,13 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
      *               
      */
     public void notifyAll(final int iErrorCode, final int iRequestId) {
-        // Overloads Object.notifyAll by name only. The fields are written before entering the
-        // monitor, so the waiting thread sees them once it wakes.
-        m_iNotifiedRequestId = iRequestId;
-        m_iErrorCode = iErrorCode;
-        notifySyncObject();
+        // Overloads Object.notifyAll by name only. The fields are written inside the monitor, so
+        // the waiting thread sees them once it wakes, or before it waits.
+        synchronized (m_oSyncObj) {
+            m_iNotifiedRequestId = iRequestId;
+            m_iErrorCode = iErrorCode;
+            notifySyncObject();
+        }
 
     }
 

@@ -105,11 +105,10 @@ public class ViewFileFromTopo
          * get the hour, minute, seconds value and append all the value to a
          * string buffer and parse it to integer
          */
-        strReqId.append(oCal.get(Calendar.HOUR));
-        strReqId.append(oCal.get(Calendar.MINUTE));
-        strReqId.append(oCal.get(Calendar.SECOND));
-        // Hour (12-hour clock), minute and second are joined without zero padding, so 3:07:05
-        // gives "375" and the id 375.
+        strReqId.append(String.format("%02d%02d%02d", oCal.get(Calendar.HOUR_OF_DAY),
+                oCal.get(Calendar.MINUTE), oCal.get(Calendar.SECOND)));
+        // Hour (24-hour clock), minute and second are each padded to two digits, so 3:07:05
+        // gives "030705" and the id 30705.
         m_iRequestId = Integer.parseInt(strReqId.toString());
     }
     
@@ -133,6 +132,8 @@ public class ViewFileFromTopo
         //To check whether the source file exists or not
         if (!checkIfFileExist(strSourceFilePath))
         {
+            deleteTempDirectory(new File(m_strDestinationPath));
+            cleanup();
             return;
         }
         
@@ -156,18 +157,22 @@ public class ViewFileFromTopo
         strSourceFilePath = FileUtil.getUnifyPath(strSourceFilePath);
         m_strDestinationPath = FileUtil.getUnifyPath(m_strDestinationPath);
         
+        m_iNotifiedRequestId = -1;
         //invokes the GetFile method
         oClientFileOperation.getFileFromServer(strSourceFilePath,
                 m_strDestinationPath, m_iRequestId, 7);
         
         // handleOperation runs after a notify or after the timeout. If notifyAll came before wait
-        // began, the matching id still lets the result be handled. An interrupt skips
+        // began, the matching id lets the result be handled without waiting. An interrupt skips
         // handleOperation.
         synchronized (m_oSyncObj)
         {
             try
             {
-                m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                if (m_iRequestId != m_iNotifiedRequestId)
+                {
+                    m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                }
                 handleOperation();
             }
             catch (final InterruptedException e)
@@ -250,10 +255,10 @@ public class ViewFileFromTopo
     {
         // Both fields are set before notifying, so the waiter sees this reply's id and code when
         // it wakes.
-        m_iNotifiedRequestId = iRequestId;
-        m_iErrorCode = iErrorCode;
         synchronized (m_oSyncObj)
         {
+            m_iNotifiedRequestId = iRequestId;
+            m_iErrorCode = iErrorCode;
             m_oSyncObj.notifyAll();
         }
     }
