@@ -27,7 +27,7 @@ public class ProtocolStatus implements IDCObjectDeallocator
 
     private static ProtocolStatus c_oProtocolStatus;
 
-    private boolean m_bCheckingServcieStatus = false;
+    private volatile boolean m_bCheckingServcieStatus = false;
     
     private AsnDCGetSystemConfigInfo asnDCGetSystemConfigInfo;
 
@@ -86,7 +86,7 @@ public class ProtocolStatus implements IDCObjectDeallocator
 	 * It is check file transfer status and show it in messageDialog.
 	 * @param isSetThirdFtpDuringCreateTask if true, the status is checked without showing a dialog
 	 */
-	public final void checkFileTransferStatus(boolean isSetThirdFtpDuringCreateTask) throws DCException
+	public final synchronized void checkFileTransferStatus(boolean isSetThirdFtpDuringCreateTask) throws DCException
 	{
 		// Only one background check runs at a time. A request made while one is running is
 		// dropped, not queued.
@@ -95,6 +95,7 @@ public class ProtocolStatus implements IDCObjectDeallocator
 			DCDebugTracer.trace("DC XFTP ignore this check request"); //$NON-NLS-1$
 			return;
 		}
+		m_bCheckingServcieStatus = true;
 		// The server query runs off the calling thread. Any dialog is posted back through
 		// showDialog.
 		Thread oCheckStatusThread = new Thread() 
@@ -103,7 +104,6 @@ public class ProtocolStatus implements IDCObjectDeallocator
 			{
 				try
 				{
-		    		m_bCheckingServcieStatus = true;
 		    		getProtocolStatus(m_oSystemMgr);
 		    		int imsgCode = systemConfInfo.getMessaseCode();
 		    		// When true, the status is fetched but no dialog is shown.
