@@ -273,7 +273,7 @@ public class ConfigurationInfo implements IDCObjectDeallocator
                 ClassLoader Loader = getClass().getClassLoader();
                 if (null != Loader) {
                     inputStream = Loader.getResourceAsStream(strPath);
-                    oDocument = oDocumentBuilder.parse(inputStream);
+                    oDocument = (null == inputStream) ? null : oDocumentBuilder.parse(inputStream);
                 }
 
             }
