@@ -1552,7 +1552,7 @@ public class DCFrameWorkUtil
      * getServerDeployDomain
      * @return int
      */
-    public static int getServerDeployDomain() {
+    public static synchronized int getServerDeployDomain() {
         
         // Single client mode skips the subsystem probe and reports all three subsystems (7). It
         // does not touch the cached value.
@@ -1611,7 +1611,7 @@ public class DCFrameWorkUtil
     public static boolean isForiTec() {
         String strDomainInfo = ResourceManager.getInstance().getResString(
                 "DOMAIN_CONSTANT", "config").trim();
-        if (0 < strDomainInfo.indexOf("iTec")) {
+        if (0 <= strDomainInfo.indexOf("iTec")) {
            return true;
         }
         return false;
@@ -1635,7 +1635,7 @@ public class DCFrameWorkUtil
          * Low 16 bits is the base requestID, high 16 bits is the clientID.
          * iRequestId = (iClientId << 16) + BASE_REQUEST_ID
          */
-        int iRequestId = (iClientId << 16) + BASE_REQUEST_ID;
+        int iRequestId = (iClientId << 16) + (BASE_REQUEST_ID & 0xFFFF);
         
         /*
          * May exceed max int range, but we will not focus on this scenario
