@@ -38,7 +38,7 @@ public final class DCObjectDestructor implements IDCObjectDestructor, IDCObjectD
     /**
      * set DC object to Null
      */
-    public void setToNULL() {
+    public synchronized void setToNULL() {
         // Registered objects are released last-registered first. A failure is logged and does not
         // stop the rest. The list is then cleared, so a second call does nothing.
         DCDebugTracer.traceWarning("[DC-EXIT] DCObjectDestructor#setToNULL start");
