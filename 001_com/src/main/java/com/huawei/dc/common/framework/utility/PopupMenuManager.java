@@ -52,8 +52,7 @@ public class PopupMenuManager implements IDCObjectDeallocator
      */
     private PopupMenuManager()
     {
-        // Registering the menu bar manager instance
-        DCObjectDestructor.getInstance().addObjectForDestructor( _instance );
+        // The instance is registered with the destructor in getInstance.
     }
 
     /*
@@ -573,7 +572,10 @@ public class PopupMenuManager implements IDCObjectDeallocator
     	if(null == oPopupMenu)
     	{
     		// A null argument means the most recently loaded popup.
-    		arrComponent = m_oPopupMenu.getComponents();
+    		if(null != m_oPopupMenu)
+    		{
+    			arrComponent = m_oPopupMenu.getComponents();
+    		}
     	}
     	else
     	{
@@ -612,7 +614,10 @@ public class PopupMenuManager implements IDCObjectDeallocator
     	Component[] arrComponent = new Component[0];
     	if(null == oPopupMenu)
     	{
-    		arrComponent = m_oPopupMenu.getComponents();
+    		if(null != m_oPopupMenu)
+    		{
+    			arrComponent = m_oPopupMenu.getComponents();
+    		}
     	}
     	else
     	{
@@ -652,6 +657,10 @@ public class PopupMenuManager implements IDCObjectDeallocator
     {
     	// Searches only top-level submenus of the loaded popup. It returns null when the menu is
     	// not found, and also when the menu is found but the item is not.
+    	if(null == m_oPopupMenu)
+    	{
+    		return null;
+    	}
     	Component[] arrComponent = m_oPopupMenu.getComponents();
     	JMenu oMenu = null;
     	JMenuItem oMenuItem = new JMenuItem();
