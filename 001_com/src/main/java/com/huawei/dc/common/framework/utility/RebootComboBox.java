@@ -44,6 +44,12 @@ public class RebootComboBox {
      * @param oActivateConfigPara
      */
     public void initRebootComboBox(ComboBoxWithToolTip oRebootComboBox, List oActivateTypeLst, ActivationConfigPara oActivateConfigPara) {
+        // Drops the handler of an earlier init call before clearing, so handlers do not pile up.
+        for (ActionListener oListener : oRebootComboBox.getActionListeners()) {
+            if (oListener instanceof ComboBoxActionPerformed) {
+                oRebootComboBox.removeActionListener(oListener);
+            }
+        }
         // Clears earlier entries so repeated init calls do not duplicate items.
         while (oRebootComboBox.getItemCount() > 0) {
 
@@ -185,8 +191,20 @@ public class RebootComboBox {
                                 DCFrameWorkUtil.getTaskMgmtOperationSelecPanel().refreshTable();
                         } else {
                             // Declining puts back the previous entry. That fires another action
-                            // event, which the index check at the top ends.
+                            // event, which the index check at the top ends. The panel is then
+                            // synced to the restored entry here.
                             m_oRebootComboBox.setSelectedIndex(m_oRebootComboBox.getOldSelectIndex());
+                            ActivationType oPrevType = (ActivationType) m_oRebootComboBox.getSelectedItem();
+                            if (null != oPrevType) {
+                                String strPrevId = oPrevType.getParaValue().getId();
+                                if ("ScheduledReboot".equals(strPrevId)) {
+                                    ((ActivationOpPanel) m_oParentPanel).updateCompForSchecActivationTime(oPrevType.getScheduledActivationTime());
+                                } else if ("DelayReboot".equals(strPrevId)) {
+                                    ((ActivationOpPanel) m_oParentPanel).updateCompForDeLayReboot();
+                                }
+                                ((ActivationOpPanel) m_oParentPanel).handleActivationTypeChange(strPrevId);
+                            }
+                            return;
                         }
                     } else {
                         ((ActivationOpPanel) m_oParentPanel).enablePreUpgradeAndUpgradePatchInPostUpgrade();
