@@ -428,7 +428,9 @@ public class ResourceManager implements IDCObjectDeallocator {
         String strFileName = strDevTypeName + "_" + strDevTypeVersionName;
         // Special_Char_Set from the config bundle is a regex, and every match in
         // "<typeName>_<versionName>" becomes "_" to form the file name.
-        strFileName = strFileName.replaceAll(m_strSpecialRegex, "_");
+        if (!StringUtils.isNullOrEmptyStr(m_strSpecialRegex)) {
+            strFileName = strFileName.replaceAll(m_strSpecialRegex, "_");
+        }
 
         strValue = getValueFromAppointedFile(strFileName, strKey);
         return strValue;
@@ -517,7 +519,7 @@ public class ResourceManager implements IDCObjectDeallocator {
             String sGroupList = m_oConfigBundle.getString("SECURITY_DEVICE_FOR_DMS");
             String[] strDevTypeLst = sGroupList.split("[|]");
             for (int i = 0; i < strDevTypeLst.length; i++) {
-                devTypeKeyLstTmp = getDevTypeKey(m_oResourseManagerInstance.getResString(strDevTypeLst[i]));
+                devTypeKeyLstTmp = getDevTypeKey(getResString(strDevTypeLst[i]));
                 if (devTypeKeyLstTmp.size() > 0) {
                     devTypeKeyLst.addAll(devTypeKeyLstTmp);
                 }
