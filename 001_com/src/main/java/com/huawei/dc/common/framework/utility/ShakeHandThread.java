@@ -27,7 +27,7 @@ public class ShakeHandThread extends Thread
      * The loop in run() checks this flag, and it starts false. So startShakeHand() has to be
      * called before start(), or run() ends at once.
      */
-    private boolean bRunShakeHandThread = false;
+    private volatile boolean bRunShakeHandThread = false;
 
     private int nextPollingTimeInterval;
 
@@ -53,8 +53,8 @@ public class ShakeHandThread extends Thread
                 "config");
 
         // The values are parsed in order. If one fails, the ones before it keep their parsed
-        // values and the later ones stay 0, except maxShakeHandBreakTime, which gets the default
-        // below.
+        // values and the later ones stay 0, except maxShakeHandBreakTime and a polling interval
+        // left at 0, which get the defaults below.
         try
         {
 
@@ -67,6 +67,10 @@ public class ShakeHandThread extends Thread
             DCDebugTracer.trace(e);
             // not read valid value from properties file, reset to default value
             maxShakeHandBreakTime = 25000;
+            if (0 >= nextPollingTimeInterval)
+            {
+                nextPollingTimeInterval = 30000;
+            }
         }
         securityManager = DCFrameWorkUtil.getSecurityManager();
         DCDebugTracer.trace("ShakeHandThread Thread Name : " + getName());
