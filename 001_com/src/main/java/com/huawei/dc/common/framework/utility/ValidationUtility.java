@@ -30,7 +30,7 @@ public class ValidationUtility
             return strName.matches("[^~!#$%^&*|<>\\[\\]\\{\\}=+?'\"\\`\\\\; | \\p{Space} ]+");
         } else
         {
-            return strName.matches("[-\\w|\\u4e00-\\u9fa5|\\p{Space}]+");
+            return strName.matches("[-\\w\\u4e00-\\u9fa5\\p{Space}]+");
         }
 
     }
