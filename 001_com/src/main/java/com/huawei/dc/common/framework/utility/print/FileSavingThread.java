@@ -48,16 +48,14 @@ class FileSavingThread extends Thread
 
     public String m_strfileType;
     /**
-     * Static: one value shared by all instances. It is deleted on failure, so the most recent
-     * constructor call decides which path is removed.
+     * The file of this instance. It is deleted on failure.
      */
-    private static String m_strFileName = null;
+    private String m_strFileName = null;
 
     /**
-     * Static and set only by the encoding constructor. Once set, it also applies to instances
-     * later built without an encoding.
+     * Set only by the encoding constructor. Instances built without an encoding keep it null.
      */
-    private static String str_encoding = null;
+    private String str_encoding = null;
 
     protected FileSavingThread(Window mainWindow, String fileName, TablePrintable tablePrintable, String fileType)
     {
@@ -151,7 +149,8 @@ class FileSavingThread extends Thread
                 {
                     FileUtil.addUTFBOMHeader(file);
                 }
-                oFileStream = new FileOutputStream(file, false);
+                oFileStream = new FileOutputStream(file,
+                        str_encoding.equals(FileUtil.getUTF8Encoding()));
                 oFileWriter = new OutputStreamWriter(oFileStream, str_encoding);
 
                 m_obufferedWriter = new BufferedWriter(oFileWriter);
@@ -196,8 +195,9 @@ class FileSavingThread extends Thread
 
                 } catch (Exception ex)
                 {
-                    // on failure, fall through to the generic saving below
+                    // on failure, fall through and report it below
                     DCDebugTracer.trace(ex);
+                    bSaveSuccess = false;
                 } finally
                 {
                     IOStreamClose.closeWriter(m_obufferedWriter);
@@ -302,7 +302,7 @@ class FileSavingThread extends Thread
 
                 if (!bSaveSuccess)
                 {
-                    // Failure deletes the file named by the static field.
+                    // Failure deletes this instance's file.
                     File oFile = new File(m_strFileName);
                     if (!oFile.delete())
                     {
