@@ -567,9 +567,10 @@ public class FormatCalculator {
         // starts 10 below the summary's last line.
         if (pageIndex < getSummaryPageCount() - 1) {
             m_oPageIndexHashMap.put(pageIndex, 0);
+            initializeMapValue(pageIndex + 1, rowIndex, pageFormat);
             return;
         }
-        else if (pageIndex == getSummaryPageCount() - 1) {
+        else if (pageIndex == getSummaryPageCount() - 1 && !m_oPageIndexHashMap.containsKey(pageIndex)) {
             m_iInitialSpace += (getSummaryLastPrintingY() + 10);
         }
         
@@ -1001,7 +1002,7 @@ public class FormatCalculator {
         
         @Override
         protected void analyzeCellData(String cellData, LinkedList cellLinkedList, int column) {
-            cellLinkedList.add("\"" + cellData + "\"");
+            cellLinkedList.add("\"" + cellData.replace("\"", "\"\"") + "\"");
         }
     }
     
@@ -1036,6 +1037,7 @@ public class FormatCalculator {
     public void reset() {
         m_bFlagForCheck = false;
         m_lstRowLinkedLst.clear();
+        m_iTotalRemovedRowCount = 0;
         m_iLstPrintedRowIndex = -1;
         m_iInitialSpace = 0;
         m_bIsComputeOver = false;
