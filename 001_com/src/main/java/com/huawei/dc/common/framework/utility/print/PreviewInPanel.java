@@ -142,7 +142,16 @@ public class PreviewInPanel extends JPanel
         {
             // The field holds a 1-based page number, while the preview panel counts from 0.
             // setCurrentPage ignores an index outside the page range.
-            m_previewPanel.m_oPreviewPanel.setCurrentPage(Integer.parseInt(textPageNumber.getText()) - 1);
+            int pageNumber;
+            try
+            {
+                pageNumber = Integer.parseInt(textPageNumber.getText().trim());
+            }
+            catch (NumberFormatException exception)
+            {
+                return;
+            }
+            m_previewPanel.m_oPreviewPanel.setCurrentPage(pageNumber - 1);
 
             // A jump can land on any page, so both buttons are enabled first and then turned off
             // at either end.
@@ -298,8 +307,8 @@ public class PreviewInPanel extends JPanel
                 m_previewPanel.m_previousButton.setEnabled(false);
             }
 
-            // Stepping back always leaves a later page, so Next is re-enabled without checking.
-            m_previewPanel.m_nextButton.setEnabled(true);
+            // Next is enabled only when a later page exists.
+            m_previewPanel.m_nextButton.setEnabled(m_previewPanel.m_oPreviewPanel.hasNext());
 
             String text = m_previewPanel.getPageText();
             m_previewPanel.m_textLabel.setText(text);
@@ -323,9 +332,8 @@ public class PreviewInPanel extends JPanel
                 m_previewPanel.m_nextButton.setEnabled(false);
             }
 
-            // Stepping forward always leaves an earlier page, so Previous is re-enabled without
-            // checking.
-            m_previewPanel.m_previousButton.setEnabled(true);
+            // Previous is enabled only when an earlier page exists.
+            m_previewPanel.m_previousButton.setEnabled(m_previewPanel.m_oPreviewPanel.hasPrevious());
 
             String text = m_previewPanel.getPageText();
             m_previewPanel.m_textLabel.setText(text);
