@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
@@ -216,7 +217,7 @@ public abstract class PrintableTool implements Printable, Cloneable {
         int infoWidth = fm.stringWidth(extraInfoText);
         int infoStartX = (imageableWidth - infoWidth) / 2;
         //绘制页眉是否用单独一行显示，主要是看信息的宽度是否能够在一行内显示。
-        if (infoWidth/imageableWidth > 0) {
+        if (infoWidth < imageableWidth) {
             // Time and user share one line, so the header has 3 rows: title, time plus user, and
             // page.
             m_iHeaderBorderHeight = k-1;
@@ -391,9 +392,9 @@ public abstract class PrintableTool implements Printable, Cloneable {
      */
     public void setScale(double scale)
     {
-        // standardGraphics is static, so this affects all instances. Scales also multiply: calling
-        // setScale(2) twice gives 4.
-        standardGraphics.scale(scale, scale);
+        // standardGraphics is static, so this affects all instances. Each call replaces the
+        // previous scale.
+        standardGraphics.setTransform(AffineTransform.getScaleInstance(scale, scale));
     }
 
     /**
