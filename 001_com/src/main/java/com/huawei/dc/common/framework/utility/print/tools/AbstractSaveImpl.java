@@ -24,7 +24,7 @@ public abstract class AbstractSaveImpl implements FileSavingable,SavePrintable {
      * Set to true when the data ends; the subclasses' row loops poll it and return at once, so
      * rows not yet analyzed are never written.
      */
-    protected boolean bOver = false;
+    protected volatile boolean bOver = false;
     
     /**
      * Write the file body
