@@ -40,7 +40,7 @@ public class TablePrintable {
             String[] tableHeaders, int[] columnWidthProportion,
             Collection sourceData, int totalRowCount, boolean isSave) {
         m_oFormatCalculator = new FormatCalculator(title, userName, summary,
-                tableHeaders, null, sourceData, totalRowCount, isSave);
+                tableHeaders, columnWidthProportion, sourceData, totalRowCount, isSave);
         m_oFormatCalculator.setTablePrintable(this);
     }
 
