@@ -271,7 +271,7 @@ public class BoundedNumberTextField extends DCFilePathTextField implements
         }
         if (tempDiff < diff) {
           closeNumber = numRange[i][j];
-          diff = number - closeNumber;
+          diff = tempDiff;
         }
       }
     }
@@ -324,7 +324,9 @@ public class BoundedNumberTextField extends DCFilePathTextField implements
           // too many digits, the insertion is rejected
         } else {
           if (offset == 0) {
-            if (!(s.equals("-") && prevString.length() == 0)) {
+            if (s.equals("-") && prevString.length() == 0) {
+              super.insertString(offset, s, attributeSet);
+            } else {
               tempString = s + prevString;
             }
           } else if ((offset > 0) && (offset < prevString.length())) {
@@ -348,7 +350,7 @@ public class BoundedNumberTextField extends DCFilePathTextField implements
                   || Long.parseLong(tempString) <= max) {
                 // the inserted text is kept
               } else {
-                super.remove(offset, 1);
+                super.remove(offset, s.length());
                 if (bAlarm && ct == 0) {
                   ct++;
                   Toolkit.getDefaultToolkit().beep();
