@@ -281,6 +281,7 @@ public class CheckBoxHeader extends JCheckBox implements TableCellRenderer,
         m_oRendererComponent.setForeground(header.getForeground());
         m_oRendererComponent.setBackground(header.getBackground());
         m_oRendererComponent.setFont(header.getFont());
+        header.removeMouseListener(m_oRendererComponent);
         header.addMouseListener(m_oRendererComponent);
       }
     }
@@ -290,7 +291,7 @@ public class CheckBoxHeader extends JCheckBox implements TableCellRenderer,
     // button. m_oColor must not be null here.
     JButton oHeaderBtn = new JButton();
     if (200 < m_oColor.getRed()) {
-      oHeaderBtn.setBackground(new Color(m_oColor.getRed() + 1, m_oColor
+      oHeaderBtn.setBackground(new Color(Math.min(255, m_oColor.getRed() + 1), m_oColor
           .getGreen(), m_oColor.getBlue()));
     } else {
       oHeaderBtn.setBackground(new Color(m_oColor.getRed(), m_oColor

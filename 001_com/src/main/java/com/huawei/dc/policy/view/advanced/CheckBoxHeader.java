@@ -179,6 +179,7 @@ public class CheckBoxHeader extends JCheckBox implements TableCellRenderer,
                 m_oRendererComponent.setBackground(header.getBackground());
                 m_oRendererComponent.setFont(header.getFont());
                 // 登记表头事件监听
+                header.removeMouseListener(m_oRendererComponent);
                 header.addMouseListener(m_oRendererComponent);
             }
         }
@@ -187,7 +188,7 @@ public class CheckBoxHeader extends JCheckBox implements TableCellRenderer,
 
         JButton oHeaderBtn = new JButton();
         if (200 < m_oColor.getRed()) {
-            oHeaderBtn.setBackground(new Color(m_oColor.getRed() + 1, m_oColor
+            oHeaderBtn.setBackground(new Color(Math.min(255, m_oColor.getRed() + 1), m_oColor
                     .getGreen(), m_oColor.getBlue()));
         } else {
             oHeaderBtn.setBackground(new Color(m_oColor.getRed(), m_oColor
