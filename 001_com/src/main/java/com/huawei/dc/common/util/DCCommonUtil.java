@@ -294,7 +294,9 @@ public class DCCommonUtil
         Graphics2D bufImageGraphic = (Graphics2D) tempBufImage.getGraphics();
 
         // set the background color
-        bufImageGraphic.setBackground(Color.RED);
+        // getNeTypeImage(int) passes a null colour (no background colour is set); red stays the
+        // key then, as a null background would fill white and key white icon pixels.
+        bufImageGraphic.setBackground(bgColor != null ? bgColor : Color.RED);
         bufImageGraphic.clearRect(0, 0, maxWidth, maxHight);
 
         // paint node icon in bufImage
@@ -1171,10 +1173,8 @@ public class DCCommonUtil
      */
     public static boolean isCheckMainAndStandbyBoard(int iDevTypeId)
     {
-        if (0 <= "1332;".indexOf(iDevTypeId
-                + ";")
-                || 0 <= "1342;".indexOf(iDevTypeId
-                        + ";"))
+        if (1332 == iDevTypeId
+                || 1342 == iDevTypeId)
         {
             return true;
         }
