@@ -105,6 +105,9 @@ public class DCFileChooser extends FileChooser {
 		else if (sFileDesc.startsWith("*.ini")) {
 			sFileType = ".ini";
 		}
+		else if (sFileDesc.startsWith("*.ppk")) {
+			sFileType = ".ppk";
+		}
 		return sFileType;
 	}
 
