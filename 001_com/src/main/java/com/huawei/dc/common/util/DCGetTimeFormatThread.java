@@ -8,7 +8,7 @@ public class DCGetTimeFormatThread extends Thread {
     /**
      * m_bIsThreadRunning is the specifies whether polling thread is running or not.
      */
-    private boolean m_bIsThreadRunning = false;
+    private volatile boolean m_bIsThreadRunning = false;
 
     /**
      * m_iPollingInterval  is time delay between get time format operation.
