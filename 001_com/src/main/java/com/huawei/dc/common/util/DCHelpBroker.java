@@ -301,6 +301,18 @@ public class DCHelpBroker implements HelpBroker, KeyListener {
         }
         // A new launcher is started when there is no stream yet or the last write failed.
         if (helpStream == null || helpStream.checkError()) {
+            if (helpStream != null) {
+                helpStream.close();
+                helpStream = null;
+            }
+            if (helpSocket != null) {
+                try {
+                    helpSocket.close();
+                } catch (IOException e) {
+                    DCDebugTracer.trace(e);
+                }
+                helpSocket = null;
+            }
             ServerSocket helpServer = null;
             try {
                 // Port 0 takes any free port. The chosen port is passed to the launcher on its
@@ -315,6 +327,15 @@ public class DCHelpBroker implements HelpBroker, KeyListener {
             }
             catch (Exception error) {
                 DCDebugTracer.trace(error);
+            }
+            finally {
+                if (helpServer != null) {
+                    try {
+                        helpServer.close();
+                    } catch (IOException e) {
+                        DCDebugTracer.trace(e);
+                    }
+                }
             }
             if (helpStream != null) {
                 helpStream.println(id);
