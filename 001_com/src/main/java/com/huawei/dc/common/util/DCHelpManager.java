@@ -54,8 +54,8 @@ public class DCHelpManager
      */
     private DCHelpManager()
     {
-        // Fills helpProcessName from the locale at construction. For locales other than zh_CN and
-        // en_US it stays null.
+        // Fills helpProcessName from the locale at construction. Locales other than zh_CN use the
+        // English help directory.
         getHelpProcessName();
     }
 
@@ -174,7 +174,7 @@ public class DCHelpManager
         // Runs "<help dir>startup -start DC", for example
         // "<install>/client/help/hedex/English/startup -start DC".
         m_ohelpProcess = Runtime.getRuntime().exec(
-            helpProcessName + HELP_START_PROCESS + " -start DC");
+            new String[] {helpProcessName + HELP_START_PROCESS, "-start", "DC"});
     }
 
     /**
@@ -190,7 +190,7 @@ public class DCHelpManager
         if (null != m_ohelpProcess)
         {
             m_ohelpProcess = Runtime.getRuntime().exec(
-                helpProcessName + HELP_START_PROCESS + " -stop DC");
+                new String[] {helpProcessName + HELP_START_PROCESS, "-stop", "DC"});
         }
     }
 
@@ -211,13 +211,12 @@ public class DCHelpManager
         temp.append(m_ogetConfigurationInfo.getLocale().getCountry());
         String local = temp.toString();
 
-        // Only these two locales assign the field; any other locale returns its previous value,
-        // which is null on first use.
+        // zh_CN uses the Chinese help directory; every other locale uses the English one.
         if ("zh_CN".equals(local))
         {
             helpProcessName = strCurrPath + File.separator + HELP_DIR_CN + File.separator;
         }
-        else if ("en_US".equals(local))
+        else
         {
             helpProcessName = strCurrPath + File.separator + HELP_DIR_US + File.separator;
         }
