@@ -104,6 +104,10 @@ public class DCParsePackageXmlUtil
         // only children, and each step expects the previous match to exist.
         oNodeList = getNodeList(oRootNode, "AREADESC");
         oNode = getNodebyAttributeValue(oNodeList, "areaname", "Package");
+        if (null == oNode)
+        {
+            return strPckVersion;
+        }
 
         oNodeList = getNodeList((Element) oNode, "DESC");
         oNode = getNodebyAttributeValue(oNodeList, "descname", "package_version");
@@ -137,6 +141,10 @@ public class DCParsePackageXmlUtil
 
         oNodeList = getNodeList(oRootNode, "AREADESC");
         oNode = getNodebyAttributeValue(oNodeList, "areaname", "Package");
+        if (null == oNode)
+        {
+            return strPckName;
+        }
 
         oNodeList = getNodeList((Element) oNode, "DESC");
         oNode = getNodebyAttributeValue(oNodeList, "descname", "package_name");
@@ -166,9 +174,17 @@ public class DCParsePackageXmlUtil
 
         oNodeList = getNodeList(oRootNode, "AREADESC");
         oNode = getNodebyAttributeValue(oNodeList, "areaname", "Package");
+        if (null == oNode)
+        {
+            return strClassName;
+        }
 
         oNodeList = getNodeList((Element) oNode, "DESC");
         oNode = getNodebyAttributeValue(oNodeList, "descname", "about_dialog_class_path");
+        if (null == oNode)
+        {
+            return strClassName;
+        }
 
         oNodeList = getNodeList((Element) oNode, "PARAS");
         oNode = oNodeList.item(0);
