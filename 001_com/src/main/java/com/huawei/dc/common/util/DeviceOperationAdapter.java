@@ -108,8 +108,9 @@ public class DeviceOperationAdapter {
 		if (null == conLst) {
 			return null;
 		}
-		// emptyCondition is a reusable probe that equals() compares against stored conditions by
+		// emptyCondition is a per-call probe that equals() compares against stored conditions by
 		// device type only.
+		Condition emptyCondition = new Condition();
 		emptyCondition.setDeviceTypeId(iDevTypeId);
 		for (Condition condition : conLst) {
 			if (emptyCondition.equals(condition)) {
