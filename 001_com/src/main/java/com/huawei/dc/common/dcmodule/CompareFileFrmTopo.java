@@ -413,7 +413,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
         if (strDestinationPath.endsWith("zip"))
         {
             File oFile = FileOperationUtils.unZipFile(strDestinationPath);
-            strDestinationPath = oFile.toString();
+            strDestinationPath = null != oFile ? oFile.toString() : "";
         }
 
         return strDestinationPath;

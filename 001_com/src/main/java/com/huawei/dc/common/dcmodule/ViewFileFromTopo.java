@@ -329,7 +329,7 @@ public class ViewFileFromTopo
         if(strDestinationPath.endsWith("zip"))
         {
             File oFile = FileOperationUtils.unZipFile(strDestinationPath);
-            strDestinationPath = oFile.toString();
+            strDestinationPath = null != oFile ? oFile.toString() : "";
         }
         return strDestinationPath;
     }    

@@ -57,6 +57,10 @@ public final class FileOperationUtils
             }
             
             ZipEntry entry = in.getNextEntry();
+            if (entry == null || entry.isDirectory())
+            {
+                return oFile;
+            }
             strUnzippedFileName = entry.getName();
             DCDebugTracer.trace("strUnzippedFileName : " + strUnzippedFileName);
             oFile = new File(path, strUnzippedFileName);
@@ -95,6 +99,7 @@ public final class FileOperationUtils
         {
             DCDebugTracer.trace("unZipFile : " + strZipFileName);
             DCDebugTracer.trace(e);
+            oFile = null;
         }
         finally
         {
@@ -103,8 +108,8 @@ public final class FileOperationUtils
         }
         
         DCDebugTracer.trace("FileOperationUtils#unZipFile end..");
-        // After an IOException while copying, the file object is still returned, so a non-null
-        // result does not prove the data is complete.
+        // After an IOException while copying, null is returned, so a non-null result means the
+        // entry was written completely.
         return oFile;
     }
 }

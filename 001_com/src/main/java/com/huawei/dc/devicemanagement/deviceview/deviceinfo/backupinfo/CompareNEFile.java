@@ -980,9 +980,9 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
                                 if(new File(strCompareFilePath).exists())
                                 {
                                     oFile = FileOperationUtils.unZipFile(strCompareFilePath);
-                                    // The paths now hold the File returned by unZipFile, or null
-                                    // if it returned none.
-                                    strCompareFilePath = null != oFile ? oFile.toString() : null;
+                                    // The paths now hold the File returned by unZipFile, or ""
+                                    // if it returned none, which setFilePathNE rejects.
+                                    strCompareFilePath = null != oFile ? oFile.toString() : "";
                                 }
                             }                
                             if (m_strBckFilePathOfNE.endsWith("zip"))
@@ -991,7 +991,7 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
                                 if(new File(m_strBckFilePathOfNE).exists())
                                 {
                                     oFile = FileOperationUtils.unZipFile(m_strBckFilePathOfNE);
-                                    m_strBckFilePathOfNE = null != oFile ? oFile.toString() : null;                
+                                    m_strBckFilePathOfNE = null != oFile ? oFile.toString() : "";                
                                 }
                             }   
                         }

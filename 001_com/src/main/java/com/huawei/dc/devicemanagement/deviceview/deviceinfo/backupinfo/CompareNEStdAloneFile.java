@@ -1088,7 +1088,8 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
          */
         private void handleZipfile1()
         {
-            // The flag is set even if the file is missing. A failed unzip leaves the path null.
+            // The flag is set even if the file is missing. A failed unzip leaves the path empty,
+            // which setFilePathNE rejects as an invalid path.
             bisNEBackupFileZip = true;
             if (new File(strCompareToFilePath).exists())
             {
@@ -1100,7 +1101,7 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
                 }
                 else
                 {
-                    strCompareToFilePath = null;
+                    strCompareToFilePath = "";
                 }
 
             }
@@ -1111,7 +1112,8 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
          */
         private void handleZipfile()
         {
-            // The flag is set even if the file is missing. A failed unzip leaves the path null.
+            // The flag is set even if the file is missing. A failed unzip leaves the path empty,
+            // which setFilePathNE rejects as an invalid path.
             bisCompareBackupFileZip = true;
             if (new File(strCompareFilePath).exists())
             {
@@ -1123,7 +1125,7 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
                 }
                 else
                 {
-                    strCompareFilePath = null;
+                    strCompareFilePath = "";
                 }
             }
         }

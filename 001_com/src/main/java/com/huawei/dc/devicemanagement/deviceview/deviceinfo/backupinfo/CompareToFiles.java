@@ -23,6 +23,7 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.text.Collator;
 import java.util.Calendar;
+import java.util.Objects;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -546,11 +547,11 @@ public class CompareToFiles implements IProgressbarNotification {
                 // A zip file is compared through its extracted copy, which is removed after
                 // setFilePath.
                 if (strPvsPathToCompare.endsWith("zip")) {
-                    strPvsPathToCompare = FileOperationUtils.unZipFile(strPvsPathToCompare).toString();
+                    strPvsPathToCompare = Objects.toString(FileOperationUtils.unZipFile(strPvsPathToCompare), "");
                     bisPreviousFileZip = true;
                 }
                 if (strCurrentPathToCompare.endsWith("zip")) {
-                    strCurrentPathToCompare = FileOperationUtils.unZipFile(strCurrentPathToCompare).toString();
+                    strCurrentPathToCompare = Objects.toString(FileOperationUtils.unZipFile(strCurrentPathToCompare), "");
                     bisCurrentFileZip = true;
                 }
 
@@ -965,11 +966,11 @@ public class CompareToFiles implements IProgressbarNotification {
                             ResourceManager.getInstance().getResString("COMPARE_DLG_TITLE"), true);
                     registerForHelp(dialog);
                     if (strPvsPathToCompare.endsWith("zip")) {
-                        strPvsPathToCompare = FileOperationUtils.unZipFile(strPvsPathToCompare).toString();
+                        strPvsPathToCompare = Objects.toString(FileOperationUtils.unZipFile(strPvsPathToCompare), "");
                         bisPreviousFileZip = true;
                     }
                     if (strCurrentPathToCompare.endsWith("zip")) {
-                        strCurrentPathToCompare = FileOperationUtils.unZipFile(strCurrentPathToCompare).toString();
+                        strCurrentPathToCompare = Objects.toString(FileOperationUtils.unZipFile(strCurrentPathToCompare), "");
                         bisCurrentFileZip = true;
                     }
 

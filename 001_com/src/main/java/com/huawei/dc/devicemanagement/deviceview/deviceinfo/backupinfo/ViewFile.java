@@ -20,6 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.security.SecureRandom;
 import java.text.Collator;
 import java.util.Calendar;
+import java.util.Objects;
 
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
@@ -345,7 +346,7 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
             if (strFilePath.endsWith("zip"))
             {
                 File oFile = FileOperationUtils.unZipFile(strFilePath);
-                strFilePath = oFile.toString();
+                strFilePath = null != oFile ? oFile.toString() : "";
                 bisZipFile = true;
             }
             // call function to open dlg with the file content
@@ -628,9 +629,8 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
                             // branch removes the temp tree.
                             if (strFileName.endsWith("zip"))
                             {
-                                strViewBackupFilePath = FileOperationUtils
-                                    .unZipFile(strViewBackupFilePath)
-                                    .toString();
+                                strViewBackupFilePath = Objects.toString(FileOperationUtils
+                                    .unZipFile(strViewBackupFilePath), "");
                                 bisZipFile = true;
                                 new BackupFileContentDlg(
                                     strViewBackupFilePath, bisZipFile, m_iSelectedDevId);
