@@ -146,8 +146,9 @@ public class HelpManager
                 return;
             }
 
+            helpBroker.enableHelpOnButton(comp, id, helpset);
             setCurrentID(id);
-            helpBroker.enableHelp(DCFrameWorkUtil.getMainFrame(), id, helpset);
+            helpBroker.enableHelp(DCFrameWorkUtil.getMainFrame(), getHomeID(), helpset);
             helpBroker.setActivationWindow(id);
             setDisplayed(true);
         } 
