@@ -217,27 +217,26 @@ public abstract class JDialogExt extends JDialog
             {
                  public void keyPressed(KeyEvent e) 
                  {                     
-                     // Acts on both key press and key release, so one keystroke on oComp reaches
-                     // closeDialog or the OK click once for each event.
+                     // Acts on key press only and consumes the event, so one keystroke on oComp
+                     // reaches closeDialog or the OK click once and the root-pane binding does not.
                      if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
                      {
+                         e.consume();
                          closeDialog();    
                      }
                      else if(e.getKeyCode() == KeyEvent.VK_ENTER)
                      {
+                         e.consume();
                          m_oOKBtn.doClick();
                      }
                  }
 
                  public void keyReleased(KeyEvent e) 
                  {
-                     if(e.getKeyCode() == KeyEvent.VK_ESCAPE)
+                     if(e.getKeyCode() == KeyEvent.VK_ESCAPE
+                         || e.getKeyCode() == KeyEvent.VK_ENTER)
                      {
-                         closeDialog();    
-                     }
-                     else if(e.getKeyCode() == KeyEvent.VK_ENTER)
-                     {
-                         m_oOKBtn.doClick();
+                         e.consume();
                      }
                  }
             });        
