@@ -31,8 +31,9 @@ public class NumberTextField extends JTextField {
         @Override
         public void insertString(final int offs, final String str, final AttributeSet attrs) throws BadLocationException {
             try {
-                // Each inserted chunk must parse on its own. A lone "-" or "." is rejected, while
-                // a pasted "-5" passes.
+                // Each inserted chunk must parse on its own. A lone "-" is rejected, while a pasted
+                // "-5" passes. A float chunk is parsed with a trailing "0", so a typed "." passes
+                // here and the whole text is checked below.
                 switch (type) {
                 case INTEGER_TYPE:
                     Integer.parseInt(str);
@@ -43,7 +44,7 @@ public class NumberTextField extends JTextField {
                     break;
 
                 case FLOAT_TYPE:
-                    Float.parseFloat(str);
+                    Float.parseFloat(str + "0");
                     break;
                 default:
                     throw new Exception("unknown number type!!!");
@@ -118,11 +119,17 @@ public class NumberTextField extends JTextField {
         @Override
         public void replace(final int offset, final int length, final String text, final AttributeSet attrs)
                 throws BadLocationException {
-            // Typed and pasted text arrives here first. It must parse as an int whatever the field
-            // type. The inherited replace then removes the old text and calls insertString for the
-            // remaining checks.
+            // Typed and pasted text arrives here first. Non-empty text must parse as a number of the
+            // field's type. The inherited replace then removes the old text and calls insertString
+            // for the remaining checks.
             try {
-                Integer.parseInt(text);
+                if (text != null && text.length() > 0) {
+                    if (type == FLOAT_TYPE) {
+                        Float.parseFloat(text + "0");
+                    } else {
+                        Long.parseLong(text);
+                    }
+                }
             } catch (Exception ex) {
                 DCDebugTracer.trace(ex);
                 return;
