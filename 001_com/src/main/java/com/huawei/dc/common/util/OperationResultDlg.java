@@ -151,6 +151,7 @@ public class OperationResultDlg extends DCModalDialog
         btnPnl.setLayout(gridBagLayout6);
      // 改变自动获取焦点的顺序
         btnPnl.setFocusTraversalPolicy(new ButtonFocusTraversalPolicy());
+        btnPnl.setFocusCycleRoot(true);
         closeBtn.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e)
