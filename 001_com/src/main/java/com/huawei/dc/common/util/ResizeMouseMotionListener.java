@@ -89,7 +89,8 @@ public class ResizeMouseMotionListener extends MouseAdapter implements MouseMoti
             return;
         }
         Cursor OResizeCursor = Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR);
-        if (DCFrameWorkUtil.getMainFrame().getCursor() != OResizeCursor || m_currentPan.getCursor() != OResizeCursor)
+        if (DCFrameWorkUtil.getMainFrame().getCursor().getType() != OResizeCursor.getType()
+                || m_currentPan.getCursor().getType() != OResizeCursor.getType())
         {
             DCFrameWorkUtil.setCursor(OResizeCursor);
             Dimension oDimension = new Dimension(m_currentPan.getSize());
@@ -107,8 +108,8 @@ public class ResizeMouseMotionListener extends MouseAdapter implements MouseMoti
         if (getResizingColumn(e.getPoint()) == -1)
         {
             Cursor oDefaultCursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
-            if (DCFrameWorkUtil.getMainFrame().getCursor() != oDefaultCursor
-                    || m_currentPan.getCursor() != oDefaultCursor)
+            if (DCFrameWorkUtil.getMainFrame().getCursor().getType() != oDefaultCursor.getType()
+                    || m_currentPan.getCursor().getType() != oDefaultCursor.getType())
             {
                 DCFrameWorkUtil.setCursor(oDefaultCursor);
                 Dimension oDimension = new Dimension(m_currentPan.getSize());
@@ -120,7 +121,8 @@ public class ResizeMouseMotionListener extends MouseAdapter implements MouseMoti
         else
         {
             Cursor OResizeCursor = Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR);
-            if (DCFrameWorkUtil.getMainFrame().getCursor() != OResizeCursor || m_currentPan.getCursor() != OResizeCursor)
+            if (DCFrameWorkUtil.getMainFrame().getCursor().getType() != OResizeCursor.getType()
+                    || m_currentPan.getCursor().getType() != OResizeCursor.getType())
             {
                 DCFrameWorkUtil.setCursor(OResizeCursor);
                 Dimension oDimension = new Dimension(m_currentPan.getSize());
