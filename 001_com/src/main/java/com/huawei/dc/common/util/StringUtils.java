@@ -468,9 +468,9 @@ public final class StringUtils
         String tempStr = sourceStr;
         int index = tempStr.lastIndexOf(postfixStr);
         int iRepeatCnt = 0;
-        // This first pass counts every occurrence of the postfix anywhere in the string, not only
-        // the ones at the end.
-        while (index != -1)
+        // This first pass counts only the occurrences of the postfix repeated at the end of the
+        // string.
+        while (index != -1 && tempStr.endsWith(postfixStr))
         {
             iRepeatCnt++;
             tempStr = tempStr.substring(0, index);
@@ -515,9 +515,9 @@ public final class StringUtils
         }
         String tempStr = sourceStr;
         int index = tempStr.lastIndexOf(postfixStr);
-        // The string is cut at each occurrence until none is left, so the result is everything
-        // before the first occurrence. Example: "a.txt.txt" gives "a".
-        while (index != -1)
+        // The string is cut at each occurrence repeated at the end until none is left there.
+        // Example: "a.txt.txt" gives "a".
+        while (index != -1 && tempStr.endsWith(postfixStr))
         {
             tempStr = tempStr.substring(0, index);
             index = tempStr.lastIndexOf(postfixStr);
