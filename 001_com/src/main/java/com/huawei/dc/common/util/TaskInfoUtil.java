@@ -519,7 +519,8 @@ public class TaskInfoUtil
             }
             
             // 其它设备在进行相同操作时才需要判断
-            if (oRes.getDeviceID() != iDevID && oRes.getProgressInfo().getCurrentOperationId().equals(sOprName))
+            if (oRes.getDeviceID() != iDevID && null != oRes.getProgressInfo()
+                    && oRes.getProgressInfo().getCurrentOperationId().equals(sOprName))
             {
                 ResourceProgressInfo oProgress = oRes.getProgressInfo();
                 // 状态为4时不算
@@ -1007,7 +1008,7 @@ public class TaskInfoUtil
             
             // Only the relative order matters here. The activate operation is found by its ID
             // string, while the current operation is found by its display name.
-            if (activeOperationIndex <= curOperationIndex)
+            if (activeOperationIndex >= 0 && activeOperationIndex <= curOperationIndex)
             {
                 return true;
             }
