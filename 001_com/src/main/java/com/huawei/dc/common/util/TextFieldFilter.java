@@ -52,7 +52,7 @@ public class TextFieldFilter extends DocumentFilter
 	{
         // Length after the edit = current length + inserted - removed. Example: with a limit of 10
         // and 10 characters present, swapping 2 characters for 2 is allowed.
-        int LENGTH = fb.getDocument().getLength() + str.length() - length;
+        int LENGTH = fb.getDocument().getLength() + (str == null ? 0 : str.length()) - length;
         if (LENGTH <=  iLimitCharactersLength)
         {
             // An edit that would go over the limit is rejected as a whole, not cut short.
