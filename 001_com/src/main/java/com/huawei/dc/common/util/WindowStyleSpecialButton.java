@@ -111,9 +111,9 @@ public class WindowStyleSpecialButton extends JButton
         {
             Dimension defaultSize = getSize();
 
-            // Only a release strictly inside the bounds keeps the button lowered. A release on the
-            // edge pixel counts as outside and restores the border saved on entry.
-            if (e.getX() > 0 && e.getX() < defaultSize.width && e.getY() > 0 && e.getY() < defaultSize.height)
+            // Only a release inside the bounds keeps the button lowered. A release outside
+            // restores the border saved on entry.
+            if (e.getX() >= 0 && e.getX() < defaultSize.width && e.getY() >= 0 && e.getY() < defaultSize.height)
             {
                 fieldBorder.setLowered(true);
                 setBorder(fieldBorder);
