@@ -305,8 +305,9 @@ public class XMLDateTimeReader implements IDCObjectDeallocator {
 
 		DateFormat formatter = null;
 		formatter = new SimpleDateFormat(strFormatedPattern, ConfigurationInfo.getInstance().getLocale());
-		formatter.setCalendar(m_oCalendar);
-		return formatter.format(m_oCalendar.getTime());
+		Calendar oCalendar = Calendar.getInstance();
+		formatter.setCalendar(oCalendar);
+		return formatter.format(oCalendar.getTime());
 	}
 
 	public String toGMTString() {
@@ -314,8 +315,9 @@ public class XMLDateTimeReader implements IDCObjectDeallocator {
 		DateFormat formatter = null;
 		formatter = new SimpleDateFormat(strFormatedPattern, ConfigurationInfo.getInstance().getLocale());
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
-		formatter.setCalendar(m_oCalendar);
-		return formatter.format(m_oCalendar.getTime());
+		Calendar oCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		formatter.setCalendar(oCalendar);
+		return formatter.format(oCalendar.getTime());
 
 	}
 
