@@ -126,12 +126,12 @@ public class ConfigureMXUPolicyDlg extends DCModalDialog implements IDeviceConfi
                 
         setTitle(getLocalisedString("CONFIGURE_MXU_POLICY"));
 		
-		// Registers before the tree exists. Unregistering happens in doCleanUp, so every way of
-		// closing must go through it.
-		DeviceConfigEventReceiver.getInstance().resigterForConfigChangeEvent(this);
 		// The panel receives the configured data before initPanel is given the tree. Keep this
 		// step ahead of initializeDeviceTypeSelectionPanel.
 		getAlreadyConfiguredData();
+		// Registers before the tree exists. Unregistering happens in doCleanUp, so every way of
+		// closing must go through it.
+		DeviceConfigEventReceiver.getInstance().resigterForConfigChangeEvent(this);
         createSubMapTree();
         initializeDeviceTypeSelectionPanel();
         
@@ -266,7 +266,7 @@ public class ConfigureMXUPolicyDlg extends DCModalDialog implements IDeviceConfi
         if(isDataSent)
         {
         	DCFrameWorkUtil.setCursor(this, Cursor.getDefaultCursor());
-            this.setVisible(false);
+            closeDialog();
         }
         
     }
