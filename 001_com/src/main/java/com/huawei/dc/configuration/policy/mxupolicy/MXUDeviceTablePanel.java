@@ -211,7 +211,7 @@ public class MXUDeviceTablePanel extends JPanel implements DCTreeEventListener {
                 .getTableHeader().getBackground());
         m_oDeviceTable.getTableHeader().setPreferredSize(
                 new Dimension(m_oDeviceTable.getSize().width, 28));
-        m_oDeviceTable.setName("Policy_MXUDeviceTablePanel_m_oCheckBoxHeader");
+        m_oCheckBoxHeader.setName("Policy_MXUDeviceTablePanel_m_oCheckBoxHeader");
         return oSaveCoulmn;
     }
 
