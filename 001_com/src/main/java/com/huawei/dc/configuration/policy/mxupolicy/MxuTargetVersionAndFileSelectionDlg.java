@@ -40,6 +40,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -363,12 +364,12 @@ public class MxuTargetVersionAndFileSelectionDlg extends DCModalDialog
 
         m_oFileSelectionTable.setColumnSelectionAllowed(false);
         m_oFileSelectionTable.setRowSelectionAllowed(true);
-        // The interval end comes from the number of selected rows, which equals the block length
-        // for one contiguous selection. Rows 2..4 (3 rows) become 3..5.
-        m_oFileSelectionTable.setRowSelectionInterval(iFirstRow + 1, iCount + iFirstRow);
+        // The interval end comes from the last selected row, so the whole moved block is
+        // reselected. Rows 2..4 become 3..5.
+        m_oFileSelectionTable.setRowSelectionInterval(iFirstRow + 1, arrRows[arrRows.length - 1] + 1);
 
         // Scrolls the table so that the bottom row is displayed in view
-        Rectangle oRect = m_oFileSelectionTable.getCellRect(iCount + iFirstRow, 0, true);
+        Rectangle oRect = m_oFileSelectionTable.getCellRect(arrRows[arrRows.length - 1] + 1, 0, true);
         m_oFileSelectionTable.scrollRectToVisible(oRect);
 
         updateRowSequence();
@@ -395,7 +396,7 @@ public class MxuTargetVersionAndFileSelectionDlg extends DCModalDialog
         // Nothing is done when the selection already ends at the last row.
         if(m_oFileSelectionTable.getRowCount() - 1 != arrRows[arrRows.length - 1])
         {
-            // For a single row, rowCount - 1 and rowCount - length are the same index; both
+            // For a single row, rowCount - 1 and rowCount - 1 - span are the same index; both
             // branches make the block end at the last row. With 10 rows, rows 3..5 move to 7..9.
             if(arrRows[0] == arrRows[arrRows.length - 1])
             {
@@ -405,7 +406,7 @@ public class MxuTargetVersionAndFileSelectionDlg extends DCModalDialog
             else
             {
                 m_oFileSelectionTableModel.moveRow(arrRows[0], arrRows[arrRows.length - 1],
-                        m_oFileSelectionTable.getRowCount() - arrRows.length);
+                        m_oFileSelectionTable.getRowCount() - 1 - (iLastRow - iFirstRow));
             }
             // Select the moved rows
             m_oFileSelectionTable.setColumnSelectionAllowed(false);
@@ -615,7 +616,7 @@ public class MxuTargetVersionAndFileSelectionDlg extends DCModalDialog
                 // The tooltip shows the hovered cell's value; in view column 0 that is whatever
                 // model column 1 holds.
                 Object oValue = m_oFileSelectionTable.getValueAt(hitRowIndex, hitColumnIndex);
-                m_oFileSelectionTable.setToolTipText(oValue.toString());
+                m_oFileSelectionTable.setToolTipText(null == oValue ? null : oValue.toString());
             }
         });
     }
@@ -945,6 +946,11 @@ public class MxuTargetVersionAndFileSelectionDlg extends DCModalDialog
 
             }
 
+            if(iIndex < oFileInfoForMxuUpgradeList.length)
+            {
+                oFileInfoForMxuUpgradeList = Arrays.copyOf(oFileInfoForMxuUpgradeList, iIndex);
+            }
+
             addToTable(oFileInfoForMxuUpgradeList);
 
             // Runs after the table is filled and may open a second dialog listing the vanished
@@ -1193,6 +1199,10 @@ public class MxuTargetVersionAndFileSelectionDlg extends DCModalDialog
              */
 
                 m_oVersionComboBox.setSelectedItem(strAlreadySelectedTargetVersion);
+                if(-1 == m_oVersionComboBox.getSelectedIndex())
+                {
+                    m_oVersionComboBox.setSelectedIndex(0);
+                }
 
             }
             else
@@ -1233,6 +1243,7 @@ public class MxuTargetVersionAndFileSelectionDlg extends DCModalDialog
 
             oAsnSAMVersion = (AsnSAMVersion)(oFilterRsp.oAsnSAMVersionLst.get(i));
             String oTargetVersion = new String(oAsnSAMVersion.stringSWVersion);
+            oPatchVersion = "";
             if(null != oAsnSAMVersion.stringPatchVersion)
             {
                 oPatchVersion = new String(oAsnSAMVersion.stringPatchVersion);
