@@ -285,7 +285,15 @@ public class ShowDeletedSoftwareLstDlg extends DCModalDialog implements ISAMEven
 							&& m_oCurrentFileInfo[i].getFileName().equals(oFileInfo.getFileName() ))
 					{
 					    Vector v = new Vector(5);
-				        v.add(m_oDataModel.getSubMapID());
+				        if (m_oDataModel.getSubMapID().equals("HWMAP_PHY_SUBMAP"))
+				        {
+				            v.add("HWMAP_PHY_SUBMAP");
+				        }
+				        else
+				        {
+				            SubMapInfo oSubMapInfo = DeviceInfoManagerImpl.getInstance().getSubmapForID(m_oDataModel.getSubMapID());
+				            v.add( oSubMapInfo.m_strSubMapName) ;
+				        }
 				        v.add(m_oDataModel.getDevTypeInfo().getDevTypeName() + '(' + 
 				                m_oDataModel.getDevTypeInfo().getDevTypeVersionName() + ')');
 				        v.add( m_oDataModel.getTargetVersion()) ;
