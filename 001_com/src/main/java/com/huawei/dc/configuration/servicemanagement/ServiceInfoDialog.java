@@ -599,6 +599,7 @@ public class ServiceInfoDialog extends DCModalDialog {
             return true;
 
         } catch (DCException ex) {
+            visibleProgress(false, "");
             m_oOKBtn.setEnabled(true);
             m_oApplyBtn.setEnabled(true);
             // checkUpgradeRunning throws UPGRADE_TASK_RUNING after the user declines its own
