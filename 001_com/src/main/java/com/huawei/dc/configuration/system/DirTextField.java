@@ -251,7 +251,7 @@ public class DirTextField extends JTextField {
 
             }
 
-            if (str.indexOf('\\') >= 0 && null != m_strDirCurval) {
+            if (bgoodflag && str.indexOf('\\') >= 0 && null != m_strDirCurval) {
 
                 if (str.indexOf("\\\\") >= 0) {
 
