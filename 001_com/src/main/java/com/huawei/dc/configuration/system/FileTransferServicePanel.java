@@ -447,6 +447,7 @@ public class FileTransferServicePanel extends JPanel {
              * .DocumentEvent)
              */
             public void removeUpdate(DocumentEvent e) {
+                m_oSystemSettingDlg.setApplyButtonEnable(true);
             }
 
             /*
@@ -498,6 +499,7 @@ public class FileTransferServicePanel extends JPanel {
              * .DocumentEvent)
              */
             public void removeUpdate(DocumentEvent e) {
+                m_oSystemSettingDlg.setApplyButtonEnable(true);
             }
 
             /*
