@@ -647,12 +647,12 @@ public class NetworkSegmentField extends JPanel {
             }
 
         }// If press the LEFT or BACKSPACE key.
-        else { // Jump to ipFieldD
-            // LEFT or BACKSPACE at caret 0 moves focus to the end of ipFieldD.
+        else { // Jump to ipFieldE
+            // LEFT or BACKSPACE at caret 0 moves focus to the end of ipFieldE.
             if ((KeyEvent.VK_LEFT == keyCode || KeyEvent.VK_BACK_SPACE == keyCode) && 0 == iPosA) {
-                int leftLength = ipFieldD.getText().length();
-                ipFieldD.requestFocus();
-                ipFieldD.setCaretPosition(leftLength);
+                int leftLength = ipFieldE.getText().length();
+                ipFieldE.requestFocus();
+                ipFieldE.setCaretPosition(leftLength);
                 return;
             }
         }
