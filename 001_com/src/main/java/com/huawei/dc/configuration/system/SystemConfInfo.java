@@ -47,11 +47,15 @@ public class SystemConfInfo
     }
 
     /**
-     * There is no setter, so this returns the initial null unless the field is assigned elsewhere
-     * in this class.
+     * Returns the message set by setErrMessage, or null if none was set.
      */
     public String getErrMessage()
     {
         return strErrMsg;
+    }
+
+    public void setErrMessage(String strErrMsg)
+    {
+        this.strErrMsg = strErrMsg;
     }
 }
