@@ -1143,6 +1143,7 @@ public class SystemSettingDlg extends DCModalDialog implements ActionListener {
         boolean bIsSuccess = false;
         // Reset on every apply; only the single NIC validation can set it to false.
         m_bValidIP = true;
+        m_oIPValidationResult = null;
         IPConfigInfo oIPConfigInfo = null;
 
         if (singleNICRadioButton.isSelected()) {
