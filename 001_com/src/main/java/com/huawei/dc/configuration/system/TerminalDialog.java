@@ -265,9 +265,10 @@ public class TerminalDialog extends DCModalDialog
 				DCDebugTracer.trace(telnetCmd);
 				return;
 			}
-			// Runtime.exec(String) splits the command on whitespace, so the path and every
-			// argument must contain no spaces.
-			Process oTelnetProcess = Runtime.getRuntime().exec(telnetCmd);
+			// The path and each argument are passed as separate array elements, so spaces in
+			// them are kept intact.
+			Process oTelnetProcess = Runtime.getRuntime().exec(new String[] { puttyVersion,
+					"-" + ((String)oProtocolLabelComboBox.getSelectedItem()).toLowerCase(), "-P", port, deviceIp });
 			// The process handle is handed to DCFrameWorkUtil; this dialog keeps no reference to
 			// it.
 			DCFrameWorkUtil.setTelnetTerminalProcess(oTelnetProcess);	
