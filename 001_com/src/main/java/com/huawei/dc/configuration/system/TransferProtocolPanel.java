@@ -174,7 +174,7 @@ public class TransferProtocolPanel extends JPanel
         }
 
         // Keep only the devices whose domain subsystem is deployed
-        if (!DCFrameWorkUtil.getIsSingleClient()
+        if (!DCFrameWorkUtil.getIsSingleClient() && null != oAsnSystemSettingInfoRsp
                 && (!AdaptiveUtil.isSubsystemDeployed("access")
                         || !AdaptiveUtil.isSubsystemDeployed("nemgr_router") || !AdaptiveUtil
                             .isSubsystemDeployed("trans_common")))
@@ -279,7 +279,8 @@ public class TransferProtocolPanel extends JPanel
 
         // The editor is attached only when there is at least one row. The combo given to the
         // constructor is just a placeholder, because the editor returns each row's own combo.
-        if (m_oProtocolCombox.length > 0 && getIsSupportFTPFileTranProtocal())
+        if (null != m_oProtocolCombox && m_oProtocolCombox.length > 0
+                && getIsSupportFTPFileTranProtocal())
         {
             m_oDeviceTable.getColumnModel().getColumn(PROTOCOL_COLUMN_INDEX)
                 .setCellEditor(new ProtocolColumnEditor(m_oProtocolCombox[0]));
@@ -940,7 +941,12 @@ public class TransferProtocolPanel extends JPanel
         }
         catch (Exception e)
         {
-            // Any other exception gives false with no message and no trace.
+            // Any other exception is shown, traced and gives false.
+            DCOptionPane.showMessageDialog(m_oSystemSettingDlg, e.toString(),
+                    ResourceManager.getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
+            DCDebugTracer
+                    .trace("DC::TransferProtocolPanel::setProtocolDeviceInfo()::throw exception::"
+                            + e.toString());
             return false;
         }
 
