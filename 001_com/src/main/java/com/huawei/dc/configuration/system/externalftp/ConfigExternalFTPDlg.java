@@ -550,7 +550,7 @@ public class ConfigExternalFTPDlg extends DCModalDialog
         {
 
             // IP地址为空
-            showMessageDialog(m_oResMgr.getResString("EXTERNAL_FTP_SERVER_NAME_INCORRECT"));
+            showMessageDialog(m_oResMgr.getResString("EXTERNAL_FTP_IP_INCORRECT"));
             bValidate = false;
         }
         else
