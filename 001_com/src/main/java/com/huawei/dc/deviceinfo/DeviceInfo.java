@@ -8,6 +8,8 @@ import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.deviceoperation.util.OperationStatus;
 import com.huawei.dc.framework.ErrorCodeReader;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.math.BigInteger;
 import java.text.Collator;
@@ -203,14 +205,18 @@ public class DeviceInfo implements Comparable<DeviceInfo>, Serializable
         m_oDeviceOperationStatus = new OperationStatus();
     }
 
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        oResourceManager = ResourceManager.getInstance();
+    }
+
     @Override
     public int hashCode()
     {
         final int prime = 31;
         int result = 1;
         result = prime * result + m_iDevId;
-        result = prime * result + ((m_strDevIPAddress == null) ? 0 : m_strDevIPAddress.hashCode());
-        result = prime * result + ((m_strDevName == null) ? 0 : m_strDevName.hashCode());
         return result;
     }
 
@@ -311,14 +317,14 @@ public class DeviceInfo implements Comparable<DeviceInfo>, Serializable
         try
         {
 
-            s1 = new String(this.toString().getBytes("GB2312"), "UTF-8");
-            s2 = new String(o.toString().getBytes("GB2312"), "UTF-8");
+            s1 = this.toString();
+            s2 = o.toString();
             return Collator.getInstance().compare(s1, s2);
         }
         catch (Exception e)
         {
             DCDebugTracer.trace(e);
-            // If conversion fails, the two devices compare as equal.
+            // If comparison fails, the two devices compare as equal.
             return 0;
         }
     }
