@@ -264,8 +264,8 @@ public class DeviceTypeInfo implements Comparable, Serializable
         {
             // Ordering uses the localized display text from toString(), so changing toString()
             // changes the sort order.
-            s1 = new String(this.toString().getBytes("GB2312"), "UTF-8");
-            s2 = new String(o.toString().getBytes("GB2312"), "UTF-8");
+            s1 = this.toString();
+            s2 = o.toString();
 
             int iCompareResult = Collator.getInstance().compare(s1, s2);
 

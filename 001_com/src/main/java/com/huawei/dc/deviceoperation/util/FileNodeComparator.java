@@ -39,8 +39,8 @@ public class FileNodeComparator implements Comparator {
 					//同属目录或同属文件比较，目录排前面
 					if((lhsNode.isFile() && rhsNode.isFile()) || 
 							(!lhsNode.isFile() && !rhsNode.isFile())) {
-						String lhsStr = new String(lhsNode.getName().getBytes("GB2312"), "UTF-8");
-						String rhsStr = new String(rhsNode.getName().getBytes("GB2312"), "UTF-8");
+						String lhsStr = lhsNode.getName();
+						String rhsStr = rhsNode.getName();
 						Collator oCompare = Collator.getInstance();
 						oCompare.setStrength(Collator.PRIMARY);
 						return resultManip * oCompare.compare(lhsStr, rhsStr);
