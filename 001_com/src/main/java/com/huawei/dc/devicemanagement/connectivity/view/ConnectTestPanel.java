@@ -169,6 +169,10 @@ public class ConnectTestPanel extends JPanel {
 
                 String l_choice = l_group.getSelection().getActionCommand();
 
+                if (l_pingAction.equals(l_choice) == isPingType) {
+                    return;
+                }
+
                 if (l_pingAction.equals(l_choice)) {
 
                     m_tracertContent = m_cmdArea.getText();
@@ -364,20 +368,24 @@ public class ConnectTestPanel extends JPanel {
                     return;
                 }
 
-                // A ping entry is shown in the area, and any other entry goes into the stored
-                // tracert text. The radio left selected follows the last entry in the list.
+                // Each entry's text is stored for its mode and shown in the area. The radio and
+                // the area text left follow the last entry in the list.
                 for (int i = 0; i < l_testInfo.size(); i++) {
                     if (0 == l_testInfo.get(i).getCheckMode()) {
 
+                        isPingType = true;
                         m_pingRadio.setSelected(true);
                         m_tracertRadio.setSelected(false);
-                        m_cmdArea.setText(l_testInfo.get(i).getCheckContent());
+                        m_pingContent = l_testInfo.get(i).getCheckContent();
+                        m_cmdArea.setText(m_pingContent);
 
                     } else {
 
+                        isPingType = false;
                         m_pingRadio.setSelected(false);
                         m_tracertRadio.setSelected(true);
                         m_tracertContent = l_testInfo.get(i).getCheckContent();
+                        m_cmdArea.setText(m_tracertContent);
                     }
                 }
 
