@@ -51,7 +51,7 @@ public class BoardInfoManager
         {
             oDevInfo = (DeviceInfo)itor.next();
             if(null != oDevInfo && null != oDevInfo.getDeviceTypeInfo() && oDevInfo.getDevId() == oDeviceInfo.getDevId()
-                    &&
+                    && null != oDeviceInfo.getDeviceTypeInfo() &&
             oDevInfo.getDeviceTypeInfo().getDevTypeID() == oDeviceInfo.getDeviceTypeInfo().getDevTypeID() &&
             oDevInfo.getDeviceTypeInfo().getDevTypeVersionId() == oDeviceInfo.getDeviceTypeInfo().getDevTypeVersionId())
             {
@@ -78,7 +78,7 @@ public class BoardInfoManager
         {
             oDevInfo = (DeviceInfo)itor.next();
             if(null != oDevInfo && null != oDevInfo.getDeviceTypeInfo() && oDevInfo.getDevId() == oDeviceInfo.getDevId()
-                    &&
+                    && null != oDeviceInfo.getDeviceTypeInfo() &&
                     oDevInfo.getDeviceTypeInfo().getDevTypeID() == oDeviceInfo.getDeviceTypeInfo().getDevTypeID() &&
                     oDevInfo.getDeviceTypeInfo().getDevTypeVersionId() == oDeviceInfo.getDeviceTypeInfo().getDevTypeVersionId())
             {
