@@ -229,8 +229,12 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
       AsnDevTypeVerXMLInfo oAsnDevTypeVerXMLInfo = null;
 
       // The flag comes from the reply batch. Only a batch marked last triggers the device table
-      // refresh below, and isConfigDataRecieved reports the same flag.
-      m_bIsLast = m_oAsnDevTypeVerXMLListRsp.bIsLastInfo;
+      // refresh below, and isConfigDataRecieved reports true once such a batch has arrived.
+      boolean bIsLast = m_oAsnDevTypeVerXMLListRsp.bIsLastInfo;
+      if( bIsLast )
+      {
+        m_bIsLast = true;
+      }
       for( int iXMLInfoIndex = 0; iXMLInfoIndex < iSize; iXMLInfoIndex++ )
       {
         oAsnDevTypeVerXMLInfo = (AsnDevTypeVerXMLInfo)m_oAsnDevTypeVerXMLListRsp.oAsnDevTypeVerXMLInfoList
@@ -249,7 +253,7 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
         }
       }
 
-      if( m_bIsLast )
+      if( bIsLast )
       {
         DeviceTablePanel deviceTablePanel = DCFrameWorkUtil.getDeviceTablePanel();
         if( null != deviceTablePanel )
@@ -695,6 +699,7 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
         oUpgradeSubOperation.setOperationName( strUpgradeSubOpName );
         
         // Get upgrade sub operation para list   
+        oParaList = null;
         if (null != oAsnUpgradeSubOperationDef.stOperParaLst )
         {
             oParaList = getParameterFrmAsn( oDevTypeInfo , oAsnUpgradeSubOperationDef.stOperParaLst );
@@ -953,6 +958,7 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
       oOpParameter = new Parameter();
       AsnOperParamDef oAsnOperParam = (AsnOperParamDef)stOperParaLst.get( i );
       oOpParameter.setIsRequired( oAsnOperParam.bIsRequired );
+      strParameterVal = "";
       if( null != oAsnOperParam.strValue )
       {
         strParameterVal = new String( oAsnOperParam.strValue );
@@ -1505,7 +1511,7 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
       {
         if( oDevTypeList[i].getDevTypeName().equals( strDevTypeName )
             && ( oDevTypeList[i].getDevTypeVersionName().equals( sTmpTypeVerName ) || oDevTypeList[i]
-                .getDevTypeVersionName().equals( strDevTypeName )) )
+                .getDevTypeVersionName().equals( strDevTypeVerName )) )
         {
           return oDevTypeList[i];
         }
