@@ -259,8 +259,8 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
         // 源路径
         oAsnDCSmallFileTransfer.oSourcePathAndFileName = file.getPath().getBytes();
 
-        // Starts empty, so a missing or unreadable file still sends a request with empty content.
-        // Read errors are only traced, never thrown.
+        // Starts empty. A missing or unreadable file is traced and thrown as SEND_FAIL, so no
+        // request goes out without the file content.
         byte[] xml = new byte[0];
         FileInputStream fis = null;
         try
@@ -273,10 +273,12 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
         {
             DCDebugTracer.trace("sendExtendCheckFileToServer");
             DCDebugTracer.trace(e);
+            throw new DCException(-1, ResourceManager.getInstance().getResString("SEND_FAIL"));
         } catch (IOException e)
         {
             DCDebugTracer.trace("sendExtendCheckFileToServer");
             DCDebugTracer.trace(e);
+            throw new DCException(-1, ResourceManager.getInstance().getResString("SEND_FAIL"));
         } finally
         {
             // Runs on every path so the stream does not stay open after a failed read.
@@ -414,6 +416,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
                     asyncDevInfoController);
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), BigInteger.valueOf(errorCode),
                     ResourceManager.getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         // Only a present, non-zero error number counts as a server error. Otherwise the export
         // proceeds with the request ID taken from the reply.
