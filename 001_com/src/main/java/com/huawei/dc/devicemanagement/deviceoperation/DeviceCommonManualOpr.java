@@ -166,6 +166,7 @@ public class DeviceCommonManualOpr implements ITaskNotificationListener, IUpdate
         }
         // Wakes refreshUpmode, which is waiting on this object with a timeout.
         synchronized (m_oSyncUpdateUpModeObj) {
+            m_bUpModeRspReceived = true;
             m_oSyncUpdateUpModeObj.notifyAll();
         }
 
@@ -970,12 +971,19 @@ public class DeviceCommonManualOpr implements ITaskNotificationListener, IUpdate
 
     private Object m_oSyncUpdateUpModeObj = new Object();
 
+    // Set once the upgrade-mode response has arrived; guarded by m_oSyncUpdateUpModeObj
+    private boolean m_bUpModeRspReceived = false;
+
     /**
      * Blocks the calling thread until onTaskNotification or the cancel button calls notifyAll, or
      * until DEFAULT_WAIT_TIME passes. The listener is removed afterwards whichever of these
      * happens.
      */
     private void refreshUpmode(DeviceInfo[] arrDevInfo) {
+
+        synchronized (m_oSyncUpdateUpModeObj) {
+            m_bUpModeRspReceived = false;
+        }
 
         // 注册一个同步回调监听器
         TaskInfoNotifier.getInstance().addTaskNotificationListener(this);
@@ -995,7 +1003,9 @@ public class DeviceCommonManualOpr implements ITaskNotificationListener, IUpdate
         // 加同步，直到收到回调
         try {
             synchronized (m_oSyncUpdateUpModeObj) {
-                m_oSyncUpdateUpModeObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                if (!m_bUpModeRspReceived) {
+                    m_oSyncUpdateUpModeObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                }
             }
         } catch (InterruptedException e) {
 
@@ -1299,7 +1309,10 @@ public class DeviceCommonManualOpr implements ITaskNotificationListener, IUpdate
         // 默认选中最后一项
         oRecoverFile.setCurrSelectedIndex(iNoOfFiles + 1);
 
-        m_oFileInfoMap.put(iDevId, oRecoverFile);
+        HashMap<Integer, DCList<RecoverFileInfo>> oFileInfoMap = m_oFileInfoMap;
+        if (null != oFileInfoMap) {
+            oFileInfoMap.put(iDevId, oRecoverFile);
+        }
     }
 
     /**
