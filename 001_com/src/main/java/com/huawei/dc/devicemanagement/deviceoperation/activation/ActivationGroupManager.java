@@ -115,6 +115,10 @@ public class ActivationGroupManager
         if (null == m_oActivateGroupInfoLst
                 || 0 == m_oActivateGroupInfoLst.size())
         {
+            if (null == m_oActivateGroupInfoLst)
+            {
+                m_oActivateGroupInfoLst = new ArrayList(0);
+            }
             // The new group is added at once, so later calls return this same group.
             ActivationGroupInfo oDefaultGrp = createNewGroup();
             m_oActivateGroupInfoLst.add(oDefaultGrp);
