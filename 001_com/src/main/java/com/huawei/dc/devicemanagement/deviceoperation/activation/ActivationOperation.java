@@ -782,6 +782,10 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
 										int iDevID = oDevIDItr.next();
 										List<LoadFileInfo> oLoadFileList = (List<LoadFileInfo>) oHashMap.get(iDevID);
 										isHaveErr = isHasErr(oLoadFileList);//program file type
+										if (isHaveErr)
+										{
+											break;
+										}
 										
 									}
 									break;
@@ -1413,7 +1417,8 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
     {
         StringBuffer rowsData = new StringBuffer(0);
 
-        String strActMode = m_oActivateConfigPara.getSelectedActivationMode().getId();
+        String strActMode = null == m_oActivateConfigPara.getSelectedActivationMode() ? null
+                : m_oActivateConfigPara.getSelectedActivationMode().getId();
 
         // The mode id is compared ignoring case.
         if (null == strActMode
