@@ -436,6 +436,8 @@ public class ActivationDeviceTreeTablePanel extends JPanel
            Point p = mouseEvent.getPoint();
            int row = m_oDeviceTreeTable.rowAtPoint(p);
            TreePath oTreePath = m_oDeviceTreeTable.getTree().getPathForRow(row);
+           if(null == oTreePath)
+               return false;
            TreePath parentPath = oTreePath.getParentPath();
            TreeTableNode oParentGroupNode = (TreeTableNode)parentPath.getLastPathComponent();               
            TreeTableRowData parentGroupTuple = (TreeTableRowData)oParentGroupNode.getUserObject();
@@ -635,7 +637,7 @@ public class ActivationDeviceTreeTablePanel extends JPanel
                                                 else
                                                 {
                                                     //The last resource of the default group cannot be removed
-                                                    showErrorMessage(ResourceManager.getInstance().getResString("DEFAULT_GROUP_CANNOT_BE_EMPTY"));                                                    
+                                                    showErrorMessage("DEFAULT_GROUP_CANNOT_BE_EMPTY");
                                                     updateUI();
                                                 }
                                             }
@@ -1091,7 +1093,7 @@ public class ActivationDeviceTreeTablePanel extends JPanel
             if(m_oGroupManager.isDefaultGroup(oGroup))
             {
                 //the default group can not be removed
-                showErrorMessage(ResourceManager.getInstance().getResString("DEFAULT_GROUP_DELETE_ERROR"));
+                showErrorMessage("DEFAULT_GROUP_DELETE_ERROR");
                 return;
             }
             
@@ -1106,11 +1108,16 @@ public class ActivationDeviceTreeTablePanel extends JPanel
             return;
         }
         
-        // Rows are processed from last to first, so removing a later row does not shift the index
-        // of an earlier one.
+        // The paths of all selected rows are taken before any deletion, since the table is rebuilt
+        // and collapsed after each deleted group and the saved row indices no longer fit.
+        TreePath[] arrSelectedTreePaths = new TreePath[arrSelectedPaths.length];
+        for(int i = 0; i < arrSelectedPaths.length; i++)
+        {
+            arrSelectedTreePaths[i] = m_oDeviceTreeTable.getTree().getPathForRow(arrSelectedPaths[i]);
+        }
         for(int i = arrSelectedPaths.length -1; i>=0; i--)
         {
-            oTreePath = m_oDeviceTreeTable.getTree().getPathForRow(arrSelectedPaths[i]);
+            oTreePath = arrSelectedTreePaths[i];
             
             if(null == oTreePath)
             {
@@ -1130,7 +1137,7 @@ public class ActivationDeviceTreeTablePanel extends JPanel
             if(m_oGroupManager.isDefaultGroup(oGroup))
             {
                 //the default group can not be removed
-                showErrorMessage(ResourceManager.getInstance().getResString("DEFAULT_GROUP_DELETE_ERROR"));
+                showErrorMessage("DEFAULT_GROUP_DELETE_ERROR");
             }
             else
             {
