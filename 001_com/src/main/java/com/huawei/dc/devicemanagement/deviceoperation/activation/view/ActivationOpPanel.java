@@ -182,12 +182,12 @@ public class ActivationOpPanel extends JPanel
                 	m_oConfigActivatePanel.add(getTYPEhelpLable());
             	}
         }
-        // m_oActivateType is only set by getActivateTypeComboBox, so this scan needs the type
-        // combo built above.
-        ComboBoxModel comboBoxModel = m_oActivateType.getModel();
+        // m_oActivateType is only set by getActivateTypeComboBox, so this scan is skipped when the
+        // type combo was not built above.
+        ComboBoxModel comboBoxModel = (null != m_oActivateType) ? m_oActivateType.getModel() : null;
         String strScheduled = m_oResManager.getResString("COMMON_SCHEDULED");
-        boolean found = false;
-        int size = comboBoxModel.getSize();
+        boolean found = (null == comboBoxModel);
+        int size = (null != comboBoxModel) ? comboBoxModel.getSize() : 0;
         for (int i = 0; i < size; i++)
         {
             ActivationType activationType = (ActivationType)comboBoxModel.getElementAt(i);
@@ -388,19 +388,19 @@ public class ActivationOpPanel extends JPanel
         // When begin is greater than end, no items are added.
         for (int i = begin; i <= end && begin <= end; i += step)
         {
-            // iselectIndex holds the matching delay value, not a position.
+            // iselectIndex holds the matching position plus one.
             if (i == oDelayTime)
             {
-                iselectIndex = i;
+                iselectIndex = m_oDelayRebootComboBox.getItemCount() + 1;
             }
             CodeValue item = new CodeValue();
             item.setCode(i);
             item.setValue(String.valueOf(i));
             m_oDelayRebootComboBox.addItem(item);
         }
-        // Value minus one is the position only when the items start at 1 with step 1, for example
-        // the defaults 1..10 with a stored 4 give index 3. With no match the result is -1, which
-        // clears the selection.
+        // The stored position plus one, minus one, gives the index, for example the defaults
+        // 1..10 with a stored 4 give index 3. With no match the result is -1, which clears the
+        // selection.
         m_oDelayRebootComboBox.setSelectedIndex(iselectIndex - 1);
         m_oDelayRebootComboBox.repaint();
     }
@@ -891,8 +891,8 @@ public class ActivationOpPanel extends JPanel
             m_oTimeSelectionCheckBox.setEnabled(false);
         }
         // getReboootSelecCheckBox builds the box on first call, so this block depends only on the
-        // time flag. Clearing the delay combo here uses index -1.
-        if (m_oActivateConfigPara.isActivationTimeRequired() && getReboootSelecCheckBox() != null)
+        // delay reboot flag. Clearing the delay combo here uses index -1.
+        if (m_oActivateConfigPara.isDelayRebootRequired() && getReboootSelecCheckBox() != null)
         {
             getReboootSelecCheckBox().setSelected(false);
             getReboootSelecCheckBox().setEnabled(false);
