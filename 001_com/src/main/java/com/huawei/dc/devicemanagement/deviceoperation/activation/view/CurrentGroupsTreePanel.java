@@ -272,7 +272,7 @@ public class CurrentGroupsTreePanel extends JPanel {
                 // call stay removed and are returned, and the remaining selected rows are not
                 // processed.
                 if(1 == oNode.getSiblingCount() && m_oGroupManager.isDefaultGroup(oGroup)) {
-                    showErrorMessage(m_oResManager.getResString("DEFAULT_GROUP_CANNOT_BE_EMPTY"));
+                    showErrorMessage("DEFAULT_GROUP_CANNOT_BE_EMPTY");
                     refreshPanel ();
                     return oElementList;
                 }
@@ -388,7 +388,7 @@ public class CurrentGroupsTreePanel extends JPanel {
      * Method to show the ErrorMessage in the Dialog
      */
     protected void showErrorMessage (String strErrorMessage) {
-        // The argument is looked up again as a resource key before it is shown.
+        // The argument is a resource key, looked up before it is shown.
         DCOptionPane.showMessageDialog(this, m_oResManager.getResString(strErrorMessage),
                                        m_oResManager.getResString("SYSTEM_INFO_ERROR"), 0);
     }
