@@ -797,7 +797,7 @@ public class ActivationDeviceTreeTablePanel extends JPanel
         {
             iNodeIndex = 1;
         }
-        ((TreeTableNodeCellData)oTreeTableCellData[iNodeIndex]).setAttachedTreeNode(oNode);
+        ((TreeTableNodeCellData)oTreeTableCellData[iNodeIndex]).setAttachedTreeNode(oElementNode);
         oNode.add(oElementNode);
         
     }

@@ -519,9 +519,8 @@ public class ViewActivationPanel extends JPanel
 
 		TreeTableNodeCellData oTreetableGroupData = (TreeTableNodeCellData)oTreeTableCellData[iNodeIndex];
 
-		// A device cell is attached to its parent node (root or group), while a group cell in
-		// addGroupToTableModel is attached to its own node.
-		oTreetableGroupData.setAttachedTreeNode(oNode);
+		// A device cell is attached to its own node, as a group cell is in addGroupToTableModel.
+		oTreetableGroupData.setAttachedTreeNode(oElementNode);
 
 		// Add the node to the parent node
 		oNode.add(oElementNode);
