@@ -576,7 +576,7 @@ public class ActivationPackagePanel extends GroupingAtivePanel {
             LoadFileInfo fileList = loadPackageList.getLoadFileInfo(0);
             loadPackagePath = fileList.getFileName();
         } else {
-            strLoadPackagePath = iTask.getLoadAllPath(0, iTask.getLoadSimPackageInfo());
+            loadPackagePath = iTask.getLoadAllPath(0, iTask.getLoadSimPackageInfo());
         }
         if (Collator.getInstance().equals(strLoadPackagePath, loadPackagePath)) {
             return false; // not changed
