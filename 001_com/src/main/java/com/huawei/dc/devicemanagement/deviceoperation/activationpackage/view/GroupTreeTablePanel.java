@@ -275,6 +275,10 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
     public void newButtonAction()
     {
         createDataList();
+        if (dataList.isEmpty())
+        {
+            return;
+        }
 
         int iGroupCount = getLastGroupID();
 
@@ -844,6 +848,10 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         strSrcGrpName = nodePressedInfo.getResourceName();
         int groupIdPressed = nodePressedInfo.getGroupId();
 
+        if (-1 == iRow)
+        {
+            return;
+        }
         TreePath oTreeReleasedPath = getTaskTreeTable().getTree().getPathForRow(iRow);
         TreeTableNode oNodeReleased = (TreeTableNode) oTreeReleasedPath.getLastPathComponent();
         RowData nodeReleasedInfo = (RowData) oNodeReleased.getUserObject();
@@ -1718,6 +1726,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
 
                 int iTmpGID = ((RowData) groupNode.getUserObject()).getGroupId();
                 GroupTreeTablePanelHelper.changesGroupName(iTmpGID, super.getRootNode());
+                x--;
             }
         }
 
