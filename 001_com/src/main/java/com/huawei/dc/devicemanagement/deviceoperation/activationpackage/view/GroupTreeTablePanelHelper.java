@@ -231,6 +231,7 @@ public class GroupTreeTablePanelHelper
                         groupNode.removeFromParent();
                         iGroupID = ((RowData)groupNode.getUserObject()).getGroupId();
                         changesGroupName(iGroupID, rootNode);
+                        j--;
                     }
                     // Breaks because devCount is stale once a device has been removed.
                     break;
@@ -409,6 +410,10 @@ public class GroupTreeTablePanelHelper
                         break;
                     }
                 }
+                if (0 == boradCount)
+                {
+                    node.add(oNode);
+                }
                 break;
             }
 
@@ -574,9 +579,10 @@ public class GroupTreeTablePanelHelper
 
         // Merges group oNode into the group at index location. Devices with the same id have their
         // boards combined, and other devices are inserted by order. Group ids here are set to
-        // location itself.
+        // the destination group's id.
         Vector nodeList = new Vector();
         TreeTableNode lastNode = (TreeTableNode)parentNode.getChildAt(location);
+        int iDestGroupID = ((RowData)lastNode.getUserObject()).getGroupId();
 
         int count;
         TreeTableNode childNode;
@@ -609,7 +615,7 @@ public class GroupTreeTablePanelHelper
                         RowData grandChildNodeInfo = (RowData)grandChildNode.getUserObject();
                         // Only the incoming boards get the new group id. The existing device's
                         // boards keep theirs.
-                        grandChildNodeInfo.setGroupId(location);
+                        grandChildNodeInfo.setGroupId(iDestGroupID);
                         nodeList.add(grandChildNode);
                     }
 
@@ -682,7 +688,7 @@ public class GroupTreeTablePanelHelper
             }
 
             lastNode.insert(childNode, m);
-            ((RowData)childNode.getUserObject()).setGroupId(location);
+            ((RowData)childNode.getUserObject()).setGroupId(iDestGroupID);
 
             int boardCount = childNode.getChildCount();
 
@@ -692,7 +698,7 @@ public class GroupTreeTablePanelHelper
             {
                 boardNode = (TreeTableNode)childNode.getChildAt(n);
                 boardNodeInfo = (RowData)boardNode.getUserObject();
-                boardNodeInfo.setGroupId(location);
+                boardNodeInfo.setGroupId(iDestGroupID);
             }
         }
         // The emptied source group is removed here, and no renumbering happens in this method.
