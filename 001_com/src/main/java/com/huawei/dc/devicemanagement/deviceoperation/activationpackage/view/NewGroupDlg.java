@@ -1039,16 +1039,30 @@ public class NewGroupDlg extends NewGroupPanel
     public int getHeardStatus()
     {
         int iRowCount = super.getRootNode().getChildCount();
+        int iBoardCount = 0;
+        m_iNoOfFilesSelected = 0;
+        for (int index = 0; index < iRowCount; index++)
+        {
+            TreeTableNode oDevNode = (TreeTableNode)super.getRootNode().getChildAt(index);
+            for (int i = 0; i < oDevNode.getChildCount(); i++)
+            {
+                iBoardCount++;
+                if (((RowData)((TreeTableNode)oDevNode.getChildAt(i)).getUserObject()).getIsSelect())
+                {
+                    m_iNoOfFilesSelected++;
+                }
+            }
+        }
         // An empty tree gives NONE_SELECTED whatever the stored count is.
         if (0 == iRowCount)
         {
             m_iSelectionType = NONE_SELECTED;
         }
-        else if (m_iNoOfFilesSelected == iRowCount)
+        else if (m_iNoOfFilesSelected == iBoardCount)
         {
             m_iSelectionType = ALL_SELECTED;
         }
-        else if (m_iNoOfFilesSelected < iRowCount && m_iNoOfFilesSelected != 0)
+        else if (m_iNoOfFilesSelected < iBoardCount && m_iNoOfFilesSelected != 0)
         {
             m_iSelectionType = PART_SELECTED;
         }
