@@ -1035,7 +1035,27 @@ public class GroupingTablePanel extends GroupTablePanel
             oDstChildData.setGroupId(groupIdPressed);
         }
 
+        /* 交换两个组节点在树中的位置，使组id与位置保持一致 */
+        TreeTableNode rootNode = super.getRootNode();
+        Vector groupNodes = new Vector();
+
+        for (int i = 0; i < rootNode.getChildCount(); i++)
+        {
+            groupNodes.add(rootNode.getChildAt(i));
+        }
+
+        groupNodes.set(groupIdReleased - 1, oNodePress);
+        groupNodes.set(groupIdPressed - 1, oNodeReleased);
+        rootNode.removeAllChildren();
+
+        for (int i = 0; i < groupNodes.size(); i++)
+        {
+            rootNode.add((TreeTableNode) groupNodes.get(i));
+        }
+
         /* 刷新树型 */
+        super.expandAll(super.getTaskTree(), new TreePath(rootNode), true);
+
         super.updateTableView();
     }
 
