@@ -95,7 +95,9 @@ public class BackupPanel  extends JPanel{
         this.initTablePanel();
         // This must follow initTablePanel, which creates the table and, through
         // customizeFileTypeCheckBox, the check box header called here.
-        m_oCheckBoxHeader.handleHeaderChckBxChanges();
+        if (null != m_oCheckBoxHeader) {
+            m_oCheckBoxHeader.handleHeaderChckBxChanges();
+        }
         this.refreshTable();
     }
 
@@ -366,9 +368,8 @@ public class BackupPanel  extends JPanel{
          */
         public Object getCellEditorValue() {
 
-            // The row is taken from the table selection, not from the cell being edited, so the
-            // clicked row must be the selected one.
-            int iSelectRow = m_oBackTable.getSelectedRow();
+            // The row is the one being edited, which is the clicked row.
+            int iSelectRow = m_oBackTable.getEditingRow();
             m_oContentTypeInfo = (ContentType) m_oBackTable.getModel().getValueAt(iSelectRow, 0);
             m_oOpSelecCheckBox.setText(m_oResourceManager.getResString(m_oContentTypeInfo.getStrContentType()));
             m_oOpSelecCheckBox.setSelected(m_oContentTypeInfo.isSelected());
@@ -386,7 +387,7 @@ public class BackupPanel  extends JPanel{
             // This toggles the state loaded in getTableCellEditorComponent. A click on a disabled
             // row only stops editing and repaints, and leaves the row's flag unchanged.
             m_bIsSelected = !m_bIsSelected;
-            int iSelectRow = m_oBackTable.getSelectedRow();
+            int iSelectRow = m_oBackTable.getEditingRow();
             m_oContentTypeInfo = (ContentType) m_oBackTable.getModel().getValueAt(iSelectRow, TABLE_FILE_NAME);
             if (!m_oContentTypeInfo.isEnabled()) {
                 fireEditingStopped();
