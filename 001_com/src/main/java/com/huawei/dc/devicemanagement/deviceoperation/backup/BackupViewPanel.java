@@ -86,12 +86,13 @@ public class BackupViewPanel extends JPanel {
                 oContentType = oSelContentTypeList.get(i);
                 oContentType.setContentType(m_oResourceManager.getResString(oContentType.getStrContentType()));
                 oTableValues[i][0] = oContentType;
+                String strDestination = oContentType.getDestination();
                 if (isSelectThridFTP) {
-                	// This changes the shared ContentType itself, not a local copy. The new value
-                	// is then used as a resource key on the next line.
-                	oContentType.setDestination("BackupFolder");
+                	// Only the displayed value changes; the shared ContentType keeps its destination.
+                	// The new value is then used as a resource key on the next line.
+                	strDestination = "BackupFolder";
                 }
-                oTableValues[i][1] = m_oResourceManager.getResString(oContentType.getDestination());
+                oTableValues[i][1] = m_oResourceManager.getResString(strDestination);
             }
             
             // Every cell is read-only, so the table only displays.
