@@ -100,6 +100,8 @@ public class ContentConfigParam implements IOperationConfigPara
                     {
                         // The first available type becomes the default selection, and its code is
                         // added to the code list at the same index.
+                        m_oSelectedContentType = new ArrayList<ContentType>();
+                        m_iContentType.clear();
                         m_oSelectedContentType.add((ContentType)m_oContentTypeList[0]);
                         m_iContentType.add(m_oSelectedContentType.get(0).getContentTypeCode());
                     }
