@@ -195,7 +195,8 @@ public class ManualBackupController implements IProgressCBDialog
 				}
 				
 				//increment the SFTP operation count for backup to client
-				if (4 == iBackupOperationTypePara && null != m_arrDevInfo)
+				if (4 == iBackupOperationTypePara && null != m_arrDevInfo
+						&& 0 == oAsnOpertionRsp.oErrorInfo.iErrorNo.intValue())
 				{
 					// Client backups add one SFTP operation per device. updateDeviceProgress
 					// removes one when a device completes or fails.
@@ -424,8 +425,8 @@ public class ManualBackupController implements IProgressCBDialog
 			// are ignored.
 			int operationType = progressNotification.enDevOperType.value;
 			
-			/* Dont update if the progress column is not present */
-			if (!m_oBackupDialog.isProgressColPresent())
+			/* Dont update if the progress column is not present, or after cleanup */
+			if (null == m_oBackupDialog || !m_oBackupDialog.isProgressColPresent())
 			{
 				DCDebugTracer.trace("DC::ManualBackupController#updateDeviceProgress end isProgressColPresent false");
 				return;
@@ -575,14 +576,17 @@ public class ManualBackupController implements IProgressCBDialog
 	 */
 	public void doCleanUp()
 	{
-		m_oBackupDialog = null;
-		m_deviceInfoManager = null;
+		synchronized(DCFrameWorkUtil.getSynchronizedObject())
+		{
 		if (null != m_deviceOperationMgr)
 		{
 			m_deviceOperationMgr.unRegisterNotification(this);
 			m_deviceOperationMgr = null;
 		}
+		m_oBackupDialog = null;
+		m_deviceInfoManager = null;
 		m_oBackUpTableModel   = null;
 		m_busyDeviceIDVec = null;
+		}
 	}
 }
