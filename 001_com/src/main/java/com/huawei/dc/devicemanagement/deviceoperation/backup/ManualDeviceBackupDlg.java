@@ -602,7 +602,7 @@ public class ManualDeviceBackupDlg extends DCModalDialog implements
 		if(m_bIsBackupToClientRequired && m_backupClientPrivilege && !m_backupServerPrivilege){
 			
 			m_oSelectDestinationPanel.setSelectedDestination(IUpdateDestinationListener.DESTINATION_NMS_CLIENT);
-		}else if(m_bIsBackupToClientRequired && m_backupThirdPrivilege && !m_backupClientPrivilege &&
+		}else if(m_bIsSupportExternalFTP && m_backupThirdPrivilege && !m_backupClientPrivilege &&
 				!m_backupServerPrivilege){
 			
 			m_oSelectDestinationPanel.setSelectedDestination(IUpdateDestinationListener.DESTINATION_EXTERNAL_FTP_SERVER);
@@ -908,7 +908,7 @@ public class ManualDeviceBackupDlg extends DCModalDialog implements
 
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 
-					m_oOKBtn.doClick();
+					// Start is clicked once, on key release.
 				}
 
 			}
@@ -966,7 +966,7 @@ public class ManualDeviceBackupDlg extends DCModalDialog implements
 				int iRowCount = m_oBackupTable.getSelectedRow();
 					// Dragging in a row starts editing that row's save-before-backup cell.
 					m_oBackupTable.editCellAt(iRowCount,
-							BACKUP_SAVE_BEFORE_OPTION);
+							m_oBackupTable.convertColumnIndexToView(BACKUP_SAVE_BEFORE_OPTION));
 			}
 		});
 
@@ -1126,6 +1126,11 @@ public class ManualDeviceBackupDlg extends DCModalDialog implements
 		}
 		
 		int iFirstSelectIndex = m_oContentType[0].getSelectedIndex();
+		
+		if(null == m_oContentType[0].getSelectedItem()){
+			
+			return;
+		}
 		
 		
 		String strContentTypeName = 
