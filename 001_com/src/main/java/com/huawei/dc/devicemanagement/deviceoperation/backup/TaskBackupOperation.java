@@ -539,13 +539,12 @@ Serializable {
 
     private void setDefaultContentType(List<ContentType> l_selectedList, Object[] l_contentList) {
         // Inner type 2 gets PATCH. A one-element list yields its only element if that element is a
-        // ContentType. Longer lists get STARTUPCONF. An empty list throws
-        // ArrayIndexOutOfBoundsException at l_contentList[0].
+        // ContentType. Longer lists get STARTUPCONF. An empty list adds nothing.
         if (this.iInnerTaskTypeId == 2) {
             // 备份网元补丁数据
             l_selectedList.add(ParamUtil.getInstance().getContentType(l_contentList, "PATCH"));
         } else if (l_contentList.length <= 1) {
-            if (l_contentList[0] instanceof ContentType) {
+            if (l_contentList.length == 1 && l_contentList[0] instanceof ContentType) {
                 ContentType oTempContentType = (ContentType) l_contentList[0];
                 l_selectedList.add(oTempContentType);
             }
