@@ -85,16 +85,16 @@ public class CheckItemExcFileParser implements ICheckItemFileParser
 				
 				// A row is skipped only when both name and command are empty. Either one alone is
 				// enough to create an item.
-				if (StringUtils.isNullOrEmptyStr(displayName) 
-						&& StringUtils.isNullOrEmptyStr(cmd))
+				if (StringUtils.isNullOrEmptyStr(displayName.trim()) 
+						&& StringUtils.isNullOrEmptyStr(cmd.trim()))
 				{
 		            DCDebugTracer.traceWarning("CheckItemExcFileParser#boxCheckItems() format error check Item  Line num " + i);
 		         }
 				else
 				{
 					oCheckItem = new CheckItem();
-		            // Values are trimmed after the emptiness check, unlike the CSV parser, which
-		            // trims before it.
+		            // Values are trimmed before the emptiness check, like the CSV parser, and
+		            // stored trimmed.
 		            oCheckItem.setDisplayName(displayName.trim());
 		            oCheckItem.setCmd(cmd.trim());
 		             
