@@ -346,8 +346,12 @@ public class CheckOperationPanel extends JPanel
 			// 根据条件判断是否需要在本面板中做特殊操作
 			if (l_nodeObj.getNodeID().equals("Connectivity"))
 			{
-				// Returns right away, so children after Connectivity are never checked.
-				return isConnValid(l_childNode);
+				// Returns right away only when Connectivity is invalid; later children are still checked.
+				if (!isConnValid(l_childNode))
+				{
+					return false;
+				}
+				continue;
 			}
 
 			// 若节点ID为UserDefined，则返回下一级子节点的信息，
@@ -416,7 +420,8 @@ public class CheckOperationPanel extends JPanel
 			// A selected leaf fails when its check content is empty. The content must not be null,
 			// or equals throws.
 			if (l_leafObj.getNodeSelectedState() != 2
-					&& l_leafObj.getConfigNodeConnInfo().getCheckContent().equals(""))
+					&& (null == l_leafObj.getConfigNodeConnInfo()
+							|| l_leafObj.getConfigNodeConnInfo().getCheckContent().equals("")))
 			{
 				DCOptionPane.showWarningDialog(this,
 						ResourceManager.getInstance().getResString("CONNCTIVITY_INVALID"));
