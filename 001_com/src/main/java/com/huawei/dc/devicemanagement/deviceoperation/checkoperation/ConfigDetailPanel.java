@@ -721,9 +721,13 @@ public class ConfigDetailPanel extends JPanel
     {
         DCDebugTracer.trace("Entering showConnectDetailInfo");
 
+        boolean bFirstConnDisplay = (null == m_connectPanel);
         initConnectComponent();
 
-        addConnComponentListener();
+        if (bFirstConnDisplay)
+        {
+            addConnComponentListener();
+        }
 
         JPanel l_conPnl = new JPanel();
         l_conPnl.setLayout(new GridBagLayout());
@@ -1457,11 +1461,11 @@ public class ConfigDetailPanel extends JPanel
     {
         ConfigTreeNodeInfo oConfigInfo = new ConfigTreeNodeInfo();
         ConfigNodeAttr l_nodeAttr = new ConfigNodeAttr();
-        l_nodeAttr.setNodeName(m_nameField.getText());
-        l_nodeAttr.setCmd(m_cmdField.getText());
+        l_nodeAttr.setNodeName(m_nameField.getText().trim());
+        l_nodeAttr.setCmd(m_cmdField.getText().trim());
         l_nodeAttr.setDesc(m_desArea.getText());
         oConfigInfo.setConfigNodeAttr(l_nodeAttr);
-        oConfigInfo.setNodeID(m_nameField.getText());
+        oConfigInfo.setNodeID(m_nameField.getText().trim());
         oConfigInfo.setParentID("UserDefined");
         // The same state rule as for imported items applies: state 0 unless the parent's state is
         // 2.
@@ -1691,8 +1695,8 @@ public class ConfigDetailPanel extends JPanel
 
         // A new attribute object replaces the old one; the node ID is unchanged.
         ConfigNodeAttr l_nodeAttr = new ConfigNodeAttr();
-        l_nodeAttr.setNodeName(m_nameField.getText());
-        l_nodeAttr.setCmd(m_cmdField.getText());
+        l_nodeAttr.setNodeName(m_nameField.getText().trim());
+        l_nodeAttr.setCmd(m_cmdField.getText().trim());
         l_nodeAttr.setDesc(m_desArea.getText());
         m_treeNodeInfo.setConfigNodeAttr(l_nodeAttr);
         DCOptionPane.showMessageDialog(this, m_resMgr.getResString("SAVE_SUCCESS"),
