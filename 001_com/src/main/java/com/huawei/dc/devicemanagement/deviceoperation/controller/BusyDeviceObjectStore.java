@@ -150,13 +150,14 @@ public class BusyDeviceObjectStore implements IDCObjectDeallocator
             OperationStatus tempOperationStatus = (OperationStatus) m_oBusyDeviceMap.get(devID);
             // An entry whose text equals the NO_MANUAL_OPERATION resource string counts as idle
             // and is removed, so this check also changes the map.
-            if (tempOperationStatus.toString().equals(ResourceManager.getInstance().getResString("NO_MANUAL_OPERATION")))
+            if (null != tempOperationStatus
+                    && tempOperationStatus.toString().equals(ResourceManager.getInstance().getResString("NO_MANUAL_OPERATION")))
             {
                 DCDebugTracer.trace("isDeviceOperationInProgress DevID#" + devID);
                 m_oBusyDeviceMap.remove(devID);
                 return false;
             }
-            return true;
+            return null != tempOperationStatus;
         }
         return false;
     }
