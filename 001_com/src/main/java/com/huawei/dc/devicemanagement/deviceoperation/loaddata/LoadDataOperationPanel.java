@@ -814,13 +814,6 @@ public class LoadDataOperationPanel extends JPanel
         oDevTable.setRowSelectionAllowed(true);
         oDevTable.setRowHeight(21);
 
-        // FOURTH_COLUMN is a view index here, so this targets model column 5. That is the first
-        // editable column.
-        oDevTable.getColumnModel().getColumn(FOURTH_COLUMN).setMaxWidth(-1);
-        oDevTable.getColumnModel().getColumn(FOURTH_COLUMN).setMinWidth(-1);
-        oDevTable.getColumnModel().getColumn(FOURTH_COLUMN).setPreferredWidth(-1);
-        oDevTable.getColumnModel().getColumn(FOURTH_COLUMN).setWidth(-1);
-        oDevTable.getColumnModel().getColumn(FOURTH_COLUMN).setResizable(false);
         return oDevTable;
     }
     
