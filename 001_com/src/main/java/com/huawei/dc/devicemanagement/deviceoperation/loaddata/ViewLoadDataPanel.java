@@ -72,7 +72,8 @@ public class ViewLoadDataPanel extends JPanel
         add(m_oScrollPane);
 
         m_oTaskDataObj = oTaskDatObj;
-        String[] arrColNames = new String[7];
+        String[] arrColNames = new String[oLoadFileInfoList
+                .isContentTypeRequired() ? 7 : 6];
         arrColNames[0] = oResourceManager.getResString("SL_NO");
         arrColNames[1] = oResourceManager.getResString("DEVICE_NAME");
         arrColNames[2] = oResourceManager.getResString("DEVICE_IP");
@@ -153,11 +154,13 @@ public class ViewLoadDataPanel extends JPanel
             oResource = oRes[i];
             // The search stops at the first load file entry whose device ID equals the resource's
             // device ID.
+            oLoadFileInfo = null;
             for (int j = 0; j < oSizeOfLstFile; j++)
             {
-                oLoadFileInfo = oLoadFileInfoList.getLoadFileInfo(j);
-                if (oResource.getDeviceID() == oLoadFileInfo.getDeviceId())
+                LoadFileInfo oCandidate = oLoadFileInfoList.getLoadFileInfo(j);
+                if (oResource.getDeviceID() == oCandidate.getDeviceId())
                 {
+                    oLoadFileInfo = oCandidate;
                     break;
                 }
             }
