@@ -209,6 +209,10 @@ public class LoadPatchOperation extends OperationAdapter implements ITaskDeviceO
         }
         try {
             ExternalFTPInfo []FTPInfo = m_sysMgr.getExternalFTPInfos();
+            if(null == FTPInfo || 0 == FTPInfo.length){
+                DCDebugTracer.trace("LoadPatchOperation#browsePan#No external FTP server configured");
+                return;
+            }
             // The first configured external FTP server's address becomes the browse root.
             m_strTftpPath = FTPInfo[0].getServerIP();
             browsePan = new BrowsePanel(m_strTftpPath,ResourceManager.getInstance().getResString("FILTER_FILE_TYPE_MIMIC_PACKAGE"),Integer.parseInt(ResourceManager.getInstance().getResString("FILTER_FILE_TYPE_NUM_MIMIC_PACKAGE")),m_oParentTask,null);
@@ -233,7 +237,7 @@ public class LoadPatchOperation extends OperationAdapter implements ITaskDeviceO
    }
     /**
      * An existing panel with a selection is reused and, when a target version is set, pointed at
-     * that version's directory. oLoadSoftwareView is not reassigned in that case. Otherwise a new
+     * that version's directory. oLoadSoftwareView is set to that panel in that case. Otherwise a new
      * panel is built rooted at the FTS root directory.
      */
     private void modifyBrowsePan(DeviceType oDeviceType){
@@ -247,6 +251,7 @@ public class LoadPatchOperation extends OperationAdapter implements ITaskDeviceO
         }
         DCDebugTracer.trace("LoadPatchOperation#modifyBrowsePan#Size:" + iLoadFileSize);
         if(browsePan!=null && 0 != iLoadFileSize){
+            oLoadSoftwareView = browsePan;
             if(!m_oParentTask.getTargetVersion().equals("")){
             String strPath ="" ;
             strPath= TargetVersionPathGetter.getTargetVersionDir(oDeviceType,m_oParentTask.getTargetVersion(),m_oParentTask);
@@ -300,8 +305,14 @@ public class LoadPatchOperation extends OperationAdapter implements ITaskDeviceO
 
 	    	String strRootPath = m_sysMgr.getFTSInfo().getRootDirectory();
 	    	String strFileSeperator = File.separator;
-	    	// This path always uses SAM_PATH, whatever form the root directory has.
-	    	String strPath = strRootPath + strFileSeperator + DCConstants.SAM_PATH ;
+	    	// A root starting with "/" takes the SAM_PATH_NOWIN suffix, and any other root
+	    	// takes SAM_PATH.
+	    	String strPath;
+	    	if(strRootPath.startsWith("/")){
+	    	    strPath = strRootPath + strFileSeperator + DCConstants.SAM_PATH_NOWIN ;
+	    	}else{
+	    	    strPath = strRootPath + strFileSeperator + DCConstants.SAM_PATH ;
+	    	}
 	    	FileTreePanel oFileTreePanel = DCFrameWorkUtil.getFileTreePanel();
 	    	if(null!= oFileTreePanel)
 	    	{
