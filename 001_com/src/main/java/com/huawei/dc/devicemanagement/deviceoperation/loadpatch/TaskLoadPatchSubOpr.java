@@ -238,10 +238,8 @@ public class TaskLoadPatchSubOpr implements ITaskSubOperation, Serializable
                         }
 
                         oSubOperationObject.getOprNodeAttributes().setStatus(0);
-                        // i counts the resources visited before the match, so every file of this
-                        // device gets the same sequence number. That number follows the hash set's
-                        // iteration order.
-                        oSubOperationObject.getOprNodeAttributes().setSequenceNo(i + 1);
+                        // The number is the file's position in the full list, as in the other path.
+                        oSubOperationObject.getOprNodeAttributes().setSequenceNo(j + 1);
                         // The key takes the resource's device ID, not the file's, because in this
                         // path the files carry device ID 0.
                         oNodeList.put(oSubOperationObject.getParentID() + oRes.getDeviceID() +

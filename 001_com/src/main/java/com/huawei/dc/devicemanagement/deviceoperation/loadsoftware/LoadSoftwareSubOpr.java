@@ -241,9 +241,8 @@ public class LoadSoftwareSubOpr implements ITaskSubOperation, Serializable
                                 oLoadFileInfo.getContentType().getStrContentType());
                     }
                     oSubOperationObject.getOprNodeAttributes().setStatus(0);
-                    // All files of the resource get the same number: the resource's position in
-                    // the set's iteration order, plus one.
-                    oSubOperationObject.getOprNodeAttributes().setSequenceNo(i + 1);
+                    // The number is the file's position in the full list, as in the other path.
+                    oSubOperationObject.getOprNodeAttributes().setSequenceNo(j + 1);
                     // The key uses the resource's device ID rather than the file's own device ID.
                     oNodeList.put(oSubOperationObject.getParentID() + oRes.getDeviceID()
                             + oLoadFileInfo.getFileSelectionLevel() + oLoadFileInfo.getSequenceNo(), oSubOperationObject);
