@@ -95,8 +95,8 @@ public class SimPackageBrowseDlg extends BrowseDlg
         targetFileServerType = 1;
       }
     }
-    super.m_strTftpPath = m_sysMgr.getBrowseFileDir(targetFileServerType, super.oOperationData
-        .getThirdPartyServerName());
+    super.m_strTftpPath = m_sysMgr.getBrowseFileDir(targetFileServerType, (null != super.oOperationData)
+        ? super.oOperationData.getThirdPartyServerName() : "");
 
     // With a third-party server, the returned directory is also passed to setStrThirdFTPIP.
     if (targetFileServerType == 1)
