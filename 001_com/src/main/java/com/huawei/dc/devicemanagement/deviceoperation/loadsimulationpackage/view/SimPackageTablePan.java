@@ -760,7 +760,7 @@ public class SimPackageTablePan extends JPanel
 
         if (null != m_oCheckBoxHeader)
         {
-            m_oCheckBoxHeader.setEnabled(false);
+            m_oCheckBoxHeader.setEnabled(!isViewStatus);
         }
     }
 
