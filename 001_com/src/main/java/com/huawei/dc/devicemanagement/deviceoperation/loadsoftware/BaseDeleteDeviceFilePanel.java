@@ -956,6 +956,7 @@ public class BaseDeleteDeviceFilePanel extends JPanel
                 TreeTableNode oChild = (TreeTableNode)oChildEnum.nextElement();
                 addNode(oExistNode, oChild);
             }
+            oSunNode.removeFromParent();
         }
     }
 }
