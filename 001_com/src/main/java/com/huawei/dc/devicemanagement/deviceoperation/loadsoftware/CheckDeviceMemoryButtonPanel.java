@@ -196,8 +196,9 @@ public class CheckDeviceMemoryButtonPanel extends JPanel
                 }
             }
             
-            // Needs m_oResList to be set first. put replaces the file list of a device already in
-            // the map, so a repeated click refreshes it.
+            // Needs m_oResList to be set first. The map is cleared so that a repeated click holds
+            // only the devices currently in the resource list.
+            m_oFileInfoMap.clear();
             for(Resource oRes : m_oResList)
             {
                 int iDevId = oRes.getDeviceID();
