@@ -1,6 +1,7 @@
 package serverstandin;
 
 import com.huawei.dc.common.components.tree.devicetree.DeviceTree;
+import com.huawei.dc.common.components.tree.devicetree.descriptor.MainDeviceTreeDescriptor;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -69,7 +70,8 @@ import javax.swing.tree.TreeModel;
  * types a name and an address into a new row of the IP domain's device table; "terminal" types
  * into the Telnet terminal's address field; "help" presses F1 in the system settings dialog, the
  * main window and the Telnet terminal dialog; "routerterminal" opens a router's Telnet Terminal;
- * "policy" right-clicks a policy row after the policy tree has switched nodes.
+ * "policy" right-clicks a policy row after the policy tree has switched nodes; "submaps" adds a
+ * device while the device view's tree shows the submaps.
  */
 public final class ScreenJobsProbe
 {
@@ -115,6 +117,10 @@ public final class ScreenJobsProbe
             else if ("routerterminal".equals(strJob))
             {
                 routerTerminal();
+            }
+            else if ("submaps".equals(strJob))
+            {
+                submaps();
             }
             else
             {
@@ -289,6 +295,27 @@ public final class ScreenJobsProbe
             System.out.println("terminal started");
             oTerminal.destroy();
         }
+    }
+
+    /**
+     * The device view, its tree in the submap view that a client of several hosts opens it in
+     * (DeviceOperationPanel), while the server has no device: a device added goes into the root
+     * view. Prints the tree's nodes.
+     */
+    private static void submaps() throws Exception
+    {
+        closeSettings(openDeviceView(4));
+        DcClientProbe.waitFor("the root view", () -> DeviceInfoManagerImpl.getInstance().getSubMapInfo());
+        final DeviceOperationPanel oView = DcClientProbe.component(DCFrameWorkUtil.getMainFrame(), DeviceOperationPanel.class);
+        EventQueue.invokeAndWait(() -> oView.getM_oDeviceTreePanel().updateDeviceTree(new MainDeviceTreeDescriptor(3)));
+        DeviceDataJobsProbe.addTransportDevice("ne-a");
+        final DeviceTablePanel oPanel = (DeviceTablePanel) DCFrameWorkUtil.getDeviceTablePanel();
+        DcClientProbe.waitFor("the device's row", () -> oPanel.getDeviceTreeTable().getRowCount() > 0 ? Boolean.TRUE
+            : null);
+        EventQueue.invokeAndWait(() -> {
+            TreeModel oTree = oView.getM_oDeviceTreePanel().getDeviceTree().getModel();
+            System.out.println("submap tree " + nodes(oTree, oTree.getRoot()));
+        });
     }
 
     /**

@@ -70,6 +70,15 @@ public class ScreenJobsTest extends DcServerCase
         assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
     }
 
+    /** A device added while the device view shows the submaps goes into the one root view. */
+    @Test
+    public void addedDeviceGoesIntoTheRootView() throws Exception
+    {
+        List<String> oOutput = probe("submaps");
+        assertTrue(oOutput.toString(), oOutput.contains("submap tree Devices Root"));
+        assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
+    }
+
     /**
      * Devices added are in the default policy and in New Policy's device tree, and leave the
      * default policy for the policy made of it; after the policy tree switched nodes, a policy
