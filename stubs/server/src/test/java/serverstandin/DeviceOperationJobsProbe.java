@@ -35,6 +35,7 @@ import com.huawei.dc.devicemanagement.deviceview.DeviceOperationPanel;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFileContentDlg;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupFilePopupMenuMgr;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.BackupInfoPanel;
+import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.ViewFile;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.ConfigOSPFSetDlg;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTableManager;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
@@ -48,6 +49,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.file.Files;
@@ -287,7 +289,8 @@ public final class DeviceOperationJobsProbe
      * root) and FTP account, and the protocol of the client's transfers that a single client
      * sets. Then backs a device up, selects it in the device table, and views its backup file,
      * which the device is taken to have filled, as its Backup Information tab's View File does.
-     * Prints what the tab lists, and the text that the viewer shows.
+     * Prints what the tab lists, the folder that it downloads into, and the text that the viewer
+     * shows.
      */
     private static void viewFile(String strServer, String strRoot) throws Exception
     {
@@ -355,6 +358,11 @@ public final class DeviceOperationJobsProbe
                 }
             }
         });
+        // The folder that View File downloads into, which only its own field holds.
+        final Field oDownloads = ViewFile.class.getDeclaredField("m_strTempDirectory");
+        oDownloads.setAccessible(true);
+        System.out.println("downloads in "
+            + DcClientProbe.waitFor("the download folder", () -> oDownloads.get(null)));
         BackupFileContentDlg oViewer = DcClientProbe.waitFor("the viewer", () -> showing(BackupFileContentDlg.class));
         JTextArea oText = DcClientProbe.component(oViewer.getContentPane(), JTextArea.class);
         System.out.println("viewed " + DcClientProbe.waitFor("the file's text",

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,8 +84,8 @@ public class DeviceOperationJobsTest extends DcServerCase
     /**
      * A backup's file viewed from the Backup Information tab: the client downloads it from the
      * server's file service with the FTP account of the file transfer settings, and shows its
-     * text. The service listens on port 21 (which takes root), on a loopback address of this
-     * test's own, so that runs side by side don't meet.
+     * text; it downloads into the client's temp folder. The service listens on port 21 (which
+     * takes root), on a loopback address of this test's own, so that runs side by side don't meet.
      */
     @Test
     public void backupFileIsViewed() throws Exception
@@ -114,6 +115,8 @@ public class DeviceOperationJobsTest extends DcServerCase
             assertTrue(oOutput.toString(), oOutput.contains("file transfer settings 0"));
             assertTrue(oOutput.toString(), oOutput.contains("protocol 0"));
             assertTrue(oOutput.toString(), matches(oOutput, "listed true ne-a_\\d{14}_0"));
+            assertTrue(oOutput.toString(), matches(oOutput, "downloads in " + Pattern.quote(
+                new File(System.getProperty("java.io.tmpdir"), "Temp").getPath() + File.separator) + ".+"));
             assertTrue(oOutput.toString(), oOutput.contains("viewed sysname ne-a"));
         }
         finally
