@@ -696,44 +696,12 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
         // Builds version text to Vector of devices. An empty version string is grouped under the
         // localized UNKNOWN_VERSION text. For versions "V1", "" and "V1", the result is {"V1":
         // [d0, d2], UNKNOWN: [d1]}. Returns null when the cache is empty.
-        HashMap versionMap = new HashMap(0);
-        Vector versionVector = new Vector(0);
         if (m_oDevIdDevInfoMap.isEmpty()) {
             return null;
         }
 
-        DeviceInfo[] deviceInfo;
-        deviceInfo = getDevicesByTypeAndVersion(idevTypeId, iDevVersionId);
-        for (int i = 0; i < deviceInfo.length; i++) {
-            if ((versionVector.capacity() <= 0) || (!versionVector.contains(deviceInfo[i].getDevVersion().getDevVersion()))) {
-                if ((null == deviceInfo[i].getDevVersion().getDevVersion() || deviceInfo[i].getDevVersion().getDevVersion().equals("")) && !versionVector.contains(ResourceManager.getInstance().getResString("UNKNOWN_VERSION"))) {
-                    versionVector.add(ResourceManager.getInstance().getResString("UNKNOWN_VERSION"));
-                } else if (null != deviceInfo[i].getDevVersion().getDevVersion() && !deviceInfo[i].getDevVersion().getDevVersion().equals("")) {
-                    versionVector.add(deviceInfo[i].getDevVersion().getDevVersion());
-                }
-            }
-        }
-
-        Object[] obj = (Object[])versionVector.toArray(new Object[0]);
-        String[] versionArray = new String[obj.length];
-
-        for (int k = 0; k < obj.length; k++) {
-            versionArray[k] = (String)obj[k];
-        }
-        for (int i = 0; i < versionArray.length; i++) {
-            Vector deviceVector = new Vector(0);
-            for (int j = 0; j < deviceInfo.length; j++) {
-                if (versionArray[i].equals(deviceInfo[j].getDevVersion().getDevVersion())) {
-                    deviceVector.add(deviceInfo[j]);
-                    versionMap.put(versionArray[i], deviceVector);
-                } else if (versionArray[i].equals(ResourceManager.getInstance().getResString("UNKNOWN_VERSION"))
-                          && (null == deviceInfo[j].getDevVersion().getDevVersion() || deviceInfo[j].getDevVersion().getDevVersion().equals(""))) {
-                    deviceVector.add(deviceInfo[j]);
-                    versionMap.put(versionArray[i], deviceVector);
-                }
-            }
-        }
-        return versionMap;
+        return DeviceInfoManagerImplHelper.getDeviceVersionMapByDevInfo(
+            getDevicesByTypeAndVersion(idevTypeId, iDevVersionId));
     }
 
     /**
