@@ -385,10 +385,7 @@ public interface DCConstants {
 	 * The <code>CLIENT_TEMP_DIRECTORY</code> is the temporary folder Directory
 	 */
 	public static final String CLIENT_TEMP_DIRECTORY =
-		(System.getProperties().getProperty("java.io.tmpdir").endsWith(File.separator)
-			? System.getProperties().getProperty("java.io.tmpdir")
-			: System.getProperties().getProperty("java.io.tmpdir") + File.separator)
-			+ "Temp" + File.separator;
+		new File(System.getProperties().getProperty("java.io.tmpdir"), "Temp").getPath() + File.separator;
 
 	public static final int GUI_BUTTON_HEIGHT = 23;
 	
