@@ -34,6 +34,8 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 /**
  *
@@ -81,6 +83,8 @@ public class CheckDeviceMemoryUtil implements ITaskNotificationListener
         // Registered before the request is sent so the response notification cannot arrive
         // unheard. Removed again before returning.
         TaskInfoNotifier.getInstance().addTaskNotificationListener(this);
+        try
+        {
         setCancelPressed(false);
         // Start the processing
 
@@ -106,8 +110,17 @@ public class CheckDeviceMemoryUtil implements ITaskNotificationListener
                     }
                 };
 
-        CheckDeviceMemory oCheckDeviceMemory = new CheckDeviceMemory();
-        oCheckDeviceMemory.start();
+        // The worker starts only once the dialog is open, so it can neither clear the field nor
+        // dispose the dialog before setVisible below has shown it.
+        final CheckDeviceMemory oCheckDeviceMemory = new CheckDeviceMemory();
+        m_oValidationProgressDlg.addInternalFrameListener(new InternalFrameAdapter()
+        {
+            @Override
+            public void internalFrameOpened(InternalFrameEvent e)
+            {
+                oCheckDeviceMemory.start();
+            }
+        });
 
         // Returns once the worker disposes the dialog after getDeviceMemory() finishes.
         m_oValidationProgressDlg.setVisible(true);
@@ -131,7 +144,11 @@ public class CheckDeviceMemoryUtil implements ITaskNotificationListener
             }
         }
 
-        TaskInfoNotifier.getInstance().removeTaskNotificationListener(this);
+        }
+        finally
+        {
+            TaskInfoNotifier.getInstance().removeTaskNotificationListener(this);
+        }
 
         // Holds only devices that reported no error, and never any device after the first failed
         // one. It is empty after cancel or a request failure.
