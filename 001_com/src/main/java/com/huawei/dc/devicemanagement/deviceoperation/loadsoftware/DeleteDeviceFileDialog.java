@@ -497,9 +497,13 @@ public class DeleteDeviceFileDialog extends DCModalDialog {
          */
         try {
             for (int i = 0; i < iSelectedNodeCount; i++) {
+                TreePath oSelectedPath = m_oTaskTree.getPathForRow(iSelectedRows[i]);
                 TreeTableNode treeNode =
-                        (TreeTableNode) m_oTaskTree.getPathForRow(iSelectedRows[i])
-                                .getLastPathComponent();
+                        (TreeTableNode) oSelectedPath.getLastPathComponent();
+                // Skip rows already moved together with a disk selected in the same action.
+                if (treeNode.getPath()[0] != oSelectedPath.getPathComponent(0)) {
+                    continue;
+                }
                 TreeTableRowData oTreeTableRowData =
                         (TreeTableRowData) treeNode.getUserObject();
 
@@ -623,9 +627,13 @@ public class DeleteDeviceFileDialog extends DCModalDialog {
          */
         try {
             for (int i = 0; i < iSelectedNodeCount; i++) {
+                TreePath oSelectedPath = m_oTaskTree.getPathForRow(iSelectedRows[i]);
                 TreeTableNode treeNode =
-                        (TreeTableNode) m_oTaskTree.getPathForRow(iSelectedRows[i])
-                                .getLastPathComponent();
+                        (TreeTableNode) oSelectedPath.getLastPathComponent();
+                // Skip rows already moved together with a disk selected in the same action.
+                if (treeNode.getPath()[0] != oSelectedPath.getPathComponent(0)) {
+                    continue;
+                }
                 TreeTableRowData oTreeTableRowData =
                         (TreeTableRowData) treeNode.getUserObject();
 
