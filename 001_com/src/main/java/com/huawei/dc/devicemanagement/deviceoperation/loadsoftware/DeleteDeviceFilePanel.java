@@ -154,8 +154,8 @@ public class DeleteDeviceFilePanel extends BaseDeleteDeviceFilePanel
 	}
 
 	/**
-	 * Searches the disk's whole subtree breadth-first for a node with the same file name, at any
-	 * depth. On a match, the new node is dropped and its children are merged recursively into the
+	 * Searches the direct children of oDiskNode for a node with the same file name. On a
+	 * match, the new node is dropped and its children are merged recursively into the
 	 * match. Otherwise the node is appended directly under oDiskNode. For example, "a/b" followed
 	 * by "a/c" gives a single "a" with children "b" and "c". A null argument does nothing.
 	 */
@@ -172,7 +172,7 @@ public class DeleteDeviceFilePanel extends BaseDeleteDeviceFilePanel
 		//目标Row
 		DeviceFileInfo oDestFileInfo = (DeviceFileInfo)((TreeTableRowData)oDestObj).getUserObject();
 		//遍历TreeNode
-		Enumeration oChildEnum = oDiskNode.breadthFirstEnumeration();
+		Enumeration oChildEnum = oDiskNode.children();
 		while(oChildEnum.hasMoreElements())
 		{
 		    TreeTableNode oNode = (TreeTableNode)oChildEnum.nextElement();
@@ -180,8 +180,7 @@ public class DeleteDeviceFilePanel extends BaseDeleteDeviceFilePanel
 		    if(obj instanceof TreeTableRowData)
 		    {
 			TreeTableRowData oRowData = (TreeTableRowData)obj;
-			// The search also visits the disk node itself. Its row holds a DeviceDiskInfo, so this
-			// check skips it.
+			// Only rows that hold a DeviceFileInfo are compared; any other row is skipped.
 			if(oRowData.getUserObject() instanceof DeviceFileInfo)
 			{
 			    DeviceFileInfo oFoundInfo = (DeviceFileInfo)oRowData.getUserObject();
