@@ -162,9 +162,9 @@ public class DeleteDeviceFileProgressDlg extends ProgressDlg implements ITaskNot
 		    DCFrameWorkUtil.getCommManager().removeMessageListener(44031,
 			    (TaskAsynCommController) TaskAsynCommController.getInstance());
 		}
-		// Integer percentage of responses received. For example, 3 of 4 gives 75, and 1 of 3 gives
-		// 33.
-		m_progressBar.setValue(counter * 100 / SELECTED_FILE_CNT);
+		// Integer percentage of responses received, or 100 once the final response has arrived. For
+		// example, 3 of 4 gives 75, and 1 of 3 gives 33.
+		m_progressBar.setValue(oAsnDCFileDeleteOnDevRsp.bIsFinal ? 100 : counter * 100 / SELECTED_FILE_CNT);
 		SwingUtilities.invokeLater(new Runnable() {
 
 		    public void run()
