@@ -160,6 +160,7 @@ public class DeleteFilePanel extends BaseDeleteDeviceFilePanel
             else
             {
                 oPNode.add(oRtnNode);
+                oRtnNode = oPNode;
             }
             oParent = (TreeTableNode) oParent.getParent();
             pRowData = (TreeTableRowData) oParent.getUserObject();
@@ -275,8 +276,18 @@ public class DeleteFilePanel extends BaseDeleteDeviceFilePanel
         TreeTableRowData pRowData = (TreeTableRowData) oParent.getUserObject();
         if (!(pRowData.getUserObject() instanceof DeviceDiskInfo))
         {
+            TreeTableNode oPNode = transeformNode(oParent);
             oRtnNode = createParentNode(oParent);
-            oRtnNode.add(oParent);
+            if (null == oRtnNode)
+            {
+                return oPNode;
+            }
+            TreeTableNode oLeaf = oRtnNode;
+            while (oLeaf.getChildCount() > 0)
+            {
+                oLeaf = (TreeTableNode) oLeaf.getChildAt(0);
+            }
+            oLeaf.add(oPNode);
             return oRtnNode;
         }
         else
