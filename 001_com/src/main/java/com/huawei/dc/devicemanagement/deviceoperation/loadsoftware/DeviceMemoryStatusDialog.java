@@ -489,8 +489,7 @@ public class DeviceMemoryStatusDialog extends DCModalDialog implements ITaskNoti
             }
             // 更新按钮
             updateButtonView(oResource.getDeviceID());
-            // Stopping the edit writes getCellEditorValue into model column 3, so
-            // checkLinkRequired sees the refreshed text.
+            // Stopping the edit writes getCellEditorValue into model column 3.
             this.fireEditingStopped(); // inform the editor that
                                         // editing is stopped
             SwingUtilities.invokeLater(new Runnable() {
@@ -536,7 +535,7 @@ public class DeviceMemoryStatusDialog extends DCModalDialog implements ITaskNoti
             setBackground(m_oTable.getBackground());
 
             // The text is recomputed from the current check result on every paint. Whether it is
-            // underlined as a link follows the stored cell text through checkLinkRequired.
+            // underlined as a link follows the same check result through checkLinkRequired.
             strOpDesc = getLinkDesc(((Resource) m_oTableModel.getValueAt(row, TABLE_RESOURCE_OBJ))
                     .getDeviceID());
             String strOplink = "";
@@ -600,10 +599,11 @@ public class DeviceMemoryStatusDialog extends DCModalDialog implements ITaskNoti
     public boolean checkLinkRequired(int rowAtPoint)
     {
         boolean bLinkReqd = false;
-        // This reads the text stored in the cell, not the current check result. That text is
-        // written when the rows are filled and again when editing stops. Any text other than the
-        // "no need to clear" string counts as a link, including the check-failed text.
-        String strDesc = (String) m_oTable.getValueAt(rowAtPoint, TABLE_DEVICE_FILES);
+        // This derives the text from the current check result of the row's device, read from the
+        // hidden model column. Any text other than the "no need to clear" string counts as a
+        // link, including the check-failed text.
+        String strDesc = getLinkDesc(((Resource) m_oTableModel.getValueAt(rowAtPoint,
+                TABLE_RESOURCE_OBJ)).getDeviceID());
         if (!Collator.getInstance().equals(strDesc,
                 DCFrameWorkUtil.getLocalizedString("NO_NEED_TO_CLEAR_LINK")))
         {
