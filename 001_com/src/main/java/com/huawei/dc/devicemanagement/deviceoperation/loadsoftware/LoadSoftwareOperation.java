@@ -479,9 +479,14 @@ public class LoadSoftwareOperation extends OperationAdapter implements ITaskDevi
                                         "LOAD_PACKAGE_DIALOG_TITLE"), m_oParentTask);
                     } catch (DCException e) {
                         DCDebugTracer.trace(e);
+                        DCOptionPane.showMessageDialog(DCFrameWorkUtil.getTaskMgmtOperationSelecPanel(),
+                                e.getErrorCode(), ResourceManager.getInstance().getResString("ERROR"), 0);
+                        return;
                     }
                     browsePan = dlg.getBrowsePanel();
                     m_oLoadSimulationPackageView = dlg;
+                } else if (m_oLoadSimulationPackageView instanceof PackageBrowseDlg) {
+                    dlg = (PackageBrowseDlg) m_oLoadSimulationPackageView;
                 }
 
                 // When the task already has load files, the dialog is shown with the new path, and
@@ -894,8 +899,8 @@ public class LoadSoftwareOperation extends OperationAdapter implements ITaskDevi
                     && !m_oParentTask.isThirdPartySupported()) {
                 LoadFileInfoListParam oLoadParam = new LoadFileInfoListParam();
                 // Only PROGRAM and PATCH files go to the load check. The task's own list below is
-                // still rebuilt from all table files plus the device-level files, whatever the
-                // check returned.
+                // still rebuilt from the packet tool, all table files and the device-level files,
+                // whatever the check returned.
                 for (int i = 0; i < oArrServerFiles.length; i++) {// add program and patch files only
 
                     LoadFileInfo oFileInfo = oArrServerFiles[i];
@@ -908,7 +913,11 @@ public class LoadSoftwareOperation extends OperationAdapter implements ITaskDevi
                     oResult =
                             LoadSoftwareCheckManager.getInstance().validateLoadSoftwareFiles(m_oParentTask, oLoadParam);
                 }
+                LoadFileInfo oPacketTool = m_oLoadParam.getPacketTool();
                 m_oLoadParam.clearAllFilesFromList();
+                if (null != oPacketTool) {
+                    m_oLoadParam.addPacketTool(oPacketTool);
+                }
                 m_oLoadParam.addServerFiles(oArrServerFiles);
                 if (null != m_oFileSelectionPanel.getStartupConfigPanel()) {
                     LoadFileInfoListParam oDeviceLoadParam =
@@ -1073,10 +1082,8 @@ public class LoadSoftwareOperation extends OperationAdapter implements ITaskDevi
                 bNoFilesSelected = true;
             }
         } else if (m_oLoadSimulationPackageView instanceof SelectPackagesPanel) {
-            // An empty package list leaves bNoFilesSelected as it was.
-            if (!((SelectPackagesPanel) m_oLoadSimulationPackageView).getPackInfoList().isEmpty()) {
-                bNoFilesSelected = false;
-            }
+            // An empty package list counts as no file selected.
+            bNoFilesSelected = ((SelectPackagesPanel) m_oLoadSimulationPackageView).getPackInfoList().isEmpty();
         } else {
             if (null == m_oLoadParam.getLoadFileInfoList() || 0 == m_oLoadParam.getLoadFileInfoList().size()) {
                 oValidationResult.setErrorCode(-1);
@@ -1302,12 +1309,11 @@ public class LoadSoftwareOperation extends OperationAdapter implements ITaskDevi
                         DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                                 .getResString("TARGET_VERSION_CHANGE_CONFIRNMATION"), ResourceManager.getInstance()
                                 .getResString("CONFIRM"), 0);
-                // The package info is cleared before the answer is checked, so it is gone even
-                // when the user declines.
-                m_oParentTask.setLoadSimPackageInfo(null);
+                // The package info is cleared only when the user confirms.
                 if (0 != iConfirm) {
                     return;
                 }
+                m_oParentTask.setLoadSimPackageInfo(null);
             }
             setTableToNullForMimicTask();
             m_oLoadParam.clearAllFilesFromList();
