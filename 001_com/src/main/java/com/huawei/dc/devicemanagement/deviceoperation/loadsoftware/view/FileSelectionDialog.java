@@ -850,6 +850,12 @@ public class FileSelectionDialog extends DCModalDialog
 
     public void closeDialog()
     {
+        if (!bDoCleanUPInCloseDlg)
+        {
+            dispose(false);
+            return;
+        }
+
         // 关闭弹出框时清理中间变量
         if (null != m_oFileSelectionPanel)
         {
@@ -890,8 +896,8 @@ public class FileSelectionDialog extends DCModalDialog
 
         removeAll();
 
-        // Closing without OK may blank the target version in dispose. After this, getConfigPara
-        // returns null and getSelectedFiles returns an empty array.
+        // Closing without OK may blank the target version in dispose. After a cleanup close,
+        // getConfigPara returns null and getSelectedFiles returns an empty array.
         dispose(false);
     }
 
