@@ -204,9 +204,12 @@ public class FileSelectionPanel extends JPanel{
 
 		if (isSelectLoadFileByInputPath())
 		{
-			m_oFileTablePanel.createAddButton();
-			add(m_oFileTablePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
-					GridBagConstraints.BOTH, new Insets(0, 5, 5, 5), 0, 0));
+			if (null != m_oFileTablePanel)
+			{
+				m_oFileTablePanel.createAddButton();
+				add(m_oFileTablePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
+						GridBagConstraints.BOTH, new Insets(0, 5, 5, 5), 0, 0));
+			}
 		}
 		else if (m_bLabelAdd)
 		{
@@ -234,8 +237,11 @@ public class FileSelectionPanel extends JPanel{
 				
 			add(selectPanel, new GridBagConstraints(1, 1, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
 						new Insets(0, 5, 5, 5), 0, 0));
-			add(m_oFileTablePanel, new GridBagConstraints(2, 1, 1, 1,1.0, 1.0, GridBagConstraints.CENTER,
-						GridBagConstraints.BOTH, new Insets(0, 5, 5, 5), 0, 0));
+			if (null != m_oFileTablePanel)
+			{
+				add(m_oFileTablePanel, new GridBagConstraints(2, 1, 1, 1,1.0, 1.0, GridBagConstraints.CENTER,
+							GridBagConstraints.BOTH, new Insets(0, 5, 5, 5), 0, 0));
+			}
 		}
 	}
 
@@ -301,7 +307,10 @@ public class FileSelectionPanel extends JPanel{
             o_mTreeSelectionModel.setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         }
         // set preferred sizes
-        m_oFileTablePanel.setPreferredSize(new Dimension(296, 150));
+        if (null != m_oFileTablePanel)
+        {
+            m_oFileTablePanel.setPreferredSize(new Dimension(296, 150));
+        }
         m_oFileTreePanel.setPreferredSize(new Dimension(255, 150));
 
         // initialize and add FileTreePanel
