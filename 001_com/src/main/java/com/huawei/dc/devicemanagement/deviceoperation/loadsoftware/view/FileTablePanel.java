@@ -582,7 +582,7 @@ public class FileTablePanel extends JPanel
 
                 Object str = m_oFileTable.getValueAt(hitRowIndex,
                         hitColumnIndex);
-                m_oFileTable.setToolTipText(str.toString());
+                m_oFileTable.setToolTipText(null == str ? null : str.toString());
             }
 
         });
@@ -675,7 +675,8 @@ public class FileTablePanel extends JPanel
     /**
      * Every table has the sequence number and file name columns, plus content type and device type
      * when required. Example: with both required there are 4 headers at indices 0..3. The optional
-     * headers are written at the fixed indices CONTENT_TYPE_COLUMN and DEVICE_TYPE_INFO_COLUMN.
+     * headers are written at the fixed indices CONTENT_TYPE_COLUMN and DEVICE_TYPE_INFO_COLUMN, so
+     * with the device type alone there are 4 headers too, and the content type one stays empty.
      */
     private String[] populateTableColumns(ResourceManager oResManager)
     {
@@ -686,7 +687,7 @@ public class FileTablePanel extends JPanel
         }
         if (m_oLoadFileInfoListParam.isDeviceTypeInfoRequired())
         {
-            iNosColumn++;
+            iNosColumn = DEVICE_TYPE_INFO_COLUMN + 1;
         }
         String[] fileListTableColumns = new String[iNosColumn];
 
@@ -1013,7 +1014,7 @@ public class FileTablePanel extends JPanel
             m_oFileTableModel.removeRow(iRowIndex);
         }
 
-        m_iLoadFileCount = m_iLoadFileCount - selectedRows.length;
+        m_iLoadFileCount = Math.max(0, m_iLoadFileCount - selectedRows.length);
         m_oFileCountLabel.setText(ResourceManager.getInstance()
                 .getResString("SELECT_LOAD_FILE_LABEL_LEFT_TEXT")
                 + m_iLoadFileCount
@@ -1337,8 +1338,8 @@ public class FileTablePanel extends JPanel
     public void addSelectedFiles(LoadFileInfo[] fileList, String strRootPath)
             throws DCException
     {
-        // The row count is taken once, so rows added during this call are not rescanned, and
-        // iRowIndex carries over from file to file. Example: with 3 existing rows and no match,
+        // The row count is read again and iRowIndex restarts for each file, so rows added earlier
+        // in this call are scanned too. Example: with 3 existing rows and no match,
         // iRowIndex ends at 3 and the new row gets sequence number 4. A second file in the same
         // call then gets 5.
         int rowCount = m_oFileTableModel.getRowCount();
@@ -1353,6 +1354,8 @@ public class FileTablePanel extends JPanel
             {
                 v = new Vector<Object>(3);
                 bFound = false;
+                iRowIndex = 0;
+                rowCount = m_oFileTableModel.getRowCount();
 
                 while (iRowIndex < rowCount)
                 {
@@ -1414,6 +1417,11 @@ public class FileTablePanel extends JPanel
                         {
                             v.add(m_arrContentTypes[0]);
                         }
+                    }
+                    else if (m_oLoadFileInfoListParam.isDeviceTypeInfoRequired())
+                    {
+                        // An empty content type cell keeps the device type in its own column.
+                        v.add(null);
                     }
 
                     if (m_oLoadFileInfoListParam.isDeviceTypeInfoRequired())
@@ -1488,9 +1496,9 @@ public class FileTablePanel extends JPanel
                     FILENAME_COLUMN_INDEX)).toString();
             // The table value must equal strRootPath + "/" + file name after the same replacement
             // on both sides. The comparison uses the default locale's Collator.
-            strFilePath = strFilePath.replace("\\", File.pathSeparator);
+            strFilePath = strFilePath.replace("\\", "/");
             strFileFromTree = strRootPath + "/" + oFileInfo.getFileName();
-            strFileFromTree = strFileFromTree.replace("\\", File.pathSeparator);
+            strFileFromTree = strFileFromTree.replace("\\", "/");
             if (oEquals.equals(strFilePath, strFileFromTree))
             {
                 bisFileExists = true;
@@ -1715,9 +1723,11 @@ public class FileTablePanel extends JPanel
                         && (oLoadPatchContentTypeLst.contains(oContentType)))
                 {
                     Vector oRowVct = new Vector<Object>(0);
-                    // Sequence numbers continue from the last row shown from the list. Example: if
-                    // the last row is 4, two patch files get 5 and 6.
-                    oRowVct.add(oSequenceNumber = oSequenceNumber + 1);
+                    // Sequence numbers continue from the last row shown from the list, or from the
+                    // row count when none is shown. Example: if the last row is 4, two patch files
+                    // get 5 and 6.
+                    oRowVct.add(oSequenceNumber = (null == oSequenceNumber
+                            ? m_oFileTableModel.getRowCount() : oSequenceNumber) + 1);
                     String fullFileName = "";
                     // A root starting with "/" uses SAM_PATH_NOWIN, and any other root uses
                     // SAM_PATH. The result is then joined to the root by getFullFileName.
