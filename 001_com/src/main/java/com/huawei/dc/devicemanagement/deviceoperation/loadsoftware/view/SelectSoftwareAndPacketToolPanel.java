@@ -345,11 +345,12 @@ public class SelectSoftwareAndPacketToolPanel extends JPanel implements IBrowseD
         LoadFileInfo oDefaultPacketTool = getPacketToolForTypeAndVersion(m_oTask.getDeviceType(),
                 strTargetVersion);
 
-        // When nothing is found, m_strDefaultPacketTool keeps whatever value it had before.
+        // When nothing is found, m_strDefaultPacketTool is blanked so no earlier default is reused.
         if (null == oDefaultPacketTool)
         {
             // set the default path as root version folder, as no packet tool was found
             m_oPktToolBrowseDlg.setDefaultPath(m_strCurrentVersionPath);
+            m_strDefaultPacketTool = "";
         }
         else
         {
