@@ -904,8 +904,8 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
         try
         {
 
-            // Exceptions from sending the request are only traced and the dialog stays open. The
-            // finally block restores the cursor on every path.
+            // Exceptions from sending the request are traced and shown to the user, and the dialog
+            // stays open. The finally block restores the cursor on every path.
             DCFrameWorkUtil.setCursor(this, Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             if (this.mIsCAM)
             {
@@ -920,6 +920,8 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
         catch (Exception e)
         {
             DCDebugTracer.trace(e);
+            showMessageDialog(e.getMessage(), mResourceMgr.getResString("ERROR"),
+                JOptionPane.ERROR_MESSAGE);
             return;
         }
         finally
