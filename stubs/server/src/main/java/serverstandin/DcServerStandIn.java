@@ -1381,15 +1381,32 @@ public final class DcServerStandIn
         for (Integer oId : deviceIds(oRequest))
         {
             logOperation(oSession, iType, oId.intValue());
-            AsnDCDeviceProgressNotify oNotify = new AsnDCDeviceProgressNotify();
-            oNotify.enDevOperType = new AsnDCDeviceOperationEnum(iType);
-            oNotify.oDeviceInfo = new AsnDCTaskDeviceReq();
-            oNotify.oDeviceInfo.iDeviceId = BigInteger.valueOf(oId.intValue());
-            oNotify.iDeviceProgress = BigInteger.valueOf(100);
-            oNotify.iTaskProgress = BigInteger.valueOf(100);
-            oNotify.oDeviceResult = ZeroFill.required(new AsnDCDeviceTrapResult());
-            oSession.notifyLater(43831, ZeroFill.required(oNotify));
+            notifyDeviceDone(oSession, iType, oId.intValue());
         }
+        // A device restored with a reboot type then reports its reboot.
+        for (int i = 0; (43824 == iCmdCode || 43868 == iCmdCode) && null != oRecoverList && i < oRecoverList.size(); i++)
+        {
+            AsnDCManualRecoverInfo oInfo = (AsnDCManualRecoverInfo) oRecoverList.get(i);
+            if (0 != oInfo.enReboot.value)
+            {
+                notifyDeviceDone(oSession, AsnDCDeviceOperationEnum.REBOOT, oInfo.iDeviceId.intValue());
+            }
+        }
+    }
+
+    /**
+     * Notifies a device's operation of the type done with success: 100 %, error 0.
+     */
+    private static void notifyDeviceDone(Session oSession, int iType, int iDeviceId)
+    {
+        AsnDCDeviceProgressNotify oNotify = new AsnDCDeviceProgressNotify();
+        oNotify.enDevOperType = new AsnDCDeviceOperationEnum(iType);
+        oNotify.oDeviceInfo = new AsnDCTaskDeviceReq();
+        oNotify.oDeviceInfo.iDeviceId = BigInteger.valueOf(iDeviceId);
+        oNotify.iDeviceProgress = BigInteger.valueOf(100);
+        oNotify.iTaskProgress = BigInteger.valueOf(100);
+        oNotify.oDeviceResult = ZeroFill.required(new AsnDCDeviceTrapResult());
+        oSession.notifyLater(43831, ZeroFill.required(oNotify));
     }
 
     /**

@@ -264,9 +264,11 @@ public final class DeviceOperationJobsProbe
         DcClientProbe.waitFor("the restore's end", () -> {
             for (int i = 0; i < oRows.getRowCount(); i++)
             {
-                // The restore's state, once it has one (operation type 10).
+                // The restore's state, once it has one (operation type 10), or that of the reboot
+                // which follows it on a device restored with a reboot type (9).
                 OperationStatus oState = (OperationStatus) oRows.getValueAt(i, 7);
-                if (null == oState || 10 != oState.getOperationType() || oState.getIsProgress())
+                if (null == oState || (10 != oState.getOperationType() && 9 != oState.getOperationType())
+                    || oState.getIsProgress())
                 {
                     return null;
                 }

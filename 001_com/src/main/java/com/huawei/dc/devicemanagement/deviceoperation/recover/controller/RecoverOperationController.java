@@ -517,8 +517,11 @@ public class RecoverOperationController implements IProgressCBDialog {
 
 	private void setRebootType(AsnDCManualRecoverInfo oAsnDCManualRecoverInfo, DCRecoverTableRowData oRowData) {
 		if (null != oRowData.getRebootTypeLst()) {
-			oAsnDCManualRecoverInfo.enReboot = new AsnActivationTypeEnum(((ParaValue) oRowData.getRebootTypeLst().getCurrSelectedObj())
-					.getValue());
+			int iRebootValue = ((ParaValue) oRowData.getRebootTypeLst().getCurrSelectedObj()).getValue();
+			oAsnDCManualRecoverInfo.enReboot = new AsnActivationTypeEnum(iRebootValue);
+			if (0 != iRebootValue) {
+				m_oRebootDevVector.add(oRowData.getDevId());
+			}
 		} else {
 			// Without a reboot type list, the activation value is set to 0.
 			oAsnDCManualRecoverInfo.enReboot.value = 0;
