@@ -158,8 +158,8 @@ public class RecoverAndActivateDBPanel extends javax.swing.JPanel
         {
             m_oMessageLabel.setVisible( true );
             createGroupTablePan();
-            // This stays null when fetching the default groups was cancelled, and in that case no
-            // table is added.
+            // This stays null when no operation was given or fetching the default groups was
+            // cancelled, and in that case no table is added.
             if ( null != m_oGroupTablePanel )
             {
                 m_oMainPanel.add( m_oGroupTablePanel, BorderLayout.CENTER );
@@ -219,6 +219,11 @@ public class RecoverAndActivateDBPanel extends javax.swing.JPanel
     
     public void createGroupTablePan()
     {
+        if ( null == m_oRecoverDBOperation )
+        {
+            return;
+        }
+        
         RecoverDBConfigPara oRecoverDBConfigPara = ( RecoverDBConfigPara )m_oRecoverDBOperation.getConfiguredPara();
         
         //保证没有显示过默认信息
