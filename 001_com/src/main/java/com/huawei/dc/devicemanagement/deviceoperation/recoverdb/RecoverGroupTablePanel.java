@@ -404,7 +404,8 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         for (int i = 0; i < count; i++) {// one group allocate one board.
 
             if (null != oElementInfoList) {
-                bDeliverToBoard = ((RecoverElementInfo) oElementInfoList.get(i)).isDeliverToBoard();
+                bDeliverToBoard = i < oElementInfoList.size()
+                        && ((RecoverElementInfo) oElementInfoList.get(i)).isDeliverToBoard();
             }
 
             Resource oResource = (Resource) oResLst.get(i);
@@ -1286,7 +1287,6 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         Iterator<Resource> oResItor = oResources.iterator();
         Resource oResource = null;
 
-        int i = 0;
         while (oResItor.hasNext()) {
             oResource = (Resource) oResItor.next();
             // If no resource matches, null is returned. If several match, the last match is used.
@@ -1300,12 +1300,11 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
                 oFilePathComboBox.setComboBox(getComboBoxForDevID(oResource.getDeviceID(), null));
                 oFilePathComboBox.setSelectedItem(null);
 
-                RecoverDBRowData oDevNodeInfo = new RecoverDBRowData(i + 1, oResource,
+                RecoverDBRowData oDevNodeInfo = new RecoverDBRowData(groupId, oResource,
                         2, oResource.getDeviceType(), oFilePathComboBox,
                         oDeviceNodeCheckBox);
                 devNode = new TreeTableNode(oDevNodeInfo);
             }
-            i++;
         }
         return devNode;
     }
