@@ -119,13 +119,15 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         m_oResourceList = oResList;
         m_oRecoverDBConfigPara = oRecoverDBConfigPara;
         setViewStatus(bIsView);
-        // In view mode no recover information is requested. A request failure is only traced, and
-        // the table is still filled.
+        // In view mode no recover information is requested. A request failure is traced and shown,
+        // and the table is still filled.
         if (!getViewStatus()) {
             try {
                 initializeRecoverManager(m_oResourceList);
             } catch (DCException e) {
                 DCDebugTracer.trace(e);
+                DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage(),
+                        DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -1234,10 +1236,12 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
     public void addDevToTable(THashSet<Resource> oResourcesLst, Vector addDevList) {
         try {
             // The recover information is requested again for the given resources. A failure is
-            // only traced, and the rows are still added.
+            // traced and shown, and the rows are still added.
             initializeRecoverManager(oResourcesLst);
         } catch (DCException e) {
             DCDebugTracer.trace(e);
+            DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage(),
+                    DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
         }
         TreeTableNode rootNode = super.getRootNode();
 

@@ -179,6 +179,8 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
             catch(DCException e)
             {
                 DCDebugTracer.trace(e);
+                DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage(),
+                                               DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
             }
         }
         
@@ -1028,6 +1030,10 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
                         {
                             this.setText((String) oComboBox.getSelectedItem());
                         }
+                        else
+                        {
+                            this.setText("");
+                        }
                         oComp = this;
                     }
                 }
@@ -1294,6 +1300,8 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
         catch(DCException e)
         {
             DCDebugTracer.trace(e);
+            DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage(),
+                                           DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
         }
         
         int count = addDevList.size();
