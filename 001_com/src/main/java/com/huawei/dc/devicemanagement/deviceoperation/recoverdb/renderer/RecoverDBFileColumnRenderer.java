@@ -44,12 +44,14 @@ public class RecoverDBFileColumnRenderer extends JLabel implements TableCellRend
                 } else {
                     oComp = this;
                     setBackground(this.m_oTaskTreeTable.getBackground());
-                    // With no selected item, the text is not reset and this shared label keeps
-                    // whatever it showed last.
+                    // With no selected item, the text is cleared so this shared label does not
+                    // keep whatever it showed last.
                     if (null != oComboBox.getSelectedItem()) {
                         // Items are cast to String, so any other item type throws
                         // ClassCastException.
                         setText((String) oComboBox.getSelectedItem());
+                    } else {
+                        setText("");
                     }
 
                 }
