@@ -49,14 +49,14 @@ public class RecoverDBSelecCheckBoxRenderer extends JLabel implements TableCellR
                     setIcon(m_oSelectIcon);
                 }
                 try {
-                    // Assumes the column to the left holds a ComboBoxOperation. A different type,
-                    // column 0, or a null combo selection throws, is traced below, and leaves the
-                    // icon chosen above.
+                    // Assumes the column to the left holds a ComboBoxOperation. A different type or
+                    // column 0 throws, is traced below, and leaves the icon chosen above.
                     ComboBoxOperation comboBoxOperation = (ComboBoxOperation) oOpTable.getValueAt(iRow, iColumn - 1);
                     ComboBoxWithToolTip comboBoxWithToolTip = comboBoxOperation.getComboBox();
 
                     // 当下拉框值修改为空，选中置空
-                    if (null != comboBoxWithToolTip && comboBoxWithToolTip.getSelectedItem().toString().trim().isEmpty()) {
+                    if (null != comboBoxWithToolTip && (null == comboBoxWithToolTip.getSelectedItem()
+                            || comboBoxWithToolTip.getSelectedItem().toString().trim().isEmpty())) {
                         m_oSelectIcon = ResourceManager.getInstance().getImage("noneselect.gif");
                         setIcon(m_oSelectIcon);
                     }
