@@ -119,8 +119,8 @@ public class ManualSaveDlg extends DCModalDialog {
         ActionListener oEscKeyHandler = createActionListenerForEscape();
         KeyStroke oEscKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 
-        // Registered on the panel with WHEN_FOCUSED, so Esc closes the dialog only while the panel
-        // itself has focus.
+        // Registered on the panel with WHEN_IN_FOCUSED_WINDOW, so Esc closes the dialog whichever
+        // component of the dialog has focus.
         registerKeyBoardActionFor(oEscKeyStroke, oEscKeyHandler);
 
     }
@@ -147,7 +147,7 @@ public class ManualSaveDlg extends DCModalDialog {
      * @param oKeyHandler
      */
     private void registerKeyBoardActionFor(KeyStroke oKeyStroke, ActionListener oKeyHandler) {
-        m_oSaveOperationPanel.registerKeyboardAction(oKeyHandler, oKeyStroke, JComponent.WHEN_FOCUSED);
+        m_oSaveOperationPanel.registerKeyboardAction(oKeyHandler, oKeyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
 }
