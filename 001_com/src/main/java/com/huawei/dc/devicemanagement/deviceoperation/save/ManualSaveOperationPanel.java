@@ -138,7 +138,8 @@ public class ManualSaveOperationPanel extends JPanel {
         }
         for (int iIndex = 0; iIndex < iRowCount; iIndex++) 
         {
-            String strFileName = (String) m_oTable.getValueAt(iIndex, iDataFileColumnIndex);
+            Object oValue = m_oTable.getValueAt(iIndex, iDataFileColumnIndex);
+            String strFileName = (null == oValue) ? null : oValue.toString();
             if (null == strFileName || "".equals(strFileName.trim())) 
             {
                 return false;
