@@ -505,13 +505,13 @@ public class ViewSelectDevice extends JPanel
         );
         }
 
-        oUpgradeTypepanel.add(oTaskType);
-        oUpgradeTypepanel.add(oUpgradeRadioButton);
+        oUpgradeTypepanel.add(oTaskType, oLayout.getConstraints(oTaskType));
+        oUpgradeTypepanel.add(oUpgradeRadioButton, oLayout.getConstraints(oUpgradeRadioButton));
 
         if (oTaskSrcDstVersionCheck.getTaskTypeinfoIsUpgradeOrDowngrade(taskObj.getTaskTypeId()))
         {
-            oUpgradeTypepanel.add(oDowngradeRadioButtonForInitDB);
-            oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB);
+            oUpgradeTypepanel.add(oDowngradeRadioButtonForInitDB, oLayout.getConstraints(oDowngradeRadioButtonForInitDB));
+            oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB, oLayout.getConstraints(oDowngradeRadioButtonForRecoverDB));
             // Panel width follows the two wider downgrade buttons: 520 when isInChina is true,
             // otherwise 680.
             if (oTaskSrcDstVersionCheck.isInChina())
@@ -527,7 +527,7 @@ public class ViewSelectDevice extends JPanel
         }
         else
         {
-            oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB);
+            oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB, oLayout.getConstraints(oDowngradeRadioButtonForRecoverDB));
             oUpgradeTypepanel.setPreferredSize(new Dimension(320, 21));
             oUpgradeTypepanel.setBounds(12, 18, 300, 16);
         }
