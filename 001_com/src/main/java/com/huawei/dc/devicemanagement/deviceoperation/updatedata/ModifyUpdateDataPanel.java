@@ -128,7 +128,9 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
         // not chosen.
         if ((m_bIsDefaultUpdateToolRequired) && (m_bIsUserDefinedUpdateToolRequired)) {
             if (m_oConfigPara.isDefaultSelected()) {
-                m_oDefaultRadioButton.setSelected(true);
+                if (null != m_oDefaultRadioButton) {
+                    m_oDefaultRadioButton.setSelected(true);
+                }
             } else {
                 strUpdateToolPathSelected = m_oConfigPara.getUpdateToolPathSelected();
                 // No path has been saved yet, so the field stays empty.
@@ -217,7 +219,7 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
     private boolean validateVerSelected() {
         // An empty path is sent to the server when the user-defined option is not selected.
         String strUpdateToolPath = "";
-        if (m_oUserDefRadioButton.isSelected()) {
+        if (m_bIsUserDefinedUpdateToolRequired && ((null == m_oUserDefRadioButton) || m_oUserDefRadioButton.isSelected())) {
             strUpdateToolPath = m_oUpdatePathTextField.getText();
         }
 
@@ -251,7 +253,7 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
                 ResourceManager oResManager = ResourceManager.getInstance();
 
                 DCOptionPane.showMessageDialog(this, oResManager
-                        .getResString(oResManager.getResString("UPDATE_OPERATION_NOT_SUPPORTED")), oResManager
+                        .getResString("UPDATE_OPERATION_NOT_SUPPORTED"), oResManager
                         .getResString("ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
@@ -279,8 +281,8 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
         switch (oAsnDCTargetVersionInfo.enDataUpdateMode.value) {
         // internal update only
         case 1:
-            DCOptionPane.showMessageDialog(this, oResManager.getResString(oResManager
-                    .getResString("INTERNAL_UPDATE_SUPPORTED")), oResManager.getResString("INFORMATION"),
+            DCOptionPane.showMessageDialog(this, oResManager
+                    .getResString("INTERNAL_UPDATE_SUPPORTED"), oResManager.getResString("INFORMATION"),
                     JOptionPane.INFORMATION_MESSAGE);
 
             // Disables the particular options

@@ -361,7 +361,7 @@ strUpdateToolPath = m_oUpdatePathTextField.getText();
             {
             	ResourceManager oResManager = ResourceManager.getInstance();
             	
-            	String strText = oResManager.getResString(oResManager.getResString("UPDATE_OPERATION_NOT_SUPPORTED"));
+            	String strText = oResManager.getResString("UPDATE_OPERATION_NOT_SUPPORTED");
                 String strtitle = oResManager.getResString("ERROR_MESSAGE");
                 DCOptionPane.showMessageDialog(this, strText, strtitle, 0);
                 return false;
@@ -399,7 +399,7 @@ strUpdateToolPath = m_oUpdatePathTextField.getText();
         switch (oAsnDCTargetVersionInfo.enDataUpdateMode.value)
         {
         case 1:
-            strText = oResManager.getResString(oResManager.getResString("INTERNAL_UPDATE_SUPPORTED"));
+            strText = oResManager.getResString("INTERNAL_UPDATE_SUPPORTED");
             strTitle = oResManager.getResString("INFORMATION");
             DCOptionPane.showMessageDialog(this, strText, strTitle, 1);
             
