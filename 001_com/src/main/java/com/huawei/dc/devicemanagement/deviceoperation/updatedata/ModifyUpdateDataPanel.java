@@ -98,7 +98,7 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
         initLabel(panel);
 
         // The path text field and browse button exist only when a user-defined tool is required.
-        // Methods that touch m_oUpdatePathTextField assume that flag was set.
+        // setTextField and getTextFieldPath assume that flag was set.
         if (m_bIsDefaultUpdateToolRequired || m_bIsUserDefinedUpdateToolRequired) {
             initRadioButton(panel);
             if (m_bIsUserDefinedUpdateToolRequired) {
@@ -184,7 +184,9 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
     public void updateDataModel() {
 
         // syncs the UpdatepathTextField data with the model
-        m_oConfigPara.setSelectedUpdateType(m_oUpdatePathTextField.getText());
+        if (null != m_oUpdatePathTextField) {
+            m_oConfigPara.setSelectedUpdateType(m_oUpdatePathTextField.getText());
+        }
     }
 
     /**
@@ -314,8 +316,10 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
      *            boolean
      */
     public void enableDiableComponents(boolean isCheckBoxSelected) {
-        // The text field and browse button are always toggled together.
-        m_oUpdatePathTextField.setEnabled(isCheckBoxSelected);
+        // The text field, when there is one, and the browse button are toggled together.
+        if (null != m_oUpdatePathTextField) {
+            m_oUpdatePathTextField.setEnabled(isCheckBoxSelected);
+        }
         button.setEnabled(isCheckBoxSelected);
 
     }
@@ -332,7 +336,9 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
         List oOperationLst = m_oParentTask.getSupportedOperation();
         int iOpCount = oOperationLst.size();
         // The path is cleared even when no operation matches iOpID.
-        m_oUpdatePathTextField.setText("");
+        if (null != m_oUpdatePathTextField) {
+            m_oUpdatePathTextField.setText("");
+        }
 
         for (int i = 0; i < iOpCount; i++) {
             ITaskDeviceOperation oDevOperation = (ITaskDeviceOperation)oOperationLst.get(i);

@@ -113,8 +113,8 @@ public class UpdateDataPanel extends JPanel implements IBrowseDlgInterafce
 
 			if (m_bIsUserDefinedUpdateToolRequired)
 			{
-				// The text field exists only for a user-defined tool. setTextField,
-				// getTextFieldPath and updateDataModel all read it directly.
+				// The text field exists only for a user-defined tool. getTextFieldPath reads
+				// it directly.
 				m_oUpdatePathTextField = new JTextField();
 				m_oUpdatePathTextField.setName("DeviceOperation_UpdateDataPanel_m_oUpdatePathTextField");
 				m_oUpdatePathTextField.setBounds(80, 80, 165, 20);
@@ -150,7 +150,10 @@ public class UpdateDataPanel extends JPanel implements IBrowseDlgInterafce
 			{
 				if (m_oConfigPara.isDefaultSelected())
 				{
-					m_DefaultRadioButton.setSelected(true);
+					if (null != m_DefaultRadioButton)
+					{
+						m_DefaultRadioButton.setSelected(true);
+					}
 				}
 			
 				else{
@@ -242,7 +245,10 @@ public class UpdateDataPanel extends JPanel implements IBrowseDlgInterafce
 		// When isOK is true, the text currently in the field is kept. Otherwise the remembered
 		// starting path is written back.
 		if(isOK){
-			m_oConfigPara.setSelectedUpdateType(m_oUpdatePathTextField.getText());
+			if (null != m_oUpdatePathTextField)
+			{
+				m_oConfigPara.setSelectedUpdateType(m_oUpdatePathTextField.getText());
+			}
 							
 		}
 		else
@@ -321,7 +327,10 @@ public class UpdateDataPanel extends JPanel implements IBrowseDlgInterafce
     {
     	String strUpdateToolPath = "";
         
-strUpdateToolPath = m_oUpdatePathTextField.getText();
+        if (null != m_oUpdatePathTextField)
+        {
+            strUpdateToolPath = m_oUpdatePathTextField.getText();
+        }
                 
                 
        
@@ -596,12 +605,15 @@ strUpdateToolPath = m_oUpdatePathTextField.getText();
 	 */
 	public void setTextField(String strPath)
 	{
-		m_oUpdatePathTextField.setText(strPath);
+		if (null != m_oUpdatePathTextField)
+		{
+			m_oUpdatePathTextField.setText(strPath);
 				
-		m_oUpdatePathTextField.setToolTipText(strPath);
+			m_oUpdatePathTextField.setToolTipText(strPath);
 				
-		// The caret goes to position 0 so that the start of a long path is visible.
-		m_oUpdatePathTextField.setCaretPosition(0);
+			// The caret goes to position 0 so that the start of a long path is visible.
+			m_oUpdatePathTextField.setCaretPosition(0);
+		}
 				
 		m_oConfigPara.setSelectedUpdateType(strPath);
 	}
