@@ -564,10 +564,13 @@ public class PrepareUpgradeOperation implements IUpgradeOperation
                 if (null == oUpgradeSubOp.getUpgradeSubOperationConfig())
                 {
                     // The result from here always has code 0, so a missing StartupConfig
-                    // configuration is filled in rather than reported. Because of the break, only
-                    // the first unconfigured selected entry is handled.
+                    // configuration is filled in rather than reported. The loop stops only once
+                    // an error code is set, so every unconfigured selected entry is handled.
                     oResult = getMessageForNotConfigOpr(oUpgradeSubOp);
-                    break;
+                    if (0 != oResult.getErrorCode())
+                    {
+                        break;
+                    }
                 }
             }
         }
