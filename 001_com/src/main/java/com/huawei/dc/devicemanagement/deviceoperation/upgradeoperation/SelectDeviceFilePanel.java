@@ -389,7 +389,7 @@ public class SelectDeviceFilePanel extends JPanel {
                 int hitColumnIndex = m_oFileTable.columnAtPoint(p);
                 int hitRowIndex = m_oFileTable.rowAtPoint(p);
                 Object str = m_oFileTable.getValueAt(hitRowIndex, hitColumnIndex);
-                String toolTipStr = str.toString();
+                String toolTipStr = (null == str) ? null : str.toString();
                 m_oFileTable.setToolTipText(toolTipStr);
             }
         });
@@ -850,7 +850,7 @@ public class SelectDeviceFilePanel extends JPanel {
         for (int i = 0; i < arrSelectedRows.length; i++) {
             int iRow = arrSelectedRows[i];
             ContentType oContentType = (ContentType) m_oFileTableModel.getValueAt(iRow, 1);
-            if ("PROGRAM".equals(oContentType.getId())) {
+            if (null != oContentType && "PROGRAM".equals(oContentType.getId())) {
                 // removing a program file needs the ISSU check to pass
                 if (!oValidateISSU.checkForRemoveManualAppointedStartupImage()) {
                     return;
