@@ -734,6 +734,7 @@ public class SelectStartupDeviceFileDlg extends DCModalDialog
                 {
                     DCDebugTracer.trace("SelectStartupDeviceFileDlg#cancelRollBtnActionPerformed()#m_oCancleBtn#" + m_oCancleBtn);
                     m_oCancleBtn = true;
+                    isAlive = false;
                     if (null != threadForGetFileLst)
                     {
                         threadForGetFileLst.interrupt();
@@ -773,7 +774,10 @@ public class SelectStartupDeviceFileDlg extends DCModalDialog
             {
                 public void run()
                 {
-                    m_oProgressDlg.dispose();
+                    if (null != m_oProgressDlg)
+                    {
+                        m_oProgressDlg.dispose();
+                    }
                     // Cleared inside the queued task so the dialog reference is dropped only after
                     // dispose.
                     m_oProgressDlg = null;
