@@ -112,7 +112,7 @@ public class StartupConfigSubOprDialog extends DCModalDialog
                 .getContentTypeList();
         // 获取configurationFile的内容类型
         int index = indexOfConfigFile(oContentTypeLst);
-        if (index > 0)
+        if (index >= 0)
         {
             oConfigFileType = oContentTypeLst[index];
         }
@@ -319,7 +319,7 @@ public class StartupConfigSubOprDialog extends DCModalDialog
         CodeValue oCodeValue = (CodeValue) m_oStartupTypeComboBox
                 .getSelectedItem();
         // For code 1, a refused ISSU check forces index 1. That fires this handler again, so the
-        // index-1 item is handled by a nested call before this one continues.
+        // index-1 item is handled by a nested call and this one returns.
         if (1 == oCodeValue.getCode())
         {
             ValidateISSU oValidateISSU = new ValidateISSU(m_oTask);
@@ -327,6 +327,7 @@ public class StartupConfigSubOprDialog extends DCModalDialog
             {
                 // 切换回设备文件启动
                 m_oStartupTypeComboBox.setSelectedIndex(1);
+                return;
             }
             else
             {
@@ -472,11 +473,11 @@ public class StartupConfigSubOprDialog extends DCModalDialog
         // ISSU drops the CONFIGURATIONFILE content type. The device-file type re-adds the type
         // captured at construction only if it is absent.
         if (3 == oCodeValue.getCode()
-                && indexOfConfigFile(oContentTypeLst) > 0)
+                && indexOfConfigFile(oContentTypeLst) >= 0)
         {
             ContentType[] oContentTypeDst = new ContentType[oContentTypeLst.length - 1];
             int j = 0;
-            for (int i = 0; i < oContentTypeLst.length - 1; i++)
+            for (int i = 0; i < oContentTypeLst.length; i++)
             {
                 if (!oContentTypeLst[i].getId()
                         .equals("CONFIGURATIONFILE"))
