@@ -597,7 +597,7 @@ public class StartupConfigSubOprDialog extends DCModalDialog
             return;
         }
 
-        boolean bSelectBootroom = !m_oBootroomOper.isSelected();
+        boolean bSelectBootroom = null != m_oBootroomOper && !m_oBootroomOper.isSelected();
         // The param is handed to the sub operation only after validation passes, so a cancel never
         // stores it.
         m_oStartupConfigSubOperation

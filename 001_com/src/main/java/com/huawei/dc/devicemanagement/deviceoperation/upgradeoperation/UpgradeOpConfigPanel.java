@@ -1598,7 +1598,7 @@ public class UpgradeOpConfigPanel extends JPanel
             }
         }
 
-        return oSubOperation;
+        return null;
     }
 
 }
