@@ -123,6 +123,9 @@ public class ViewUpgradeOpPanel extends JPanel {
             // rebuild, so repeated calls still leave a single view.
             public void valueChanged(ListSelectionEvent listselectionevent) {
                 JList oList = (JList) listselectionevent.getSource();
+                if (oList.getSelectedIndex() == -1) {
+                    return;
+                }
                 IUpgradeSubOperation oUpgradeSubOpr = (IUpgradeSubOperation) m_oSubOpListModel.getElementAt(oList
                         .getSelectedIndex());
                 // Remove if Any component
