@@ -299,12 +299,18 @@ public class DeviceOperationPanel extends ExtendedWindow implements IDCObjectDea
                         return;
                     }
                     else {
-                        DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iErrorcode, ResourceManager
-                                .getInstance().getResString("REFRESH_DEVICE_ERROR"),
-                                JOptionPane.ERROR_MESSAGE);
+                        final int iShownErrorcode = iErrorcode;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run()
+                            {
+                                DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iShownErrorcode,
+                                        ResourceManager.getInstance().getResString("REFRESH_DEVICE_ERROR"),
+                                        JOptionPane.ERROR_MESSAGE);
+                            }
+                        });
                     }
                 }
-                // Reached when the result is zero and after the generic error dialog.
+                // Reached when the result is zero and after the generic error dialog is queued.
                 DCFrameWorkUtil.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
         });
