@@ -425,10 +425,10 @@ public class DeviceInfoTabPanel extends JTabbedPane implements IDeviceInfoSelect
     private synchronized void removeCustomTab()
     {
         // Iterates from the last tab downward so that removing a tab does not shift the indices
-        // still to be visited. Every tab after the backup tab must be a CustomOperationPanel, or
+        // still to be visited. Every tab after the default tabs must be a CustomOperationPanel, or
         // the cast fails.
         int iTabCount = getTabCount();
-        for(int i = iTabCount - 1; i > BACKUP_FILE_INFO_TAB_INDEX; i--)
+        for(int i = iTabCount - 1; i > Math.max(BOARD_INFO_TAB_INDEX, BACKUP_FILE_INFO_TAB_INDEX); i--)
         {
             CustomOperationPanel oCustomOperationPanel = (CustomOperationPanel)getComponentAt(i);
             AbstractCustomOperationTab oCustomTab = oCustomOperationPanel.getCustomTab();
@@ -635,7 +635,10 @@ public class DeviceInfoTabPanel extends JTabbedPane implements IDeviceInfoSelect
                 {
                     for(int i = 0; i < getTabCount(); i++)
                     {
-                        m_oBackupInfoPanel.onDeviceInfoSelection(m_oEvent);
+                        if(BACKUP_FILE_INFO_TAB_INDEX == i && isEnabledAt(i) && null != m_oBackupInfoPanel)
+                        {
+                            m_oBackupInfoPanel.onDeviceInfoSelection(m_oEvent);
+                        }
                         if(isEnabledAt(i))
                         {
                             selectTabAtIndex(i, isRemoveTableInfo);
@@ -826,8 +829,9 @@ public class DeviceInfoTabPanel extends JTabbedPane implements IDeviceInfoSelect
      */
     public void disposePanel()
     {
-        // Only the last active custom panel is disposed here; removeAll detaches the remaining
-        // tabs.
+        // Custom tabs are unregistered from the engine and disposed first; removeAll detaches the
+        // remaining tabs.
+        removeCustomTab();
         if(null != m_oLastSelectedCustomOperationPanel)
         {
             m_oLastSelectedCustomOperationPanel.disposePanel();
