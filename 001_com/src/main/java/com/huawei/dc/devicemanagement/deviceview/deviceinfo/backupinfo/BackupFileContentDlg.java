@@ -155,6 +155,7 @@ public final class BackupFileContentDlg extends DCModalDialog
     public void readFile(final String strFilePath) 
     {
 
+        final JTextArea oTextArea = filecontentTextArea;
         Runnable task = new BackupFileTask()
         {
 
@@ -174,7 +175,13 @@ public final class BackupFileContentDlg extends DCModalDialog
                     oBufferedReader = new BufferedReader(new FileReader(strFilePath));
 
                     // Clearing first means a repeated read shows only this file's lines.
-                    filecontentTextArea.setText(""); 
+                    SwingUtilities.invokeLater(new Runnable()
+                    {
+                        public void run()
+                        {
+                            oTextArea.setText("");
+                        }
+                    });
 
                     String strLine = null;
 
@@ -184,8 +191,14 @@ public final class BackupFileContentDlg extends DCModalDialog
                     while ((!Thread.currentThread().isInterrupted()) && strLine != null)
                     {
 
-                        filecontentTextArea.append(strLine);
-                        filecontentTextArea.append(System.getProperty("line.separator"));
+                        final String strText = strLine + System.getProperty("line.separator");
+                        SwingUtilities.invokeLater(new Runnable()
+                        {
+                            public void run()
+                            {
+                                oTextArea.append(strText);
+                            }
+                        });
 
                         strLine = oBufferedReader.readLine();
                     }
