@@ -188,9 +188,8 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
      */
     private void JInit()
     {
-        // This is the only place a request ID is generated, and the constructor of the singleton
-        // is the only caller. Once the ID is reset to -1 by a cancel or a timeout, nothing in this
-        // class assigns a new one.
+        // The constructor of the singleton is the only caller. compareToNEFile generates a new
+        // request ID for each operation, also after a cancel or a timeout has reset it to -1.
         m_iOpRequestId = generateReqId();
         m_bThreadStop = false;
         m_bCancelSelected = false;
@@ -282,6 +281,8 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
 
         m_bCancelSelected = false;
         m_bThreadStop = false;
+        m_iOpRequestId = generateReqId();
+        m_iCompToNeErrorCoder = -1;
         
         BackupFilePopupMenuMgr oPopUpMenuMgr = BackupFilePopupMenuMgr.getInstance(m_oBackupFileOperation);
         setoBackupFilePopupMenuMgr(oPopUpMenuMgr);
@@ -706,8 +707,8 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
                 try
                 {
                     // Timed wait. If no reply arrives, execution continues with the current
-                    // m_iCompToNeErrorCoder, which starts at -1 and is not reset per operation, so
-                    // a first-time timeout takes the error branch.
+                    // m_iCompToNeErrorCoder, which compareToNEFile resets to -1 for each operation,
+                    // so a timeout takes the error branch.
                     m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
                     
                     if(m_bCancelSelected)
@@ -852,10 +853,11 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
 
 		    strServerFilePath = FileUtil.getUnifyPath(strServerFilePath);
 		    clientFileOperations = new ClientFileOperations();
-		    //request for file from server through ClientFileOperations, request id also passed with it
-		    clientFileOperations.getFileFromServer(strServerFilePath,strtempDirectory,m_iOpRequestId,6);
 		    synchronized (m_oSyncObj)  
 		    {
+		        m_iErrorcode = -1;
+		        //request for file from server through ClientFileOperations, request id also passed with it
+		        clientFileOperations.getFileFromServer(strServerFilePath,strtempDirectory,m_iOpRequestId,6);
 		        try
 		        {
 		            m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
@@ -865,9 +867,11 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
 		            ;
 		        }		        
 		    }
-		    // Unboxes the cancel flag stored for the current request ID. It relies on an entry for
-		    // that ID, put by compareToNEFile or by a cancel callback; a missing entry gives null.
-		    m_bCancelSelected = (Boolean)m_ReqidCancelSelectedMap.get(m_iOpRequestId);
+		    // Reads the cancel flag stored for the current request ID, put by compareToNEFile or by
+		    // a cancel callback. A missing entry means the request is no longer current and is
+		    // treated as cancelled.
+		    Object oCancelSelected = m_ReqidCancelSelectedMap.get(m_iOpRequestId);
+		    m_bCancelSelected = null == oCancelSelected || ((Boolean)oCancelSelected).booleanValue();
 		    // only when cancel is not selected do this
 		    if (!m_bCancelSelected)
 		    {
