@@ -260,13 +260,13 @@ public class CompareNEFile implements IProgressbarNotification, IDCObjectDealloc
     {
         Calendar oCal = Calendar.getInstance();
         StringBuffer strReqId = new StringBuffer(100);
-        strReqId.append(oCal.get(Calendar.HOUR));
-        strReqId.append(oCal.get(Calendar.MINUTE));
-        strReqId.append(oCal.get(Calendar.SECOND));
+        strReqId.append(oCal.get(Calendar.HOUR_OF_DAY));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.MINUTE)));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.SECOND)));
 
-        // Hour (Calendar.HOUR, 0-11), minute and second are joined without zero padding. 9:05:07
-        // gives 957 and 10:15:30 gives 101530, so different times can give the same ID, e.g.
-        // 1:15:03 and 11:05:03 both give 1153. The largest value, 115959, fits in an int.
+        // Hour of day (0-23), then minute and second each padded to two digits. 9:05:07 gives
+        // 90507 and 10:15:30 gives 101530; the same ID recurs only a day later. The largest
+        // value, 235959, fits in an int.
         return Integer.parseInt(strReqId.toString());
     }
     

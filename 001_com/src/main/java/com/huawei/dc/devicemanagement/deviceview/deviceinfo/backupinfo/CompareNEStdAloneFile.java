@@ -244,14 +244,13 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
      */
     private int generateReqId()
     {
-        // The id is hour, minute and second appended as text with no padding. At 10:05:07 this
-        // gives "1057", so 1057. Calendar.HOUR is 0 to 11, so the same id recurs twelve hours
-        // later.
+        // The id is the hour of day, then minute and second each padded to two digits. At
+        // 10:05:07 this gives "100507", so 100507. The same id recurs only a day later.
         Calendar oCal = Calendar.getInstance();
         StringBuffer strReqId = new StringBuffer(100);
-        strReqId.append(oCal.get(Calendar.HOUR));
-        strReqId.append(oCal.get(Calendar.MINUTE));
-        strReqId.append(oCal.get(Calendar.SECOND));
+        strReqId.append(oCal.get(Calendar.HOUR_OF_DAY));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.MINUTE)));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.SECOND)));
         return Integer.parseInt(strReqId.toString());
     }
    
@@ -380,6 +379,8 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
 
         if (0 != iErrorCode)
         {
+            DeviceOperationProgressController.getInstance()
+                    .removeDeviceNotificationListener(this);
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                     iErrorCode, ResourceManager.getInstance()
                             .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
@@ -387,9 +388,13 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
         }
 
         // The waiting thread starts before the progress dialog is built. m_oprogressDlg is
-        // assigned only in openingProgressDlg.
+        // assigned only in openingProgressDlg, which is skipped once a failure notice has stopped
+        // the run.
         this.compareToNEStdAloneOperation();
-        openingProgressDlg();
+        if (!m_bThreadStop)
+        {
+            openingProgressDlg();
+        }
     }
 
     /**
@@ -824,13 +829,22 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
                         String oCompareNEDirPath = oCompareTempFile.getParent();
                         File otempFile = new File(oCompareNEDirPath);
                         String[] fileList = otempFile.list();
-                        // By name, so that the last is the newest: a listing's order is the file
-                        // system's.
+                        // By name first, as a listing's order is the file system's. The newest
+                        // entry by modification time is then taken, the last name among equals.
                         Arrays.sort(fileList);
+                        int iNewest = 0;
+                        for (int i = 1; i < fileList.length; i++)
+                        {
+                            if (new File(otempFile, fileList[i]).lastModified() >= new File(
+                                    otempFile, fileList[iNewest]).lastModified())
+                            {
+                                iNewest = i;
+                            }
+                        }
 
                         String oCompareToNEFilePath = oCompareNEDirPath
                                 + File.separator
-                                + fileList[fileList.length - 1];
+                                + fileList[iNewest];
                         File m_oCompareNEStdAloneFile = new File(
                                 oCompareToNEFilePath);
 
@@ -927,7 +941,9 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
 
                             // A return of 0 is taken as both paths being accepted by the dialog.
                             // Any other value removes unzipped copies and reports an invalid path.
-                            if (0 == dialog.setFilePathNE((new File(
+                            if (null != strCompareFilePath
+                                    && null != strCompareToFilePath
+                                    && 0 == dialog.setFilePathNE((new File(
                                     strCompareFilePath).getAbsolutePath()),
                                     (new File(strCompareToFilePath)
                                             .getAbsolutePath())))
@@ -1173,18 +1189,21 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
 						// On failure the bar is pushed to 88 if it is below 90, the run is marked
 						// cancelled under the current request id, and the waiting thread is woken.
 						// That thread then sees bBackupOpSuccess false and deletes nothing.
-						if (m_oprogressDlg.getProgressBar().getValue() < 90)
-						{
-							m_oprogressDlg.getProgressBar().setValue(
-									88);
-						}
-						m_oprogressDlg.setVisible(false);
 						bBackupOpSuccess = false;
 						m_bCancelSelected = true;
 						m_bThreadStop = true;
 						m_ReqidCancelSelectedMap.put(
 								m_iOpRequestId, m_bCancelSelected);
-						m_oprogressDlg.dispose();
+						if (null != m_oprogressDlg)
+						{
+							if (m_oprogressDlg.getProgressBar().getValue() < 90)
+							{
+								m_oprogressDlg.getProgressBar().setValue(
+										88);
+							}
+							m_oprogressDlg.setVisible(false);
+							m_oprogressDlg.dispose();
+						}
 
 						DCOptionPane
 								.showMessageDialog(
@@ -1206,7 +1225,7 @@ public class CompareNEStdAloneFile implements IDeviceInfoListener,
 						bBackupOpSuccess = true;
 						// On success the bar is lifted to at least 48 so it shows progress while
 						// the compare dialog is prepared.
-						if (m_oprogressDlg.getProgressBar()
+						if (null != m_oprogressDlg && m_oprogressDlg.getProgressBar()
 								.getValue() < 50)
 						{
 							m_oprogressDlg.getProgressBar()

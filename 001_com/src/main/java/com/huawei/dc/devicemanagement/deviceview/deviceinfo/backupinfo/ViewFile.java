@@ -434,17 +434,17 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
     }
 
     /**
-     * Joins hour (12-hour clock, 0-11), minute and second without zero padding, so 3:07:09 gives
-     * "379", which is 379. Different times can give the same id: 1:11:05 and 11:01:05 both give
-     * 1115. The largest value, 115959, fits in an int.
+     * Joins hour of day (0-23), then minute and second each padded to two digits, so 3:07:09 gives
+     * "30709", which is 30709. The same id recurs only a day later. The largest value, 235959,
+     * fits in an int.
      */
     private int generateReqId()
     {
         Calendar oCal = Calendar.getInstance();
         StringBuffer strReqId = new StringBuffer();
-        strReqId.append(oCal.get(Calendar.HOUR));
-        strReqId.append(oCal.get(Calendar.MINUTE));
-        strReqId.append(oCal.get(Calendar.SECOND));
+        strReqId.append(oCal.get(Calendar.HOUR_OF_DAY));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.MINUTE)));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.SECOND)));
 
         return Integer.parseInt(strReqId.toString());
     }
