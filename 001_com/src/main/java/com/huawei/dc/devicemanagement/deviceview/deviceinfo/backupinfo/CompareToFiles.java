@@ -274,7 +274,9 @@ public class CompareToFiles implements IProgressbarNotification {
         deleteTempDirectory(oDeleteTempDirectory);
 
         new CompareFileTransferFileThread(iFileLocationCheck);
-        openingProgressDlg();
+        if (!m_bThreadStop) {
+            openingProgressDlg();
+        }
 
     }
 
@@ -433,15 +435,13 @@ public class CompareToFiles implements IProgressbarNotification {
      */
     private int generateReqId() {
 
-        // The id is the hour, minute and second written one after another with no zero padding and
-        // then parsed. Calendar.HOUR is the 12-hour field (0 to 11), so 15:07:05 gives "3" + "7" +
-        // "5" = 375. The largest value, 11:59:59, gives 115959, which fits an int.
-        Calendar oCal = Calendar.getInstance();
-        StringBuffer strReqId = new StringBuffer(100);
-        strReqId.append(oCal.get(Calendar.HOUR));
-        strReqId.append(oCal.get(Calendar.MINUTE));
-        strReqId.append(oCal.get(Calendar.SECOND));
-        return Integer.parseInt(strReqId.toString());
+        // The id is drawn at random from the non-negative int range and always differs from the
+        // current id, so it is never -1 and never repeats the id in use.
+        int iReqId;
+        do {
+            iReqId = ran.nextInt(Integer.MAX_VALUE);
+        } while (iReqId == m_iOpRequestId);
+        return iReqId;
 
     }
 
@@ -546,6 +546,8 @@ public class CompareToFiles implements IProgressbarNotification {
 
                 // A zip file is compared through its extracted copy, which is removed after
                 // setFilePath.
+                bisPreviousFileZip = false;
+                bisCurrentFileZip = false;
                 if (strPvsPathToCompare.endsWith("zip")) {
                     strPvsPathToCompare = Objects.toString(FileOperationUtils.unZipFile(strPvsPathToCompare), "");
                     bisPreviousFileZip = true;
@@ -633,7 +635,9 @@ public class CompareToFiles implements IProgressbarNotification {
                 strRootDir = oSystemInfo.getSystemServerFTPRoot();
             } catch (Exception e) {
                 m_bThreadStop = true;
-                m_oprogressDlg.dispose();
+                if (null != m_oprogressDlg) {
+                    m_oprogressDlg.dispose();
+                }
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                         ResourceManager.getInstance().getResString("BACKUP_FILES_UNABLE_TO_CREATE_TEMP_FOLDER"),
                         ResourceManager.getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
@@ -816,6 +820,7 @@ public class CompareToFiles implements IProgressbarNotification {
                 // This uses the root-relative path, while the other two handlers pass the full
                 // path to getFileFromServer.
                 if (!Collator.getInstance().equals(strPvsPathToCompare, strCurrentPathToCompare)) {
+                    setErrorcode(-1);
                     clientFileOperations.getFileFromServer(strPvsPathToSFTP, strtempDirectory, m_iOpRequestId,
                             BACKUP_FILES_TABLE_FILESIZE);
 
@@ -855,6 +860,7 @@ public class CompareToFiles implements IProgressbarNotification {
 
                     bCompareDlgToOpen = true;
 
+                    setErrorcode(-1);
                     clientFileOperations.getFileFromServer(strCurrentPathToSFTP, strCurrentFileDirectory,
                             m_iOpRequestId, BACKUP_FILES_TABLE_FILESIZE);
 
@@ -895,7 +901,9 @@ public class CompareToFiles implements IProgressbarNotification {
                             rightPath = strCurrentPathToCompare;
                             strCurrentPathToCompare = strCurrentFileDirectory + "/" + strCurrentFileName;
                         } else {
-                            // Both sides point at the one downloaded location.
+                            // Both sides point at the one downloaded location. No folder was
+                            // made for strCurrentFileDirectory here, so the download was written
+                            // to that path itself.
                             strCurrentPathToCompare = strCurrentFileDirectory;
                             strPvsPathToCompare = strCurrentPathToCompare;
                         }
