@@ -73,6 +73,12 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
     /** errorCode. */
     public int m_iErrorcode = -1;
 
+    /** Set under m_oSyncObj when the transfer result has arrived. */
+    private boolean m_bResultReceived = false;
+
+    /** Set when a file of the local directory copy could not be copied. */
+    private boolean m_bDirCopyFailed = false;
+
     private DCFileChooser oSaveasFileChooser = null;
 
     /**
@@ -286,6 +292,7 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
             // getBackupParentCatalog splits on "/", so backslashes are turned into slashes before
             // the transfer thread uses the path.
             strFilePath = strFilePath.replace("\\", "/");
+            m_bThreadStop = false;
             m_oSaveasFileTransferThread = new SaveasFileTransferThread(strSaveasFileName,
                     strFilePath);
 
@@ -328,23 +335,26 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
 
         if(!new File(strFilePath).exists())
         {
-            deleteFileInTable(strSaveasFileName);
+            deleteFileInTable(strFilePath);
         }
         else
         {
             if(new File(strFilePath).isDirectory())
             {
                 copyDirectory(strFilePath, strSaveasFileName);
-                DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
-                        ResourceManager.getInstance().getResString("SAVE_SUCCESS"),
-                        ResourceManager.getInstance().getResString("INFO"),
-                        JOptionPane.INFORMATION_MESSAGE);
+                if(!m_bDirCopyFailed)
+                {
+                    DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
+                            ResourceManager.getInstance().getResString("SAVE_SUCCESS"),
+                            ResourceManager.getInstance().getResString("INFO"),
+                            JOptionPane.INFORMATION_MESSAGE);
+                }
             }
             else
             {
                 // A single file is copied into <chosen>/<catalog>, which copyfile then nests under
                 // a timestamp folder.
-                String sBackupParentCatalog = getBackupParentCatalog(strFilePath);
+                String sBackupParentCatalog = getBackupParentCatalog(strFilePath.replace("\\", "/"));
                 String sSaveFile = strSaveasFileName + "/" + sBackupParentCatalog;
                 boolean isSuccess = copyfile(strFilePath, sSaveFile);
                 if(isSuccess)
@@ -373,6 +383,7 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
 
     private void copyDirectory(String strDirPath, String strSaveasFileName)
     {
+        m_bDirCopyFailed = false;
         SimpleDateFormat oTimeStampFormat = null;
 
         oTimeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -408,11 +419,13 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
 
             String strDestinationFileName = oSourceFilePath.getAbsolutePath().substring(iIndex);
 
-            strDestinationPath = strDestinationPath + "/" + sBackupParentCatalog + "/"
-                    + strDestinationFileName;
+            strDestinationPath = strDestinationPath + "/" + sBackupParentCatalog;
             if(oSourceFilePath.isFile())
             {
-                copyfile(oSourceFilePath.getAbsolutePath(), strDestinationPath);
+                if(!copyfile(oSourceFilePath.getAbsolutePath(), strDestinationPath))
+                {
+                    m_bDirCopyFailed = true;
+                }
             }
         }
     }
@@ -487,11 +500,12 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
     public void notifyFileTransferProgress(int iErrorCode)
     {
         DCDebugTracer.trace("DC::SaveAsBackupFile::iErrorCode::" + iErrorCode);
-        // Stored before taking the lock. The transfer thread reads it after leaving the same
-        // monitor, so it sees this value when this notify wakes it.
-        m_iErrorcode = iErrorCode;
+        // Stored under the lock together with the received flag, so the transfer thread sees it
+        // even when the result arrives before it starts waiting.
         synchronized(m_oSyncObj)
         {
+            m_iErrorcode = iErrorCode;
+            m_bResultReceived = true;
             m_oSyncObj.notifyAll();
         }
     }
@@ -581,6 +595,11 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
             // overwrites the entry for m_iOpRequestId with TRUE, and the entry is removed at the
             // end of this method.
             m_ReqidCancelSelectedMap.put(new Integer(iOperationRequestId), Boolean.FALSE);
+            synchronized(m_oSyncObj)
+            {
+                m_bResultReceived = false;
+                m_iErrorcode = -1;
+            }
 
             oclientFileOperations.getFileForSaveasFolder(oTempDestinationPath.getAbsolutePath(),
                     m_strFilePath, m_iOpRequestId);
@@ -589,11 +608,14 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
             {
                 try
                 {
-                    // The wait is bounded by DEFAULT_WAIT_TIME. notifyAll only reaches a thread
-                    // that is already waiting, so a result arriving before this point is read only
-                    // after the timeout. An interrupt from setToNULL ends the wait early and falls
-                    // through to the cancel check.
-                    m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                    // The wait is bounded by DEFAULT_WAIT_TIME. A result that arrived before this
+                    // point is seen through m_bResultReceived, so no wait is needed then. An
+                    // interrupt from setToNULL ends the wait early and falls through to the cancel
+                    // check.
+                    if(!m_bResultReceived)
+                    {
+                        m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                    }
                 }
                 catch(InterruptedException e)
                 {
@@ -616,13 +638,21 @@ public class SaveAsBackupFile implements IDCObjectDeallocator, IProgressbarNotif
                         try
                         {
                             m_bThreadStop = true;
-                            m_oprogressDlg.setVisible(false);
-                            m_oprogressDlg.dispose();
+                            SwingUtilities.invokeAndWait(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    m_oprogressDlg.setVisible(false);
+                                    m_oprogressDlg.dispose();
 
-                            DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
-                                    ResourceManager.getInstance().getResString("SAVE_SUCCESS"),
-                                    ResourceManager.getInstance().getResString("INFO"),
-                                    JOptionPane.INFORMATION_MESSAGE);
+                                    DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
+                                            ResourceManager.getInstance().getResString(
+                                                    "SAVE_SUCCESS"), ResourceManager
+                                                    .getInstance().getResString("INFO"),
+                                            JOptionPane.INFORMATION_MESSAGE);
+                                }
+                            });
                         }
                         catch(Exception e)
                         {
