@@ -110,7 +110,7 @@ public class SaveBackupFiles implements IBackupFileNotification {
 					}
 				}
 				/* Do Save As for Device IDs less than 100 */
-				if (0 == iErrorCode && 0 < iDevCount) {
+				if (0 == iErrorCode && 0 < iDevCount && !m_oProgressDlg.getisCancelButtonClicked()) {
 					iErrorCode = doSaveAs(oTmpDevIDLst);
 					iDevCount = 0;
 					oTmpDevIDLst.clear();
@@ -120,7 +120,7 @@ public class SaveBackupFiles implements IBackupFileNotification {
 				if (0 != iErrorCode){
 					showMessage(iErrorCode);
 				 }
-				else if (0 == m_iFileCount){
+				else if (0 == m_iFileCount && !m_oProgressDlg.getisCancelButtonClicked()){
 					// Shown only when no batch returned any file.
 					DCOptionPane.showErrorDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance().getResString("NO_BACKUP_FILES_IN_SELECTED_DEVICES"));
 				}
@@ -220,6 +220,7 @@ public class SaveBackupFiles implements IBackupFileNotification {
 				strDstString = FileUtil.getUnifyPath(strDstString);
 				
 				 if (!bIsSameMachine) {						/* if server is not in the same machine then download the data */
+					setErrorCode(-1);
 					oSaveBackupFilesThread = new SaveBackupFilesThread(strDstString,
 							strFile);
 					oSaveBackupFilesThread.start();
@@ -227,7 +228,7 @@ public class SaveBackupFiles implements IBackupFileNotification {
 					synchronized (m_oSyncObj) {
 						try {
 							// Returns early when notifyFileTransferProgress calls notifyAll,
-							// otherwise after DEFAULT_WAIT_TIME. m_iErrorCode starts at -1, so a
+							// otherwise after DEFAULT_WAIT_TIME. m_iErrorCode is reset to -1 before each download, so a
 							// timeout before any callback has set it counts as a failure.
 							m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
 						} catch (InterruptedException e) {
@@ -337,9 +338,9 @@ public class SaveBackupFiles implements IBackupFileNotification {
 	 */
 	private boolean checkIfFile(String strFilePath) {
 		boolean isDirectory = false;
-		// Returns true whenever the path contains a "." anywhere, including inside a folder name.
+		// Returns true when the last path segment contains a ".".
 		int iFileExtnIndex = strFilePath.lastIndexOf(".");
-		if (-1 != iFileExtnIndex) {
+		if (-1 != iFileExtnIndex && iFileExtnIndex > strFilePath.lastIndexOf("/")) {
 			isDirectory = true;
 		}
 		return isDirectory;
