@@ -63,6 +63,11 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
      */
     private static int m_iErrorcode = -1;
 
+    /*
+     * Set under m_oSyncObj when the transfer result has arrived
+     */
+    private static boolean m_bTransferDone = false;
+
     /**
      * Only the package constructor opens a file. The instance from getInstance has no panel or
      * table.
@@ -251,9 +256,10 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
      */
     public void notifyFileTransferProgress(int iErrorCode)
     {
-        m_iErrorcode = iErrorCode;
         synchronized (m_oSyncObj)
         {
+            m_iErrorcode = iErrorCode;
+            m_bTransferDone = true;
             // Notifying that the data is set to error code
             m_oSyncObj.notifyAll();
         }
@@ -335,7 +341,10 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
             deleteTempDirectory(oDeleteTempFile);
 
             new ViewFileTransferThread();
-            openingProgressDlg();
+            if (!m_bThreadStop)
+            {
+                openingProgressDlg();
+            }
         }
         else
         {
@@ -567,7 +576,10 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
             if (!bIsFolderCreated)
             {
                 m_bThreadStop = true;
-                m_oprogressDlg.dispose();
+                if (null != m_oprogressDlg)
+                {
+                    m_oprogressDlg.dispose();
+                }
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                     ResourceManager.getInstance().getResString(
                         "BACKUP_FILES_UNABLE_TO_CREATE_TEMP_FOLDER"),
@@ -585,6 +597,12 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
                 strFilePath = strFilePath.substring(1);
             }
 
+            synchronized (m_oSyncObj)
+            {
+                m_iErrorcode = -1;
+                m_bTransferDone = false;
+            }
+
             // The current request id travels with the transfer; checkIfRequestExists compares
             // against it.
             clientFileOperations.getFileFromServer(strFilePath,
@@ -598,7 +616,13 @@ public class ViewFile implements IProgressbarNotification, IDCObjectDeallocator
                 {
                     // Bounded wait, ended early by notifyFileTransferProgress or
                     // operationCancelled.
-                    m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                    long lRemaining = DCConstants.DEFAULT_WAIT_TIME;
+                    long lDeadline = System.currentTimeMillis() + lRemaining;
+                    while (!m_bTransferDone && !m_bCancelSelected && lRemaining > 0)
+                    {
+                        m_oSyncObj.wait(lRemaining);
+                        lRemaining = lDeadline - System.currentTimeMillis();
+                    }
                 }
                 catch (InterruptedException e)
                 {}
