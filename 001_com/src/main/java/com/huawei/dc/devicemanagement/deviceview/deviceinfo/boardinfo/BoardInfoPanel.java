@@ -111,7 +111,7 @@ public class BoardInfoPanel extends JPanel implements
 	 * Written by notifyBoardInformation and startProcessBar and polled by the ProgressBar thread
 	 * to end its loop.
 	 */
-	private boolean m_bThreadStop;
+	private volatile boolean m_bThreadStop;
 
 	/**
 	 * Instance of DeviceInfoManager used for issuing the command of getting
@@ -339,6 +339,9 @@ public class BoardInfoPanel extends JPanel implements
 
 		// -1 when no device is selected.
 		int iSelectedDeviceID = getSelectedDeviceID();
+		if (-1 == iSelectedDeviceID) {
+			return;
+		}
 
 		BusyDeviceObjectStore oBusyDeviceStore = BusyDeviceObjectStore
 				.getInstance();
@@ -793,7 +796,7 @@ public class BoardInfoPanel extends JPanel implements
 				int iErrorInfo = 0;
 				if (isNumber) {
 					try {
-						iErrorInfo = Integer.parseInt(strBoardVersionInfo);
+						iErrorInfo = Integer.parseInt(strBoardVersionInfo.trim());
 					} catch (NumberFormatException e) {
 						strBoardVersionInfo = "";
 					}
