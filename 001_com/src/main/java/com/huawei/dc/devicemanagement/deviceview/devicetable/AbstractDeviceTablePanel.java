@@ -488,6 +488,9 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
             m_oTableKeyAdapter = new MyKeyAdapter();
         }
         
+        m_oDeviceTreeTable.removeMouseListener(m_oTableMouseListener);
+        m_oDeviceTreeTable.getSelectionModel().removeListSelectionListener(m_oTableSelectionListener);
+        m_oDeviceTreeTable.removeKeyListener(m_oTableKeyAdapter);
         m_oDeviceTreeTable.addMouseListener(m_oTableMouseListener);
         m_oDeviceTreeTable.getSelectionModel().addListSelectionListener(m_oTableSelectionListener);
         m_oDeviceTreeTable.addKeyListener(m_oTableKeyAdapter);
@@ -676,6 +679,10 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
                     bIsClickedRowSelected = true;
                     DeviceInfo oDevTypeInfo = DeviceTableUtil.getDeviceInfoForTableRow(
                             m_oDeviceTreeTable, iClickedRow);
+                    if (null == oDevTypeInfo)
+                    {
+                        return;
+                    }
                     oDeviceTypeConfigModel = DeviceXMLConfigModel.getInstance()
                             .getDeviceTypeConfigModel(oDevTypeInfo.getDeviceTypeInfo(),
                                     new int[]{oDevTypeInfo.getDevId()});
@@ -1186,7 +1193,7 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
         for (int index = 0; index < m_oDeviceTreeTable.getRowCount(); index++)
         {
             oDeviceInfo = (DeviceInfo) m_oDeviceTreeTable.getValueAt(index, 0);
-            if (iDeviceId == oDeviceInfo.getDevId())
+            if (null != oDeviceInfo && iDeviceId == oDeviceInfo.getDevId())
             {
                 return index;
             }
