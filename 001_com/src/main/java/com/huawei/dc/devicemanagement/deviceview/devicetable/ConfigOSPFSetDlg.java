@@ -83,7 +83,7 @@ public class ConfigOSPFSetDlg extends DCModalDialog
         // therefore ends up on the right and OK to its left.
         m_oBtnPanel.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
         m_oBtnPanel.setLayout(jPaneLayout);
-        m_oBtnPanel.setPreferredSize(new Dimension(410, 2));
+        m_oBtnPanel.setPreferredSize(new Dimension(410, 25));
         m_oBtnPanel.setMinimumSize(new Dimension(410, 25));
 
         // m_oOKBtn and m_oCancelBtn are not declared here; they come from DCModalDialog.
