@@ -938,7 +938,7 @@ public class DeviceManagementPopupMenuManager
         {
             DeviceInfo oDeviceInfoBenchMark = DeviceTableUtil.getDeviceInfoForTableRow(m_oDeviceTable,
                             arrSelectedRow[index]);
-            if (oDeviceInfoBenchMark.getDeviceTypeInfo().getDevDomain() != 4)
+            if (null != oDeviceInfoBenchMark && oDeviceInfoBenchMark.getDeviceTypeInfo().getDevDomain() != 4)
             {
                 m_DevInT2000 = false;
                 break;
@@ -1729,6 +1729,10 @@ public class DeviceManagementPopupMenuManager
             {
                 iOperationID = 3;
             }
+            if (null == devTypeConfigModel)
+            {
+                return false;
+            }
             IOperation operation = devTypeConfigModel.getOperationObj(0,
                             iOperationID);
 
@@ -1823,6 +1827,7 @@ public class DeviceManagementPopupMenuManager
             MenuUtil.enableMenuItem(oMenuItem, bFlag);
         }
 
+        oMenuItemIterator = m_oSeparatorListFromXML.keySet().iterator();
         while (oMenuItemIterator.hasNext())
         {
             String strSeparatorID = (String)oMenuItemIterator.next();
