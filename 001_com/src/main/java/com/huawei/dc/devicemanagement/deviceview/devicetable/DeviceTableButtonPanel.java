@@ -487,6 +487,9 @@ public class DeviceTableButtonPanel extends JPanel {
 		// strdate are read when the Runnable runs, not when this method is called.
 		SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
+    					if (null == m_oDeviceTreeTable || null == m_oDevCountLabel) {
+    						return;
+    					}
 
     					int iSelectedDevCount = 0;
     					int[] arrSelectedRows = m_oDeviceTreeTable.getSelectedRows();
@@ -640,10 +643,19 @@ public class DeviceTableButtonPanel extends JPanel {
 		SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 
+	    					if (null == m_oDeviceTreeTable || null == m_oDevCountLabel) {
+	    						return;
+	    					}
+	    					int iSelectCurRow = 0;
+	    					int[] arrSelectedRows = m_oDeviceTreeTable.getSelectedRows();
+	    					if ((null != arrSelectedRows) && (arrSelectedRows.length > 0)) {
+	    						iSelectCurRow = arrSelectedRows[0] + 1;
+	    					}
 	    					// The counts are passed as Strings for the same reason as in
 	    					// refreshSelectedDevCountLabel.
 	    					String strDeviceCountMsg = MessageFormat.format(m_sdevCountText,
-	    					"" + iDevSelectCount, "" + iTotalCount);
+	    					"" + iSelectCurRow, "" + iTotalCount, "" + iDevSelectCount,
+	    					"" + strdate);
 
 	    					m_oDevCountLabel.setText(StringUtils.getHtmlString(strDeviceCountMsg));
                     }
