@@ -653,6 +653,9 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
      *            DeviceInfo
      */
     private void modifyDeviceInTableModel(DeviceInfo deviceInfo) {
+        if (null == deviceInfo) {
+            return;
+        }
 
         DeviceIDDataObject oCellToBeSearched = new DeviceIDDataObject(deviceInfo.getDevId());
 
@@ -1068,7 +1071,7 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
             oProgressDlg.setProgress(strDisplayName.toString(), strResult,
                     oEvent.getProgress(), oEvent.getDeviceID());
         } else {
-            oRow.add(1, strResult);
+            oRow.set(1, strResult);
             oProgressDlg.updateProgress(oEvent.getProgress());
         }
     }
