@@ -611,7 +611,7 @@ public class DeviceTablePanelUtil {
 	 * Builds a resource from a line with IP, get community and set community.
 	 * 
 	 * @param oColumnList
-	 * @return null if the IP is invalid, else the resource
+	 * @return null if the IP is invalid or a community is missing, else the resource
 	 */
 	private static Resource getDMSResourceListFor1(List<String> oColumnList) {
 		Resource m_oResource = new Resource();
@@ -622,6 +622,9 @@ public class DeviceTablePanelUtil {
 		m_oResource.setDeviceIP(m_strIP);
 		m_oResource.setDeviceName(oColumnList.get(0));
 
+		if (oColumnList.size() < 3) {
+			return null;
+		}
 		SnmpParaInfo m_oSnmpParaInfo = new SnmpParaInfo();
 		m_oSnmpParaInfo.setGetCommunity(oColumnList.get(1).toCharArray(), true);
 		m_oSnmpParaInfo.setSetCommunity(oColumnList.get(2).toCharArray(), true);
@@ -756,7 +759,7 @@ public class DeviceTablePanelUtil {
 				"m_strSetCommunity",
 				"config");
 		if (strSetCommunity.equals("m_strSetCommunity")) {
-			strSetCommunity = "private static";
+			strSetCommunity = "private";
 		}
 		m_oSnmpParaInfo.setSetCommunity(strSetCommunity.toCharArray(), false);
 
@@ -935,8 +938,7 @@ public class DeviceTablePanelUtil {
 			if(!bValidationResult)
 			{
 				// The result is null when the header is invalid in both encodings. It is an empty
-				// list when there are no data rows, and a partial list when a later read fails
-				// with an IOException.
+				// list when there are no data rows. A later read failure throws the IOException.
 				return null;
 			}
 			// map to standard column header
@@ -989,10 +991,12 @@ public class DeviceTablePanelUtil {
 						&& validateGatewayType(oResTokenList,
 								iGatewayTypeColPosition, oT2000DevInfo);
 
-				if (!bValidationResult)
+				if (!bValidationResult) {
 					showInvalidFileContentMsg(ResourceManager
 							.getInstance().getResString(
 									"INVALID_FILE_MSG"));
+					return null;
+				}
 
 				// These flags have to be set before the column loop below, because the NE ID and
 				// gateway address cases of validateAndSetT2000DeviceValue read them. Both are
@@ -1056,6 +1060,7 @@ public class DeviceTablePanelUtil {
 			showErrorMessage(strErrorMsg);
 		} catch (IOException e) {
 			DCDebugTracer.trace(e);
+			throw e;
 		} finally {
 			try {
 				if (null != oBufferedReader) {
@@ -1083,8 +1088,8 @@ public class DeviceTablePanelUtil {
 
 		}
 
-		// Reached after the missing-file dialog or a traced read error, returning whatever rows
-		// were collected before that.
+		// Reached after the missing-file dialog, returning whatever rows were collected before
+		// that.
 		return oResList;
 
 	}
@@ -1148,8 +1153,11 @@ public class DeviceTablePanelUtil {
 		int arrSelectedRow[];
 		arrSelectedRow = m_oDeviceTreeTable.getSelectedRows();
 		int iRowCount = arrSelectedRow.length;
-		// The reference type is read from table row 0.
-		DeviceInfo tempDev = (DeviceInfo) m_oDeviceTreeTable.getValueAt(0, 0);
+		if (0 == iRowCount) {
+			return true;
+		}
+		// The reference type is read from the first selected row.
+		DeviceInfo tempDev = (DeviceInfo) m_oDeviceTreeTable.getValueAt(arrSelectedRow[0], 0);
 		int devType = tempDev.getDeviceTypeInfo().getDevTypeID();
 		DeviceInfo oDeviceInfo;
 		// An empty selection returns true.
@@ -1487,12 +1495,15 @@ public class DeviceTablePanelUtil {
 
 		DCDebugTracer.trace("DeviceTablePanelUtil#getExportDeviceReq start");
 		DCDebugTracer.trace("save file path  : " + strFileName);
-		// The domain, and with it the header set, comes from the first device. The array must not
-		// be empty.
+		// The domain, and with it the header set, comes from the first device that has type info.
+		// The array must not be empty.
 		DeviceInfo oDevInfo = arrDeviceInfo[0];
 
 		DeviceTypeInfo oDevTypeInfo = oDevInfo.getDeviceTypeInfo();
-		int iDevDomain = oDevTypeInfo.getDevDomain();
+		for (int i = 1; null == oDevTypeInfo && i < arrDeviceInfo.length; i++) {
+			oDevTypeInfo = arrDeviceInfo[i].getDeviceTypeInfo();
+		}
+		int iDevDomain = (null == oDevTypeInfo) ? 0 : oDevTypeInfo.getDevDomain();
 
 		int iReqId = DCFrameWorkUtil.generateRequestId();
 		AsnDCExportDeviceReq oReq = new AsnDCExportDeviceReq();
