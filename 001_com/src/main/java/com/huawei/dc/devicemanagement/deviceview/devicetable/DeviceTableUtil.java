@@ -265,6 +265,10 @@ public class DeviceTableUtil
 
         for (int i = 0; i < deviceInfoLength; i++)
         {
+            if (null == theDeviceInfo[i])
+            {
+                continue;
+            }
             deviceVec = new Vector(); // 表中一个设备的信息重新初始化
             oStIPAddres = new StIPAddress();
 
@@ -288,6 +292,8 @@ public class DeviceTableUtil
                     }
                     case 2: // IP地址
                     {
+                        oStIPAddres.m_strIPAddress = theDeviceInfo[i]
+                                .getDevIPAddress().trim();
                         deviceVec.add(oStIPAddres.toString());
                         break;
                     }
