@@ -21,11 +21,11 @@ public class DeviceTreeTableComparator extends TreeTableComparator
     public DeviceTreeTableComparator(boolean bAscending, int iColumnIndex, boolean bNumAndString)
     {
         super(bAscending, iColumnIndex, bNumAndString);
-        // Columns flagged number-and-string are switched to type 2, so they are parsed as Long
-        // rather than compared as text.
+        // Columns flagged number-and-string are switched to type 0, so they are compared by
+        // number and string rather than parsed as Long.
         if(bNumAndString)
         {
-            setColumnDataType(2);
+            setColumnDataType(0);
         }
     }
 
