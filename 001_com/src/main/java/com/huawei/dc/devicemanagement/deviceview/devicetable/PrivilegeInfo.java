@@ -40,6 +40,7 @@ public class PrivilegeInfo {
 	private boolean saveAsBackupFilePrivilege = true;
 	private boolean savePrivilege = true;
 	private boolean exportCheckTmpPrivilege = true;
+	private boolean exportHQoSPrivilege = true;
 	private boolean setCamPrivilege = true;
 	private boolean setOSPFStatusPrivilege = true;
 	private boolean softSatPrivilege = true;
@@ -99,7 +100,7 @@ public class PrivilegeInfo {
         //导出设备状态检查信息
         exportCheckTmpPrivilege = DCFrameWorkUtil.hasUserOperationPrivilege(44089);
         //HQoS导出excle权限
-        exportCheckTmpPrivilege = DCFrameWorkUtil.hasUserOperationPrivilege(44092);
+        exportHQoSPrivilege = DCFrameWorkUtil.hasUserOperationPrivilege(44092);
         // 设置 Cam 权限
         setCamPrivilege = DCFrameWorkUtil.hasUserOperationPrivilege(44067);
         // Must be set before the client flag, which is granted only on top of the server right.
