@@ -505,7 +505,8 @@ public class DeviceFilterPanel extends DCModalDialog {
 
         // StringTokenizer drops the empty token after a trailing dot, so "1.2.3.4." would count
         // four tokens without the endsWith check.
-        if (iIPSegmentCount == oIPTokens.countTokens() && !(strSearchIP.endsWith("."))) {
+        if (iIPSegmentCount == oIPTokens.countTokens() && !(strSearchIP.endsWith("."))
+                && !(strSearchIP.startsWith(".")) && -1 == strSearchIP.indexOf("..")) {
             String strIPSegment = null;
             boolean bAtleastOneValidSegment = false;
             
