@@ -92,7 +92,8 @@ public class DeviceSearchCriteria {
                     return false;
                 }
             } else {
-                if (!Collator.getInstance().equals(m_oSearchString, oOtherSearchCriteria.getSearchString())) {
+                if (null == oOtherSearchCriteria.getSearchString()
+                        || !Collator.getInstance().equals(m_oSearchString, oOtherSearchCriteria.getSearchString())) {
                     return false;
                 }
             }
@@ -117,8 +118,11 @@ public class DeviceSearchCriteria {
     @Override
     public int hashCode() {
         int iHashCode = ((Integer) m_iResourceType).hashCode() + ((Integer) m_iSearchMode).hashCode()
-                + String.valueOf(m_bMatchWholeWord).hashCode() + String.valueOf(m_bMatchWholeWord).hashCode()
                 + ((Integer) m_iDirection).hashCode();
+
+        if (DeviceSearchConstants.SEARCH_MODE_DEVICE_NAME == m_iSearchMode) {
+            iHashCode += String.valueOf(m_bMatchWholeWord).hashCode() + String.valueOf(m_bCaseSensitive).hashCode();
+        }
 
         if (null != m_oSearchString) {
             iHashCode += m_oSearchString.hashCode();
