@@ -698,7 +698,8 @@ public class DeviceSearchDialog extends DCModalDialog
 
 		// StringTokenizer drops empty tokens, so "1.2.3.4." still counts four tokens; the explicit
 		// trailing-dot test is what rejects it.
-		if( iIPSegmentCount != oIPTokens.countTokens() || strSearchIP.endsWith( "." ) )
+		if( iIPSegmentCount != oIPTokens.countTokens() || strSearchIP.endsWith( "." )
+				|| strSearchIP.startsWith( "." ) || -1 != strSearchIP.indexOf( ".." ) )
 		{
 			return 81;
 		}
@@ -819,11 +820,19 @@ public class DeviceSearchDialog extends DCModalDialog
 			 {
 			 	m_oMatchCaseCheckBox.setSelected( true );
 			 }
+			 else
+			 {
+			 	m_oMatchCaseCheckBox.setSelected( false );
+			 }
 			 
 			 if( oSearchCriteria.isMatchWholeWord() )
 			 {
 			 	m_oMatchWholeWordCheckBox.setSelected( true );
-			 }			  	   
+			 }
+			 else
+			 {
+			 	m_oMatchWholeWordCheckBox.setSelected( false );
+			 }
 		}
 		else
 		{
