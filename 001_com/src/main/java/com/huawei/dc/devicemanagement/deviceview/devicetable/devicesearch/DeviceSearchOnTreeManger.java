@@ -323,10 +323,10 @@ public class DeviceSearchOnTreeManger extends AbstractDeviceSearchManager
                             break;
                         } else {
                             currentIndex++;
-                            // Clamped to the last index. When the related match is last (index 2
-                            // of 3), backward yields 2 and the caller steps to index 1, passing
-                            // over that match.
-                            currentIndex = currentIndex >= m_oAllFoundTreePathLst.size() ? m_oAllFoundTreePathLst.size() - 1 : currentIndex;
+                            // Bounded by the list size. When the related match is last (index 2
+                            // of 3), backward yields 3 and the caller steps to index 2, selecting
+                            // that match.
+                            currentIndex = currentIndex > m_oAllFoundTreePathLst.size() ? m_oAllFoundTreePathLst.size() : currentIndex;
                             break;
                         }
                     }
