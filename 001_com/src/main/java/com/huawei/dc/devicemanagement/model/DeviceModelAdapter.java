@@ -118,6 +118,10 @@ public class DeviceModelAdapter
 	{
 		IBoardTypeManager oBoardMgr = BoardTypeManager.getInstance();
 		DeviceTypeInfo oDeviceTypeInfo = DeviceModelAdapter.getDeviceTypeForResource(oResource);
+		if (null == oDeviceTypeInfo)
+		{
+			return null;
+		}
 		// The description is looked up by the device type name, the version name and the
 		// resource's own board type.
 		String strBoardTypeName = oBoardMgr.getBoardTypeDescription(	oDeviceTypeInfo.getDevTypeName(),
