@@ -657,6 +657,10 @@ public class DeviceType implements Serializable
     {
         DeviceTypeInfo oDeviceTypeInfo = DCFrameWorkUtil.getDeviceInfoManager().getDeviceTypeInfo(getDeviceTypeID(),
                 getDeviceTypeVersionID());
+        if (null == oDeviceTypeInfo)
+        {
+            return null;
+        }
         // The returned info carries this object's names, including any "_telnet" stripping done in
         // setDeviceTypeVersionName, in place of the names the manager supplied.
         oDeviceTypeInfo.setDevTypeVersionName(m_strDeviceTypeVersionName);
