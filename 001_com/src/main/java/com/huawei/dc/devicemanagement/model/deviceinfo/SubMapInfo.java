@@ -114,11 +114,11 @@ public class SubMapInfo implements Serializable
         subMapInfo.m_strParentSubMapID = m_strParentSubMapID;
         
         // Type 10101 nodes keep their devices even when their own ID is not in the filter. The set
-        // is taken by reference, not copied.
+        // is copied, not taken by reference.
         if (oDNSubMapIDLst.contains(m_strSubMapID)
             || subMapInfo.m_iSubMapTypeID == 10101)
         {
-            subMapInfo.m_oSubMapDevIDLst = m_oSubMapDevIDLst;
+            subMapInfo.m_oSubMapDevIDLst = (TIntHashSet) m_oSubMapDevIDLst.clone();
         }
         SubMapInfo temp = null;
         for (int i = 0; i < m_SubMapList.size(); i++)
@@ -163,6 +163,7 @@ public class SubMapInfo implements Serializable
         
         SubMapInfo subMapInfo = new SubMapInfo();
         subMapInfo.m_strSubMapID = m_strSubMapID;
+        subMapInfo.m_strSubMapDN = m_strSubMapDN;
         subMapInfo.m_strSubMapName = m_strSubMapName;
         subMapInfo.m_iSubMapTypeID = m_iSubMapTypeID;
         subMapInfo.m_strParentSubMapID = m_strParentSubMapID;
@@ -589,7 +590,7 @@ public class SubMapInfo implements Serializable
                         }
                         // The chain reached the top without meeting a placed ancestor, so its
                         // outermost copy is attached directly under the result root.
-                        if(!rtnSubMapInfo.m_SubMapList.contains(tempSubMapInfo)){
+                        if(tempSubMapInfo == oDestSubMapInfo && !rtnSubMapInfo.m_SubMapList.contains(tempSubMapInfo)){
                             rtnSubMapInfo.m_SubMapList.add(tempSubMapInfo);
                             }
                     } else {
