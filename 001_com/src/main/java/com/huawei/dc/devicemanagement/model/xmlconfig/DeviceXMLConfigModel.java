@@ -101,6 +101,8 @@ public class DeviceXMLConfigModel implements IDeviceXMLConfigModel,
                 //--~GET~DevPatchVersion
                 if (null != oAsnVerInfo.strDevPatchVersion) {
                     strDevPatchVer = (new String(oAsnVerInfo.strDevPatchVersion)).intern();
+                } else {
+                    strDevPatchVer = "";
                 }
                 // The format must match getStringKeyForAllDomain for lookups to hit. Key "AV1"
                 // with version "V100" and patch "SPC1" gives "AV1V100SPC1".
@@ -155,6 +157,9 @@ public class DeviceXMLConfigModel implements IDeviceXMLConfigModel,
         int[] iDeviceIdLst = oDevType.getDeviceIdlst(oDevType);
         DeviceTypeInfo oDeviceTypeInfo = DCFrameWorkUtil.getDeviceInfoManager().getDeviceTypeInfo(oDevType.getDeviceTypeID(), oDevType.getDeviceTypeVersionID());
         if(null==oDeviceTypeInfo){
+            if (null == iDeviceIdLst) {
+                return null;
+            }
             oDeviceTypeInfo=DCFrameWorkUtil.getDeviceInfoManager().getDeviceTypeInfoByDevId(iDeviceIdLst[0]);
         }
         //对于网元配置电路重新获取版本信息添加标识为telnet信息
