@@ -70,10 +70,35 @@ public class MenuConfig
         // Each entry keeps its operation type next to the value so that getMenuValue(int) can
         // filter on it later. The list is private, and this method is its only writer.
         Param oParam = new Param(p_iOperationTypeId,p_objValue);
-        if(!m_oMenuConfigList.contains(oParam))
+        if(!containsMenuValue(p_iOperationTypeId, p_objValue))
         {
             m_oMenuConfigList.add(oParam);
         }
+    }
+
+    /**
+     * Check whether an entry with the given operation type and value is already stored <br>
+     * 
+     * @param p_iOperationTypeId Identifier of operation type.<br>
+     * @param p_objValue Value to look for.<br>
+     * @return true if such an entry exists.<br>
+     */
+    private boolean containsMenuValue( int p_iOperationTypeId, String p_objValue)
+    {
+        for ( Object oMenuVal : m_oMenuConfigList )
+        {
+            if ( oMenuVal instanceof Param )
+            {
+                Param oParam = (Param)oMenuVal;
+                String strValue = oParam.getValue();
+                if ( oParam.m_iOperationTypeId == p_iOperationTypeId
+                        && (strValue == null ? p_objValue == null : strValue.equals(p_objValue)) )
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Class to preserve information on an identifier-value pair.*/
