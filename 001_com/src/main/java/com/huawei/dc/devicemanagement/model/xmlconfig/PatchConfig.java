@@ -41,6 +41,8 @@ public class PatchConfig implements IPatchConfig {
 	private List m_oPatchTypeLst;
 	/** operations supported by both hot and cold patch, built lazily. */
 	private List m_oBothSuppPatchStatesLst;
+	/** patch state id for which m_oBothSuppPatchStatesLst was built. */
+	private int m_iBothSuppPatchState;
 
 	/**
 	 * constructor is provided to initialize configuration map while creation of
@@ -58,8 +60,8 @@ public class PatchConfig implements IPatchConfig {
 		// all addPatch calls.
 		m_oBothPatchStateIdLst = null;
 		m_oPatchTypeLst = new ArrayList(2);
-		// Null means not built yet. The first getAllPatchSuppState call fills it, and later calls
-		// return that list as it is.
+		// Null means not built yet. A getAllPatchSuppState call fills it, and later calls for the
+		// same patch state return that list as it is.
 		m_oBothSuppPatchStatesLst = null;
 	}
 
@@ -185,7 +187,8 @@ public class PatchConfig implements IPatchConfig {
 	 */
 	public List getAllPatchSuppState(int iPatchState) {
 
-		if (null != m_oBothSuppPatchStatesLst) {
+		if (null != m_oBothSuppPatchStatesLst
+				&& iPatchState == m_iBothSuppPatchState) {
 			return m_oBothSuppPatchStatesLst;
 		}
 
@@ -194,6 +197,7 @@ public class PatchConfig implements IPatchConfig {
 		List oHotPatchStatesLst = (List) m_oHotPathConfigMap.get(Integer
 				.valueOf(iPatchState));
 		m_oBothSuppPatchStatesLst = new ArrayList(8);
+		m_iBothSuppPatchState = iPatchState;
 		// Only a state configured for both hot and cold patches gives a result. The result keeps
 		// the order of the cold list, e.g. cold [1,2,3] and hot [3,1] give [1,3].
 		if (null != oColdPatchStatesLst && null != oHotPatchStatesLst) {
@@ -206,6 +210,7 @@ public class PatchConfig implements IPatchConfig {
 			}
 			return m_oBothSuppPatchStatesLst;
 		} else {
+			m_oBothSuppPatchStatesLst = null;
 			return null;
 		}
 
