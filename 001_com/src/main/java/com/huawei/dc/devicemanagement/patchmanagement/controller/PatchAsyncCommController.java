@@ -382,6 +382,12 @@ public class PatchAsyncCommController extends MSGReceiver
 		// Only the first board and its first patch are shown.
 		AsnBoardPatchInfo oAsnBoardPatchInfo = (AsnBoardPatchInfo) oAsnGetPatchNotification.oAsnBoardPatchInfoLst
 				.get(0);
+		if (0 == oAsnBoardPatchInfo.oPatchInfoLst.size()) {
+			DCOptionPane.showErrorDialog(DCFrameWorkUtil.getMainFrame(),
+					DCFrameWorkUtil
+							.getLocalizedString("PROGRAM_SELECTION_NO_PATCH_EXIST"));
+			return;
+		}
 		AsnPatchInfo oAsnPatchInfo = (AsnPatchInfo) oAsnBoardPatchInfo.oPatchInfoLst.get(0);
 		ViewCommandResultDialog dialog = new ViewCommandResultDialog(
 				new String(oAsnPatchInfo.strPatchDeatilInfo));
