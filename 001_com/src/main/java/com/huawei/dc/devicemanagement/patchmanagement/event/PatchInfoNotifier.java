@@ -82,11 +82,12 @@ public class PatchInfoNotifier implements IPatchInfoNotifier,
     {
         // Listeners are called one after another on the caller's thread, in the order they were
         // added.
-        int iSize = m_oNotificationListenerList.size();
+        List oListenerSnapshot = new ArrayList(m_oNotificationListenerList);
+        int iSize = oListenerSnapshot.size();
         DCDebugTracer.trace("size=" + iSize);
         for (int i = 0; i < iSize; i++)
         {
-            Object oListenerObj = m_oNotificationListenerList.get(i);
+            Object oListenerObj = oListenerSnapshot.get(i);
             // The list is untyped, so any entry that is not a listener is skipped rather than
             // cast.
             if (oListenerObj instanceof IPatchNotificationListener)
