@@ -118,11 +118,23 @@ public class PatchManagementPanel extends JPanel implements IPatchNotificationLi
             return;
         }
 
-        int[] arrSelectedDeviceIDs = new int[iSelectedDevIds.length];
-        DeviceInfo[] arrSelectedDevices = new DeviceInfo[iSelectedDevIds.length];
+        List oFoundDevices = new ArrayList(iSelectedDevIds.length);
 
         for (int i = 0; i < iSelectedDevIds.length; i++) {
-            arrSelectedDevices[i] = DeviceInfoManagerImpl.getInstance().getDevice(iSelectedDevIds[i]);
+            DeviceInfo oDevice = DeviceInfoManagerImpl.getInstance().getDevice(iSelectedDevIds[i]);
+            if (null != oDevice) {
+                oFoundDevices.add(oDevice);
+            }
+        }
+
+        if (oFoundDevices.isEmpty()) {
+            return;
+        }
+
+        DeviceInfo[] arrSelectedDevices = (DeviceInfo[])oFoundDevices.toArray(new DeviceInfo[oFoundDevices.size()]);
+        int[] arrSelectedDeviceIDs = new int[arrSelectedDevices.length];
+
+        for (int i = 0; i < arrSelectedDevices.length; i++) {
             arrSelectedDeviceIDs[i] = arrSelectedDevices[i].getDevId();
         }
 
