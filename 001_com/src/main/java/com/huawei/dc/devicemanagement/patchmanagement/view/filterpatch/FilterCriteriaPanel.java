@@ -231,7 +231,7 @@ public class FilterCriteriaPanel extends JPanel
         m_oPatchTypeDropDownModel = new DefaultComboBoxModel();
         IPatchConfig oPatchConfig = getPatchConfig();
         // Elements are cast to Integer below, so the list must hold Integer values.
-        List oPatchTypeList = oPatchConfig.getPatchTypeList();
+        List oPatchTypeList = (null == oPatchConfig) ? null : oPatchConfig.getPatchTypeList();
                 
         // A null or empty list leaves the model with no entries at all, not even the "all" entry.
         if (null == oPatchTypeList || 0 == oPatchTypeList.size())
@@ -287,6 +287,10 @@ public class FilterCriteriaPanel extends JPanel
      */
     protected IPatchConfig getPatchConfig()
     {
+        if (null == m_oDevTypeConfigModel)
+        {
+            return null;
+        }
         return m_oDevTypeConfigModel.getPatchConfiguration();
     }
     
@@ -301,6 +305,10 @@ public class FilterCriteriaPanel extends JPanel
         // changes.
         m_oPatchStateDropDownModel.removeAllElements();
         CodeValue oCodeValue = (CodeValue) m_oPatchTypeDropDown.getSelectedItem();
+        if (null == oCodeValue)
+        {
+            return;
+        }
         int iCode = oCodeValue.getCode();
 
         // Codes 0 and 1 get the hot-patch states and 2 and 3 the cold-patch states. Any other code
