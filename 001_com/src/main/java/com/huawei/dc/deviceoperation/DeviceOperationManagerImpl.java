@@ -58,6 +58,7 @@ import com.beldatra.iview.util.SyncCommand;
 import java.awt.Cursor;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -92,7 +93,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
 
         commManager = DCFrameWorkUtil.getCommManager();
 
-        m_oListenerList = new ArrayList(0);
+        m_oListenerList = Collections.synchronizedList(new ArrayList(0));
 
         DCDebugTracer.trace("create obj DeviceOperationManagerImpl success ");
     }
@@ -628,62 +629,64 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
     }
 
     /**
-     * The count is read once before the loop, so listeners must not register or unregister from
-     * inside updateDeviceProgress. Only IProgressCBDialog listeners are called; other registered
-     * objects are ignored.
+     * The listeners are copied before the loop, so a listener that registers or unregisters from
+     * inside updateDeviceProgress takes effect on the next update. Only IProgressCBDialog listeners
+     * are called; other registered objects are ignored.
      */
     private void updateDeviceProgress(int iDeviceId, int iProgressPercentage,
             AsnDCDeviceProgressNotify progressNotification, int iFailureReason, String strErrMsg)
     {
+        // Custom operation execution
+        if (33 == progressNotification.enDevOperType.value)
+        {
+            CustomOperationEvent oCustomEvent = new CustomOperationEvent();
+
+            // getDeviceInfoImpl returns null for a device unknown to
+            // DeviceInfoManagerImpl, so the array can hold a single null element.
+            oCustomEvent.setDeviceInfo(new DeviceInfoImp[] { getDeviceInfoImpl(progressNotification.oDeviceInfo.iDeviceId
+                    .intValue()) });
+            if (null != progressNotification.oDeviceResult)
+            {
+                // A custom operation counts as failed only when progress is -1 and the
+                // reason is non-zero. Progress -1 with reason 0 passes the detail text as
+                // the result and sets the reason to -1.
+                if (iProgressPercentage == -1 && iFailureReason != 0)
+                {
+                    oCustomEvent.setResult(null);
+                    oCustomEvent.setiFailureReason(iFailureReason);
+                }
+                else
+                {
+                    oCustomEvent.setResult(progressNotification.oDeviceResult.strFailureReasonDetailInfo);
+                    oCustomEvent.setiFailureReason(-1);
+                }
+                if (null != progressNotification.strCustomOpId)
+                {
+                    // The operation id bytes are decoded with the platform default
+                    // charset.
+                    oCustomEvent.setOperationID(new String(progressNotification.strCustomOpId));
+                }
+
+                // The engine is notified once per progress update, whether or not
+                // listeners are registered.
+                CustomOperationEngine.getInstance().notifyMessage(oCustomEvent);
+
+            }
+        }
+
         // Now all the registered objects in listenerList,
         // Are notified.
-        int iCount = m_oListenerList.size();
+        Object[] arrListeners = m_oListenerList.toArray();
+        int iCount = arrListeners.length;
         DCDebugTracer.trace("DC::DeviceOperationManagerImpl#m_oListenerList : " + iCount);
         for (int index = 0; index < iCount; index++)
         {
-            Object oListener = m_oListenerList.get(index);
+            Object oListener = arrListeners[index];
             // Non-listener objects can be registered, but they are never called.
             if (null != oListener && oListener instanceof IProgressCBDialog)
             {
                 IProgressCBDialog oProgressListener = (IProgressCBDialog) oListener;
 
-                // Custom operation execution
-                if (33 == progressNotification.enDevOperType.value)
-                {
-                    CustomOperationEvent oCustomEvent = new CustomOperationEvent();
-
-                    // getDeviceInfoImpl returns null for a device unknown to
-                    // DeviceInfoManagerImpl, so the array can hold a single null element.
-                    oCustomEvent.setDeviceInfo(new DeviceInfoImp[] { getDeviceInfoImpl(progressNotification.oDeviceInfo.iDeviceId
-                            .intValue()) });
-                    if (null != progressNotification.oDeviceResult)
-                    {
-                        // A custom operation counts as failed only when progress is -1 and the
-                        // reason is non-zero. Progress -1 with reason 0 passes the detail text as
-                        // the result and sets the reason to -1.
-                        if (iProgressPercentage == -1 && iFailureReason != 0)
-                        {
-                            oCustomEvent.setResult(null);
-                            oCustomEvent.setiFailureReason(iFailureReason);
-                        }
-                        else
-                        {
-                            oCustomEvent.setResult(progressNotification.oDeviceResult.strFailureReasonDetailInfo);
-                            oCustomEvent.setiFailureReason(-1);
-                        }
-                        if (null != progressNotification.strCustomOpId)
-                        {
-                            // The operation id bytes are decoded with the platform default
-                            // charset.
-                            oCustomEvent.setOperationID(new String(progressNotification.strCustomOpId));
-                        }
-
-                        // The engine is notified once for each IProgressCBDialog listener in the
-                        // loop.
-                        CustomOperationEngine.getInstance().notifyMessage(oCustomEvent);
-
-                    }
-                }
                 // Now notify the listener with status.
                 oProgressListener.updateDeviceProgress(iDeviceId, iProgressPercentage, progressNotification,
                         iFailureReason, strErrMsg);
@@ -718,10 +721,11 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
     {
         // Now all the registered objects in listenerList,
         // Are notified.
-        int iCount = m_oListenerList.size();
+        Object[] arrListeners = m_oListenerList.toArray();
+        int iCount = arrListeners.length;
         for (int index = 0; index < iCount; index++)
         {
-            Object oListener = m_oListenerList.get(index);
+            Object oListener = arrListeners[index];
             // This has the same rule as the other overload: only IProgressCBDialog listeners are
             // notified, with no custom-operation event.
             if (null != oListener && oListener instanceof IProgressCBDialog)
