@@ -412,7 +412,7 @@ public class DeviceConfigEventReceiver extends AbstractDCMSGReceiver implements 
         }
         oRes.setDeviceName(oDevName);
         oEvent.setResource(oRes);
-        if (null != oAsnDeviceInfo.oErrorInfo) {
+        if (null != oAsnDeviceInfo.oErrorInfo && null != oAsnDeviceInfo.oErrorInfo.iErrorNo) {
             oEvent.setErrorCode(oAsnDeviceInfo.oErrorInfo.iErrorNo.intValue());
         } else {
             oEvent.setErrorCode(0);
