@@ -95,12 +95,12 @@ public class OperationStatus implements Serializable, Comparable<OperationStatus
     private String strOprationID = "";
 
     /**
-     * 对象创建时间，用于计算哈希值
+     * 对象创建时间
      */
     private long firstOpenClientTime = -1;
 
     public OperationStatus() {
-        // Creation time is the only input to hashCode.
+        // Records the creation time.
         this.firstOpenClientTime = System.nanoTime();
         this.failureReason = ResourceManager.getInstance().getResString(
                 "NO_MANUAL_OPERATION");
@@ -409,11 +409,12 @@ public class OperationStatus implements Serializable, Comparable<OperationStatus
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // Folds the 64-bit creation time into 32 bits by XOR of its two halves; the hash stays
-        // fixed while the displayed text changes.
+        // Hashes the displayed text, matching equals; the hash changes when the displayed text
+        // changes.
+        String text = toString();
         result = prime
                 * result
-                + (int) (firstOpenClientTime ^ (firstOpenClientTime >>> 32));
+                + ((text == null) ? 0 : text.hashCode());
         return result;
     }
 
