@@ -249,6 +249,11 @@ public final class ErrorCodeReader implements IDCObjectDeallocator
 
                     oParametersNode = oParametersList.item(0);
 
+                    if (null == oParametersNode)
+                    {
+                        continue;
+                    }
+
                     oParamNameValueList = ((Element) oParametersNode)
                             .getElementsByTagName("PARA");
 
@@ -259,6 +264,11 @@ public final class ErrorCodeReader implements IDCObjectDeallocator
 
                         oParameter = oParamNameValueList.item(k);
                         oParaMap = oParameter.getAttributes();
+
+                        if (null == oParaMap.getNamedItem("name"))
+                        {
+                            continue;
+                        }
 
                         strErrNo = oParaMap.getNamedItem("name")
                                 .getNodeValue();
