@@ -139,6 +139,7 @@ public class FTPFileTransmit {
 		} catch (Exception e) {
 			DCDebugTracer
 			.trace("[XFtp]FtpFileOperation:createConnect result->"+e);
+			result = FAIL;
 		}
 		// Any non-zero result is reported as FAIL, so callers only see 0 or 1.
 		if (SUCCESSFUL != result) {
@@ -279,12 +280,13 @@ public class FTPFileTransmit {
 	private void startUpdateProgressBar() {
 		oProgress = new DefaultProgress(FrameworkUtilities.getMainFrame(),
 				"download", "downloading", null);
+		final Progress oCurrentProgress = oProgress;
 
 		runnable = new Runnable() {
 			public void run() {
-				// Polls every 50 ms until progress reaches 100 or oProgress is null, then sends
+				// Polls every 50 ms until progress reaches 100 or the progress is null, then sends
 				// one last notification with the final value.
-				while (null != oProgress && oProgress.getProgress() < 100) {
+				while (null != oCurrentProgress && oCurrentProgress.getProgress() < 100) {
 					try {
 						Thread.sleep(50);
 					} catch (InterruptedException e) {
@@ -294,12 +296,12 @@ public class FTPFileTransmit {
 
 					}
 					if (null != m_oNotifyTransferProgress)
-						m_oNotifyTransferProgress.notifyProgress(oProgress
+						m_oNotifyTransferProgress.notifyProgress(oCurrentProgress
 								.getProgress());
 
 				}
 				if (null != m_oNotifyTransferProgress)
-					m_oNotifyTransferProgress.notifyProgress(oProgress
+					m_oNotifyTransferProgress.notifyProgress(oCurrentProgress
 							.getProgress());
 			}
 		};
