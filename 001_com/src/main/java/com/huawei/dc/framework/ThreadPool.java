@@ -17,7 +17,7 @@ public class ThreadPool implements IDCObjectDeallocator
 {
     private TaskThread[] m_oThreadsArr = null;
 
-    private static ThreadPool m_oThreadPool = null;
+    private static volatile ThreadPool m_oThreadPool = null;
 
     private final LinkedList  m_oRequestList = new LinkedList();
 
@@ -95,6 +95,7 @@ public class ThreadPool implements IDCObjectDeallocator
         // at its next null request.
         if (null != m_oThreadPool)
         {
+            m_oThreadPool = null;
             int iThreadArrLength = m_oThreadsArr.length;
             for (int i = 0; i < iThreadArrLength; i++)
             {
@@ -189,31 +190,31 @@ public class ThreadPool implements IDCObjectDeallocator
         public void run()
         {
             IRequest oRequestFromLst = null;
-            try
+            do
             {
-                do
+                // A null result, e.g. after an interrupt, ends the loop only once the pool
+                // reference has been cleared. Until then, stopSingleThread only breaks the
+                // current wait.
+                oRequestFromLst = getRequestFromList();
+                if (null != oRequestFromLst)
                 {
-                    // A null result, e.g. after an interrupt, ends the loop only once the pool
-                    // reference has been cleared. Until then, stopSingleThread only breaks the
-                    // current wait.
-                    oRequestFromLst = getRequestFromList();
-                    if (null != oRequestFromLst)
+                    try
                     {
                     	/*
                     	 * Executes the File Operation requests
                     	 */
                         oRequestFromLst.executeFileOperationRequest();
                     }
-                }
-                while ((null != oRequestFromLst) || (null != m_oThreadPool));
-            }
-            catch (RuntimeException oRunTimeException)
-            {
+                    catch (RuntimeException oRunTimeException)
+                    {
 
-                // A RuntimeException from a request ends this worker thread, and the exception is
-                // handed to that request.
-                oRequestFromLst.handleThreadException(oRunTimeException);
+                        // A RuntimeException from a request is handed to that request, and this
+                        // worker thread goes on with the next request.
+                        oRequestFromLst.handleThreadException(oRunTimeException);
+                    }
+                }
             }
+            while ((null != oRequestFromLst) || (null != m_oThreadPool));
         }
     };
 
