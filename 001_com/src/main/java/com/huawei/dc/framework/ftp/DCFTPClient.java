@@ -123,7 +123,10 @@ public class DCFTPClient extends FTPClient
 			return false;
 		}
 		o = new XFtpOutputStream(oSocket.getInputStream(), this.getBufferSize());
-		oProgressListener.registCancelTransferListener(o);
+		if( null != oProgressListener )
+		{
+			oProgressListener.registCancelTransferListener(o);
+		}
 		InputStream i = o;
 
 		if (m_iFileType == ASCII_FILE_TYPE) 
