@@ -194,7 +194,7 @@ public class FtpFileOperation implements IRequest
                 strServerPath = strServerPath.substring(1);
             }
 
-            FileAttribute filesInServer = fileManager.listRemote(m_strSource,false);
+            FileAttribute filesInServer = fileManager.listRemote(strServerPath,false);
 
             // Uses the transmit object made by createConnect, so this must run after a connect.
             fileNames = oFTPFileTransmit.getFileLst(filesInServer, fileNames);
@@ -336,6 +336,7 @@ public class FtpFileOperation implements IRequest
                         m_oAsnFileTransRsp.iDeviceID.intValue(), m_strBackupClientPath,
                         Thread.currentThread().getName());
                 createNotificationStructure(989855873, 0, 0);
+                return;
             }
 
             // Registers the destination for this device and thread before any download starts.
@@ -353,7 +354,7 @@ public class FtpFileOperation implements IRequest
                     int iIndex2 = strServerFile.lastIndexOf('/');
                     if (-1 != iIndex2)
                     {
-                        strServerFile = strServerFile.substring(iIndex2 + 6);
+                        strServerFile = strServerFile.substring(iIndex2 + 1);
                     }
                     strDestination = strDestination + File.separatorChar + strServerFile;
                     strDestination = strDestination.replace(File.separatorChar, '/');
