@@ -10,7 +10,7 @@ import java.io.IOException;
 class XFtpInputStream extends FileInputStream implements ICancelTransferListener
 {
 
-	private boolean m_isCancel;
+	private volatile boolean m_isCancel;
 	
 	public XFtpInputStream(String strPath) throws FileNotFoundException
 	{
