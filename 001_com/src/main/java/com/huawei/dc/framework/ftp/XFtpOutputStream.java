@@ -11,7 +11,7 @@ import java.io.InputStream;
 class XFtpOutputStream extends BufferedInputStream implements ICancelTransferListener
 {
 
-	private boolean m_isCancel;
+	private volatile boolean m_isCancel;
 	
 	public XFtpOutputStream(InputStream in, int size)
 	{
