@@ -209,7 +209,10 @@ public class SFtpFileOperation implements IRequest {
 				strServerPath = strServerPath.substring(1);
 			}
             FTPFileTransmit oFTPFileTransmit= new FTPFileTransmit(m_oNotifyTransferProgress,fm);
-		    oFTPFileTransmit.xFtpPutFiles(strClientPath, strServerPath);
+		    // Any nonzero code from the transfer is reported as the single code 989855873.
+		    if (0 != oFTPFileTransmit.xFtpPutFiles(strClientPath, strServerPath)) {
+				iErrorCode = 989855873;
+			}
 
 
 		} catch (Exception e) {
@@ -290,10 +293,10 @@ public class SFtpFileOperation implements IRequest {
 							m_strBackupClientPath, Thread.currentThread()
 									.getName());
 					createNotificationStructure(989855873, 0, 0);
+					return;
 				}
 
-				// Records the client folder for this device under the current thread's name. This
-				// also runs after the exception branch above.
+				// Records the client folder for this device under the current thread's name.
 				XFtpManager.getInstance().updateHaspMapValue(
 						m_oAsnFileTransRsp.iDeviceID.intValue(),
 						strDestination, Thread.currentThread().getName());
@@ -310,7 +313,7 @@ public class SFtpFileOperation implements IRequest {
 						String strServerFile = new String(oAsnFileInfo.strFileName);
 						iIndex = strServerFile.lastIndexOf('/');
 						if (-1 != iIndex) {
-							strServerFile = strServerFile.substring(iIndex + 6);
+							strServerFile = strServerFile.substring(iIndex + 1);
 						}
 
 						strDestination = strDestination + File.separatorChar
@@ -965,6 +968,12 @@ public class SFtpFileOperation implements IRequest {
 					m_oAsnFileTransRsp.iDeviceID.intValue(), " ",
 					Thread.currentThread().getName());
 			int iNosFiles = oSourcePath.size();
+			if (0 == iNosFiles) {
+				if (oHashMapObject instanceof Vector) {
+					createNotificationStructure(989855874, 0, 0);
+				}
+				return;
+			}
 			SAMFileInfoImportDlg oSAMFileInfoImportDlg = null;
 
 			Object obj = ObjectStore.getInstance().getObjectInstance(
@@ -993,11 +1002,11 @@ public class SFtpFileOperation implements IRequest {
 							(i + 1));
 				}
 				// A failure or a cancelled transfer ends the loop after sending a notification
-				// that carries iConnecErrorCode with zero counts.
+				// that carries iErrorCode with zero counts.
 				if (0 != iErrorCode
 						|| XFtpManager.getInstance()
 								.getTransferCancelled()) {
-					createNotificationStructure(iConnecErrorCode, 0, 0);
+					createNotificationStructure(iErrorCode, 0, 0);
 					return;
 				}
 			}
