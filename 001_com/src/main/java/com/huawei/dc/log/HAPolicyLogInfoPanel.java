@@ -156,14 +156,17 @@ public class HAPolicyLogInfoPanel extends JPanel
             {
                 // 错误处理
                 showMessage(iErrorCode, strMessageType, iMessageType);
+                this.enableRefreshBtnStatus(true);
                 return;
             }
 
         }
         catch (DCException e)
         {
-            // Only traced. No dialog is shown, and the refresh button is not re-enabled here.
+            // The error is shown and the refresh button is re-enabled here.
             DCDebugTracer.trace("faild to get HA policy log info");
+            DCOptionPane.showErrorDialog(DCFrameWorkUtil.getMainFrame(), e.getErrorCode());
+            this.enableRefreshBtnStatus(true);
 
             return;
         }
@@ -181,10 +184,12 @@ public class HAPolicyLogInfoPanel extends JPanel
         m_oAsnHAFailLogInfoList.addAll(oAsnHAFailLogInfoRsp.oAsnHAFailLogInfoList);
         if (oAsnHAFailLogInfoRsp.beLastInfo)
         {
-            // Only the final response is validated. It must be non-null, error-free and have a
-            // non-empty list, or a dialog is shown and no rows are added.
+            // Only the final response is validated. It must be non-null and error-free, and the
+            // collected list non-empty, or a dialog is shown and no rows are added.
             if (!this.fillResultTable(oAsnHAFailLogInfoRsp))
             {
+                m_oAsnHAFailLogInfoList.clear();
+                this.enableRefreshBtnStatus(true);
                 return;
             }
             AsnHAFailLogInfo oAsnHAFailLogInfo = null;
@@ -211,8 +216,7 @@ public class HAPolicyLogInfoPanel extends JPanel
             updateGUI();
             // Cleared so the next refresh does not repeat these records.
             m_oAsnHAFailLogInfoList.clear();
-            // This is the only place the button is re-enabled after refreshHAPolicyLog disables
-            // it.
+            // The button is re-enabled here once the last chunk has been shown.
             this.enableRefreshBtnStatus(true);
         }
     }
@@ -294,8 +298,7 @@ public class HAPolicyLogInfoPanel extends JPanel
         }
         else
         {
-            if (null == oAsnHAFailLogInfoRsp.oAsnHAFailLogInfoList
-                    || 0 == oAsnHAFailLogInfoRsp.oAsnHAFailLogInfoList.size())
+            if (0 == m_oAsnHAFailLogInfoList.size())
             {
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), DCFrameWorkUtil
                         .getLocalizedString("LOG_INFO_PAN_NO_RECORD_IN_ASN"), DCFrameWorkUtil
