@@ -514,9 +514,9 @@ public class LogFilterCriteria {
 		result = prime * result + ((deviceTypeVersionName == null) ? 0 : deviceTypeVersionName.hashCode());
 		result = prime * result + iTheFirstLog;
 		result = prime * result + iTheLastLog;
-		result = prime * result + ((operationEndTime == null) ? 0 : operationEndTime.hashCode());
+		result = prime * result + ((operationEndTime == null) ? 0 : operationEndTime.getTime().toString().hashCode());
 		result = prime * result + operationResult;
-		result = prime * result + ((operationStartTime == null) ? 0 : operationStartTime.hashCode());
+		result = prime * result + ((operationStartTime == null) ? 0 : operationStartTime.getTime().toString().hashCode());
 		result = prime * result + ((operationType == null) ? 0 : operationType.hashCode());
 		result = prime * result + ((userName == null) ? 0 : userName.hashCode());
 		return result;
@@ -562,14 +562,16 @@ public class LogFilterCriteria {
 		if (operationEndTime == null) {
 			if (other.operationEndTime != null)
 				return false;
-		} else if (!operationEndTime.getTime().toString().equals(other.operationEndTime.getTime().toString()))
+		} else if (other.operationEndTime == null
+				|| !operationEndTime.getTime().toString().equals(other.operationEndTime.getTime().toString()))
 			return false;
 		if (operationResult != other.operationResult)
 			return false;
 		if (operationStartTime == null) {
 			if (other.operationStartTime != null)
 				return false;
-		} else if (!operationStartTime.getTime().toString().equals(other.operationStartTime.getTime().toString()))
+		} else if (other.operationStartTime == null
+				|| !operationStartTime.getTime().toString().equals(other.operationStartTime.getTime().toString()))
 			return false;
 		if (operationType == null) {
 			if (other.operationType != null)
