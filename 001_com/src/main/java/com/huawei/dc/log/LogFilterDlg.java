@@ -479,9 +479,9 @@ public class LogFilterDlg extends DCModalDialog
 				.getCurrentServerTime(true));
 		//beginning time is one day before the current time
 		long beginT = beginTime.getTimeInMillis()-86400000L;
+		Calendar curTime = (Calendar)CloneUtil.getClone(beginTime);
 		// 86400000 ms = 24 × 60 × 60 × 1000, one day before the server time.
 		beginTime.setTimeInMillis(beginT);
-		Calendar curTime = (Calendar)CloneUtil.getClone(beginTime);
 		startTimeTxt.setCalendar(beginTime);
         // Both choosers start disabled because the range combos default to the first and last log.
         startTimeTxt.setEnabled(false);
@@ -574,6 +574,11 @@ public class LogFilterDlg extends DCModalDialog
 		    		DeviceTypeInfo oDevTypeInfo=DCFrameWorkUtil.getDeviceInfoManager().getDeviceTypeInfo(iDeviceTypeId, iDeviceVersionId);
 		    		String deviceTypeName = oDevTypeInfo.getDevTypeName();
 		    		String deviceTypeVersionName = oDevTypeInfo.getDevTypeVersionName();
+		    		int index = deviceTypeVersionName.lastIndexOf("_telnet");
+		    		if (0 < index)
+		    		{
+		    			deviceTypeVersionName = deviceTypeVersionName.substring(0, index);
+		    		}
 					if (devTypeName.equals(deviceTypeName)
 							&& devVerName.equals(deviceTypeVersionName))
 					{
@@ -767,6 +772,11 @@ public class LogFilterDlg extends DCModalDialog
 		catch (InValideIPAddressException e)
 		{
 			DCDebugTracer.trace(e);
+			DCFrameWorkUtil.defaultCursor();
+			DCOptionPane.showMessageDialog(this, e.getMessage(),
+					ResourceManager.getInstance().getResString("ERROR"),
+					JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		if (strIPAddress.length() == 0)
 		{
@@ -794,6 +804,11 @@ public class LogFilterDlg extends DCModalDialog
 		catch (InValideIPAddressException e)
 		{
 			DCDebugTracer.trace(e);
+			DCFrameWorkUtil.defaultCursor();
+			DCOptionPane.showMessageDialog(this, e.getMessage(),
+					ResourceManager.getInstance().getResString("ERROR"),
+					JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		if (strClientIPAddress.length() == 0)
 		{
@@ -1082,12 +1097,6 @@ public class LogFilterDlg extends DCModalDialog
             {
                 setBackground(list.getBackground());
                 setForeground(list.getForeground());
-            }
-            // This applies to unselected rows too, so the tooltip ends up on the last item
-            // rendered.
-            if (null != value)
-            {
-                list.setToolTipText(value.toString());
             }
             setFont(list.getFont());
             // A null value renders as an empty label.
