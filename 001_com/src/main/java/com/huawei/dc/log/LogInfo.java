@@ -230,26 +230,29 @@ public class LogInfo {
 				failureReason = m_strFailureReason;
 			}
 		}
+		String strStoredReason = m_strFailureReason;
 		m_strFailureReason = m_strFailureReason.trim();
 		
 		Collator oCompare = Collator.getInstance();
 		
 		// Runs after failureReason has already taken the raw reason text in the branches above, so
 		// clearing m_strFailureReason here does not lose that text. For types other than 8 and -2,
-		// the stored reason becomes empty.
+		// the parsed detail is empty.
 		parseFailureString();
+		String strDetail = m_strFailureReason;
+		m_strFailureReason = strStoredReason;
 
 		// The detail is appended in parentheses, e.g. "Timeout" and "port 22" give "Timeout(port
 		// 22)". Code 999293081 never gets it.
-		if((0 != oCompare.compare(m_strFailureReason, "")) && (0 != oCompare.compare(failureReason, "")) 
-		   && (0 != oCompare.compare(m_strFailureReason, " ")) && (999293081 != failureReasonID)){
-			failureReason = failureReason  + '('	+ m_strFailureReason+')';
+		if((0 != oCompare.compare(strDetail, "")) && (0 != oCompare.compare(failureReason, "")) 
+		   && (0 != oCompare.compare(strDetail, " ")) && (999293081 != failureReasonID)){
+			failureReason = failureReason  + '('	+ strDetail+')';
 		}
 		
 		// When neither the error table nor the stored reason gives any text, the stored reason is
 		// returned.
 		if(0 == oCompare.compare(failureReason, "")){
-			return m_strFailureReason;
+			return strDetail;
 		}
 		return failureReason;
 
@@ -289,16 +292,17 @@ public class LogInfo {
 									isSuccessToParse = false;
 								}
 								if (isSuccessToParse) {
-									strFilePathWithDetails = arrReason[0];
+									strFilePathWithDetails = strFilePathWithDetails + arrReason[0];
 									strFilePathWithDetails = strFilePathWithDetails + ": " + strResultString;
 								} else {
-									strFilePathWithDetails = strFilePath;
+									strFilePathWithDetails = strFilePathWithDetails + strFilePath;
 								}
 								strFilePathWithDetails = strFilePathWithDetails + "\n";
 							}
 						}
 					}
 				}
+				m_strFailureReason = strFilePathWithDetails;
 			} else {
 				if(operationType == -2){
 					return ;
