@@ -141,6 +141,12 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
     private JScrollBar tableScrollBar = null;
 
     /**
+     * Adjustment listeners currently registered on the two bars.
+     */
+    private AdjustmentListener tableBarListener = null;
+    private AdjustmentListener resultBarListener = null;
+
+    /**
      * Tooltip window shown while dragging the result bar.
      */
     private LogShowTipWnd showTipWnd = null;
@@ -995,8 +1001,8 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
      */
     private void setTotalNumberOfRecords(int totalRecord, boolean bIsFirstTime)
     {
-        jResultBar.addAdjustmentListener(null);
-        tableScrollBar.addAdjustmentListener(null);
+        jResultBar.removeAdjustmentListener(resultBarListener);
+        tableScrollBar.removeAdjustmentListener(tableBarListener);
 
         // Both bars go back to the top before the new maximum is set. Callers put the data in and,
         // where needed, a new position afterwards.
@@ -1004,6 +1010,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
         tableScrollBar.setValue(0);
 
         totalNoOfRecords = totalRecord;
+        isObtain = false;
         // Only the filter and delete paths pass true, and they also reset the sort column to 0.
         if (bIsFirstTime)
         {
@@ -1025,7 +1032,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
         }
         tableModel.setSortType(false);
 
-        addTableVertBarListener(new AdjustmentListener()
+        addTableVertBarListener(tableBarListener = new AdjustmentListener()
         {
             public void adjustmentValueChanged(AdjustmentEvent e)
             {
@@ -1033,7 +1040,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
             }
         });
 
-        addResultVertBarListener(new AdjustmentListener()
+        addResultVertBarListener(resultBarListener = new AdjustmentListener()
         {
             public void adjustmentValueChanged(AdjustmentEvent e)
             {
@@ -1063,7 +1070,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
         }
 
         int startRowCount = jResultBar.getValue();
-        requestData(startRowCount);
+        requestData(startRowCount + 1);
         syncPosFromBarToTable();
         logTable.repaint();
         logTable.updateUI();
@@ -1697,8 +1704,8 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
                         }
                     }
                 }
-                // Once set, the full fetch is not repeated and later saves and prints reuse
-                // totalDataVec. It is set only on this path, so smaller result sets are rebuilt
+                // Once set, the full fetch is not repeated until the records are reset, and later
+                // saves and prints reuse totalDataVec. It is set only on this path, so smaller result sets are rebuilt
                 // from the table each time.
                 isObtain = true;
             }
@@ -1706,11 +1713,11 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
             else // data records less than 200
             {
                 int iRowCount = logTable.getRowCount();
-                int iColumnCount = logTable.getModel().getColumnCount() - 2;
+                int iColumnCount = logTable.getModel().getColumnCount();
                 for (i = 0; i < iRowCount; i++)
                 {
                     Vector rowData = new Vector();
-                    for (j = 0; j < iColumnCount; j++)
+                    for (j = 2; j < iColumnCount; j++)
                     {
                         // Null or blank cells become a single space. Values that are neither
                         // String nor DCTimeDateFormat are left out, which shortens that row.
@@ -1738,6 +1745,9 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
         catch (DCException e)
         {
             DCDebugTracer.trace(e);
+            DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getErrorCode(),
+                                          LogInfoPanHelper.LOG_INFO_ERROR,
+                                          JOptionPane.ERROR_MESSAGE);
         }
     }
 
