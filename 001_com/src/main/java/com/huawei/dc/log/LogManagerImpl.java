@@ -518,7 +518,7 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
         }
         catch (Exception ex)
         {
-            if (ex.getMessage() != "")
+            if (!"".equals(ex.getMessage()))
             {
                 DCDebugTracer
                         .trace("DC::LogManagerImpl::displayMsgAndRefreshLogView()::throw exception::"
