@@ -136,7 +136,7 @@ public class LogCollectionDialog extends DCModalDialog {
     /**
      * Set by the progress dialog's cancel button and polled by the worker thread.
      */
-    public boolean oMBCancelled = false; // 是否点击取消按钮
+    public volatile boolean oMBCancelled = false; // 是否点击取消按钮
     
     /**
      * 日志收集进度条窗口正文
@@ -564,6 +564,8 @@ public class LogCollectionDialog extends DCModalDialog {
                         ResourceManager.getInstance().getResString(
                                 "SYSTEM_INFO_ERROR"), JOptionPane.ERROR_MESSAGE);
                 DCDebugTracer.trace(e);
+                IOStreamClose.close(zos);
+                IOStreamClose.close(oFileOutputStream);
                 LogCollectionUtil.deleteFile(filePath);
             } catch (IOException e) {
                 // Any other I/O failure is reported with the memory-lack message. The partial
@@ -582,9 +584,13 @@ public class LogCollectionDialog extends DCModalDialog {
                         ResourceManager.getInstance().getResString(
                                 "SYSTEM_INFO_ERROR"), JOptionPane.ERROR_MESSAGE);
                 DCDebugTracer.trace(e);
+                IOStreamClose.close(zos);
+                IOStreamClose.close(oFileOutputStream);
                 LogCollectionUtil.deleteFile(filePath);
             } catch (InterruptedException e) {
                 DCDebugTracer.trace(e);
+                IOStreamClose.close(zos);
+                IOStreamClose.close(oFileOutputStream);
                 LogCollectionUtil.deleteFile(filePath);
             } finally {
                 // zos is closed first so the zip trailer is written before the file stream is
@@ -858,15 +864,21 @@ public class LogCollectionDialog extends DCModalDialog {
                 ls_proc.getInputStream()));
         // Skips the 5 header lines of the dir listing. The first token of the sixth line is taken
         // as the creation date. If that line is missing the result is "".
-        for (int i = 0; i < 5; i++) {
-            in.readLine();
+        try {
+            for (int i = 0; i < 5; i++) {
+                in.readLine();
+            }
+            String stuff = in.readLine();
+            if (null != stuff) {
+                StringTokenizer st = new StringTokenizer(stuff);
+                date = st.nextToken();
+            }
+        } finally {
+            ls_proc.destroy();
+            ls_proc.getErrorStream().close();
+            ls_proc.getOutputStream().close();
+            in.close();
         }
-        String stuff = in.readLine();
-        if (null != stuff) {
-            StringTokenizer st = new StringTokenizer(stuff);
-            date = st.nextToken();
-        }
-        in.close();
 
         // Slashes become dashes so the value can be compared with the yyyy-MM-dd strings. This
         // only works when dir prints the date year first.
