@@ -602,6 +602,8 @@ public class LogCollectionDialog extends DCModalDialog {
             // The cancel cleanup runs after the finally block, so the streams are already closed
             // when the file is deleted.
             if (oMBCancelled) {
+                zipProgressDlg.setVisible(false);
+                zipProgressDlg.dispose();
                 File oFile = new File(filePath);
                 if (oFile.exists()) {
                     boolean bIsSuccess = oFile.delete();

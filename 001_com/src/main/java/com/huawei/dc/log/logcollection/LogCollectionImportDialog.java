@@ -60,11 +60,10 @@ public class LogCollectionImportDialog extends DCModalDialog {
     private JButton importFilechooseButton;
     public SimpleProgressDlg zipProgressDlg;
     /**
-     * Set to true only by the progress dialog's Cancel button. The worker checks it once, after
-     * zipFile returns, so cancelling suppresses the success message but does not stop the work
-     * already under way.
+     * Set to true only by the progress dialog's Cancel button. zipFile checks it before each
+     * entry, so cancelling stops the import at the next entry and closes the progress dialog.
      */
-    public boolean oMBCancelled = false;
+    public volatile boolean oMBCancelled = false;
     /**
      * Key under which the last chosen import path is kept in ObjectStore. It seeds both the text
      * field's initial value and the chooser's starting selection.
@@ -255,6 +254,9 @@ public class LogCollectionImportDialog extends DCModalDialog {
                                     ResourceManager.getInstance().getResString(
                                             "IMPORT_SYSTEM_FILES_SUCCESS")), ResourceManager.getInstance()
                             .getResString("INFO"), JOptionPane.INFORMATION_MESSAGE);
+                } else {
+                    zipProgressDlg.setVisible(false);
+                    zipProgressDlg.dispose();
                 }
             } catch (FileNotFoundException e) {
                 zipProgressDlg.setVisible(false);
@@ -265,9 +267,8 @@ public class LogCollectionImportDialog extends DCModalDialog {
                         ResourceManager.getInstance().getResString("SYSTEM_INFO_ERROR"), JOptionPane.ERROR_MESSAGE);
                 DCDebugTracer.trace(e);
 
-                // Each failure path below deletes the archive at filePath, which is the file the
-                // user selected.
-                LogCollectionUtil.deleteFile(filePath);
+                // Each failure path below leaves the archive at filePath, which is the file the
+                // user selected, in place.
             } catch (IOException e) {
                 zipProgressDlg.setVisible(false);
                 zipProgressDlg.dispose();
@@ -277,10 +278,8 @@ public class LogCollectionImportDialog extends DCModalDialog {
                                         .getResString("ERROR_MESSAGE_SYSTEM_ZIP_FILE_MEMERY_LACK")),
                         ResourceManager.getInstance().getResString("SYSTEM_INFO_ERROR"), JOptionPane.ERROR_MESSAGE);
                 DCDebugTracer.trace(e);
-                LogCollectionUtil.deleteFile(filePath);
             } catch (InterruptedException e) {
                 DCDebugTracer.trace(e);
-                LogCollectionUtil.deleteFile(filePath);
             } finally {
                 try {
 
@@ -326,7 +325,11 @@ public class LogCollectionImportDialog extends DCModalDialog {
             } else {
                 continue;
             }
-            File file = new File(installationPath + File.separator + target, name.substring(index + 1));
+            File targetDir = new File(installationPath + File.separator + target);
+            File file = new File(targetDir, name.substring(index + 1));
+            if (!file.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
+                continue;
+            }
             file.getParentFile().mkdirs();
             InputStream in = null;
             FileOutputStream out = null;
