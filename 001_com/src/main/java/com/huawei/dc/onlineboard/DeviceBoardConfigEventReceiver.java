@@ -366,7 +366,7 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
     {
         String status = "";
         OnlineBoardUpgradeFrame oOnlineBoardUpgradeFrame = OnlineBoardUpgradeFrame.getOnlineBoardUpgradeFrame();
-        // This consumes the pending device even if the frame or row is missing below.
+        // This consumes the pending device even if the row is missing below.
         boolean isFind = isFindAccessResource(oAsnDCOpertionRsp);
         if (!isFind)
         {
@@ -408,7 +408,7 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
     {
         OnlineBoardUpgradeFrame oOnlineBoardUpgradeFrame = OnlineBoardUpgradeFrame.getOnlineBoardUpgradeFrame();
         
-        if (oOnlineBoardUpgradeFrame.getRequestidDevice().isEmpty())
+        if (null == oOnlineBoardUpgradeFrame || oOnlineBoardUpgradeFrame.getRequestidDevice().isEmpty())
         {
             return false;
         }
@@ -497,6 +497,11 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
     {
         String status = "";
         OnlineBoardUpgradeFrame oOnlineBoardUpgradeFrame = OnlineBoardUpgradeFrame.getOnlineBoardUpgradeFrame();
+
+        if (null == oOnlineBoardUpgradeFrame)
+        {
+            return status;
+        }
 
         // Status 0 maps to NOTRUN, 1 to RUNNING, 3 with result 0 to SUCCESS, 2 with result 1 to
         // FAILURE; any other pair yields "".
