@@ -99,6 +99,7 @@ public class OnlineBoardManager implements IOnlineBoardManager, IDCObjectDealloc
 		
 		if (0 != iErrorCode) {
 			DCOptionPane.showErrorDialog(DCFrameWorkUtil.getMainFrame(), iErrorCode);
+			return null;
 		}
 		// A nonzero overall error number shows one dialog and skips the per-device popup.
 		if (0 != oAsnDCOperationRsp.oErrorInfo.iErrorNo.intValue()) {

@@ -1328,6 +1328,11 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(2);
             OnlineBoardManager onlineBoardMgr = OnlineBoardManager.getInstance();
             AsnDCOpertionRsp oAsnDCOperationRsp = onlineBoardMgr.sendUpgradeRequest(oAsnBoardUpgradeReq);
+            // A failed request has shown its error and returns null; its row stays.
+            if (null == oAsnDCOperationRsp)
+            {
+                continue;
+            }
             AsnDCMultiDeviceErrLst oAsnDCMultiDeviceErrorLst = oAsnDCOperationRsp.oResultOpt;
             AsnDCMultiDeviceErr oAsnDCMultiDeviceErr = null;
             boolean bIsAllBoardSuccessfullyRemoved = true;
