@@ -442,6 +442,7 @@ public class DeviceSearchAddDialog extends DCModalDialog {
         // Rows are removed straight from the data vector, which fires no model event. The updateUI
         // queued later is what repaints the table.
         mDeviceInfoTableModel.getDataVector().clear();    	
+        mDeviceInfoTable.clearSelection();
     	int iStatusCode = validateSearchString();
     	if (80 != iStatusCode) {
     		return;
