@@ -342,13 +342,14 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
     }
 
     /**
-     * Only the T2K model is cleared, through its data vector directly, before the rows are
+     * Both models are cleared, through their data vectors directly, before the rows are
      * rebuilt. The repaint is queued on the event thread.
      */
     public void setBoardList(ArrayList oOnlineBoardInfoLst)
     {
         mOnlineBoardInfoLst = oOnlineBoardInfoLst;
         mOnlineBoardInfoTableModel.getDataVector().clear();
+        mOnlineAccessBoardInfoTableModel.getDataVector().clear();
         addRow();
         updateFrame();
     }
@@ -1060,7 +1061,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                 {
                     DCOptionPane.showMessageDialog(
                             this,
-                            oResourceMgr.getResString(oResourceMgr.getResString("DEVICE_TABLE_HAVE_BOARD_RUNNING")),
+                            oResourceMgr.getResString("DEVICE_TABLE_HAVE_BOARD_RUNNING"),
                             oResourceMgr.getResString("SYSTEM_INFO_ERROR"),
                             JOptionPane.ERROR_MESSAGE);
                     return;
@@ -1280,8 +1281,14 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
     public void retry()
     {
         mbRetryFlag = true;
-        onlineBoardUpgrade();
-        mbRetryFlag = false;
+        try
+        {
+            onlineBoardUpgrade();
+        }
+        finally
+        {
+            mbRetryFlag = false;
+        }
     }
 
     /**
@@ -1324,6 +1331,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             onlineBoardInfo = getOnlineBoardUpgradeInfo(arrBoardInfoParas);
             AsnBoardUpgradeInfoRsp oAsnBoardUpgradeInfoRsp = null;
             oAsnBoardUpgradeInfoRsp = OnlineBoardUtility.getInstance().fillAsnBoardUpgrade(onlineBoardInfo, new AsnBoardOperEnum(2), iPkgType);
+            oAsnBoardUpgradeReq = new AsnBoardUpgradeReq();
             oAsnBoardUpgradeReq.oOnlineBoardInfoLst.add(oAsnBoardUpgradeInfoRsp);
             oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(2);
             OnlineBoardManager onlineBoardMgr = OnlineBoardManager.getInstance();
@@ -1352,7 +1360,6 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             }
 
         }
-        sendOnlineBoardUpgrade(oAsnBoardUpgradeReq);
     }
 
     /**
@@ -1393,7 +1400,8 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
 
     /**
      * Fills both tables from mOnlineBoardInfoLst. A BMS device gets one access row. Every other
-     * device gets one row per board, or one per sub-slot when the board has a sub-slot list.
+     * device of a known type gets one row per board, or one per sub-slot when the board has a
+     * sub-slot list.
      */
     private void getBoardInfo()
     {
@@ -1419,7 +1427,12 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
 
             // Access rows have six values. The status always starts as "not run", whatever the
             // last operation state of the device was.
-            if (getDeviceTypeInfo(oOnlineBoardInfo.getDCDeviceInfo().getDevTypeId()).isBMSDomain())
+            DeviceTypeInfo oListedTypeInfo = getDeviceTypeInfo(oOnlineBoardInfo.getDCDeviceInfo().getDevTypeId());
+            if (null == oListedTypeInfo)
+            {
+                continue;
+            }
+            if (oListedTypeInfo.isBMSDomain())
             {
                 mRowData = new Vector(0);
                 handleDevID(oOnlineBoardInfo);
@@ -1451,7 +1464,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                         // fillBoardInfo has filled columns 0 to 6.
                         mRowData.add(Integer.valueOf(iUpgradeType));
                         oSubSlotLst = oBoardInfo.getSlotList();
-                        if (null != oSubSlotLst)
+                        if (null != oSubSlotLst && !oSubSlotLst.isEmpty())
                         {
                             addSubSlotToTable(oOnlineBoardInfo, oDCFrameInfo,oBoardInfo, oSubSlotLst);
                         }
@@ -2124,8 +2137,8 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
     }
 
     /**
-     * Appends rows for boards not yet in the T2K table on a new thread. The lock is held only
-     * while the thread is started, not while the rows are added.
+     * Appends rows for boards not yet in the T2K table on the Swing event thread. The lock is held
+     * only while the task is queued, not while the rows are added.
      */
     public synchronized void addRowToTable(ArrayList onlineBoardList)
     {
@@ -2134,7 +2147,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             return;
         }
         final ArrayList onlineBrdlist = onlineBoardList;
-        new Thread()
+        SwingUtilities.invokeLater(new Runnable()
         {
             public void run()
             {
@@ -2183,7 +2196,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                     }
                 }
             }
-        }.start();
+        });
     }
 
     /**
