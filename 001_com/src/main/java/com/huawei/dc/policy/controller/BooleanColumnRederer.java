@@ -214,7 +214,7 @@ public class BooleanColumnRederer extends DefaultTableCellRenderer {
                 oLabel.setText(sHtmlValue);
             }
             // The tooltip gets the raw text without html tags.
-            oComponent.setToolTipText(sTextValue);
+            oPanel.setToolTipText(sTextValue);
             int iColumnWidth = table.getColumnModel().getColumn(column)
                     .getWidth();
             // The label gets the column width minus CHECK_BOX_WIDTH. For a 200-pixel column the
