@@ -314,6 +314,7 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 									JOptionPane.ERROR_MESSAGE);
 			DCFrameWorkUtil.defaultCursor();
 			m_oBusyRequestIDLst.clear();
+			closeProgressDlg(iReqId);
 			return iErrorCode;
 		}
 		
@@ -330,6 +331,7 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 									JOptionPane.ERROR_MESSAGE);
 			DCFrameWorkUtil.defaultCursor();
 			m_oBusyRequestIDLst.clear();
+			closeProgressDlg(iReqId);
 			return iErrorCode;
 		}
 		int iRequestID = oMsgRsp.oReqID.intValue();
@@ -686,7 +688,7 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 			}
 			
 			// Swapping the arguments yields the devices that were added instead of those removed.
-			THashMap<Integer, DevicePolicyState> oAddDevHm = getDeletedDevInfoHm(oPolicyInfo,oOldPolicy);
+			THashMap<Integer, DevicePolicyState> oAddDevHm = null == oOldPolicy ? new THashMap<Integer, DevicePolicyState>() : getDeletedDevInfoHm(oPolicyInfo,oOldPolicy);
 			
 			Set<Entry<Integer, DevicePolicyState>> oAddDevSet = oAddDevHm.entrySet();
 			
@@ -1059,7 +1061,9 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 		//刷新当前设备策略状态
 		PolicyInfo oPolicy = getPolicyInfoByDevID(iDevID);
 		
-		oPolicy.setDeviceProgress(iDevID, oProgress);
+		if(null != oPolicy){
+			oPolicy.setDeviceProgress(iDevID, oProgress);
+		}
 		
 		PolicyMgmtPanel oPolicyMgrPanel = DCFrameWorkUtil.getDCModuleManager().getPolicyMgmtPanel();
 		

@@ -1385,7 +1385,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
             if (iDestDevID == iDevID)
             {
                 PolicyInfo oPolicyInfo = PolicyManager.getInstance().getPolicyInfoByDevID(iDevID);
-                DevicePolicyState oDev = oPolicyInfo.getDevicePolicyState(iDevID);
+                DevicePolicyState oDev = null == oPolicyInfo ? null : oPolicyInfo.getDevicePolicyState(iDevID);
                 if (null != oDev)
                 {
                     m_oPolicyTableModel.setValueAt(oDev, i, 13);
