@@ -144,12 +144,18 @@ public class PolicyTreeMenuItemHandler {
                 // The worker starts before the progress dialog is shown, because getNEInfo() only
                 // queues setVisible on the event thread. It polls every 500 ms until the dialog is
                 // up, so the device fetch never runs ahead of it. An interrupt during this sleep
-                // is only traced, and the loop keeps polling.
+                // comes from Cancel, so the worker closes the progress dialog and stops.
                 while (!m_oValidationProgressDlg.isVisible()) {
                     try {
                         Thread.sleep(500);
-                    } catch (Exception e) {
+                    } catch (InterruptedException e) {
                         DCDebugTracer.trace(e);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                m_oValidationProgressDlg.dispose();
+                            }
+                        });
+                        return;
                     }
                 }
                 // method to get Selected Dev IDs
@@ -166,7 +172,8 @@ public class PolicyTreeMenuItemHandler {
                     oClonePolicy = (PolicyInfo) CloneUtil.getClone(oPolicy);
                 }
 
-                m_oCreateDlg = new CreatePolicyDlg(iCmdType, oClonePolicy, m_oSelDevType);
+                final CreatePolicyDlg oCreateDlg = new CreatePolicyDlg(iCmdType, oClonePolicy, m_oSelDevType);
+                m_oCreateDlg = oCreateDlg;
 
                 if (null != m_oValidationProgressDlg) {
                     DCDebugTracer.trace("createOrModifyPolicy#m_oValidationProgressDlg.dispose");
@@ -184,12 +191,19 @@ public class PolicyTreeMenuItemHandler {
                 } catch (Exception e) {
                     DCDebugTracer.trace(e);
                 }
-                // If Cancel was pressed while devices were loading, the cancel handler set the
-                // flag and cleared m_oCreateDlg, so no dialog is shown.
-                if (null != m_oCreateDlg && !m_bCancelPressed) {
-                    DCDebugTracer.trace("createOrModifyPolicy#m_oCreateDlg.setVisible");
-                    m_oCreateDlg.setVisible(true);
-                }
+                // The check and the show run on the event thread, like the cancel handler. If
+                // Cancel was pressed while devices were loading, the dialog is disposed, not shown.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (m_bCancelPressed) {
+                            oCreateDlg.dispose();
+                            m_oCreateDlg = null;
+                        } else if (null != m_oCreateDlg) {
+                            DCDebugTracer.trace("createOrModifyPolicy#m_oCreateDlg.setVisible");
+                            oCreateDlg.setVisible(true);
+                        }
+                    }
+                });
             }
         };
         m_oNewPolicyThread.start();
