@@ -89,6 +89,9 @@ public class PolicyTreePopupManager
         checkUserPrivileges();
         // 首先激活所有菜单项
         enableAllMenuItem(m_hasPolicyMgrPrivilege);
+        MenuUtil.visibleMenuItem(getMenuItemForID("ModifyPolicy"), true);
+        MenuUtil.visibleMenuItem(getMenuItemForID("ViewPolicy"), true);
+        MenuUtil.visibleMenuItem(getMenuItemForID("DeletePolicy"), true);
         // 获取当前选中的树节点
         m_oPolicyTree = m_oPolicyTreePanel.getPolicyTree();
 
