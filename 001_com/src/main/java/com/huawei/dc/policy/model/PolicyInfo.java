@@ -256,12 +256,16 @@ public class PolicyInfo implements Serializable
         }
         
         // The vector is never cleared here, so it also keeps subnets emptied by earlier calls.
-        // Removing those keys again has no effect.
+        // Only keys whose set is still empty are removed.
         if(0 < m_oEmptySubnetVec.size())
         {
         	for(String submapID: m_oEmptySubnetVec)
         	{
-        		m_oDevListForEverySubnet.remove(submapID);
+        		TIntHashSet oSubnetSet = m_oDevListForEverySubnet.get(submapID);
+        		if(null == oSubnetSet || 0 == oSubnetSet.size())
+        		{
+        			m_oDevListForEverySubnet.remove(submapID);
+        		}
         	}
         }
     }
