@@ -526,6 +526,7 @@ public class MXUPolicyMainPanel extends JPanel implements DCTreeEventListener
     {
         if (null == oMxuPolicyInfoLst || oMxuPolicyInfoLst.size() == 0)
         {
+            m_oTableModel.getDataVector().clear();
             refreshSelectedMxuPolicyLst();
             refreshBtnStatus();
             return;
@@ -833,10 +834,16 @@ public class MXUPolicyMainPanel extends JPanel implements DCTreeEventListener
 		// and setSelectedItem all fire item events, and with the listener attached each one would
 		// call handleNETypeChange, which calls back into initDate and reloads the table again.
 		m_oNETypeCombox.removeItemListener(m_ONETypeCombxoListener);
-		// The table is filled before the combo box is rebuilt. Both get the same list and type
-		// name, so the combo's preselected entry matches the filter the rows were built with.
-		initTableData(oPolicyLst, sDevTypeName);
+		// The combo box is rebuilt before the table is filled. When the type is not offered for
+		// this list the combo falls back to the all-types entry, and the table filter follows it.
 		initDevTypeCombox(oPolicyLst, sDevTypeName);
+		Object oSelectedType = m_oNETypeCombox.getSelectedItem();
+		if (null != oSelectedType && Collator.getInstance().equals(oSelectedType.toString(), DCConstants.ALL_TYPE))
+		{
+			sDevTypeName = "";
+			m_sSelectedNEType = "";
+		}
+		initTableData(oPolicyLst, sDevTypeName);
 		m_oNETypeCombox.addItemListener(m_ONETypeCombxoListener);
 		updateGUI();
 	}
