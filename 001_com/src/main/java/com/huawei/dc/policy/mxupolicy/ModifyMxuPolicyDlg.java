@@ -865,6 +865,8 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
         // The old rows are cleared first, so a null or empty list leaves the table empty.
         m_oFileTableModel.getDataVector().clear();
 
+        m_iNoOfFilesSelected = 0;
+
         // 如果升级文件信息列表不为空，构造表格数据
         if (null != oUpgradeFileInfoLst && oUpgradeFileInfoLst.size() > 0)
         {
@@ -881,6 +883,11 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
                 }
 
                 oRowVct = new Vector();
+
+                if (oFile.isFileSelected())
+                {
+                    m_iNoOfFilesSelected++;
+                }
 
                 oRowVct.add(oFile);
 
@@ -1148,6 +1155,10 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
         // available. The dialog then closes and nothing is saved.
         if (null == oTarVersion)
         {
+            removeVersionChangeListener();
+            m_oTargetVersioChangeListenr = null;
+            SAMChangeEventReceiver.getInstance().unResigterForConfigChangeEvent(
+                    this);
             dispose();
             return;
         }
@@ -1251,6 +1262,10 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
         m_oPolicyTablePanel.updateGUI();
 
         // 关闭Dialog
+        removeVersionChangeListener();
+        m_oTargetVersioChangeListenr = null;
+        SAMChangeEventReceiver.getInstance().unResigterForConfigChangeEvent(
+                this);
         dispose();
 
     }
@@ -1680,10 +1695,10 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
          */
         m_oFileTable.setRowSelectionAllowed(true);
 
-        // The new interval is the old first row plus one, spanning as many rows as were selected.
+        // The new interval is the old first row plus one up to the old last row plus one.
         // Example: rows 2..4 (3 rows) become 3..5.
-        m_oFileTable.setRowSelectionInterval(iFirstRow + 1, iCount
-                + iFirstRow);
+        m_oFileTable.setRowSelectionInterval(iFirstRow + 1,
+                arrRows[arrRows.length - 1] + 1);
 
         // 添加高亮到面板
         Rectangle oRect = m_oFileTable
