@@ -583,6 +583,7 @@ public class BasicPolicyPanel extends JPanel
         if (null == mPolicyInfo)
         {
             // Only the edit constructor sets mPolicyInfo. Without it the day field stays empty.
+            enableSelectButton();
             return;
         }
         String selectDay = getSelectDayFromPolicyInfo();
@@ -944,10 +945,14 @@ public class BasicPolicyPanel extends JPanel
     {
         m_oPeriodCombox.setEnabled(bEnable);
         mSelectButton.setEnabled(false);
-        mStartTimeChooser.setEnabled(false);
-        mEndTimeChooser.setEnabled(false);
-        mEnableEndTimeChoose.setEnabled(false);
-        oRunPolicyStatusRadioBtn.setEnabled(false);
-        oStopPolicyStatusRadioBtn.setEnabled(false);
+        if (bEnable)
+        {
+            enableSelectButton();
+        }
+        mStartTimeChooser.setEnabled(bEnable);
+        mEndTimeChooser.setEnabled(bEnable && mEnableEndTimeChoose.isSelected());
+        mEnableEndTimeChoose.setEnabled(bEnable);
+        oRunPolicyStatusRadioBtn.setEnabled(bEnable);
+        oStopPolicyStatusRadioBtn.setEnabled(bEnable);
     }
 }
