@@ -559,7 +559,7 @@ public class CommonPolicyDlg extends DCModalDialog {
          * 当策略名称为数字、字母、汉字或这三者的组合时，支持保存设置
          * 当策略名称为特殊字符时，不支持保存并弹出错误提示框
          */
-        boolean isPolicyNameValidName = sPoicyName.matches("[-\\w|\\u4e00-\\u9fa5|\\p{Space}]+");
+        boolean isPolicyNameValidName = sPoicyName.matches("[-\\w\\u4e00-\\u9fa5\\p{Space}]+");
         if (!isPolicyNameValidName) {
             DCOptionPane.showMessageDialog(this, ResourceManager.getInstance().getResString("POLICY_NAME_TIP"),
                     DCFrameWorkUtil.getLocalizedString("ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
