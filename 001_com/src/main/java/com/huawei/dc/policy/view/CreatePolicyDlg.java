@@ -126,8 +126,11 @@ public class CreatePolicyDlg extends DCModalDialog
     private void addComponent()
     {
         // 设置大小
-        m_oDeviceSelectionPanel.setPreferredSize(new Dimension(670, 311));
-        m_oDeviceSelectionPanel.setMinimumSize(new Dimension(670, 311));
+        if (null != m_oDeviceSelectionPanel)
+        {
+            m_oDeviceSelectionPanel.setPreferredSize(new Dimension(670, 311));
+            m_oDeviceSelectionPanel.setMinimumSize(new Dimension(670, 311));
+        }
 
         m_oNextBtn.setPreferredSize(new Dimension(90, 21));
         m_oNextBtn.setMinimumSize(new Dimension(90, 21));
@@ -139,10 +142,13 @@ public class CreatePolicyDlg extends DCModalDialog
         m_oCancelBtn.setMinimumSize(new Dimension(90, 21));
 
         // 加入面板
-        getContentPane().add(m_oDeviceSelectionPanel,
-                new GridBagConstraints(0, 0, 4, 1, 1.0, 1.0,
-                        GridBagConstraints.CENTER, GridBagConstraints.BOTH,
-                        new Insets(0, 12, 0, 12), 0, 0));
+        if (null != m_oDeviceSelectionPanel)
+        {
+            getContentPane().add(m_oDeviceSelectionPanel,
+                    new GridBagConstraints(0, 0, 4, 1, 1.0, 1.0,
+                            GridBagConstraints.CENTER, GridBagConstraints.BOTH,
+                            new Insets(0, 12, 0, 12), 0, 0));
+        }
 
         // 加入下一步按钮
         getContentPane().add(m_oNextBtn,
@@ -364,7 +370,7 @@ public class CreatePolicyDlg extends DCModalDialog
             m_oPolicy = new PolicyInfo();
             m_oPolicy.setPolicyID(STATIC_POLICY_ID);
         }
-        Resource[] oResources = m_oDeviceSelectionPanel.getCurrentDevices();
+        Resource[] oResources = null == m_oDeviceSelectionPanel ? null : m_oDeviceSelectionPanel.getCurrentDevices();
         // A null or empty selection shows an error and returns false, leaving the policy's device
         // map untouched.
         if (null != oResources && 0 != oResources.length)
@@ -464,6 +470,9 @@ public class CreatePolicyDlg extends DCModalDialog
             m_oSelDeviceType.clearResources();
         }
         m_oSelDeviceType = null;
-        m_oDeviceSelectionPanel.disposePanel();
+        if (null != m_oDeviceSelectionPanel)
+        {
+            m_oDeviceSelectionPanel.disposePanel();
+        }
     }
 }
