@@ -64,6 +64,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	 private JButton m_oApplyBtn = null;
 	 private JPanel m_mainPolicyPanel =null;
 	 private boolean m_hasPolicyMgrPrivilege = true;
+	 private boolean m_bAplListenerAdded = false;
 
 	    public HAServerSettingPanel()
 	    {
@@ -162,7 +163,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	        // reloads the FTP list through isConfigExternalFTP, and its dialogs can appear before
 	        // the panel is shown.
 	        m_oHAServerSettingCheckBox.setSelected(m_oServerInfo.isEnable());
-	        if (m_oServerInfo.isEnable())
+	        if (m_oHAServerSettingCheckBox.isSelected())
 	        {
 	            // This must run before the day list is rebuilt. For the daily period,
 	            // populateDaysForDailyPeriod disables the empty day list again; swapping the order
@@ -783,6 +784,11 @@ public class HAServerSettingPanel extends JScrollPane{
 	     */
 	    private void setAplLicener()
 	    {
+	      if (m_bAplListenerAdded)
+	      {
+	          return;
+	      }
+	      m_bAplListenerAdded = true;
 	      ItemListener apItemListener = new ItemListener(){
 	          @Override
 	          public void itemStateChanged(ItemEvent arg0)
