@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -216,7 +217,7 @@ public class PolicyDetailDlg extends DCModalDialog {
     private void initComponent() {
 
         // 策略的主要面板
-        mDetailPanel = new JPanel();
+        mDetailPanel = new JPanel(new GridBagLayout());
         // 按钮面板
         mButtonPanel = new JPanel();
         // 备份的周期
