@@ -1167,6 +1167,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 {
                     initTableData(oPolicyInfo, sDestNeTypeName, m_sCurrentSubmapID);
                 }
+                setAllDevIDList();
                 updateGUI();
                 break;
             }
@@ -1588,7 +1589,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
             // 5: 保存状态列, 7: 备份状态列
             oRowVct.setElementAt(sSaveState, 5);
             oRowVct.setElementAt(sBackupState, 7);
-            oSourceDev = oDestDev;
+            oRowVct.setElementAt(oDestDev, oRowVct.size() - 1);
         }
         m_oPolicyTableModel.fireTableDataChanged();
         DCFrameWorkUtil.repaint(this);
@@ -1664,7 +1665,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
             {
                 // 更新设备列表中特定的设备
                 PolicyInfo oPolicyInfo = (PolicyInfo) oEventObj;
-                if (m_iCurrentPolicyID == oPolicyInfo.getPolicyID())
+                if (m_iSelectTreeNodeType != -1 && m_iCurrentPolicyID == oPolicyInfo.getPolicyID())
                 {
                     // The model is emptied first because initTableData only appends rows.
                     m_oPolicyTableModel.getDataVector().clear();
