@@ -246,7 +246,8 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
 
             DCFrameWorkUtil.updateUI(m_oPolicyTree);
         } else {
-            DefaultMutableTreeNode oLastNode = (DefaultMutableTreeNode) m_oPolicyTree.getSelectionPath().getLastPathComponent();
+            TreePath oSelPath = m_oPolicyTree.getSelectionPath();
+            DefaultMutableTreeNode oLastNode = null == oSelPath ? null : (DefaultMutableTreeNode) oSelPath.getLastPathComponent();
 
             if (null == oLastNode) {
                 return;
@@ -305,11 +306,11 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
         String[] strSpecailDevSubMap;
         if (subMapIDArraySize > 0) {
             int count = 0;
-            // Holds every key of oDevListForSubMap except "S102", so its length is the key count
-            // minus one. The keys are copied out before the loops below because the loop at 317
+            // Holds every key of oDevListForSubMap except "S102"; slots left over stay null. The
+            // keys are copied out before the loops below because the loop at 317
             // removes keys from the same map, and removing from a HashMap while iterating its
             // keySet view would throw ConcurrentModificationException.
-            strSpecailDevSubMap = new String[subMapIDArraySize - 1];
+            strSpecailDevSubMap = new String[subMapIDArraySize];
 
             for (String subMapid : subMapID) {
                 // 对于二级域，不删除
@@ -892,15 +893,19 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
         }
 
         // 记录选中的子网行
-        DefaultMutableTreeNode oTreeNode = (DefaultMutableTreeNode) m_oPolicyTree.getSelectionPath().getLastPathComponent();
-        PolicyTreeNodeInfo oPolicyNode = (PolicyTreeNodeInfo) oTreeNode.getUserObject();
-        String sSubmapID = oPolicyNode.getSubmapID();
+        TreePath oSelPath = m_oPolicyTree.getSelectionPath();
+        String sSubmapID = null;
+        if (null != oSelPath) {
+            DefaultMutableTreeNode oTreeNode = (DefaultMutableTreeNode) oSelPath.getLastPathComponent();
+            PolicyTreeNodeInfo oPolicyNode = (PolicyTreeNodeInfo) oTreeNode.getUserObject();
+            sSubmapID = oPolicyNode.getSubmapID();
+        }
 
         updateChangeNode(oPolicyInfo);
 
         // 需要刷新时，重新定位到编辑之前的选中行
         if (isNeedRefresh) {
-            DefaultMutableTreeNode oDestNode = getNode(oPolicyInfo.getPolicyID(), sSubmapID);
+            DefaultMutableTreeNode oDestNode = null == oSelPath ? null : getNode(oPolicyInfo.getPolicyID(), sSubmapID);
             // 此次编辑的子网不存在，所以尝试刷新政策节点
             if (null == oDestNode) {
                 oDestNode = getPolicyNode(oPolicyInfo.getPolicyID());
@@ -970,14 +975,18 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
         }
 
         // 记录选中的子网行
-        DefaultMutableTreeNode oTreeNode = (DefaultMutableTreeNode) m_oPolicyTree.getSelectionPath().getLastPathComponent();
-        PolicyTreeNodeInfo oPolicyNode = (PolicyTreeNodeInfo) oTreeNode.getUserObject();
-        String sSubmapID = oPolicyNode.getSubmapID();
+        TreePath oSelPath = m_oPolicyTree.getSelectionPath();
+        String sSubmapID = null;
+        if (null != oSelPath) {
+            DefaultMutableTreeNode oTreeNode = (DefaultMutableTreeNode) oSelPath.getLastPathComponent();
+            PolicyTreeNodeInfo oPolicyNode = (PolicyTreeNodeInfo) oTreeNode.getUserObject();
+            sSubmapID = oPolicyNode.getSubmapID();
+        }
 
         updateChangeNode(oPolicyInfo);
 
         // 重新定位到编辑之前的选中行
-        DefaultMutableTreeNode oDestNode = getNode(oPolicyInfo.getPolicyID(), sSubmapID);
+        DefaultMutableTreeNode oDestNode = null == oSelPath ? null : getNode(oPolicyInfo.getPolicyID(), sSubmapID);
         // 此次编辑的子网不存在，所以尝试刷新政策节点
         if (null == oDestNode) {
             oDestNode = getPolicyNode(oPolicyInfo.getPolicyID());
@@ -1195,14 +1204,18 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
         Enumeration oChidEnum = oPolicyNode.depthFirstEnumeration();
         DefaultMutableTreeNode oChildNode = null;
         PolicyTreeNodeInfo oChildNodeInfo = null;
+        List<DefaultMutableTreeNode> oEmptyNodeLst = new ArrayList<DefaultMutableTreeNode>();
         while (oChidEnum.hasMoreElements()) {
             oChildNode = (DefaultMutableTreeNode) oChidEnum.nextElement();
             oChildNodeInfo = (PolicyTreeNodeInfo) oChildNode.getUserObject();
             // 节点类型1为子网节点
             if (null != oChildNodeInfo && oChildNodeInfo.getNodeType() == 1
                 && oPolicyInfo.getEmptySubnetVec().contains(oChildNodeInfo.getSubmapID())) {
-                oChildNode.removeFromParent();
+                oEmptyNodeLst.add(oChildNode);
             }
+        }
+        for (DefaultMutableTreeNode oEmptyNode : oEmptyNodeLst) {
+            oEmptyNode.removeFromParent();
         }
 
         // 清空缓存
