@@ -1046,16 +1046,17 @@ public abstract class AdvancedMainPanel extends JPanel {
 
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row,
                                                      int column) {
+            int[] indexs = ((SortableTableModel) table.getModel()).getIndexes();
             switch (iColumnIndex) {
                 case TABLE_COLUMN_INDEX_CONTENT_TYPE:
-                    // The editor indexes the arrays with the row as passed in, with no mapping
-                    // through the model's indexes.
-                    return m_oContentType[row];
+                    // The editor maps the view row to the model row through the model's indexes,
+                    // as the renderer does.
+                    return m_oContentType[indexs[row]];
                 case TABLE_COLUMN_INDEX_MAX_BAKCUP_NUM:
-                    return m_oMaxBackupNumComboxs[row];
+                    return m_oMaxBackupNumComboxs[indexs[row]];
                 case TABLE_COLUMN_INDEX_BACKUP_DESTINATION:
-                    m_oDestinationComboBox[row].setBackground(table.getBackground());
-                    return m_oDestinationComboBox[row];
+                    m_oDestinationComboBox[indexs[row]].setBackground(table.getBackground());
+                    return m_oDestinationComboBox[indexs[row]];
                 default:
                     return null;
             }
