@@ -276,16 +276,6 @@ public class TimerBakcupDlg extends DCModalDialog
     {
         // 获取控件的值
         boolean bRunSelected = oRunStatusRadioBtn.isSelected();
-        // The status is written back before validation, so it stays changed on the info object
-        // even if validation fails and the dialog remains open.
-        if (bRunSelected)
-        {
-            m_oCofnigInfo.setBackupPolicyStatus(ZERO);
-        }
-        else
-        {
-            m_oCofnigInfo.setBackupPolicyStatus(ONE);
-        }
         
         // 非配置变更时间校验
         boolean isNotConfigValid = m_oNotConfigpanel.validateTimeInfo();
@@ -294,6 +284,20 @@ public class TimerBakcupDlg extends DCModalDialog
         if (!isNotConfigValid)
         {
             return;
+        }
+        if (null == m_oCofnigInfo)
+        {
+            this.dispose();
+            return;
+        }
+        // The status is written back only after validation succeeds.
+        if (bRunSelected)
+        {
+            m_oCofnigInfo.setBackupPolicyStatus(ZERO);
+        }
+        else
+        {
+            m_oCofnigInfo.setBackupPolicyStatus(ONE);
         }
         
         // The period is saved as the combo index and the time as the spinner value in that unit.
