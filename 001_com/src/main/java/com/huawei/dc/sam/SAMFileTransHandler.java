@@ -45,6 +45,8 @@ public class SAMFileTransHandler implements IDCObjectDeallocator
 
     private static int m_iErrorcode = -1;
 
+    private static boolean m_bNotified = false;
+
     private SAMFileInfoImportPanel m_oSAMFileInfoImportPanel;
 
     public SAMFileTransHandler()
@@ -271,7 +273,16 @@ public class SAMFileTransHandler implements IDCObjectDeallocator
             iOperationRequestId = m_iOpRequestId;
 
             // put the requestId into the Hashmap
-            m_ReqidCancelSelectedMap.put(iOperationRequestId, Boolean.FALSE);
+            synchronized (m_ReqidCancelSelectedMap)
+            {
+                m_ReqidCancelSelectedMap.put(iOperationRequestId, Boolean.FALSE);
+            }
+            
+            synchronized (m_oSyncObject)
+            {
+                m_iErrorcode = -1;
+                m_bNotified = false;
+            }
             
             // DC::BackupFile:: put files for whole version info
             oclientFileOperations.putFilesForSAMWholeVersion(m_strSourcePath, m_strDestFileName, m_iOpRequestId, m_oSAMFileInfoImportPanel);
@@ -281,7 +292,13 @@ public class SAMFileTransHandler implements IDCObjectDeallocator
             {
                 try
                 {
-                    m_oSyncObject.wait(DCConstants.DEFAULT_WAIT_TIME);
+                    long lDeadline = System.currentTimeMillis() + DCConstants.DEFAULT_WAIT_TIME;
+                    long lRemaining = DCConstants.DEFAULT_WAIT_TIME;
+                    while (!m_bNotified && lRemaining > 0)
+                    {
+                        m_oSyncObject.wait(lRemaining);
+                        lRemaining = lDeadline - System.currentTimeMillis();
+                    }
                 }
                 catch (InterruptedException e)
                 {
@@ -293,7 +310,10 @@ public class SAMFileTransHandler implements IDCObjectDeallocator
             
             // Cancel is looked up per request id, so a cancel set while waiting wins over the
             // error code.
-            m_bCancelSelected = (Boolean) m_ReqidCancelSelectedMap.get(iOperationRequestId);
+            synchronized (m_ReqidCancelSelectedMap)
+            {
+                m_bCancelSelected = (Boolean) m_ReqidCancelSelectedMap.remove(iOperationRequestId);
+            }
 
             if (!m_bCancelSelected)
             {
@@ -310,8 +330,6 @@ public class SAMFileTransHandler implements IDCObjectDeallocator
             {
                 m_oFileTransfer.onCancel();
             }
-
-            m_ReqidCancelSelectedMap.remove(iOperationRequestId);
 
         }
     }
@@ -340,16 +358,20 @@ public class SAMFileTransHandler implements IDCObjectDeallocator
     public void resetReqIdOnCancel()
     {
         m_bCancelSelected = true;
-        m_ReqidCancelSelectedMap.put(m_iOpRequestId, m_bCancelSelected);
+        synchronized (m_ReqidCancelSelectedMap)
+        {
+            m_ReqidCancelSelectedMap.put(m_iOpRequestId, m_bCancelSelected);
+        }
         m_iOpRequestId = -1;
     }
     
     public void notifyFileTransferProgress(int iErrorCode)
     {
         // Stored before notifyAll, so a woken thread reads this call's code.
-        m_iErrorcode = iErrorCode;
         synchronized (m_oSyncObject)
         {
+            m_iErrorcode = iErrorCode;
+            m_bNotified = true;
             m_oSyncObject.notifyAll();
         }
     }
