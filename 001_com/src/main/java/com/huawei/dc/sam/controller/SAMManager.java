@@ -788,7 +788,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		AsnDCBreakPacketReq oAsnDCBreakPacketReq = SAMUtil.getBreakPacketRequestForFiles(iReqId, oFileList);
 		final AsnDCSyncRsp oRsp = new AsnDCSyncRsp();
 		// The break packet listener is added before the request is sent, so notifications that
-		// arrive before the synchronous reply are not lost. It is removed on either failure path
+		// arrive before the synchronous reply are not lost. It is removed on any failure path
 		// below, and otherwise only when a final notification arrives.
 		m_oCommManager.addMessageListener(43973,this);
 		
@@ -810,6 +810,11 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 				m_oCommManager.removeMessageListener(43973,this);
 				throw new DCException(ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(returnCode)));
 			}
+		}
+		else
+		{
+			m_oCommManager.removeMessageListener(43973,this);
+			throw new DCException(-1, DCFrameWorkUtil.getLocalizedString("SEND_FAIL"));
 		}
 		if(0 != oRsp.oErrorInfo.iErrorNo.intValue() )
 		{
