@@ -244,13 +244,16 @@ public class SAMFileInfo implements ISAMFileInfo
      */
     private void setIfSupportsBreakPacket()
     {
-        // This only ever creates. Each passing call swaps in a new instance in STATUS_NOT_RUN,
-        // which drops the earlier status and error code. A call that fails the check leaves any
-        // existing instance in place.
+        // Each passing call swaps in a new instance in STATUS_NOT_RUN, which drops the earlier
+        // status and error code. A call that fails the check clears any existing instance.
         if ((null != this.m_oDeviceTypeInfo) && (null != this.m_oFileType)
                  && SAMFileInfoUtil.doesFileSupportBreakPacket(this))
         {
             m_oBreakPacketInfo = new BreakPacketInfo();
+        }
+        else
+        {
+            m_oBreakPacketInfo = null;
         }
     }
     /*
