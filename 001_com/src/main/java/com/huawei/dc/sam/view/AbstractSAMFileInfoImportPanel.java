@@ -401,7 +401,7 @@ public abstract class AbstractSAMFileInfoImportPanel extends JPanel {
         m_oDevVersionTextField.setPreferredSize(new Dimension(255, 21));
         m_oDevPatchVersionTextField.setPreferredSize(new Dimension(255, 21));
         m_oDevVersionComboBox.setPreferredSize(new Dimension(255, 21));
-        oDevVersionComboBox.setMinimumSize(new Dimension(255, 21));
+        oDevVersionComboBox.setPreferredSize(new Dimension(255, 21));
         m_oDescriptionTextArea.setPreferredSize(new Dimension(255, 21));
         m_oDeviceTypeLabel.setPreferredSize(new Dimension(100, 20));
         m_oContentTypeLabel.setPreferredSize(new Dimension(100, 20));
@@ -691,6 +691,7 @@ public abstract class AbstractSAMFileInfoImportPanel extends JPanel {
         enableUseExistingVerCheckBox(false);
 
         removeComponentToPanel(m_oDevVersionComboBox);
+        removeComponentToPanel(oDevVersionComboBox);
         addComponentToPanel(m_oDevVersionTextField);   
         updatePanelUI();
     }
