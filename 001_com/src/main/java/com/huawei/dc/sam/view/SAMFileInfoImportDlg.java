@@ -269,8 +269,9 @@ public class SAMFileInfoImportDlg extends DCModalDialog {
 
         // Apply and OK share this handler; m_oApplyClicked is set by the listener just before the
         // call and tells the panel which button was used. In Import mode with Apply disabled, OK
-        // only closes the dialog, through the base closeDialog and not the override above, after
-        // disabling Cancel. The version strings are read from the panel after either path,
+        // only closes the dialog, through the base closeDialog and not the override below, after
+        // disabling Cancel, clearing the path and detaching the panel from transfer progress as
+        // the override does. The version strings are read from the panel after either path,
         // including when the dialog has just closed.
         if (null != m_oFileInfoImportPanel) {
             if (m_strOperation.equals("Import")) {
@@ -279,6 +280,8 @@ public class SAMFileInfoImportDlg extends DCModalDialog {
                 }
                 if (!m_oApplyBtn.isEnabled()) {
                     m_oCancelBtn.setEnabled(false);
+                    m_oFileInfoImportPanel.clearPath();
+                    XFtpManager.getInstance().setNotifyProgressObj(null);
                     super.closeDialog();
                 }
                 else {
