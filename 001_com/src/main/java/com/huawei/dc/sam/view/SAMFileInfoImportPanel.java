@@ -594,6 +594,10 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 			{
 				bOverwrite = true;
 				oAsnSAMFileModifyRsp = m_oSAMManager.sendSAMFileModifyReq(m_oSelectedSAMFileInfo,bOverwrite);
+				if(null==oAsnSAMFileModifyRsp)
+				{
+					return;
+				}
 				iErrorCode = oAsnSAMFileModifyRsp.oErrorInfo.iErrorNo.intValue();
 			}
 		}
