@@ -47,9 +47,9 @@ public class SAMFileInfoImportPanelHelper {
             strFileNameBuffer.append("\n");
         }
 
-        // The dialog is built and filled on a separate new thread, so this method returns without
-        // waiting for it.
-        Thread oDisplayMsgThread = new Thread(new Runnable() {
+        // The dialog is built and filled later on the event dispatch thread, so this method returns
+        // without waiting for it.
+        SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 OperationResultDlg operationResultDialog = new OperationResultDlg(DCFrameWorkUtil.getMainFrame(), true);
                 operationResultDialog.setTitle(DCFrameWorkUtil.getLocalizedString("ERROR"));
@@ -57,7 +57,6 @@ public class SAMFileInfoImportPanelHelper {
                         DCFrameWorkUtil.getLocalizedString(strFileNameBuffer.toString()));
             }
         });
-        oDisplayMsgThread.start();
     }
 
     /**
