@@ -395,8 +395,6 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
 
         m_oFileInfoScrollPane.getVerticalScrollBar().setAutoscrolls(true);
 
-        m_oFileInfoScrollPane = new JScrollPane(m_oFileInfoTable);
-
         // The viewport listener lets a press below the last row open the popup as well.
         m_oFileInfoScrollPane.getViewport().addMouseListener(
                 generateMouseAdapterForTable());
@@ -1003,12 +1001,12 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
             oSAMFileInfoImportUpdateDlg.getSAMFileImportPanel()
                     .enableUseExistingVerCheckBox(true);
         }
-        // The dialog is shown from a new thread, so this method returns without waiting for it.
-        new Thread(){
+        // The dialog is shown later on the event thread, so this method returns without waiting for it.
+        SwingUtilities.invokeLater(new Runnable(){
             public void run(){
                 oSAMFileInfoImportUpdateDlg.setVisible(true);
             }
-        }.start();
+        });
     }
 
     public void saveFileInfo() {
@@ -1031,10 +1029,16 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
         int iSelectedRowCount = m_iarrSelectedRow.length;
 
         // Files are looked up in the data model from the cells of each selected row. A row with no
-        // matching entry yields null here.
+        // matching entry is skipped.
         ArrayList<ISAMFileInfo> oFileDeletionList = new ArrayList<ISAMFileInfo>(1);
         for (int index = 0; index < iSelectedRowCount; index++) {
-            oFileDeletionList.add(getFileInfoAtRow(m_iarrSelectedRow[index]));
+            ISAMFileInfo oRowFileInfo = getFileInfoAtRow(m_iarrSelectedRow[index]);
+            if (null != oRowFileInfo) {
+                oFileDeletionList.add(oRowFileInfo);
+            }
+        }
+        if (oFileDeletionList.isEmpty()) {
+            return;
         }
 
         // A file in device domain 1 or 2 switches the prompt to the version-modification
@@ -1096,8 +1100,8 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
      */
     private synchronized void populateTableData(DefaultMutableTreeNode oTreeNode)
     { 
-        int iLevel = oTreeNode.getLevel();
-        TreeNodeInfo oNodeInfo = (TreeNodeInfo) oTreeNode.getUserObject();
+        int iLevel = (null == oTreeNode) ? 0 : oTreeNode.getLevel();
+        TreeNodeInfo oNodeInfo = (null == oTreeNode) ? null : (TreeNodeInfo) oTreeNode.getUserObject();
         ISAMDataModel oSAMDataModel = SAMDataModel.getInstance();
 
         ArrayList oFileLst = new ArrayList(0);
@@ -1164,8 +1168,8 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
         DefaultMutableTreeNode oDevVersionNode = SAMFileInfoTablePanelHelper
                 .getTreeNode(oDevTypeNode, oSAMFileInfo.getVersion());
 
-        // The selected node is read before the tree changes. A null selection here would throw.
-        int iLevel = oSelectedTreeNode.getLevel();
+        // The selected node is read before the tree changes. A null selection counts as no level.
+        int iLevel = (null == oSelectedTreeNode) ? -1 : oSelectedTreeNode.getLevel();
         if (0 == oFileInfoLst.size()) {
             // When the emptied version node is the selected node, the selection moves to its
             // device type node before the node is removed.
@@ -1616,10 +1620,10 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
                 while(iteratorVer.hasNext())
                 {
                     String strVersion = (String)iteratorVer.next();
-                    // Only versions recorded by the last converAsnSAMFileInfoToSAMFileInfo call
-                    // are refreshed. That call clears the list at its start, so a notification
-                    // with several entries leaves only the versions of its last entry. This list
-                    // is read here without taking m_oSynVersrionLst.
+                    // Only versions recorded by the last addSAMFileListToLocal pass are
+                    // refreshed. That pass clears the list at its start, so the versions of all
+                    // its entries are listed. This list is read here without taking
+                    // m_oSynVersrionLst.
                     if(null != m_oVersrionLst && m_oVersrionLst.contains(strVersion))
                     {
                     	refreshSAMTreeByDeviceType(deviceTypeInfo,strVersion);
@@ -1645,7 +1649,7 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
     
     /**
      * Builds one SAMFileInfo per device type id in the notification entry, all sharing the same
-     * file data. Each file's version is appended to m_oVersrionLst after it is cleared, which
+     * file data. Each file's version is appended to m_oVersrionLst, which
      * refreshByDevTypeLst later reads.
      */
     private synchronized void converAsnSAMFileInfoToSAMFileInfo(AsnSAMFileUpdateInfo oAsnSAMFileInfo,
@@ -1657,9 +1661,6 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
             DCDebugTracer.trace("Method converAsnSAMFileInfoToSAMFileInfo end..");
             return;
         }
-        // The version list holds only the entry being converted, never the versions of earlier
-        // entries.
-        clearVersionLst();
         int iSize = oAsnSAMFileInfo.oDevTypeIdInfoList.size();
         AbstractDeviceInfoManager deviceInfoManager = (AbstractDeviceInfoManager) DCFrameWorkUtil
                 .getDeviceInfoManager();
@@ -1769,8 +1770,8 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
     }
     /**
      * Removes one file from the local data model under the version carried by the notification,
-     * then prunes emptied version and device type entries and their tree nodes. Any exception ends
-     * the method silently.
+     * then prunes emptied version and device type entries and their tree nodes. Any exception is
+     * traced and ends the method.
      */
     private void deleteFileInfoFromLocalFileLst(int iFileType,
             String strDevVersion, SAMFileInfo oSAMFileInfo) 
@@ -1849,6 +1850,7 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
         }
         catch(Exception ex)
         {
+            DCDebugTracer.trace(ex);
             return;
         }
         DCDebugTracer.trace("Method deleteFileInfoFromLocalFileLst end..");
@@ -2014,6 +2016,7 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
             if (devTypeInfoLst != null && asnSAMFileInfoLst != null)
             {
                 devTypeInfoLst.clear();
+                clearVersionLst();
             }
             else
             {
