@@ -387,8 +387,8 @@ public class SAMFileInfoTreePanel extends JPanel
             }
 
             // With call type 1, only nodes of the device type set by setDevTypeForSaveBackupFile
-            // can change. Type 2 nodes read the id from their name info, other types read it
-            // through their version info.
+            // can change. Type 2 nodes read the id from their name info, type 3 nodes through
+            // their version info. A series node is no device type's node and does not change.
             if (1 == getCallType())// special handle for backup file
             {
                 int iDevTypeID = -1;
@@ -397,9 +397,13 @@ public class SAMFileInfoTreePanel extends JPanel
                 {
                     iDevTypeID = nodeInfo.getDeviceTypeNameInfo().getDevTypeId();
                 }
-                else
+                else if (3 == nodeInfo.getNodeType())
                 {
                     iDevTypeID = nodeInfo.getDeviceTypeVersionInfo().getDevTypeNameInfo().getDevTypeId();
+                }
+                else
+                {
+                    return;
                 }
 
                 if (-1 != iDevTypeID)
@@ -442,23 +446,31 @@ public class SAMFileInfoTreePanel extends JPanel
         {
             DeviceTypeNameInfo oDevTypeNameInfo = oTreeNodeInfo.getDeviceTypeNameInfo();
             DeviceTypeInfo oDevTypeInfo = null;
-            DeviceTypeVersionInfo oDevTypeVerInfo = oTreeNodeInfo.getDeviceTypeVersionInfo();
+            // A device type node holds name info only; the versions come from its child nodes,
+            // which share its selected state.
+            DefaultMutableTreeNode oDevTypeNode = (DefaultMutableTreeNode) m_oDeviceTypeTree.getLastSelectedPathComponent();
 
             int iDevTypeID = oDevTypeNameInfo.getDevTypeId();
 
-            int iDevTypeVerID = oDevTypeVerInfo.getVersionId();
-            oDevTypeInfo = DCFrameWorkUtil.getDeviceInfoManager().getDeviceTypeInfo(iDevTypeID, iDevTypeVerID);
+            for (int i = 0; i < oDevTypeNode.getChildCount(); i++)
+            {
+                DeviceTypeVersionInfo oDevTypeVerInfo = ((SAMImportTreeNodeInfo) ((DefaultMutableTreeNode) oDevTypeNode
+                        .getChildAt(i)).getUserObject()).getDeviceTypeVersionInfo();
 
-            if (0 == oTreeNodeInfo.getSelectedState())
-            {
-                if (!getSelectedDeviceTypeList().contains(oDevTypeInfo))
+                int iDevTypeVerID = oDevTypeVerInfo.getVersionId();
+                oDevTypeInfo = DCFrameWorkUtil.getDeviceInfoManager().getDeviceTypeInfo(iDevTypeID, iDevTypeVerID);
+
+                if (0 == oTreeNodeInfo.getSelectedState())
                 {
-                    getSelectedDeviceTypeList().add(oDevTypeInfo);
+                    if (!getSelectedDeviceTypeList().contains(oDevTypeInfo))
+                    {
+                        getSelectedDeviceTypeList().add(oDevTypeInfo);
+                    }
                 }
-            }
-            else if (2 == oTreeNodeInfo.getSelectedState())
-            {
-                getSelectedDeviceTypeList().remove(oDevTypeInfo);
+                else if (2 == oTreeNodeInfo.getSelectedState())
+                {
+                    getSelectedDeviceTypeList().remove(oDevTypeInfo);
+                }
             }
         }
         else if (3 == oTreeNodeInfo.getNodeType())
