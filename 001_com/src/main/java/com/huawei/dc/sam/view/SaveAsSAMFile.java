@@ -53,6 +53,9 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
     private TIntObjectHashMap                m_ReqidCancelSelectedMap = new TIntObjectHashMap(0); 
     private boolean                          m_bCancelSelected=false;
     private int                              m_iOpRequestId = -1;
+    private int                              m_iLastReqId = -1;
+    private int                              m_iSizeCheckRow = -1;
+    private boolean                          m_bTransferDone = false;
     private static SaveAsSAMFile             m_oSaveAsSAMFile=new SaveAsSAMFile();
     private int                              m_iOperationType=-1;
     private SAMFileInfoTablePanel            m_oSAMFileInfoTablePanel=null;
@@ -69,11 +72,17 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
     private SaveAsSAMFile()
     {
         m_sysMgr = new SystemManager();
-        DCObjectDestructor.getInstance().addObjectForDestructor(m_oSaveAsSAMFile);
+        DCObjectDestructor.getInstance().addObjectForDestructor(this);
     }
     //Get the instance of SaveAsSAMFile
-    public static SaveAsSAMFile getInstance()
+    public static synchronized SaveAsSAMFile getInstance()
     {
+        // setToNULL clears the instance when the module shuts down; a module opened again in the
+        // same process builds a new one here.
+        if(null == m_oSaveAsSAMFile)
+        {
+            m_oSaveAsSAMFile = new SaveAsSAMFile();
+        }
         return m_oSaveAsSAMFile;
     }
     
@@ -97,7 +106,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
           m_ReqidCancelSelectedMap.clear();
           m_ReqidCancelSelectedMap = null;
         }
-        // After this, getInstance returns null.
+        // After this, getInstance builds a new instance.
         m_oSaveAsSAMFile = null;
         m_oRequest = null;
     }
@@ -166,8 +175,8 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
 	}
     private String getSelectedFileSize()
     {
-    	// getSelectedRow gives the first selected row, whichever row the caller loop is handling.
-    	String strFileSize = m_oSAMFileInfoTable.getValueAt(m_oSAMFileInfoTable.getSelectedRow(), 5).toString();
+    	// m_iSizeCheckRow is the row the caller loop is handling.
+    	String strFileSize = m_oSAMFileInfoTable.getValueAt(m_iSizeCheckRow, 5).toString();
     	
     	return strFileSize;
     }
@@ -254,6 +263,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
             bT2000NE = oDeviceTypeInfo.isT2000Domain();
             // Space is checked per row against that row's size, not the sum of all selected rows.
             // A row that fails ends the whole save before any transfer starts.
+            m_iSizeCheckRow = iRowSelected;
             if(!isMemoryAvailable(strSaveasFilePath,strDirPath,bT2000NE))
             {
             	DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
@@ -382,7 +392,6 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
         {
             // Only one transfer runs at a time; onSuccess starts the next file.
             SaveasFileTransferThreadExt oSaveasFileTransferThreadExt=getNext();
-            oSaveasFileTransferThreadExt.start();
             // The "n of total" label is shown only when more than one file is saved overall.
             if(1<iFileCount)
             {
@@ -393,6 +402,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
                openingProgressDlg(false);
             }
             m_oprogressDlg.setProgressInfo(getProgressInfo());
+            oSaveasFileTransferThreadExt.start();
         }
         
         private String getProgressInfo()
@@ -531,13 +541,19 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
 
         Calendar oCal = Calendar.getInstance();
         StringBuffer strReqId = new StringBuffer(100);
-        strReqId.append(oCal.get(Calendar.HOUR));
-        strReqId.append(oCal.get(Calendar.MINUTE));
-        strReqId.append(oCal.get(Calendar.SECOND));
-        // Hour (12-hour clock, 0-11), minute and second are joined without padding. For example,
-        // 10:05:30 gives "10530", which becomes 10530; the largest, 11:59:59, gives 115959, which
-        // fits an int.
-        return Integer.parseInt(strReqId.toString());
+        strReqId.append(oCal.get(Calendar.HOUR_OF_DAY));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.MINUTE)));
+        strReqId.append(String.format("%02d", oCal.get(Calendar.SECOND)));
+        // Hour (24-hour clock, 0-23), two-digit minute and two-digit second are joined. For example,
+        // 10:05:30 gives "100530", which becomes 100530; the largest, 23:59:59, gives 235959, which
+        // fits an int. An id not above the previous one becomes the previous one plus one.
+        int iReqId = Integer.parseInt(strReqId.toString());
+        if(iReqId <= m_iLastReqId)
+        {
+            iReqId = m_iLastReqId + 1;
+        }
+        m_iLastReqId = iReqId;
+        return iReqId;
     }
     
     public void notifyFileTransferProgress(int iErrorCode)
@@ -547,6 +563,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
         m_iErrorcode=iErrorCode;
         synchronized(m_oSyncObj)
         {
+            m_bTransferDone=true;
             m_oSyncObj.notifyAll();
         }
 
@@ -578,6 +595,11 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
             iOperationRequestId = m_iOpRequestId;       
             //[START] For cancel processing 
             m_ReqidCancelSelectedMap.put(iOperationRequestId,Boolean.FALSE);
+            synchronized(m_oSyncObj)
+            {
+                m_bTransferDone=false;
+                m_iErrorcode=-1;
+            }
             // The request is kept so resetReqIdOnCancel can interrupt this transfer.
             m_oRequest =  oclientFileOperations.getFileForSAMSaveas(strSAMFilePath,strSaveasFileName,iOperationRequestId, ((ProgressHandler)m_oFileTransfer));
             synchronized(m_oSyncObj)
@@ -585,9 +607,12 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
                 try
                 {
                     // The thread waits until notifyFileTransferProgress signals or the default
-                    // wait time runs out. On a timeout, m_iErrorcode keeps whatever value it last
-                    // had, starting at -1.
-                    m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                    // wait time runs out. On a timeout, m_iErrorcode keeps the -1 set before this
+                    // transfer.
+                    if(!m_bTransferDone)
+                    {
+                        m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
+                    }
                 }
                 catch(InterruptedException e)
                 {
