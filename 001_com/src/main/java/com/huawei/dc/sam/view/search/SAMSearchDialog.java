@@ -789,7 +789,7 @@ public class SAMSearchDialog extends DCModalDialog {
 
         // Adding checkbox indicating finding the WholeWord
         m_oContentPane.add(m_oMatchWholeWordCheckBox, new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0,
-                GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 5, 0), 0, 0));
+                GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 15, 5, 0), 0, 0));
 
         // Adding checkbox to match content case
         m_oContentPane.add(m_oMatchCaseCheckBox, new GridBagConstraints(2, 1, 1, 1, 1.0, 0.0, GridBagConstraints.WEST,
