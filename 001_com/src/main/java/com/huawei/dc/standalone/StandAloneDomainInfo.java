@@ -138,6 +138,7 @@ public class StandAloneDomainInfo {
 
     public void updateSelectInfo(int iDomain, boolean isShow) {
         setSelectedDomain(iDomain);
+        m_isShow = isShow;
     }
 
     public int getInitializationDevId() {
