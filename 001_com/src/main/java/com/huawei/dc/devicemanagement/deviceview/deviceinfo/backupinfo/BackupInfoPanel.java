@@ -900,7 +900,9 @@ public class BackupInfoPanel extends JPanel implements IDeviceInfoSelectionListe
             if (0 > iSelectedRow) {
                 m_oBackupFileInfoTreeTable.getSelectionModel().setSelectionInterval(0, 0);
             } else {
-                m_oBackupFileInfoTreeTable.getSelectionModel().setSelectionInterval(iSelectedRow, iSelectedRow);
+                // A refresh with fewer files selects the last row instead of one past the end.
+                int iRow = Math.min(iSelectedRow, m_oBackupFileInfoTreeTable.getRowCount() - 1);
+                m_oBackupFileInfoTreeTable.getSelectionModel().setSelectionInterval(iRow, iRow);
             }
         }
     }
