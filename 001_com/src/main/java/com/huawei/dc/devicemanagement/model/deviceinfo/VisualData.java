@@ -88,9 +88,9 @@ public class VisualData implements Comparable
             return 0;
         }
         VisualData that = (VisualData) o;
-        // Integer values compare numerically and others by displayed text: 9 sorts before 10 as
-        // Integers but after it as text. This path needs both values to be Integer.
-        if (that.value instanceof Integer)
+        // Two Integer values compare numerically and any other pair, such as a String value beside
+        // an Integer, by displayed text: 9 sorts before 10 as Integers but after it as text.
+        if (value instanceof Integer && that.value instanceof Integer)
         {
             return ((Integer) value).compareTo(((Integer) that.value));
         }
