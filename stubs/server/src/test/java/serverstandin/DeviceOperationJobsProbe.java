@@ -13,6 +13,8 @@ import com.huawei.dc.common.asndatacenter.AsnDeleteBackUpFileReq;
 import com.huawei.dc.common.components.dialog.ProgressDlg;
 import com.huawei.dc.common.components.dialog.fileselection.FileSelectionBrowseDlg;
 import com.huawei.dc.common.components.dialog.fileselection.SelectServerFilePanel;
+import com.huawei.dc.common.components.treetable.model.TreeTableNode;
+import com.huawei.dc.common.components.treetable.model.TreeTableRowData;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
 import com.huawei.dc.common.framework.system.SystemManager;
@@ -27,6 +29,12 @@ import com.huawei.dc.deviceoperation.DeviceOperationManagerImpl;
 import com.huawei.dc.deviceoperation.util.OperationStatus;
 import com.huawei.dc.devicemanagement.deviceoperation.DeviceCommonManualOpr;
 import com.huawei.dc.devicemanagement.deviceoperation.activationdatabase.view.ActivationDataBaseDlg;
+import com.huawei.dc.devicemanagement.deviceoperation.loadsoftware.DeleteDeviceFileDialog;
+import com.huawei.dc.devicemanagement.deviceoperation.loadsoftware.DeleteDeviceFilePanel;
+import com.huawei.dc.devicemanagement.deviceoperation.loadsoftware.DeleteDeviceFileProgressDlg;
+import com.huawei.dc.devicemanagement.deviceoperation.loadsoftware.DeviceDiskInfo;
+import com.huawei.dc.devicemanagement.deviceoperation.loadsoftware.DeviceFileInfo;
+import com.huawei.dc.devicemanagement.deviceoperation.loadsoftware.DeviceMemoryInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.DCRecoverDlg;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.RecoverFileInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.recover.model.DCRecoverTableModel;
@@ -42,6 +50,7 @@ import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTablePanel;
 import com.huawei.dc.compare.CompareFileDialog;
 import com.huawei.dc.framework.ErrorCodeReader;
 import com.huawei.dc.standalone.IManualOperation;
+import com.huawei.dc.taskmgmt.model.Resource;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 
 import java.awt.Component;
@@ -66,6 +75,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 /**
@@ -83,7 +93,8 @@ import javax.swing.SwingUtilities;
  * from its Backup Information tab; "database" shows the database items of the device table's
  * menu for two transport devices and runs Copy and Activate Database; "ospf" sets their OSPF status
  * with Enable; "cam FILE" sets their CAM with the .dat file FILE; "compare ROOT" sets the server's
- * directory ROOT, backs two devices up and compares the first one's backup with its device's file.
+ * directory ROOT, backs two devices up and compares the first one's backup with its device's file;
+ * "devicefiles" deletes a file from a device in the Delete Device Files dialog.
  */
 public final class DeviceOperationJobsProbe
 {
@@ -125,6 +136,10 @@ public final class DeviceOperationJobsProbe
             else if (strJob.startsWith("compare "))
             {
                 compare(strJob.substring(8));
+            }
+            else if ("devicefiles".equals(strJob))
+            {
+                deviceFiles();
             }
             else if (strJob.startsWith("viewfile "))
             {
@@ -430,6 +445,67 @@ public final class DeviceOperationJobsProbe
         SwingUtilities.invokeLater(((JButton) DcClientProbe.named(oDialog, "DeviceOperation_RecoverDlg_m_oStartBtn"))::doClick);
         yes();
         printStates(oTable, "Load Script");
+    }
+
+    /**
+     * Deletes files from a device as the device table's Delete Device Files dialog does, its
+     * device's memory check having listed a disk that holds bak/cfg/a.cfg, cfg/b.cfg and
+     * log/2026/12/c.log: the folders opened, b.cfg and c.log chosen with clicks and moved right
+     * with ">", then Delete and Yes. Prints the files that the device was asked to delete, as the
+     * progress dialog shows them.
+     */
+    private static void deviceFiles() throws Exception
+    {
+        final Resource oResource = DcClientProbe.resource("ne-a", "192.0.2.1");
+        oResource.setDeviceID(DcClientProbe.addAccessDevices("ne-a")[0]);
+        // The disk that the memory check gave, as CheckDeviceMemoryUtil keeps it.
+        DeviceDiskInfo oDisk = new DeviceDiskInfo();
+        oDisk.setStrStorageName("cfa0:");
+        oDisk.setIStorageSpaceSize(65536);
+        oDisk.setIStoragekFreeSpaceSize(1024);
+        List<DeviceFileInfo> oFiles = new ArrayList<DeviceFileInfo>();
+        for (String strName : new String[] {"bak/cfg/a.cfg", "cfg/b.cfg", "log/2026/12/c.log"})
+        {
+            DeviceFileInfo oFile = new DeviceFileInfo();
+            oFile.setFileName(strName);
+            oFile.setFileSize(100);
+            oFiles.add(oFile);
+        }
+        oDisk.setOFileOnDevList(oFiles);
+        final DeviceMemoryInfo oMemory = new DeviceMemoryInfo();
+        oMemory.setDeviceDiskInfoList(new ArrayList<DeviceDiskInfo>(Arrays.asList(oDisk)));
+        SwingUtilities.invokeLater(() -> new DeleteDeviceFileDialog(oResource, oMemory).setVisible(true));
+        final DeleteDeviceFileDialog oDialog = DcClientProbe.waitFor("the delete dialog",
+            () -> showing(DeleteDeviceFileDialog.class));
+        final DeleteDeviceFilePanel oDeviceFiles = DcClientProbe.component(oDialog.getContentPane(),
+            DeleteDeviceFilePanel.class);
+        SwingUtilities.invokeAndWait(() -> {
+            JTree oTree = oDeviceFiles.getTaskTree();
+            JTable oRows = oDeviceFiles.getJTable();
+            for (int i = 0; i < oTree.getRowCount(); i++)
+            {
+                oTree.expandRow(i);
+            }
+            for (int i = 0; i < oTree.getRowCount(); i++)
+            {
+                Object oRow = ((TreeTableNode) oTree.getPathForRow(i).getLastPathComponent()).getUserObject();
+                Object oFile = ((TreeTableRowData) oRow).getUserObject();
+                if (oFile instanceof DeviceFileInfo && Arrays.asList("b.cfg", "c.log")
+                    .contains(((DeviceFileInfo) oFile).getFileName()))
+                {
+                    // A click on the row, with Ctrl: it adds the row to the selection, and its
+                    // release enables ">".
+                    oRows.addRowSelectionInterval(i, i);
+                    oRows.dispatchEvent(new MouseEvent(oRows, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                        1, oRows.getRowHeight() * i + 1, 1, false));
+                }
+            }
+        });
+        SwingUtilities.invokeAndWait(oDialog.getSelectButton()::doClick);
+        SwingUtilities.invokeLater(
+            ((JButton) DcClientProbe.named(oDialog, "TaskMgmt_StartupConfigSubOprDialog_m_oApplyBtn"))::doClick);
+        yes();
+        printResults(DcClientProbe.waitFor("the delete progress", () -> showing(DeleteDeviceFileProgressDlg.class)));
     }
 
     /**

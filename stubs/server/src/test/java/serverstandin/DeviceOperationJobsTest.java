@@ -176,6 +176,21 @@ public class DeviceOperationJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), !matches(oOutput, "listed .* false"));
     }
 
+    /**
+     * Delete Device Files on a disk that holds a cfg folder of its own and one inside another
+     * folder, and a log file three folders down: the files chosen, in the disk's own cfg folder
+     * and in the log folders, are the ones that the device is asked to delete, each in its own
+     * folder, and their deletion comes to its end with success.
+     */
+    @Test
+    public void deviceFileIsDeletedFromItsOwnFolder() throws Exception
+    {
+        List<String> oOutput = probe("devicefiles");
+        assertTrue(oOutput.toString(), oOutput.contains("progress 100"));
+        assertTrue(oOutput.toString(), oOutput.contains("result cfa0:/cfg/b.cfg succeeded"));
+        assertTrue(oOutput.toString(), oOutput.contains("result cfa0:/log/2026/12/c.log succeeded"));
+    }
+
     private static boolean matches(List<String> oOutput, String strPattern)
     {
         for (String strLine : oOutput)
