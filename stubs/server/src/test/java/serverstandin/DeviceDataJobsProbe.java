@@ -3,6 +3,7 @@ package serverstandin;
 import com.huawei.dc.common.asndatacenter.AsnDCManualBackupInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
+import com.huawei.dc.common.components.treetable.view.JSortTreeTable;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.system.ProtocolStatus;
 import com.huawei.dc.common.framework.system.SystemManager;
@@ -17,6 +18,7 @@ import com.huawei.dc.configuration.system.IPConfigInfo;
 import com.huawei.dc.configuration.system.SystemSettingDlg;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
+import com.huawei.dc.devicemanagement.deviceview.devicetable.DeviceTableUtil;
 import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
 import com.huawei.dc.log.LogFilterCriteria;
 import com.huawei.dc.log.LogInfo;
@@ -74,8 +76,9 @@ import javax.swing.tree.TreePath;
  * style/ folder, and prints what they showed. Run by DeviceDataJobsTest.
  * <p>
  * Arguments: host, port, and the job: "export" exports two devices of the IP domain's view and
- * imports the file again, "export access" two of the access domain's view; "types" imports a
- * device type file and a plain text file; "access"
+ * imports the file again, "export access" two of the access domain's view; "save moved" saves two
+ * of the access domain's view with the address column moved; "types" imports a device type file
+ * and a plain text file; "access"
  * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
  * again; "services" stops and starts the services of Service Management; "addresses" types the
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
@@ -101,6 +104,10 @@ public final class DeviceDataJobsProbe
             if (strJob.startsWith("export"))
             {
                 export("export access".equals(strJob));
+            }
+            else if ("save moved".equals(strJob))
+            {
+                saveMoved();
             }
             else if ("types".equals(strJob))
             {
@@ -352,6 +359,38 @@ public final class DeviceDataJobsProbe
         SwingUtilities.invokeAndWait(() -> oPath.setText(oFile.getAbsolutePath()));
         press(ResourceManager.getInstance().getResString("OK"));
         System.out.println("imported " + waitForDevice("rt-a") + " " + waitForDevice("rt-b"));
+    }
+
+    /**
+     * Two devices of the access domain's view saved as its Save button does, into a file named in
+     * its chooser, after the address column was dragged before the name column: the file's lines.
+     */
+    private static void saveMoved() throws Exception
+    {
+        startProgram("Access Domain");
+        addAccessDevices("read-a", "write-a", 1161, 2, 7, 600);
+        final JTable oTable = DcClientProbe.waitFor("the view's rows", () -> {
+            JTable oRows = DCFrameWorkUtil.getDeviceTablePanel().getDeviceTreeTable();
+            return 2 <= oRows.getRowCount() ? oRows : null;
+        });
+        // As a drag of its header moves it: the address column, view column 2, before the name.
+        SwingUtilities.invokeAndWait(() -> oTable.getColumnModel().moveColumn(2, 1));
+        // A refresh of the view that comes after the rows drops the selection: select again
+        // until both rows stay selected.
+        DcClientProbe.waitFor("both rows selected", () -> {
+            SwingUtilities.invokeAndWait(() -> oTable.selectAll());
+            Thread.sleep(1000);
+            return (2 == oTable.getSelectedRowCount()) ? Boolean.TRUE : null;
+        });
+        final File oFolder = Files.createTempDirectory("save").toFile();
+        SwingUtilities.invokeLater(() -> DeviceTableUtil.saveButtonActionPerformed((JSortTreeTable) oTable));
+        choose(new File(oFolder, "devices"));
+        waitForShown(JLabel.class, o -> "Saved.".equals(o.getText()));
+        File oFile = oFolder.listFiles()[0];
+        for (String strLine : Files.readAllLines(oFile.toPath(), StandardCharsets.UTF_8))
+        {
+            System.out.println("line " + strLine.replace("\uFEFF", ""));
+        }
     }
 
     /** Approves the file or folder in the file chooser that shows now. */

@@ -59,6 +59,18 @@ public class DeviceDataJobsTest extends DcServerCase
     }
 
     /**
+     * Two devices saved from the access domain's view after its address column was dragged before
+     * the name column: each line of the file holds the device's address.
+     */
+    @Test
+    public void savedDevicesKeepTheirAddressesWithTheColumnsMoved() throws Exception
+    {
+        List<String> oOutput = probe("save moved");
+        assertTrue(oOutput.toString(), oOutput.toString().matches(".*line 192\\.0\\.2\\.31 +an-a .*"));
+        assertTrue(oOutput.toString(), oOutput.toString().matches(".*line 192\\.0\\.2\\.32 +an-b .*"));
+    }
+
+    /**
      * A device type file adds its type, which the program then knows; a plain text file is
      * refused with its reason.
      */
