@@ -70,8 +70,9 @@ import javax.swing.tree.TreeModel;
  * types a name and an address into a new row of the IP domain's device table; "terminal" types
  * into the Telnet terminal's address field; "help" presses F1 in the system settings dialog, the
  * main window and the Telnet terminal dialog; "routerterminal" opens a router's Telnet Terminal;
- * "policy" right-clicks a policy row after the policy tree has switched nodes; "submaps" adds a
- * device while the device view's tree shows the submaps.
+ * "policy" right-clicks a policy row after the policy tree has switched nodes; "policyroot" changes
+ * a policy while the policy view shows the root; "submaps" adds a device while the device view's
+ * tree shows the submaps.
  */
 public final class ScreenJobsProbe
 {
@@ -121,6 +122,10 @@ public final class ScreenJobsProbe
             else if ("submaps".equals(strJob))
             {
                 submaps();
+            }
+            else if ("policyroot".equals(strJob))
+            {
+                policyRoot();
             }
             else
             {
@@ -341,42 +346,7 @@ public final class ScreenJobsProbe
         });
         PolicyInfo oDefault = DcClientProbe.waitFor("the static policy", () -> PolicyManager.getInstance()
             .getPolicyInfo(-1));
-        PolicyInfo oPolicy = new PolicyInfo();
-        oPolicy.setPolicyID(-1);
-        oPolicy.setPolicyDevTypePropLst(oDefault.getPolicyDevTypePropLst());
-        oPolicy.setPolicyName("nightly");
-        DeviceInfo oDevice = DeviceInfoManagerImpl.getInstance().getDevice(iId);
-        DevicePolicyState oState = new DevicePolicyState();
-        oState.setDevID(iId);
-        oState.setNEName(oDevice.getDevName());
-        oState.setIPAdress(oDevice.getDevIPAddress());
-        oState.setDevTypeID(oDevice.getDeviceTypeInfo().getDevTypeID());
-        oState.setDevTypeVerID(oDevice.getDeviceTypeInfo().getDevTypeVersionId());
-        oState.setNETypeName(oDevice.getDeviceTypeInfo().getDevTypeName());
-        THashMap<Integer, DevicePolicyState> oDevices = new THashMap<Integer, DevicePolicyState>();
-        oDevices.put(Integer.valueOf(iId), oState);
-        oPolicy.setDevicePolicyStateHm(oDevices);
-        List<PolicyTypeInfo> oTimes = new ArrayList<PolicyTypeInfo>();
-        for (int iType = 0; iType < 2; iType++)
-        {
-            PolicyTypeInfo oTime = new PolicyTypeInfo();
-            oTime.setPolicyType(iType);
-            oTime.setPolicyPeriod(2);
-            oTime.setPolicyTime("02:00");
-            oTimes.add(oTime);
-        }
-        oPolicy.setPolicyTypeInfoLst(oTimes);
-        PolicyManager.getInstance().createOrModifyPolicy(0, oPolicy);
-        PolicyInfo oCreated = DcClientProbe.waitFor("the policy", () -> {
-            for (PolicyInfo oInfo : new ArrayList<PolicyInfo>(PolicyManager.getInstance().getPolicyInfoLst()))
-            {
-                if ("nightly".equals(oInfo.getPolicyName()))
-                {
-                    return oInfo;
-                }
-            }
-            return null;
-        });
+        PolicyInfo oCreated = createPolicy(oDefault, iId);
         printDefaultPolicy(iId);
         final PolicyTablePanel oPanel = onScreen(() -> new PolicyTablePanel(null));
         final JTable oTable = oPanel.getPolicyTable();
@@ -392,6 +362,96 @@ public final class ScreenJobsProbe
         click(oTable, oCell.x + oCell.width / 2, oCell.y + oCell.height / 2, InputEvent.BUTTON3_DOWN_MASK, 1);
         DcClientProbe.waitFor("the popup menu", () -> showing(JPopupMenu.class));
         System.out.println("popup menu");
+    }
+
+    /**
+     * The policy view shows the root after the node of a policy that holds the first of two
+     * devices (the default policy holds the other); the policy is then renamed and given other
+     * times as the policy dialog does. Prints the rows at the root before and after.
+     */
+    private static void policyRoot() throws Exception
+    {
+        StandAloneDomainInfo.getInstance().setSelectedDomain(2);
+        DcClientProbe.logIn();
+        DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
+        int iId = DcClientProbe.addAccessDevices("ne-a")[0];
+        DcClientProbe.addAccessDevices("ne-b");
+        PolicyManager.getInstance().getPolicyInfoFromServer(DCFrameWorkUtil.generateRequestId());
+        PolicyInfo oStatic = DcClientProbe.waitFor("the static policy", () -> PolicyManager.getInstance()
+            .getPolicyInfo(-1));
+        final PolicyInfo oCreated = createPolicy(oStatic, iId);
+        final PolicyTablePanel oPanel = onScreen(() -> new PolicyTablePanel(null));
+        final JTable oTable = oPanel.getPolicyTable();
+        EventQueue.invokeAndWait(() -> {
+            oPanel.onTreeNodeSelection(new PolicyEventObject(new PolicyTreeNodeInfo(oCreated)));
+            oPanel.onTreeNodeSelection(new PolicyEventObject(new PolicyTreeNodeInfo("root")));
+        });
+        System.out.println("root rows " + oTable.getRowCount());
+        PolicyInfo oChange = new PolicyInfo();
+        oChange.setPolicyID(oCreated.getPolicyID());
+        oChange.setPolicyName("weekly");
+        oChange.setPolicyDevTypePropLst(oCreated.getPolicyDevTypePropLst());
+        oChange.setDevicePolicyStateHm(oCreated.getDevicePolicyStateHm());
+        oChange.setPolicyTypeInfoLst(policyTimes("04:30"));
+        PolicyManager.getInstance().createOrModifyPolicy(2, oChange);
+        DcClientProbe.waitFor("the policy changed", () -> policyNamed("weekly"));
+        Thread.sleep(1000);
+        robot.waitForIdle();
+        System.out.println("root rows after the change " + oTable.getRowCount());
+    }
+
+    /**
+     * A policy of the device, with the static policy's properties and a daily backup and save at
+     * 02:00, created as the New Policy dialog does; returns it as the policy manager lists it.
+     */
+    private static PolicyInfo createPolicy(PolicyInfo oStatic, int iId) throws Exception
+    {
+        PolicyInfo oPolicy = new PolicyInfo();
+        oPolicy.setPolicyID(-1);
+        oPolicy.setPolicyDevTypePropLst(oStatic.getPolicyDevTypePropLst());
+        oPolicy.setPolicyName("nightly");
+        DeviceInfo oDevice = DeviceInfoManagerImpl.getInstance().getDevice(iId);
+        DevicePolicyState oState = new DevicePolicyState();
+        oState.setDevID(iId);
+        oState.setNEName(oDevice.getDevName());
+        oState.setIPAdress(oDevice.getDevIPAddress());
+        oState.setDevTypeID(oDevice.getDeviceTypeInfo().getDevTypeID());
+        oState.setDevTypeVerID(oDevice.getDeviceTypeInfo().getDevTypeVersionId());
+        oState.setNETypeName(oDevice.getDeviceTypeInfo().getDevTypeName());
+        THashMap<Integer, DevicePolicyState> oDevices = new THashMap<Integer, DevicePolicyState>();
+        oDevices.put(Integer.valueOf(iId), oState);
+        oPolicy.setDevicePolicyStateHm(oDevices);
+        oPolicy.setPolicyTypeInfoLst(policyTimes("02:00"));
+        PolicyManager.getInstance().createOrModifyPolicy(0, oPolicy);
+        return DcClientProbe.waitFor("the policy", () -> policyNamed("nightly"));
+    }
+
+    /** A daily backup and a daily save at the time, as the two parts of the policy dialog give them. */
+    private static List<PolicyTypeInfo> policyTimes(String strTime)
+    {
+        List<PolicyTypeInfo> oTimes = new ArrayList<PolicyTypeInfo>();
+        for (int iType = 0; iType < 2; iType++)
+        {
+            PolicyTypeInfo oTime = new PolicyTypeInfo();
+            oTime.setPolicyType(iType);
+            oTime.setPolicyPeriod(2);
+            oTime.setPolicyTime(strTime);
+            oTimes.add(oTime);
+        }
+        return oTimes;
+    }
+
+    /** The policy of the name, as the policy manager lists it, or null. */
+    private static PolicyInfo policyNamed(String strName)
+    {
+        for (PolicyInfo oInfo : new ArrayList<PolicyInfo>(PolicyManager.getInstance().getPolicyInfoLst()))
+        {
+            if (strName.equals(oInfo.getPolicyName()))
+            {
+                return oInfo;
+            }
+        }
+        return null;
     }
 
     /** Whether the default policy, as the server lists it, holds the device. */

@@ -97,6 +97,19 @@ public class ScreenJobsTest extends DcServerCase
         assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
     }
 
+    /**
+     * With the policy view at the root, a change of the policy last shown leaves the rows of
+     * every policy in the view.
+     */
+    @Test
+    public void rootViewKeepsEveryPolicyAfterAChange() throws Exception
+    {
+        List<String> oOutput = probe("policyroot");
+        assertTrue(oOutput.toString(), oOutput.contains("root rows 2"));
+        assertTrue(oOutput.toString(), oOutput.contains("root rows after the change 2"));
+        assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
+    }
+
     private List<String> probe(String strJob) throws Exception
     {
         return DcServerStandInTest.probe(ScreenJobsProbe.class, m_strHost, m_iPort, strJob);
