@@ -39,6 +39,7 @@ import com.huawei.dc.devicemanagement.model.ContentType;
 import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
 import com.huawei.dc.devicemanagement.model.xmlconfig.DeviceXMLConfigModel;
 import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
+import com.huawei.dc.framework.ObjectStore;
 import com.huawei.dc.sam.controller.SAMManager;
 import com.huawei.dc.sam.controller.TargetVersionPathGetter;
 import com.huawei.dc.sam.event.ISAMChangeEventListener;
@@ -46,6 +47,8 @@ import com.huawei.dc.sam.event.SAMChangeEventReceiver;
 import com.huawei.dc.sam.model.ISAMFileInfo;
 import com.huawei.dc.sam.model.SAMDataModel;
 import com.huawei.dc.sam.view.SAMFileInfoImportPanelHelper;
+import com.huawei.dc.sam.view.SAMFileInfoTablePanel;
+import com.huawei.dc.sam.view.SoftwareArchiveMgmtPanel;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.taskmgmt.controller.TaskAsynCommController;
@@ -80,6 +83,8 @@ import java.util.List;
 import java.util.function.Function;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import jxl.Cell;
@@ -101,7 +106,8 @@ import jxl.Workbook;
  * status of two devices for a new task; "mimic" reads a package's load order for two devices;
  * "times" runs a task on two devices, saves its report and reads its start and end time, also
  * listed again, with its devices' counts; "version" picks the target version of a transport
- * device's upgrade task in its operation step.
+ * device's upgrade task in its operation step; "unselected" deletes a file from the archive's
+ * window while no node of its tree is selected.
  */
 public final class TaskArchiveJobsProbe
 {
@@ -160,6 +166,10 @@ public final class TaskArchiveJobsProbe
             else if ("version".equals(strJob))
             {
                 version();
+            }
+            else if ("unselected".equals(strJob))
+            {
+                unselected();
             }
             else
             {
@@ -504,6 +514,37 @@ public final class TaskArchiveJobsProbe
         SAMManager.getInstance().sendSAMFiledeleteReq(DCFrameWorkUtil.generateRequestId(),
             new ArrayList<Object>(SAMDataModel.getInstance().getFileInfoLst()));
         System.out.println("left " + oKept.exists());
+    }
+
+    /**
+     * The archive's window with no node of its tree selected, as a control-click on the selected
+     * node leaves it: a file imported and listed there is deleted, and its row leaves the table.
+     */
+    private static void unselected() throws Exception
+    {
+        importFile(41, "accv4.bin", "V400");
+        final ArrayList<Object> oFiles = DcClientProbe.waitFor("the imported file", () -> {
+            synchronized (SAMManager.getInstance().getSAMSyncObj())
+            {
+                SAMManager.getInstance().getSAMFileInfoRequest();
+                SAMManager.getInstance().getSAMSyncObj().wait(20000);
+            }
+            ArrayList<Object> oListed = new ArrayList<Object>(SAMDataModel.getInstance().getFileInfoLst());
+            return oListed.isEmpty() ? null : oListed;
+        });
+        final SoftwareArchiveMgmtPanel[] arrPanel = new SoftwareArchiveMgmtPanel[1];
+        SwingUtilities.invokeAndWait(
+            () -> arrPanel[0] = new SoftwareArchiveMgmtPanel(DCFrameWorkUtil.getDCModuleManager()));
+        final JTable oTable = ((SAMFileInfoTablePanel) ObjectStore.getInstance()
+            .getObjectInstance("SAMFileInfoTablePanel")).getTable();
+        System.out.println("listed rows " + DcClientProbe.waitFor("the archive's table",
+            () -> (0 < oTable.getRowCount()) ? Integer.valueOf(oTable.getRowCount()) : null));
+        final JTree oTree = arrPanel[0].getSAMDeviceTreePanel().getDeviceTree();
+        SwingUtilities.invokeAndWait(() -> oTree.clearSelection());
+        System.out.println("selected " + oTree.getLastSelectedPathComponent());
+        SAMManager.getInstance().sendSAMFiledeleteReq(DCFrameWorkUtil.generateRequestId(), oFiles);
+        System.out.println("rows after delete " + DcClientProbe.waitFor("the table without the file",
+            () -> (0 == oTable.getRowCount()) ? Integer.valueOf(0) : null));
     }
 
     /** Imports a file of that name into the archive for the type's version 1, as its import dialog does. */

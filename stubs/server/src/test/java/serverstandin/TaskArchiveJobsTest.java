@@ -38,6 +38,19 @@ public class TaskArchiveJobsTest extends DcServerCase
     }
 
     /**
+     * A file deleted from the archive's window while no node of its tree is selected leaves the
+     * table.
+     */
+    @Test
+    public void archiveFileLeavesTheTableWithNoNodeSelected() throws Exception
+    {
+        List<String> oOutput = probe("unselected");
+        assertTrue(oOutput.toString(), oOutput.contains("listed rows 1"));
+        assertTrue(oOutput.toString(), oOutput.contains("selected null"));
+        assertTrue(oOutput.toString(), oOutput.contains("rows after delete 0"));
+    }
+
+    /**
      * An upgrade task for two devices added in the access domain: their upgrade modes come, the
      * task is modified and copied, it waits for its start time once started, pauses (its devices
      * paused, and reading so, also in the task list loaded again; its results, asked as the task
