@@ -84,7 +84,8 @@ import javax.swing.tree.TreePath;
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids; "domains" adds a device in the
  * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
- * the IP domain; "logs" backs two devices up and browses the log; "configured" sets the
+ * the IP domain; "logs" backs two devices up and browses the log, "logs filter" then filters it
+ * from the first to the last log and then between the times its Filter dialog shows; "configured" sets the
  * server's address of the system settings; "ftp" starts the FTP service, its SFTP account set, and
  * changes its password; "licence" asks for a licence over the network.
  */
@@ -148,6 +149,12 @@ public final class DeviceDataJobsProbe
             else if ("logs".equals(strJob))
             {
                 logs();
+            }
+            else if ("logs filter".equals(strJob))
+            {
+                logs();
+                filterLog(0);
+                filterLog(1);
             }
             else if ("configured".equals(strJob))
             {
@@ -797,6 +804,39 @@ public final class DeviceDataJobsProbe
         {
             System.out.println("filtered " + oLog.getDeviceName() + " " + oLog.getOperationType() + " " + oLog.getUserName());
         }
+    }
+
+    /**
+     * Opens the log's Filter dialog, selects that item in both its From and To lists (0 the first
+     * and the last log, 1 a start and an end time, left as the dialog shows them) and presses OK;
+     * prints the message that the dialog shows, or else the filter that the log then shows.
+     */
+    private static void filterLog(final int iRange) throws Exception
+    {
+        final AbstractButton oFilter = waitForShown(AbstractButton.class, o -> "Log_LogInfoPan_filterBtn".equals(o.getName()));
+        SwingUtilities.invokeLater(() -> oFilter.doClick());
+        final JComboBox<?> oFrom = waitForShown(JComboBox.class, o -> "Log_LogFilterDlg_rangeFromComBox".equals(o.getName()));
+        final JComboBox<?> oTo = waitForShown(JComboBox.class, o -> "Log_LogFilterDlg_rangeToComBox".equals(o.getName()));
+        final AbstractButton oOK = waitForShown(AbstractButton.class, o -> "Log_LogFilterDlg_okBtn".equals(o.getName()));
+        SwingUtilities.invokeAndWait(() -> {
+            oFrom.setSelectedIndex(iRange);
+            oTo.setSelectedIndex(iRange);
+        });
+        SwingUtilities.invokeLater(() -> oOK.doClick());
+        String strEnd = DcClientProbe.waitFor("the filter's end", () -> (null != shown(JOptionPane.class, o -> true))
+            ? "message" : (oOK.isShowing() ? null : "closed"));
+        if ("message".equals(strEnd))
+        {
+            System.out.println("message " + message());
+            // The dialog stays open; its Cancel closes it.
+            final AbstractButton oCancel = waitForShown(AbstractButton.class,
+                o -> "Log_LogFilterDlg_cancelBtn".equals(o.getName()));
+            SwingUtilities.invokeLater(() -> oCancel.doClick());
+            DcClientProbe.waitFor("the dialog closed", () -> oOK.isShowing() ? null : Boolean.TRUE);
+            return;
+        }
+        System.out.println("filter " + DCFrameWorkUtil.getLogInfoMgmtPanel().getM_oLogInfoPanel().filterCriteriaComBox
+            .getSelectedItem());
     }
 
     /**

@@ -166,6 +166,20 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("filtered NE-2 3 admin"));
     }
 
+    /**
+     * The log filtered from the first to the last log (the All filter), then between the start and
+     * end times that its Filter dialog then shows: that range is taken, the day before the server's
+     * time to it.
+     */
+    @Test
+    public void logFilterTakesTheTimesItShows() throws Exception
+    {
+        List<String> oOutput = probe("logs filter");
+        assertTrue(oOutput.toString(), oOutput.contains("filter All"));
+        assertTrue(oOutput.toString(), oOutput.stream().anyMatch(
+            strLine -> strLine.matches("filter From=\\d{4}-\\d\\d-\\d\\d [\\d:]+; To=\\d{4}-\\d\\d-\\d\\d [\\d:]+")));
+    }
+
     /** The system reads as configured once the system settings have set the server's address. */
     @Test
     public void systemIsConfiguredOnceItsAddressIsSet() throws Exception
