@@ -1384,12 +1384,15 @@ public final class DcServerStandIn
             notifyDeviceDone(oSession, iType, oId.intValue());
         }
         // A device restored with a reboot type then reports its reboot.
-        for (int i = 0; (43824 == iCmdCode || 43868 == iCmdCode) && null != oRecoverList && i < oRecoverList.size(); i++)
+        if ((43824 == iCmdCode || 43868 == iCmdCode) && null != oRecoverList)
         {
-            AsnDCManualRecoverInfo oInfo = (AsnDCManualRecoverInfo) oRecoverList.get(i);
-            if (0 != oInfo.enReboot.value)
+            for (Object oInfo : oRecoverList)
             {
-                notifyDeviceDone(oSession, AsnDCDeviceOperationEnum.REBOOT, oInfo.iDeviceId.intValue());
+                if (0 != ((AsnDCManualRecoverInfo) oInfo).enReboot.value)
+                {
+                    notifyDeviceDone(oSession, AsnDCDeviceOperationEnum.REBOOT,
+                        ((AsnDCManualRecoverInfo) oInfo).iDeviceId.intValue());
+                }
             }
         }
     }
