@@ -35,7 +35,7 @@ public class StandAloneInitializer implements IStandAloneInitializer
      * Keeps the Notify.cfg polling loop in startProcess running; the timeout thread clears it
      * through setTimeOut(false).
      */
-    private boolean m_bFlag;
+    private volatile boolean m_bFlag;
 
     /**
      * oSynObjForMDP:MDP线程的同步对象
@@ -139,33 +139,38 @@ public class StandAloneInitializer implements IStandAloneInitializer
 
         DCStandaloneDebugTracer.trace(getClass().getName() + "shut down standalone DC start");
 
-        // Telnet terminal processes are stopped first, 500 ms apart. Any shutDownProcess that
-        // throws skips every process after it.
+        // Telnet terminal processes are stopped first, 500 ms apart. A shutDownProcess that
+        // throws does not skip the processes after it; the first failure is rethrown at the end.
+        Exception oFirstError = null;
         List<Process> oTelnetProcessList = DCFrameWorkUtil.getTelnetTerminalProcess();
         if (null != oTelnetProcessList)
         {
             for (int i = 0; i < oTelnetProcessList.size(); i++)
             {
-                shutDownProcess(oTelnetProcessList.get(i));
+                oFirstError = shutDownAndRecord(oTelnetProcessList.get(i), oFirstError);
                 pauseThread(500);
             }
         }
 
         if (null != m_oDCServerProcess)
         {
-            shutDownProcess(m_oDCServerProcess);
+            oFirstError = shutDownAndRecord(m_oDCServerProcess, oFirstError);
         }
         if (null != m_oTKServerProcess)
         {
-            shutDownProcess(m_oTKServerProcess);
+            oFirstError = shutDownAndRecord(m_oTKServerProcess, oFirstError);
         }
         if (null != m_oMDPProcess)
         {
-            shutDownProcess(m_oMDPProcess);
+            oFirstError = shutDownAndRecord(m_oMDPProcess, oFirstError);
         }
 
         pauseThread(1000);
         DCStandaloneDebugTracer.trace(getClass().getName() + "shut down standalone DC end..");
+        if (null != oFirstError)
+        {
+            throw oFirstError;
+        }
     }
 
     /**
@@ -193,7 +198,7 @@ public class StandAloneInitializer implements IStandAloneInitializer
         if (strProcessName.endsWith("mdp")
                 || strProcessName.endsWith("toolkit"))
         {
-            oProcess = m_oRuntime.exec(strProcessName);
+            oProcess = m_oRuntime.exec(new String[] { strProcessName });
 
         }
         else if (strProcessName.endsWith("DCServer"))
@@ -209,7 +214,7 @@ public class StandAloneInitializer implements IStandAloneInitializer
                 oWriter.write(48);
                 oProcess =
                         m_oRuntime
-                                .exec(strProcessName);
+                                .exec(new String[] { strProcessName });
             }
             catch (IOException e)
             {
@@ -334,6 +339,7 @@ public class StandAloneInitializer implements IStandAloneInitializer
                 DCStandaloneDebugTracer.trace("startProcess end(iContent = 1).");
                 return oProcess;
             }
+            oProcess.destroy();
         }
         else
         {
@@ -409,6 +415,23 @@ public class StandAloneInitializer implements IStandAloneInitializer
                     new String[] { sProcessName }));
         }
         DCStandaloneDebugTracer.trace(getClass().getName() + "shutdown Process end..");
+    }
+
+    private Exception shutDownAndRecord(Process oProcess, Exception oFirstError)
+    {
+        try
+        {
+            shutDownProcess(oProcess);
+        }
+        catch (Exception e)
+        {
+            DCStandaloneDebugTracer.trace(e);
+            if (null == oFirstError)
+            {
+                return e;
+            }
+        }
+        return oFirstError;
     }
 
     /**
@@ -517,7 +540,14 @@ public class StandAloneInitializer implements IStandAloneInitializer
         long iMilliSeconds = 30000L;
         String strSeconds = ResourceManager.getInstance().getResString("DC_Server_Timeout_Period", "config");
 
-        iMilliSeconds = Long.parseLong(strSeconds);
+        try
+        {
+            iMilliSeconds = Long.parseLong(strSeconds);
+        }
+        catch (NumberFormatException e)
+        {
+            DCStandaloneDebugTracer.trace(e);
+        }
 
         return iMilliSeconds;
     }
