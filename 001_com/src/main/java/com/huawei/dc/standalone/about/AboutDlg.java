@@ -256,9 +256,9 @@ public class AboutDlg extends JDialog
         };
 
         KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-        // With WHEN_FOCUSED, Escape closes the dialog only while the root pane itself holds focus.
+        // With WHEN_IN_FOCUSED_WINDOW, Escape closes the dialog whenever the dialog holds focus.
         rootPane.registerKeyboardAction(escKeyHandler, keyStroke,
-                JComponent.WHEN_FOCUSED);
+                JComponent.WHEN_IN_FOCUSED_WINDOW);
 
     }
 
@@ -342,19 +342,17 @@ public class AboutDlg extends JDialog
         try
         {
             // The JAR path reads from the style directory and does not use aboutDirectoryName. The
-            // patch file is tried only when the base file cannot be loaded. Either file fills the
-            // base table, so the GB2312 branch handles both.
+            // base file fills the base table and the patch file fills the patch table, as in
+            // folder mode, so the patch table later wins.
             String fileName = ConfigurationInfo.getInstance().getStyleDirectory()
                     + "DC_package.xml"; //$NON-NLS-1$
             Document document = ConfigurationInfo.getInstance().loadDocumentFromFile(fileName);
-            if (null == document)
-            {
-                fileName = ConfigurationInfo.getInstance().getStyleDirectory()
-                        + "DC_package_patch.xml"; //$NON-NLS-1$
-                document = ConfigurationInfo.getInstance().loadDocumentFromFile(fileName);
-            }
             m_AboutHashTable = new Hashtable(100);
             m_AboutHashTable = load(document, m_AboutHashTable);
+            fileName = ConfigurationInfo.getInstance().getStyleDirectory()
+                    + "DC_package_patch.xml"; //$NON-NLS-1$
+            document = ConfigurationInfo.getInstance().loadDocumentFromFile(fileName);
+            m_PatchHashTable = load(document, new Hashtable(100));
 
         }
         catch (Exception e)
@@ -442,13 +440,14 @@ public class AboutDlg extends JDialog
         // The attribute name is built from the language field, for example "DISPLAYNAME_EN".
         // getVersionFromXML() must set the language before loading, or the default "EN" is used.
         String displayProperties = "DISPLAYNAME_" + language; //$NON-NLS-1$
-        // This value is not reset between PARAS or DESC blocks. A block with no matching PARA
-        // stores the last display name found before it.
+        // This value is reset for each DESC block but not between its PARAS blocks. A PARAS with
+        // no matching PARA stores the last display name found before it in the same DESC block.
         String displayname = ""; //$NON-NLS-1$
 
         for (int i = 0; i < descNodeList.getLength(); i++)
         {
             Node descNode = descNodeList.item(i);
+            displayname = ""; //$NON-NLS-1$
 
             NamedNodeMap descNodeMap = descNode.getAttributes();
 
