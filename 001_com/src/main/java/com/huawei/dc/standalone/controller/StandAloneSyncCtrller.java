@@ -134,11 +134,11 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
      */
     public static synchronized IDCStandAloneSyncCtrller getInstance()
     {
-        // This runs on every call, not just the first, and clears the shared flag that
-        // getT2000Devices waits on.
-        bNotifyAlerady = false;
         if (null == m_oSyncCtrllerInstance)
         {
+            // Runs only when the instance is created, and clears the shared flag that
+            // getT2000Devices waits on.
+            bNotifyAlerady = false;
             m_oSyncCtrllerInstance = new StandAloneSyncCtrller();
             // Registered once at creation so the destructor can later call setToNULL on it.
             DCObjectDestructor.getInstance().addObjectForDestructor(
@@ -1094,7 +1094,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
     {
         // Reset before the request goes out, so a notification left over from an earlier call
         // cannot skip the wait below. The flag is static, so every instance shares it, and
-        // getInstance clears it too.
+        // getInstance clears it too when it creates the instance.
         bNotifyAlerady = false;
         List<T2000DevInfo> oT2000DevInfoLst = new ArrayList<T2000DevInfo>();
         AsnDeviceInfoReq oAsnDeviceInfoReq = new AsnDeviceInfoReq();
@@ -1451,8 +1451,15 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
                 oAsnT2000DevInfo.strPassword = String.valueOf(oT2000DevInfoforUserPwd.getPass()).getBytes();
                 oAsnT2000DevInfo.bUseSSH = oT2000DevInfo.isUseSSH();
                 oAsnT2000DevInfo._bUseSSH = oT2000DevInfo.isUseSSH();
-                oAsnT2000DevInfo.strSFTPPassPhrase = String.valueOf(oT2000DevInfo
-                        .getSFTPPassPhrase()).getBytes();
+                if (null != oT2000DevInfo.getSFTPPassPhrase())
+                {
+                    oAsnT2000DevInfo.strSFTPPassPhrase = String.valueOf(oT2000DevInfo
+                            .getSFTPPassPhrase()).getBytes();
+                }
+                else
+                {
+                    oAsnT2000DevInfo.strSFTPPassPhrase = "".getBytes();
+                }
                 oAsnT2000DevInfo.iSSHLoginMode = BigInteger
                         .valueOf(oT2000DevInfo.getSSHLoginMode());
                 oAsnT2000DevInfo.strSSHPassPhrase = String.valueOf(oT2000DevInfo
@@ -1652,8 +1659,6 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
                                                                    oAsnGatewayDevInfoRsp);
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43956,
-                                                 (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
         }
