@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide notifier that keeps listeners in registration order. All list access except
- * setToNULL is synchronized on the instance.
+ * Process-wide notifier that keeps listeners in registration order. All list access is
+ * synchronized on the instance.
  */
 public class StandAloneNotifier implements IStandAloneNotifier,IDCObjectDeallocator
 {
@@ -112,8 +112,14 @@ public class StandAloneNotifier implements IStandAloneNotifier,IDCObjectDealloca
     {
         // After this the instance is unusable because its list is null. Callers must fetch a new
         // notifier through getInstance.
-        m_oNotificationListenerList.clear();
-        m_oNotificationListenerList = null;
-        c_oStandAloneEventNotifier = null;
+        synchronized (StandAloneNotifier.class)
+        {
+            c_oStandAloneEventNotifier = null;
+        }
+        synchronized (this)
+        {
+            m_oNotificationListenerList.clear();
+            m_oNotificationListenerList = null;
+        }
     }
 }
