@@ -261,12 +261,14 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
 
     
     /**
-     * A repeated value returns at once without touching the port. Otherwise the port is chosen
-     * from the new gateway type and the current protocol before the type is stored: OS under MML
-     * gives 8888, IP gives 1400 under MML and 23 under TL1, every other pair clears it.
+     * A value already set under the current protocol returns at once without touching the port.
+     * Otherwise the port is chosen from the new gateway type and the current protocol before the
+     * type is stored: OS under MML gives 8888, IP gives 1400 under MML and 23 under TL1, every
+     * other pair clears it.
      */
     public void setGatewayType(String strGatewayType) {
-        if (null != m_strGatewayType && m_strGatewayType.equals(strGatewayType)) { return; }
+        if (null != m_strGatewayType && m_strGatewayType.equals(strGatewayType)
+                && strGatewayType.equals(getGatewayType())) { return; }
 
         String OSI = m_oResManager.getResString("OS_GATEWAY_TYPE");
         String IP = m_oResManager.getResString("IP_GATEWAY_TYPE");
