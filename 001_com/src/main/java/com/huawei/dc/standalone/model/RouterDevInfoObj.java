@@ -242,8 +242,9 @@ public class RouterDevInfoObj extends AbstractDevInfoObj
     {
         if(! m_oProxyType.getProxyTypeName().equals(strProxyType))
         {
+        	String strOldDevType = m_oDevType.getDevTypeName();
         	m_strCurrentChangedFiledOldValue = new ProxyType(m_oProxyType.getProxyTypeName());
-        	((ProxyType)m_strCurrentChangedFiledOldValue).setDevType(m_oDevType.getDevTypeName());
+        	((ProxyType)m_strCurrentChangedFiledOldValue).setDevType(strOldDevType);
             // Setting the name also resets m_oDevType: to "" for agent types, and to the first
             // supported type for direct.
             m_oProxyType.setProxyTypeName(strProxyType);
@@ -312,7 +313,7 @@ public class RouterDevInfoObj extends AbstractDevInfoObj
     {
         if(! m_oProtocolType.getProtocolTypeName().equals(strProtocolType))
         {
-        	m_strCurrentChangedFiledOldValue = new ProtocolType(m_oProtocolType.getProtocolTypeName());
+        	m_strCurrentChangedFiledOldValue = new ProtocolType(m_oProtocolType.getProtocolTypeName(),m_oProtocolType.getPort());
             m_oProtocolType.setProtocolTypeName(strProtocolType);
             sendDevInfoToServer("m_oProtocolType");
         }
@@ -748,6 +749,15 @@ public class RouterDevInfoObj extends AbstractDevInfoObj
                 catch (DCException e)
                 {
                     setErrorCode(e.getErrorCode());
+                    // No server reply follows, so the ID blanked above is restored here.
+                    if(getIsAgent())
+                    {
+                        setDevID(m_iPreDevID);
+                    }
+                    else
+                    {
+                        setAgentID(m_strPreAgentID);
+                    }
                     // The public rollback also restores device and agent ID, but only when the
                     // changed field is m_oProxyType.
                     rollbackChangedValue();
