@@ -42,7 +42,7 @@ public class RouterDevTableInfo implements ITableInfo {
 
     private String[] m_strSetterMethods = new String[] {
             "setDevName", "setDevAddress",
-            "setDevType", "setVersion","getPatchVersion","setProxyType", "setProxyNodeType",
+            "setDevType", "setVersion","setPatchVersion","setProxyType", "setProxyNodeType",
             "setProtocolType","setPort", "setUserName", "setPassword", "setSuper3Pass","setVPNName",
             "setOperationStatus",
             
