@@ -226,7 +226,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 			      }
 			      else if (oCellValue instanceof String)
 			      {
-			        strPass = ((String) oCellValue).toCharArray();
+			        strPass = ((String) oCellValue).trim().toCharArray();
 			      }
 			    }
 
@@ -603,7 +603,8 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		String strUserName = (String) m_oSearchTableModel.getValueAt(iSelectedRow, 3);
 		if (strUserName == null || 0 == strUserName.length())
 			hasError = true;
-		char[] strPassWord = (char[]) m_oSearchTableModel.getValueAt(iSelectedRow, 4);
+		Object oPassWord = m_oSearchTableModel.getValueAt(iSelectedRow, 4);
+		char[] strPassWord = (oPassWord instanceof char[]) ? (char[]) oPassWord : null;
 		if (StringUtils.isNullOrEmptyChar(strPassWord))
 			hasError = true;
 		if (hasError)
