@@ -582,6 +582,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		{
 			DCDebugTracer.trace("DC::SearchDeviceDlg::searchDeviceButtonActionPerformed::throw exception::"
 					+ e.getMessage());
+			DCOptionPane.showErrorDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage());
 			return;
 		}
 		m_oSearchGatewayDeviceDialog.setVisible(true);
@@ -597,7 +598,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 
 		boolean hasError = false;
 		// A String in the port column is the " " placeholder written for a port of -1, so it
-		// counts as no port. Any failure throws one DCException, which the caller only traces.
+		// counts as no port. Any failure throws one DCException, which the caller shows.
 		if (m_oSearchTableModel.getValueAt(iSelectedRow, 2) instanceof String)
 			hasError = true;
 		String strUserName = (String) m_oSearchTableModel.getValueAt(iSelectedRow, 3);

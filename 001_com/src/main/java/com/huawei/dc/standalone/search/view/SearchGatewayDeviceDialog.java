@@ -457,7 +457,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
 
             for (int iSelectedRow : iSelectedRows)
             {
-                // A missing port, user name or password throws; the catch below only traces the
+                // A missing port, user name or password throws; the catch below shows the
                 // message and returns, so no device of the selection is added.
                 validateDeviceInfoData(iSelectedRow);
                 T2000DevInfo oT2000DevInfo = new T2000DevInfo();
@@ -542,6 +542,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
         {
             StandAloneNotifier.getInstance().removeStandAloneNotificationListener(this);
             DCDebugTracer.trace("DC::addDevicetoDc::throw exception::" + e.getMessage());
+            DCOptionPane.showErrorDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage());
 
             return;
         }
