@@ -23,7 +23,7 @@ public class SearchTableCellRenderer extends DCDefaultTableRenderer{
     		return rendererPasswordColumn(table, String.valueOf((char[])(char[])oValue), 
     				isSelected);
     	}
-    	return rendererPasswordColumn(table, String.valueOf(oValue), isSelected); 
+    	return rendererPasswordColumn(table, null == oValue ? null : String.valueOf(oValue), isSelected); 
 		 
 	}
     private Component rendererPasswordColumn(JTable table,String value, boolean isSelected) {
