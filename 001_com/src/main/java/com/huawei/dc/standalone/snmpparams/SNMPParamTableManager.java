@@ -23,6 +23,7 @@ import com.huawei.dc.standalone.snmpparams.view.ShowSNMPParamsDlg;
 import com.huawei.dc.taskmgmt.model.Resource;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -177,12 +178,13 @@ public class SNMPParamTableManager
         Resource  oResource = new Resource();
         oResource = oParaInfo.getDevResource();
         SnmpParaInfo snmpParaInfo = new SnmpParaInfo();
-        // If the lookup throws, the exception is only traced and the empty SnmpParaInfo created
-        // above is kept. The else branch then runs with its values instead of the fallback below.
+        // If the lookup throws, the exception is only traced and the row is added through the
+        // fallback below.
         try {
             snmpParaInfo = m_oSyncController.getSNMPParaForResource(oResource);
         } catch (DCException e) {
             DCDebugTracer.trace(e);
+            snmpParaInfo = null;
         } 
        
         // No parameters are stored for the resource, so the row is added from oParaInfo as it is.
@@ -571,17 +573,14 @@ public class SNMPParamTableManager
             JTable oSnmpAddDataTable = null;
             Vector oVector = null;
             
-            // Only tables 0 and 1 take part. A move from version 0 goes to 1, and a move from any
-            // other version goes to 0.
-            if(0 == iSelectedVersion){
-                oSnmpAddDataTable = m_oParamDlg.getTableForVersion(1);
-            }
-            else{
-                oSnmpAddDataTable = m_oParamDlg.getTableForVersion(0);
-            }
+            // The rows move to the table of the new version.
+            oSnmpAddDataTable = m_oParamDlg.getTableForVersion(oSnmpParaInfo.getSnmpEnum());
             
-            // Only the first device in the list is moved.
-            oAsnDevSubMapInfo = (AsnDCDeviceSubmapNtfnInfo)oDeviceInfoList.get(0);
+            // Every device reporting error number 0 is moved. Rows are removed afterwards, from the
+            // highest index down, so the mapped row numbers stay valid.
+            List<Integer> oDelRows = new ArrayList<Integer>();
+            for(int i = 0; i < oDeviceInfoList.size(); i++) {
+            oAsnDevSubMapInfo = (AsnDCDeviceSubmapNtfnInfo)oDeviceInfoList.get(i);
             oAsnDevInfo = oAsnDevSubMapInfo.oDeviceInfo;
 
             if(0 == oAsnDevInfo.oErrorInfo.iErrorNo.intValue()) {
@@ -596,9 +595,15 @@ public class SNMPParamTableManager
                 }
                 oVector = getVectorForParaInfo(oSnmpParaInfo);
                 
-                oSelectedTableModel.removeRow(delRow);
+                oDelRows.add(delRow);
                 ((DefaultTableModel)oSnmpAddDataTable.getModel()).addRow(oVector);
-                
+            }
+            }
+            Collections.sort(oDelRows, Collections.reverseOrder());
+            for(int iDelRow : oDelRows) {
+                oSelectedTableModel.removeRow(iDelRow);
+            }
+            if(!oDelRows.isEmpty()) {
                 DCFrameWorkUtil.updateUI(oSelectedTable);
                 DCFrameWorkUtil.updateUI(oSnmpAddDataTable);
                 setDefaultSelectedRow(oSelectedTable);
