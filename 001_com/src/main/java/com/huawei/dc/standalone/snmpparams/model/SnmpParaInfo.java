@@ -449,8 +449,18 @@ public class SnmpParaInfo
         int result = 1;
         // Combines version and template with multiplier 31. Int overflow wraps without error.
         result = prime * result + m_enSnmpEnum;
-        result = prime * result
-                + ((m_strTemplate == null) ? 0 : m_strTemplate.hashCode());
+        int templateHash = 0;
+        if (m_strTemplate != null)
+        {
+            for (int i = 0; i < m_strTemplate.length(); )
+            {
+                int cp = m_strTemplate.codePointAt(i);
+                templateHash = prime * templateHash
+                        + Character.toLowerCase(Character.toUpperCase(cp));
+                i += Character.charCount(cp);
+            }
+        }
+        result = prime * result + templateHash;
         return result;
     }
 
