@@ -636,9 +636,13 @@ public class AddSNMPCommonParameterPanel extends JPanel
      */
     private void setToolTip(MouseEvent oEvent, JTextField oTextField)
     {
-        if(0 == oTextField.getText().trim().length())
+        if(0 != oTextField.getText().trim().length())
         {
             oTextField.setToolTipText(oTextField.getText().trim());
+        }
+        else
+        {
+            oTextField.setToolTipText(null);
         }
     }
 
