@@ -177,6 +177,7 @@ public class DeviceAccessProtocolDlg extends DCModalDialog implements ISNMPParam
             if (null != m_oProgressDlg)
             {
                 m_oProgressDlg.dispose();
+                m_oProgressDlg = null;
             }
             dispose();
             return;
@@ -448,11 +449,13 @@ public class DeviceAccessProtocolDlg extends DCModalDialog implements ISNMPParam
         m_oDeviceRowMap.clear();
         List<Resource> oDevList = new ArrayList<Resource>();
         oDevDetail = null;
+        String strOldName = null;
         if (1 == rows.length)
         {
             // Column 0 of the table model holds the Resource. The new name is written into that
-            // same object, so the table's row object is changed before the server call.
+            // same object before the server call, and put back if the call fails.
             oDevDetail = (Resource) oTableModel.getValueAt(rows[0], 0);
+            strOldName = oDevDetail.getDeviceName();
             String strDevName = m_oAddSNMPParamTemplatePanel.getTemplateName();
             oDevDetail.setDeviceName(strDevName);
             oSnmpParaInfo.setDevResource(oDevDetail);
@@ -473,7 +476,18 @@ public class DeviceAccessProtocolDlg extends DCModalDialog implements ISNMPParam
                 m_oDeviceRowMap.put(oDevDetail.getDeviceID(), rows[i]);
             }
         }
-        m_oManager.modifyDeviceParaInfo(oSnmpParaInfo, oDevList);
+        try
+        {
+            m_oManager.modifyDeviceParaInfo(oSnmpParaInfo, oDevList);
+        }
+        catch (DCException oExp)
+        {
+            if (1 == rows.length)
+            {
+                oDevDetail.setDeviceName(strOldName);
+            }
+            throw oExp;
+        }
     }
 
     /**
