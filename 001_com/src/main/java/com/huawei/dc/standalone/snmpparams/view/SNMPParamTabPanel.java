@@ -392,7 +392,7 @@ public class SNMPParamTabPanel extends JPanel {
         final SortButtonRenderer oRenderer = (SortButtonRenderer) oColumn.getHeaderRenderer();
         // Sort direction follows the renderer's state for this column: state 1 gives true.
         boolean bSortType = (oRenderer.getState(iCurrentColumn) == 1);
-        sortColumn(iCurrentColumn, bSortType);
+        sortColumn(oTable.convertColumnIndexToModel(iCurrentColumn), bSortType);
         oRenderer.setSelectedColumn(iCurrentColumn);
         // Sorting rewrites the model's row vector without firing a model event, so the repaint in
         // refreshTable is needed to show the new order.
@@ -544,6 +544,9 @@ public class SNMPParamTabPanel extends JPanel {
             Vector<Vector<Object>> oDataVector = (Vector) oTableModel.getDataVector();
             int[] iSelectedRows = oTable.getSelectedRows();            
             String strTempDevName = ""; 
+            if (0 == iSelectedRows.length) {
+                return;
+            }
             Vector<Object> oRowVector = oDataVector.get(iSelectedRows[0]);
             strTempDevName = oRowVector.get(0).toString();           
             int iSnmpEnum = Integer.valueOf(oRowVector.get(2).toString());
@@ -643,6 +646,17 @@ public class SNMPParamTabPanel extends JPanel {
                 }
             }
             
+            if (iSelectedRows.length > 1) {
+                if (iSelectedVersion != 2) {
+                    oParaInfo.setGetCommunity(strGetCommunity.toCharArray(), false);
+                    oParaInfo.setSetCommunity(strSetCommunity.toCharArray(), false);
+                }
+                oParaInfo.setDevPort(iDevPort);
+                oParaInfo.setTimeOut(iTimeout);
+                oParaInfo.setRetries(iRetries);
+                oParaInfo.setPollInterval(iPollInterval);
+            }
+            
             this.m_oSnmpCommonParamPnl.setParamValue(oParaInfo);    
             // Security values are pushed only while the security tab is present, that is, on the
             // v3 tab.
@@ -704,6 +718,9 @@ public class SNMPParamTabPanel extends JPanel {
     @SuppressWarnings("unchecked")
     public void refreshTablePanel(JTable ojtable){
        
+        if (ojtable.getSelectedRow() < 0) {
+            return;
+        }
         DefaultTableModel oTableModel = (DefaultTableModel)ojtable.getModel();
         String strTempDevName = "";
         Vector <Object> oRowVector = (Vector<Object>) oTableModel.getDataVector().get(ojtable.getSelectedRow());
