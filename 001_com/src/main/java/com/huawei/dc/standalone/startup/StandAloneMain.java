@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.util.Locale;
 
 public class StandAloneMain {
@@ -22,6 +23,8 @@ public class StandAloneMain {
     private CommManagerImpl m_oCommManager;
     //请求DC时间/ms
     private static final int DEFAULT_TIME_OUT = 500;
+    
+    private static FileLock s_oAppLock;
 	
     private static boolean isExistOtherDC() {
         boolean isExistOtherDCRun = false;
@@ -54,20 +57,20 @@ public class StandAloneMain {
         try {
         	randomAccessFile = new RandomAccessFile(file, "rw");
             channel = randomAccessFile.getChannel();
-            channel.lock();
+            s_oAppLock = channel.lock();
             DCStandaloneDebugTracer.trace("success to lock app.lock.");
         } catch (Exception e) {
         	DCStandaloneDebugTracer.trace("fail to lock app.lock.");
             DCStandaloneDebugTracer.trace(e);
         } finally {
-        	if (null != channel) {
+        	if (null != channel && null == s_oAppLock) {
         		try {
 					channel.close();
 				} catch (IOException e) {
 					DCStandaloneDebugTracer.trace(e);
 				}
         	}
-        	if (null != randomAccessFile) {
+        	if (null != randomAccessFile && null == s_oAppLock) {
         		try {
 					randomAccessFile.close();
 				} catch (IOException e) {
@@ -235,7 +238,7 @@ public class StandAloneMain {
                 DCStandaloneDebugTracer.trace("exist other dc");
                 isSuccess = oStandAloneMain.notifyOtherDC(false);
                 iRetryTimes++;
-                if (iRetryTimes >= RETRY_TIMES) {
+                if (!isSuccess && iRetryTimes >= RETRY_TIMES) {
 					DCOptionPane.showErrorDialog(
 							null,
 							ResourceManager.getInstance().getResString(
