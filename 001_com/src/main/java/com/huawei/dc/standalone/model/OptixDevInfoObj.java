@@ -379,9 +379,10 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
     
     /**
      * Returns -1 for empty input, more than one '-', a part longer than 9 characters, a
-     * non-numeric part or an NE number below 1. Nine characters keep Integer.parseInt within int
-     * range. With one '-', the subnet goes into the upper bits: "2-10" gives (2 << 16) + 10 =
-     * 131082. Without '-', the number alone is returned, so "7" gives 7.
+     * non-numeric part or an NE number below 1, and with one '-' also for an NE above 65535 or a
+     * subnet outside 1 to 32767. Nine characters keep Integer.parseInt within int range. With one
+     * '-', the subnet goes into the upper bits: "2-10" gives (2 << 16) + 10 = 131082. Without '-',
+     * the number alone is returned, so "7" gives 7.
      */
     private int parseNEIDStr(String str) {
         String s = str.trim();
@@ -398,7 +399,7 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
                 if (fs.length() > 9 || ls.length() > 9) { return -1; }
                 subnet = Integer.parseInt(fs);
                 ne = Integer.parseInt(ls);
-                if (ne < 1) { return -1; }
+                if (ne < 1 || ne > 0xFFFF || subnet < 1 || subnet > Short.MAX_VALUE) { return -1; }
             }
             else {
                 if (s.length() > 9) { return -1; }

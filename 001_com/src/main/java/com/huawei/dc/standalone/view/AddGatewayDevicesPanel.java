@@ -148,35 +148,14 @@ public class AddGatewayDevicesPanel extends JPanel implements
 
 	@Override
 	public int hashCode() {
-		final int prime = 31;
-		int result = 1;
-		// The hash uses iNEID and m_strNEName, which only a successful dashed parseNEIDStr sets,
-		// so two new panels hash alike.
-		result = prime * result + iNEID;
-		result = prime * result
-				+ ((m_strNEName == null) ? 0 : m_strNEName.hashCode());
-		return result;
+		// The hash is identity-based, so it does not change when parseNEIDStr sets the NE identity.
+		return System.identityHashCode(this);
 	}
 
 	@Override
 	public boolean equals(Object obj) {
-		if (this == obj)
-			return true;
-		if (obj == null)
-			return false;
-		if (getClass() != obj.getClass())
-			return false;
-		AddGatewayDevicesPanel other = (AddGatewayDevicesPanel) obj;
-		// Equality matches hashCode and depends only on the parsed NE identity, not on any field
-		// contents.
-		if (iNEID != other.iNEID)
-			return false;
-		if (m_strNEName == null) {
-			if (other.m_strNEName != null)
-				return false;
-		} else if (!m_strNEName.equals(other.m_strNEName))
-			return false;
-		return true;
+		// Equality matches hashCode and is identity-based, so distinct panels never compare equal.
+		return this == obj;
 	}
 
 	@Override
@@ -1695,7 +1674,8 @@ public class AddGatewayDevicesPanel extends JPanel implements
 				id1 = fs;
 				neIntID = Integer.parseInt(ls);
 				id0 = ls;
-				if (neIntID < 1) {
+				if (neIntID < 1 || neIntID > 0xFFFF || subIntID < 1
+						|| subIntID > Short.MAX_VALUE) {
 					return -1;
 				}
 			}
