@@ -1248,8 +1248,14 @@ public class DeviceProgressDlg extends DCModalDialog implements
             try {
                 // Each resubmission uses a fresh request id.
                 int iReqId = DCFrameWorkUtil.generateRequestId();
+                Vector oRetryDevices = new Vector(m_oDeviceList_delSNMPFailed);
                 oStandAloneSyncCtrller.deleteDevices(iReqId,
-                        m_oDeviceList_delSNMPFailed, false);
+                        oRetryDevices, false);
+                m_oDeviceList_delSNMPFailed.clear();
+                if (0 != m_iTotalDev) {
+                    m_iTotalDev = oRetryDevices.size();
+                    m_iStartCnt = 0;
+                }
             } catch (DCException ex) {
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                         BigInteger.valueOf(ex.getErrorCode()), m_oResManager
