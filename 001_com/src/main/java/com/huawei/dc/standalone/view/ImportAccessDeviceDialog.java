@@ -185,6 +185,8 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
             // An empty file returns here without any message.
             if(null == strLine)
             {
+                oProgressDlg.operatorEnd();
+                oProgressDlg.doCleanUp();
                 return;
             }
             // The first line is treated as a header and only validated here; data starts on the
@@ -303,6 +305,10 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
             // comma. String.split drops trailing empty fields, so a line needs at least 12 fields
             // up to its last non-empty one, and 19 when the SNMPv3 columns are read.
             String[] strDevInfo = lineContentVec.get(i).split(",");
+            if (strDevInfo.length < IMPORT_DEV_USER_COL)
+            {
+                continue;
+            }
 
             AccessDevInfoObj accessDevInfoObj = new AccessDevInfoObj();
             //按照顺序解析文件
@@ -365,17 +371,32 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
                             // SNMPv3
                             if (2 == snmpParaInfo.getSnmpEnum()) {
 								
+								if (strDevInfo.length <= IMPORT_AUTHENTICATION_PWD_COL)
+								{
+									oProgressDlg.addImportOperator(accessDevInfoObj.getDevAddress(), new DCErrorCode(DCFrameWorkUtil.getLocalizedString("SNMP_PARAMETER_DIALOG_TITLE")));
+									continue;
+								}
 								snmpParaInfo.setUserName(strDevInfo[IMPORT_DEV_USER_COL].trim());
 								snmpParaInfo.setContextName(strDevInfo[IMPORT_ENV_NAME_COL].trim());
 								snmpParaInfo.setContextId(strDevInfo[IMPORT_ENGINE_ID_COL].trim());
 
-								int dataEncrypType = Integer.parseInt(strDevInfo[IMPORT_DATA_ENCRYP_TYPE_COL].trim());
+								int dataEncrypType;
+								int authenticationType;
+								try
+								{
+									dataEncrypType = Integer.parseInt(strDevInfo[IMPORT_DATA_ENCRYP_TYPE_COL].trim());
+									authenticationType = Integer.parseInt(strDevInfo[IMPORT_AUTHENTICATION_TYPE_COL].trim());
+								}
+								catch (NumberFormatException e)
+								{
+									oProgressDlg.addImportOperator(accessDevInfoObj.getDevAddress(), new DCErrorCode(DCFrameWorkUtil.getLocalizedString("SNMP_PARAMETER_DIALOG_TITLE")));
+									continue;
+								}
 
 								snmpParaInfo.setDataEncryptionType(dataEncrypType);
 								snmpParaInfo.setEncrypPasswd(
 										strDevInfo[IMPORT_DATA_ENCRYP_PWD_COL].toCharArray(), true);
 
-								int authenticationType = Integer.parseInt(strDevInfo[IMPORT_AUTHENTICATION_TYPE_COL].trim());
 								snmpParaInfo.setAuthenticationType(authenticationType);
 								snmpParaInfo.setAuthenticationPasswd(
 										strDevInfo[IMPORT_AUTHENTICATION_PWD_COL].toCharArray(), true);
@@ -644,6 +665,13 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
         {
             // An interrupt during the pause before reading is only traced; no message is shown.
             DCDebugTracer.trace(e);
+        }
+        finally
+        {
+            if (null != workbook)
+            {
+                workbook.close();
+            }
         }
     }
     
