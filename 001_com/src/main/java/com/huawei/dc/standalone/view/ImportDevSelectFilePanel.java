@@ -93,9 +93,12 @@ public class ImportDevSelectFilePanel extends JPanel
 
         String strFileName = getFileName(oFileChooserDialog);
 
-        // Also runs when the chooser is cancelled, because getFileName then returns an empty
-        // string and that empty string overwrites any typed path.
-        m_filePathTxtField.setText(strFileName);
+        // Skipped when the chooser is cancelled, because getFileName then returns an empty
+        // string and any typed path is kept.
+        if (!"".equals(strFileName))
+        {
+            m_filePathTxtField.setText(strFileName);
+        }
     }
 
     /**
@@ -111,7 +114,8 @@ public class ImportDevSelectFilePanel extends JPanel
         oFileChooserDialog.setApproveButtonText(m_oResManager
                 .getResString("OK_BTN"));
         oFileChooserDialog.setApproveButtonMnemonic(IMPORT_BUTTON_MNEMONIC);
-        oFileChooserDialog.setApproveButtonToolTipText("IMPORT_TOOL_TIP");
+        oFileChooserDialog.setApproveButtonToolTipText(m_oResManager
+                .getResString("IMPORT_TOOL_TIP"));
 
         // 导入文件的文件过滤器
         oFileChooserDialog.setFileFilter(8);
