@@ -402,6 +402,7 @@ public class ImportDeviceDialog extends DCModalDialog
             String strLine = oBufferedReader.readLine();
             if (null == strLine)
             {
+                oProgressDlg.operatorEnd();
                 return;
             }
             
@@ -610,6 +611,7 @@ public class ImportDeviceDialog extends DCModalDialog
             String strLine = oBufferedReader.readLine();
             if (null == strLine)
             {
+                oProgressDlg.operatorEnd();
                 return;
             }
           
@@ -645,6 +647,13 @@ public class ImportDeviceDialog extends DCModalDialog
                 // comma into the last field, so commas inside the VPN name at index 10 survive.
                 // For example "a,b,c,d,e,f,g,h,i,j,k,l" gives "k,l" at index 10.
                 strDevInfo = lineContentVec.get(i).split(",",DMS_CSV_HEAD_SIZE);
+                if (strDevInfo.length < DMS_CSV_HEAD_SIZE)
+                {
+                    oProgressDlg.addImportOperator(strDevInfo.length > 1 ? strDevInfo[1] : strDevInfo[0],
+                            new DCErrorCode(DCFrameWorkUtil.getLocalizedString("IMPORT_DATA_ERROR")));
+                    currentRow++;
+                    continue;
+                }
                 RouterDevInfoObj oDevInfo = new RouterDevInfoObj();
                 oDevInfo.setDevName(strDevInfo[0]);
                 oDevInfo.setDevAddress(strDevInfo[1]);
@@ -1053,6 +1062,13 @@ public class ImportDeviceDialog extends DCModalDialog
           handError(ResourceManager.getInstance().getResString("ERROR_MESSAGE_IMPORT_DEVICE_FILE_EXCEPTION"));
           DCDebugTracer.trace(e);
           return;
+        }
+        finally
+        {
+            if (null != workbook)
+            {
+                workbook.close();
+            }
         }
     }
 
