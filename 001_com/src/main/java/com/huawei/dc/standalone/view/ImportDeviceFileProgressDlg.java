@@ -192,7 +192,10 @@ public class ImportDeviceFileProgressDlg extends ProgressDlg
                     m_oDetailsTableModel.addRow(oRowVector);
                     // The parent dialog receives the same Vector instance that the table model
                     // holds.
-                    m_oImportDeviceFileDialog.addoRowVector(oRowVector);
+                    if (null != m_oImportDeviceFileDialog)
+                    {
+                        m_oImportDeviceFileDialog.addoRowVector(oRowVector);
+                    }
                   
                     //防止除数为0
                     if(0 != countSize){
@@ -308,8 +311,7 @@ public class ImportDeviceFileProgressDlg extends ProgressDlg
                 DCOptionPane.showMessageDialog(
                     this,
                     ResourceManager.getInstance().getResString(
-                            ResourceManager.getInstance().getResString(
-                                "IMPORT_DEVICE_SUCCESS")));
+                                "IMPORT_DEVICE_SUCCESS"));
             }
         }
     }
@@ -336,8 +338,7 @@ public class ImportDeviceFileProgressDlg extends ProgressDlg
             DCOptionPane.showMessageDialog(
                     this,
                     ResourceManager.getInstance().getResString(
-                            ResourceManager.getInstance().getResString(
-                                "IMPORT_DEVICE_SUCCESS")));
+                                "IMPORT_DEVICE_SUCCESS"));
         }
     }
     
