@@ -145,7 +145,7 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 					optixDevInfoObj.setGatewayType(cell[4].getContents().trim());
 					optixDevInfoObj.setDevAddress(cell[5].getContents().trim());
 					if(GatewayConstants.STR_MML_PROTOCOL
-							== optixDevInfoObj.getProtocolType())
+							.equals(optixDevInfoObj.getProtocolType()))
 					{
 						// For MML, extend ID may be blank or 1..255 and NE ID may be blank or
 						// 1..49151. Failures are reported and the row is dropped.
@@ -231,6 +231,10 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 			} catch (InterruptedException e) {
 				DCDebugTracer.trace(e);
 				break;
+			} finally {
+				if (workbook != null) {
+					workbook.close();
+				}
 			}
 		}
 		DCDebugTracer.trace("[ImportDeviceDialog] importDeviceThread end..");
@@ -260,6 +264,11 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 					return;
 				}
 			} catch (IOException oIOException) {
+				oProgressDlg.operatorEnd();
+				DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
+						DCFrameWorkUtil.getLocalizedString("ERROR_MESSAGE_IMPORT_DEVICE_FILE"),
+						DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"),
+						0);
 				DCDebugTracer.trace(oIOException);
 				return;
 				}
