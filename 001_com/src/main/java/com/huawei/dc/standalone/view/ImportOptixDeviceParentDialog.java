@@ -439,7 +439,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 			File file=new File(strFileName);
 			// The progress maximum is an estimate of about 100 bytes per row. A 25,000-byte file
 			// gives 250, so row 50 shows 20%.
-			int rowNum=(int)(file.length()/100);
+			int rowNum=Math.max(1, (int)(file.length()/100));
 			oProgressDlg.setCountSize(rowNum);
 			//进度条控制
 			int counter=0;
@@ -555,10 +555,10 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 	/* Description: set the protocol type and the gateway
 	 */
 	private void setProtocolAndGateWay(int headType, String strProtocoType,String strGatewayType){
-		// Header types 1 and 3 hold numeric codes: protocol 2 means MML and gateway 1 means IP.
+		// Header types 1, 3 and 4 hold numeric codes: protocol 2 means MML and gateway 1 means IP.
 		// The other types hold localized names that are compared with the localized MML and IP
 		// gateway texts.
-		if (1 == headType || 3 == headType){
+		if (1 == headType || 3 == headType || 4 == headType){
     				// Protocol Type
     				int iProtocolType = 0;
     				iProtocolType = Integer.parseInt(strProtocoType.trim());
@@ -622,7 +622,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 
 	
 	/**
-	 * Header types other than 1 and 3 use the new-format validator for the gateway column.
+	 * Header types other than 1, 3 and 4 use the new-format validator for the gateway column.
 	 */
 	private boolean validateGatewayType(List<String> oResTokenList,int iGatewayTypeColPosition, T2000DevInfo oDevInfo, int headType){
 		String strProtocoType = oResTokenList.get(iGatewayTypeColPosition);
@@ -631,7 +631,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 		    //网关类型,剩下的栏位根据这个类型获得
 			bResult = validateAndSetT2000DeviceValue(
 					strProtocoType.trim(), iGatewayTypeColPosition, oDevInfo);
-		}else if(3 == headType){
+		}else if(3 == headType || 4 == headType){
 			//网关类型,剩下的栏位根据这个类型获得
 			bResult = validateAndSetT2000DeviceValueOffLine(
 					strProtocoType.trim(), iGatewayTypeColPosition, oDevInfo);
@@ -1120,7 +1120,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 				bResult = checkNumber(strValue, 1,
 						255);
 			}
-			if (bResult) {
+			if (bResult && validateForIntegerValue(strValue)) {
 				oDevInfo.setExtendID(Integer.valueOf(strValue));
 			}
 			break;
@@ -1134,7 +1134,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 				bResult = checkNumber(strValue, 1,
 						49151);
 			}
-			if (bResult) {
+			if (bResult && validateForIntegerValue(strValue)) {
 				oDevInfo.setNEID(Integer.valueOf(strValue));
 			}
 			break;
@@ -1152,7 +1152,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 			} else if (Collator.getInstance().equals(
 					strValue,DCFrameWorkUtil.getLocalizedString("OS_GATEWAY_TYPE"))){
 						bResult = true;
-						oDevInfo.setProtocolType(2);
+						oDevInfo.setGateWayType(2);
 			}
 		break;
 		case NEW_COL_GATEWWAY_ADDRESS:
