@@ -233,7 +233,7 @@ public class ImportRouterDeviceFileProgressDlg extends ImportDeviceFileProgressD
         if(needOtherInfo)
         {
         	DCOptionPane.showMessageDialog(this, 
-        		ResourceManager.getInstance().getResString(ResourceManager.getInstance().getResString("IMPORT_DEVICE_SUCCESS")) );
+        		ResourceManager.getInstance().getResString("IMPORT_DEVICE_SUCCESS"));
         }
     }
 
@@ -247,13 +247,14 @@ public class ImportRouterDeviceFileProgressDlg extends ImportDeviceFileProgressD
 
         try
         {
-            // A DCException is only traced; iErrCode then stays 0, so the dialog closes as if
-            // stopping had succeeded.
+            // A DCException is traced and shown to the user; the dialog then stays open.
             iErrCode = StandAloneSyncCtrller.getInstance().stopImportDevices();
         }
         catch(DCException e)
         {
             DCDebugTracer.trace(e);
+            DCOptionPane.showMessageDialog(this, e.getMessage());
+            return;
         }
 
         // 返回值不为0时，弹出对话框
@@ -268,12 +269,6 @@ public class ImportRouterDeviceFileProgressDlg extends ImportDeviceFileProgressD
 
             // 关闭对话框
             doCleanUp();
-            
-            if(needOtherInfo)
-            {
-            	DCOptionPane.showMessageDialog(this, 
-            		ResourceManager.getInstance().getResString(ResourceManager.getInstance().getResString("IMPORT_DEVICE_SUCCESS")) );
-            }
         }
 	}
 
