@@ -211,9 +211,11 @@ public class ModifyDeviceDialog extends DCModalDialog implements IAddDevicePanel
     private void alignComponents()
     {
         // Version 2 uses a taller layout with the security panel between the common panel and the
-        // buttons; only the other branch sets the dialog size.
+        // buttons; each branch sets its own dialog size.
         if(2 == m_iSNMPVersion)
         {
+            //设置对话框初始大小
+            setSize(580, 360);
             m_oDevIP.setBounds(12, 12, 80, 20);
             m_oDevIPTextField.setBounds(90, 12, 170, 20);
             m_oDevName.setBounds(300, 12, 80, 20);
