@@ -77,6 +77,8 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
 
     private T2000DevInfo m_oT2000DevInfo = null;
 
+    private String m_strOrigDevName = null;
+
     private DCInmLengthLimitTextField m_oDevNameField;
 
     private JTabbedPane advanceOptionTabbedPane;
@@ -168,6 +170,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
         // The last device supplies the stored name that checkDevNameExist treats as "unchanged".
         // The tabs echo the first device, so the list must not be empty.
         m_oT2000DevInfo = oDevInfoLst.get(oDevInfoLst.size() - 1);
+        m_strOrigDevName = m_oT2000DevInfo.getDeviceName();
         // This zero-length array only serves as a lock shared with DeviceProgressDlg in
         // oKButton_ActionPerformed.
         m_oSyncObject = new byte[0];
@@ -267,8 +270,8 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
         // Swing gives a component only one parent, so the addTab call that receives this panel
         // afterwards becomes its container.
         this.add(advanceOptionPanel);
-        // This is the only place in this class that sets the cancel flag, and it sets it to false
-        // once the panel is built.
+        // The cancel flag is set to false here once the panel is built, and to true when Cancel
+        // is pressed.
         setIsCancel(false);
 
         // 初始化显示数据
@@ -426,9 +429,9 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
             if (KEY_MODE.equals(tempElement.getSSHLoginMode())) {
                 // 如果设备的SSH为密钥模式
                 radio_KeyMode.setSelected(true);
-                radio_KeyMode.setEnabled(true);
-                radio_PasswordMode.setEnabled(true);
-                setStelnetInputComponentState(true);
+                radio_KeyMode.setEnabled(!isMultiDevice);
+                radio_PasswordMode.setEnabled(!isMultiDevice);
+                setStelnetInputComponentState(!isMultiDevice);
                 // The stored key is decrypted before display. updateValue stores the edited text
                 // back as it is, without encrypting it.
                 keyTextArea.setText(String.valueOf(DCEncryptServiceUtil.decrypt(tempElement
@@ -440,8 +443,8 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
                 radio_PasswordMode.setSelected(true);
                 // In password mode the key and pass-phrase inputs keep the disabled state set by
                 // sshCheckBoxEvent(false) during panel setup.
-                radio_KeyMode.setEnabled(true);
-                radio_PasswordMode.setEnabled(true);
+                radio_KeyMode.setEnabled(!isMultiDevice);
+                radio_PasswordMode.setEnabled(!isMultiDevice);
             }
         } else {
             radio_PasswordMode.setSelected(true);
@@ -695,8 +698,12 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
      * @return 密钥模式下密钥为空时返回false
      */
     private boolean updateValue(List<T2000DevInfo> oDevInfoLst) {
-        // The same dialog values go to every device. A missing key stops the loop at the first
+        // With several devices the locked advanced options are not applied. Otherwise the dialog
+        // values go to the device. A missing key stops the loop at the first
         // device, after its SFTP pass phrase, SSH flag and key mode have already been set.
+        if (isMultiDevice) {
+            return true;
+        }
         for (int i = 0; i < oDevInfoLst.size(); i++) {
 
             oDevInfoLst.get(i).setSFTPPassPhrase(sftpPassPhraseFiled.getPasswordInChar());
@@ -765,6 +772,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
 
         m_oCancelBtn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent actionEvent) {
+                setIsCancel(true);
                 cancelButton_ActionPerformed();
             }
         });
@@ -876,7 +884,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
 
         // An unchanged name is accepted immediately, so the device's own registry entry never
         // counts as a clash. The comparison uses the default locale Collator, not String.equals.
-        if (Collator.getInstance().equals(strDevName, this.m_oT2000DevInfo.getDeviceName())) {
+        if (Collator.getInstance().equals(strDevName, this.m_strOrigDevName)) {
             return true;
         }
 
@@ -888,7 +896,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
 
                 if (Collator.getInstance().equals(oResource.getDeviceName(),
                         oDeviceInfo.getDevName())) {
-                    showErrorMsg(ResourceManager.getInstance().getResString("DEVICE_NAME_EXIST"));
+                    showErrorMsg("DEVICE_NAME_EXIST");
                     // On the first clash the name field is cleared and refocused, and no further
                     // names are checked.
                     m_oDevNameField.setText("");
