@@ -185,7 +185,7 @@ public class ModifyPasswordPanel extends JDialogExt
 			asnFTPVerifyPassReq.stroldPassword = StringUtils.convertCharsToBytes(oldPassword);
 			asnFTPVerifyPassReq.strnewPassword = StringUtils.convertCharsToBytes(newPassword);
 			asnFTPVerifyPassReq.eFtptype = new AsnftpTypeEnum();
-			asnFTPVerifyPassReq.eFtptype.value = 1;
+			asnFTPVerifyPassReq.eFtptype.value = (ftpType != null) ? ftpType.value : 1;
 			// The request runs through SyncCommand with the main frame as owner. The 25000 value
 			// is the timeout handed to sendSyncMsg.
 			SyncCommand syncCommand = new SyncCommand()
@@ -201,12 +201,16 @@ public class ModifyPasswordPanel extends JDialogExt
 
 	        syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
 
-	        // A nonzero send result is only traced. The response fields below are read either way.
-	        if (syncCommand.getResult() != null) {
-	            int returnCode = (Integer) syncCommand.getResult();
-	            if (returnCode != 0) {
-	                DCDebugTracer.trace("send syn msg error cmdcode=44104");
-	            }
+	        // A missing or nonzero send result is traced and reported. The response fields below
+	        // are read only after a successful send.
+	        if (syncCommand.getResult() == null || (Integer) syncCommand.getResult() != 0) {
+	            DCDebugTracer.trace("send syn msg error cmdcode=44104");
+	            DCOptionPane.showMessageDialog(
+	                    DCFrameWorkUtil.getMainFrame(),
+	                    ResourceManager.getInstance().getResString("MODIFY_FTP_PASSWORD_FAILED"),
+	                    ResourceManager.getInstance().getResString("PROMPT_FOR_OPIICAL"),
+	                    JOptionPane.INFORMATION_MESSAGE);
+	            return;
 	        }
 			// The server error code is checked first. Its description is then used as a resource
 			// key for the message.
