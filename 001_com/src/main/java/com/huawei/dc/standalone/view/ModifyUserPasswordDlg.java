@@ -479,13 +479,13 @@ public class ModifyUserPasswordDlg extends JDialogExt {
             }
         };
         syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
-        // The send return code is only traced. Success or failure is decided by the error number
-        // in the response below.
+        // A non-zero send return code is traced and leaves the dialog open. Otherwise success or
+        // failure is decided by the error number in the response below.
         if (syncCommand.getResult() != null) {
             int returnCode = (Integer) syncCommand.getResult();
             if (returnCode != 0) {
                 DCDebugTracer.trace("send syn msg error cmdcode=44100");
-
+                return;
             }
 
         }
@@ -508,8 +508,15 @@ public class ModifyUserPasswordDlg extends JDialogExt {
                     .getInstance().getResString(errMsg), ResourceManager.getInstance()
                     .getResString("PROMPT_FOR_OPIICAL"), JOptionPane.INFORMATION_MESSAGE);
         } else {
-            // The domain selection is recorded before the error number is checked, so it is saved
-            // even when the password change failed. No message is shown in this mode.
+            // The domain selection is recorded only after the password change succeeded.
+            if (errorcode != 0) {
+                DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
+                        ResourceManager.getInstance().getResString(ErrorCodeReader.getInstance()
+                                .getErrorDesc(BigInteger.valueOf(errorcode))),
+                        ResourceManager.getInstance().getResString("PROMPT_FOR_OPIICAL"),
+                        JOptionPane.INFORMATION_MESSAGE);
+                return;
+            }
             boolean record = m_standaloneDomainInfo.recordSelectionInfo(m_iSelectedDomain, true);
             if (record) {
                 m_standaloneDomainInfo.updateSelectInfo(m_iSelectedDomain, true);
