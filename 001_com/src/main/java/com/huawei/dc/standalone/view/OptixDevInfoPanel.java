@@ -251,8 +251,7 @@ public class OptixDevInfoPanel extends DevInfoPanelExtForAddingDev
 				
 				oDevInfo.setGateWayType(devInfoObj.getIGatewayType());
 				oDevInfo.setGatewayAddress(devInfoObj.getDevAddress());
-				// validateDevInfo has passed only digit strings here, but one too long for an int
-				// still makes parseInt throw NumberFormatException.
+				// validateDevInfo has passed only digit strings that fit in an int here.
 				oDevInfo.setPort(Integer.parseInt(devInfoObj.getPort()));
 				oDevInfo.setUserName(devInfoObj.getUserName());
 				oDevInfo.setPass(devInfoObj.getPassword());
@@ -347,7 +346,7 @@ public class OptixDevInfoPanel extends DevInfoPanelExtForAddingDev
 			devInfoObj.setOprResult(strMsg);
 			return false;
 		}
-		else if(!strPort.matches("[\\d][\\d]++"))
+		else if(!strPort.matches("[\\d][\\d]++") || !isIntPort(strPort))
 		{
 			String strMsg = m_oResManager.getResString("INVALID_DEVICE_PORT");
 			devInfoObj.setOprResult(strMsg);
@@ -378,6 +377,19 @@ public class OptixDevInfoPanel extends DevInfoPanelExtForAddingDev
 		
 		return true;
 
+	}
+
+	private static boolean isIntPort(String strPort)
+	{
+		try
+		{
+			Integer.parseInt(strPort);
+			return true;
+		}
+		catch (NumberFormatException e)
+		{
+			return false;
+		}
 	}
 
 	public Enumeration getAllOptixInfo()
