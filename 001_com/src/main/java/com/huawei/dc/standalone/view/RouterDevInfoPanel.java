@@ -549,6 +549,8 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 				}
 				
 				if (!strDevTypeName.equals(devInfoObj.getDevType())){
+					oDevTypeInfo = null;
+					strDevTypeName = devInfoObj.getDevType();
 					DeviceTypeInfo[] devTypes = devInfoMgr.getDevTypeInfoByTypeName(devInfoObj.getDevType());
 					if (null != devTypes && 0 < devTypes.length){
 						oDevTypeInfo = devTypes[0];
@@ -968,7 +970,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 				TreeTableNode node = RouterDevInfoPanelHelper.getDevNode(
 						devInfoObj.getDevID(), getRoot());
 				if (null != node) {
-					return; // 不需要添加已经存在的设备
+					continue; // 不需要添加已经存在的设备
 				}
 				
 				addNewRow(devInfoObj, false);
@@ -1190,7 +1192,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
         // panel is touched.
         if (0 == arrDeviceTypes.length) {
         	ResourceManager oResManager = ResourceManager.getInstance();
-            DCOptionPane.showMessageDialog(this, oResManager.getResString(oResManager.getResString("DEVICES_NOT_ADDED")), oResManager.getResString("SYSTEM_INFO_ERROR"), 0);
+            DCOptionPane.showMessageDialog(this, oResManager.getResString("DEVICES_NOT_ADDED"), oResManager.getResString("SYSTEM_INFO_ERROR"), 0);
             return;
         }
         // Sets the first-open flag before the operation reads it through isFirstOpenFromDevPanel.
@@ -1206,7 +1208,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 		DeviceTypeInfo[] arrDeviceTypes = DeviceInfoManagerImpl.getInstance().getAddedDeviceTypes();
         if (0 == arrDeviceTypes.length) {
         	ResourceManager oResManager = ResourceManager.getInstance();
-            DCOptionPane.showMessageDialog(this, oResManager.getResString(oResManager.getResString("DEVICES_NOT_ADDED")), oResManager.getResString("SYSTEM_INFO_ERROR"), 0);
+            DCOptionPane.showMessageDialog(this, oResManager.getResString("DEVICES_NOT_ADDED"), oResManager.getResString("SYSTEM_INFO_ERROR"), 0);
             return;
         }
         openTaskMainPanelFromDevicepanel();        
@@ -1358,8 +1360,10 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 					return;
 				}
 				RouterDevInfoObj devInfoObj = (RouterDevInfoObj)tmpNode.getUserObject();
-				devInfoObj.setVersion(deviceInfo.getDevVersion().getDevVersion());
-				devInfoObj.setPatchVersion(deviceInfo.getDevVersion().getPatchVersion());
+				if ((null != deviceInfo) && (null != deviceInfo.getDevVersion())) {
+					devInfoObj.setVersion(deviceInfo.getDevVersion().getDevVersion());
+					devInfoObj.setPatchVersion(deviceInfo.getDevVersion().getPatchVersion());
+				}
 				
 				RouterDevInfoPanelHelper.updateTreeTable(m_sortTreeTable);	
 				DeviceTreePanel oDeviceTreePanel = DCFrameWorkUtil.getDeviceTreePanel();
