@@ -196,7 +196,7 @@ public class RouterDevInfoPanelHelper
             	strErrorMsg = ResourceManager.getInstance().getResString("NO_DEVICES_FOUND");
             }
             strDevInfo = strDevName + '(' + strDevAddr + ')';
-            int iProgress = ((index + 1) * 100) / iSize;
+            int iProgress = (index * 100) / iSize;
             oExportProgressBarDlg.setProgress(iProgress);
             // The final flag is true only for the last element. It is never sent if the loop was
             // stopped early by closing the dialog.
