@@ -87,12 +87,16 @@ public class SNMPParaEditer extends AbstractCellEditor implements TableCellEdito
 	public Component getTableCellEditorComponent(JTable table,
     	    Object value, boolean isSelected, int row, int column) 
 	{
-		// A value that is not a SnmpParaInfo keeps the object from the previous edit, or null
-		// before any. getCellEditorValue then returns that object.
+		// A value that is not a SnmpParaInfo clears the object, so getCellEditorValue returns
+		// null unless the browse button supplies one.
 		if(value instanceof SnmpParaInfo)
 		{
 			m_snmpParaInfo = (SnmpParaInfo)value;
 			m_selectSNMPParaPanel.setSNMPParaInfo(m_snmpParaInfo);
+		}
+		else
+		{
+			m_snmpParaInfo = null;
 		}
 		return m_selectSNMPParaPanel;
 	}
