@@ -47,11 +47,15 @@ public class SearchGatewayAddressEditor extends AbstractCellEditor implements Ta
             return m_oGateWayAddressDropDown;
         }
         
-        // A null value leaves the panel showing the previous cell's address.
+        // A null value gets a new, empty panel.
         if (null != value)
         {
             /* 设置面板上的IP地址 */
             searchGatewayAddrPanel.setAddr(String.valueOf(value));
+        }
+        else
+        {
+            searchGatewayAddrPanel = new SearchGatewayAddressPanel();
         }
         
         return searchGatewayAddrPanel;
