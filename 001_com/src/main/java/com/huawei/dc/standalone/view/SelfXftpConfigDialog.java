@@ -403,8 +403,6 @@ public class SelfXftpConfigDialog extends DCModalDialog
     }
 	private void StartBotton_actionPerformed()
 	{
-		ftpStateLabel.setVisible(false);
-		startState.setVisible(true);
 		asnFTPConfigReq = updateMessage();
 
 		// 检查端口号、用户名、根目录三个条件
@@ -419,6 +417,8 @@ public class SelfXftpConfigDialog extends DCModalDialog
 			return;
 		}
 		
+		ftpStateLabel.setVisible(false);
+		startState.setVisible(true);
 		DCFrameWorkUtil.getCommManager();
 		SyncCommand syncCommand = new SyncCommand()
 		{
@@ -434,7 +434,7 @@ public class SelfXftpConfigDialog extends DCModalDialog
 
 		// Read only after startCall has filled asnFTPConfigRsp; the same response object is shared
 		// by start and stop.
-		int errorCode = asnFTPConfigRsp.iErrorCode.intValue();
+		int errorCode = getCallErrorCode(syncCommand);
 		
 		String errMsg = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(errorCode));
 		// On a server error the shown state is reset to stopped with Start enabled.
@@ -468,6 +468,21 @@ public class SelfXftpConfigDialog extends DCModalDialog
 		super.closeDialog();
 	}
 
+	private int getCallErrorCode(SyncCommand syncCommand)
+	{
+		Object result = syncCommand.getResult();
+		if (null == result)
+		{
+			return -1;
+		}
+		int code = ((Integer) result).intValue();
+		if (code != 0)
+		{
+			return code;
+		}
+		return asnFTPConfigRsp.iErrorCode.intValue();
+	}
+
 	private void ModifyPwdkeyBtn_actionPerformed()
 	{ // 设置密码按钮
 		ModifyPasswordPanel modifyPanel = new ModifyPasswordPanel();
@@ -486,8 +501,6 @@ public class SelfXftpConfigDialog extends DCModalDialog
 
 	private void stopFTPServer()
 	{
-		ftpStateLabel.setVisible(false);
-		stopState.setVisible(true);
 		asnFTPConfigReq = updateMessage();
 
 		// 检查端口号、用户名、根目录三个条件
@@ -502,6 +515,8 @@ public class SelfXftpConfigDialog extends DCModalDialog
 			return;
 		}
 		
+		ftpStateLabel.setVisible(false);
+		stopState.setVisible(true);
 		DCFrameWorkUtil.getCommManager();
 		SyncCommand syncCommand = new SyncCommand()
 		{
@@ -515,7 +530,7 @@ public class SelfXftpConfigDialog extends DCModalDialog
 
 		syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
 
-		int errorCode = asnFTPConfigRsp.iErrorCode.intValue();
+		int errorCode = getCallErrorCode(syncCommand);
 		String errMsg = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(errorCode));
 		if (errorCode != 0)
 		{
@@ -523,6 +538,8 @@ public class SelfXftpConfigDialog extends DCModalDialog
 					.getResString(errMsg), ResourceManager.getInstance().getResString("INFO"),
 					JOptionPane.INFORMATION_MESSAGE);
 			// A failed stop leaves the buttons unchanged.
+			ftpStateLabel.setVisible(true);
+			stopState.setVisible(false);
 			return;
 		}
 		ftpStateLabel.setVisible(true);
@@ -542,9 +559,10 @@ public class SelfXftpConfigDialog extends DCModalDialog
         catch (DCException e)
         {
             DebugTracer.trace(e.getMessage());
+            return;
         }
-		// Only the first configuration item is used; a failed query is only traced, so this then
-		// reads the response object created in getFtpSettingInfo.
+		// Only the first configuration item is used; after a failed query the fields stay empty
+		// and init shows the stopped state.
 		AsnFTPConfigItem oAsnFTPConfigItem = (AsnFTPConfigItem) asnFTPConfigInfoRsp.oAsnFTPConfigItemLst.get(0);
 		asnFTPConfigReq.eFtptype = oAsnFTPConfigItem.eFtptype;
 		eFtptype = oAsnFTPConfigItem.eFtptype;
