@@ -113,10 +113,16 @@ public class CancelOperationResultManager implements ITaskNotificationListener, 
                 if (!m_oOpResultDlg.isVisible()) {
                     // Once the dialog is shown, the field is cleared, so the next response starts
                     // a new dialog instead of adding to the one on screen.
+                    final TaskOperationResultDialog oDlg = m_oOpResultDlg;
+                    final Object oLock = m_oSyncObj;
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            m_oOpResultDlg.setVisible(true);
-                            m_oOpResultDlg = null;
+                            oDlg.setVisible(true);
+                            synchronized (oLock) {
+                                if (m_oOpResultDlg == oDlg) {
+                                    m_oOpResultDlg = null;
+                                }
+                            }
                         }
                     });
                 }
