@@ -12,7 +12,7 @@ public class ProgressBar extends Thread
 
     private int m_iDevCount = 0;
 
-    private boolean m_bThreadStop = false;
+    private volatile boolean m_bThreadStop = false;
 
     public ProgressBar(AutoProgressDlgForOptix oProgressDlg, int iDevCount)
     {
