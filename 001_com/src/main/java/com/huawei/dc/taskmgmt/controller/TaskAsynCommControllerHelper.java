@@ -129,10 +129,9 @@ public final class TaskAsynCommControllerHelper {
                 }
                 DCDebugTracer.trace(TaskDataModel.getInstance().toString());
                 sendTaskNotificationToDeviceModel(oAsnTaskProgressNtfn);
-                // This returns from the whole handler, not just this entry. Later entries in the
-                // same list are not processed, and neither the task-count event nor the progress
-                // event is fired for entries already handled.
-                return;
+                // Only this entry is skipped. Later entries in the same list are still processed,
+                // and the task-count and progress events are fired after the loop.
+                continue;
             }
 
             TaskProgressInfo oTaskProgress = oTask.getTaskProgressInfo();
@@ -1159,6 +1158,7 @@ public final class TaskAsynCommControllerHelper {
                 // get device ID
                 iDevID = asnDCDeviceErrorInfo.iDevID.intValue();
 
+                sDevName = "";
                 DeviceInfo oDevice = DeviceInfoManagerImpl.getInstance().getDevice(iDevID);
                 if (null != oDevice) {
                     sDevName = oDevice.getDevName();
@@ -1278,6 +1278,7 @@ public final class TaskAsynCommControllerHelper {
                 // An absent NE ID is passed to parseNEIDInt as -1.
                 sNeID = DeviceInfoUtil.parseNEIDInt(iNeID);
 
+                sDevName = "";
                 DeviceInfo oDevice = DeviceInfoManagerImpl.getInstance().getDevice(iDevID);
                 if (null != oDevice) {
                     sDevName = oDevice.getDevName();
@@ -1345,13 +1346,20 @@ public final class TaskAsynCommControllerHelper {
 
     /**
      * One-shot handler. After firing SLAVE_DEV_INFO it removes its own listener for message 44017,
-     * so a later response is not handled until the listener is registered again. The decode result
-     * is not checked, and the event carries whatever was decoded.
+     * so a later response is not handled until the listener is registered again. A decode failure
+     * sends a fresh response that carries only the decode error number, so listeners never receive
+     * fields from a failed decode and report the failure.
      */
     public static void updateSlaveDevInfo(MSGPacketExt oPacketExt, TaskAsynCommController reference) {
         AsnDCSlaveDevInfoRsp oAsnDCSlaveDevInfoRsp = new AsnDCSlaveDevInfoRsp();
 
-        DCFrameWorkUtil.getCommManager().decodeAsn1Data(oAsnDCSlaveDevInfoRsp, oPacketExt.getData());
+        int iErrorCode = DCFrameWorkUtil.getCommManager().decodeAsn1Data(oAsnDCSlaveDevInfoRsp,
+                oPacketExt.getData());
+        if (0 != iErrorCode) {
+            DCDebugTracer.trace("updateSlaveDevInfo decode error : " + iErrorCode);
+            oAsnDCSlaveDevInfoRsp = new AsnDCSlaveDevInfoRsp();
+            oAsnDCSlaveDevInfoRsp.oErrorInfo.iErrorNo = BigInteger.valueOf(iErrorCode);
+        }
 
         TaskEvent oTaskEvent = new TaskEvent(oAsnDCSlaveDevInfoRsp, TaskEventID.SLAVE_DEV_INFO);
 
@@ -1550,7 +1558,9 @@ public final class TaskAsynCommControllerHelper {
                     }
                     oResInfo.setErrorType(oAsnTaskDevOpInfo.stErrorInfo.oResultType.value);
                     oResInfo.setErrorInfo(oAsnTaskDevOpInfo.stErrorInfo.iErrorNo.intValue(), strErrMsg);
-                    oResInfo.setFailureReason(new String(oAsnTaskDevOpInfo.stErrorInfo.strResult));
+                    if (null != strErrMsg) {
+                        oResInfo.setFailureReason(strErrMsg);
+                    }
 
                     oResInfo.setStartTime(oAsnTaskDevOpInfo.oOprStartTime);
                     oResInfo.setEndTime(oAsnTaskDevOpInfo.oOprEndTime);
