@@ -1090,15 +1090,15 @@ public class TaskAsynCommControllerUtil {
             oCheckReportHeaderElement
                 = getHeaderElement(iRowSpan, strHeaderName,
                                    oAsnCheckReportHeaderElement.bIsSplited);
-            // Both the displayed value and the column key hold the resource-resolved text of the
-            // header key. getCellValue compares against this resolved column key.
+            // The displayed value holds the resource-resolved text of the header key, and the
+            // column key holds the raw key. getCellValue compares against this raw column key.
             if (null != oCheckReportHeaderElement) {
                 oCheckReportHeaderElement.setValue(
                     ResourceManager.getInstance().getResString(new String(
                             oAsnCheckReportHeaderElement.strColumnNameKey)));
                 oCheckReportHeaderElement
-                .setColumnNameKey(ResourceManager.getInstance().getResString(new String(
-                                      oAsnCheckReportHeaderElement.strColumnNameKey)));
+                .setColumnNameKey(new String(
+                                      oAsnCheckReportHeaderElement.strColumnNameKey));
             }
             oHeaderElementList.add(oCheckReportHeaderElement);
         }
