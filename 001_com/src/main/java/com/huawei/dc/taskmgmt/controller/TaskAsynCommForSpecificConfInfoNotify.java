@@ -165,6 +165,7 @@ implements IDCObjectDeallocator
 		if( null == operationStatus )
 		{
 			operationStatus = new OperationStatus();
+			deviceInfo.setDeviceOperationStatus(operationStatus);
 		}
 		
 		// The XML-not-found text goes into both the name and the reason, so
