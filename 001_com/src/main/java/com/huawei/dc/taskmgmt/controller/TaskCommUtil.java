@@ -925,6 +925,7 @@ public final class TaskCommUtil
         THashSet<Resource> oResources = oDeviceType.getResources();
         Iterator<Resource> oResItor = oResources.iterator();
         Resource oResource = null;
+        Resource oIdOnlyRes = null;
         while (oResItor.hasNext()) {
             oResource = (Resource) oResItor.next();
             // The device id must be present. A missing frame, slot, subslot or stack id counts as
@@ -934,9 +935,9 @@ public final class TaskCommUtil
             int iSlotId = converBigIntToint(oAsnResource.iSlotId);
             int iSubSlotId = converBigIntToint(oAsnResource.iSubSlotId);
             int iStackId = converBigIntToint(oAsnResource.iStackId);
-            // Resources are tested in set order, and the first one with the same device id ends
-            // the search. A match on all five ids returns that stored resource itself. A match on
-            // the device id alone returns a new resource.
+            // Resources are tested in set order. A match on all five ids returns that stored
+            // resource itself. If no resource matches on all five, the first match on the device
+            // id alone gives a new resource.
             if ((iDeviceId == oResource.getDeviceID()) &&
                     (iFrameId == oResource.getFrameId()) &&
                     (iSlotId == oResource.getSlotId()) &&
@@ -946,7 +947,7 @@ public final class TaskCommUtil
             }
             else
             {
-                if (iDeviceId == oResource.getDeviceID()) {
+                if ((null == oIdOnlyRes) && (iDeviceId == oResource.getDeviceID())) {
                     // The new resource takes IP, name and version from the stored one and frame,
                     // slot and stack ids from the asn data. An asn software version overrides the
                     // stored version. The new resource is not added to the device type's set.
@@ -967,12 +968,12 @@ public final class TaskCommUtil
                                         oAsnResource.iDevTypeVerId.intValue());
                         resource.setStackDevTypeInfo(oDevTypeInfo);
                     }
-                    return resource;
+                    oIdOnlyRes = resource;
                 }
             }
         }
 
-        return null;
+        return oIdOnlyRes;
     }
 
     /**
@@ -1665,10 +1666,12 @@ public final class TaskCommUtil
                     oAsnResourceProgress.oAsnDCErrorCodeInfo.oResultType.value);
         }
         // The text is empty unless the task is a package or package diffusion type; the raw
-        // integer is always stored next to it.
-        oResourceProgress.setSWDLStatus(getSWDLStatusRes(
-                oAsnResourceProgress.oSWDLStatus.value, oTask));
-        oResourceProgress.setIntSWDLStatus(oAsnResourceProgress.oSWDLStatus.value);
+        // integer is stored next to it when the response carries a status.
+        if (null != oAsnResourceProgress.oSWDLStatus) {
+            oResourceProgress.setSWDLStatus(getSWDLStatusRes(
+                    oAsnResourceProgress.oSWDLStatus.value, oTask));
+            oResourceProgress.setIntSWDLStatus(oAsnResourceProgress.oSWDLStatus.value);
+        }
 
         oResourceProgress.setProgress(oAsnResourceProgress.iResourceProgress.intValue());
         oResourceProgress.setResult(oAsnResourceProgress.enResult.value);
@@ -1737,6 +1740,7 @@ public final class TaskCommUtil
                 // The master's resource is cloned, so the master keeps its own stack id and role.
                 // Each slave becomes an extra entry in the task's device type resource set.
                 oRes = (Resource) CloneUtil.getClone(oTmpResource);
+                iStackID = -1;
                 if (null != oAsnDCDeviceIdVer.iDevId) {
                     iStackID = oAsnDCDeviceIdVer.iDevId.intValue();
                 }
