@@ -52,6 +52,7 @@ public class TaskDevSelectionValidationManager {
 			final boolean bIsSlaveInfoReqd, final DCModalDialog dialog) {
 		// Resets the cancel flag and stores the options in fields that the worker thread reads.
 		this.setCancelButtonPressed(false);
+		m_iCurrentOperationNo = 0;
 		m_oTask = oTask;
 		m_bIsUpgradeModeValidationReqd = bIsUpgradeModeValidationReqd;
 		m_bIsSlaveInfoRequired = bIsSlaveInfoReqd;
