@@ -112,9 +112,17 @@ public class TaskInfoNotifier
 				((ITaskNotificationListener) oListenerObj).onTaskNotification(oTaskEvent);
 			}
 
+			// A listener that removed itself is no longer at this index, so the same index is read
+			// again for the next listener.
+			if ((index >= this.m_oNotificationListenerList.size())
+					|| (this.m_oNotificationListenerList.get(index) != oListenerObj))
+			{
+				index--;
+			}
+
 			// If a listener registers others during its callback, the count grows, and the new
-			// listeners are notified in the same pass.
-			if (noOfListener < this.m_oNotificationListenerList.size())
+			// listeners are notified in the same pass. The count also follows removals.
+			if (noOfListener != this.m_oNotificationListenerList.size())
 			{
 				noOfListener = this.m_oNotificationListenerList.size();
 			}
