@@ -222,6 +222,10 @@ public class TaskOprDetailsController implements Serializable,
             if (null != oNode) 
             {
                 oTaskObj = TaskTableUtil.getTaskForTableNode(oNode);
+                if (null == oTaskObj)
+                {
+                    return;
+                }
 
                 // The request covers every resource of the task's device type, not only the
                 // selected row.
@@ -303,10 +307,15 @@ public class TaskOprDetailsController implements Serializable,
             if (null != oNode)
             {
                 oTaskObj = TaskTableUtil.getTaskForTableNode(oNode);
+                if (null != oTaskObj && oTaskObj.getTaskId() != m_iTaskID)
+                {
+                    m_oSelectedRes = null;
+                    m_iDeviceID = -1;
+                }
                 TreeTableRowData oData = (TreeTableRowData) oNode
                         .getUserObject();
                 // Only rows holding a Resource update the selected resource and device ID. Other
-                // rows, such as task rows, leave the previous values in place.
+                // rows, such as task rows, leave the previous values in place unless the task changed.
                 if (oData != null && oData.getUserObject() instanceof Resource)
                 {
                     m_oSelectedRes = (Resource) oData.getUserObject();
