@@ -396,10 +396,10 @@ public class TaskResourceUtil
     private static ArrayList writeExtendedExcelFile(AsnGetDCExtendCheckResultRspLst resultLstByDev, 
             WritableWorkbook workbook, ExcelFileWtiterHelper excelHelper)
     {
-        // Returns null, not an empty list, when there are no results.
+        // Returns an empty list when there are no results.
         if(null == resultLstByDev)
         {
-            return null;
+            return new ArrayList<Resource>();
         }
         
         ArrayList<Resource> resList = new ArrayList<Resource>();
@@ -543,7 +543,10 @@ public class TaskResourceUtil
                     /*
                      * 设置每列列宽
                      */
-                    resouseSheet.setColumnView(j, 30);
+                    for (int c = 0; c < rowData.length; c++)
+                    {
+                        resouseSheet.setColumnView(c, 30);
+                    }
                 }
                 // The resource is added only after all its rows are read, so the flag the overview
                 // reads is final.
