@@ -108,6 +108,7 @@ public class TaskSrcDstVersionCheck
 			// Reset first so a failure from an earlier validation does not carry over when this
 			// task needs no check.
 			setbValDesVerFail(false);
+			setbSendCmdFail(false);
 			int iTaskType = m_oTaskDataObj.getTaskTypeId();
 
 			// Only upgrade (4) and downgrade (13) tasks with LoadSoftware selected are validated;
