@@ -1017,13 +1017,13 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         // Send sync request to server. The result is received by the
         // asynchronous message listener
         sendSyncCmdToServer(oAsnCancelTaskReq, oAsnCancelTaskRsp,
-                44018);
+                44018, 44018);
 
         // Remove the listener on error
         int iErrorCode = oAsnCancelTaskRsp.oErrorInfo.iErrorNo.intValue();
         // A non-zero code means no asynchronous result will follow, so the listener added above is
-        // removed before throwing. If the send itself fails, the DCException from
-        // sendSyncCmdToServer propagates and this removal does not run.
+        // removed before throwing. If the send itself fails, the sender removes the listener and
+        // throws before this point.
         if (iErrorCode != 0) {
             DCDebugTracer.trace("Error in DC_TASK_CANCEL_DEVICE_OPERATION request : " +
                     ErrorCodeReader.getInstance().getErrorDesc(oAsnCancelTaskRsp.oErrorInfo.iErrorNo));
@@ -1550,10 +1550,16 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         // Register the listener for the asynchronous result
         DCFrameWorkUtil.getCommManager().addMessageListener(44017,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
-        // The three-argument sender throws on a send failure before the check below. In that case
-        // the 44017 listener stays registered.
-        sendSyncCmdToServer(oAsnDCDeviceIdLstReq, oAsnDCOpertionRsp,
-                44017);
+        // A send failure removes the 44017 listener before the exception goes on.
+        try {
+            sendSyncCmdToServer(oAsnDCDeviceIdLstReq, oAsnDCOpertionRsp,
+                    44017);
+        }
+        catch (DCException e) {
+            DCFrameWorkUtil.getCommManager().removeMessageListener(44017,
+                    (TaskAsynCommController)TaskAsynCommController.getInstance());
+            throw e;
+        }
         // If has a error then remove the listener
         if (oAsnDCOpertionRsp.oErrorInfo.iErrorNo.intValue() != 0) {
             DCFrameWorkUtil.getCommManager().removeMessageListener(44017,
@@ -1635,7 +1641,8 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         DCDebugTracer.trace("Method TaskSynCommController.getExtendDetailsResultList end");
 
         // A missing list gives null. Otherwise only the first entry is returned.
-        if (null == oDetailsResultRsp.oAsnGetDCExtendCheckResultRspLst) {
+        if (null == oDetailsResultRsp.oAsnGetDCExtendCheckResultRspLst ||
+                oDetailsResultRsp.oAsnGetDCExtendCheckResultRspLst.size() == 0) {
             return null;
         }
         return (AsnGetDCExtendCheckResultRsq)oDetailsResultRsp.oAsnGetDCExtendCheckResultRspLst.get(0);
@@ -1824,7 +1831,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
             // Blocks until the previous sendSyncCmdToServer2 exchange has released its permit. The
             // semaphore has one permit and is fair, so waiting callers are served in arrival
             // order.
-            objLock.acquire();
+            objLock.acquireUninterruptibly();
             DCDebugTracer.trace("[objLock] objLock-acquire");
         }
         catch (Exception e) {
@@ -1840,16 +1847,20 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
              * Calls the BaseCommManager's sendSyncMsg.
              */
             public Object call() throws Exception {
-                int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                        DCFrameWorkUtil.getCommManager().getMSGHead(iCommandCode), oSendDataTmp, oRecvData);
-                // Releasing the permit inside call() returns it right after the message exchange,
-                // before the caller reads the result. Together with the acquire above, at most one
-                // sendSyncCmdToServer2 exchange is in flight at a time. Any new exit path from
-                // call() must release the permit too, or the next caller blocks forever in
-                // acquire().
-                objLock.release();
-                DCDebugTracer.trace("[objLock] objLock-release");
-                return iErrorCode;
+                try {
+                    int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(
+                            DCFrameWorkUtil.getCommManager().getMSGHead(iCommandCode), oSendDataTmp, oRecvData);
+                    return iErrorCode;
+                }
+                finally {
+                    // Releasing the permit inside call() returns it right after the message exchange,
+                    // before the caller reads the result. Together with the acquire above, at most one
+                    // sendSyncCmdToServer2 exchange is in flight at a time. Any new exit path from
+                    // call() must release the permit too, or the next caller blocks forever in
+                    // acquire().
+                    objLock.release();
+                    DCDebugTracer.trace("[objLock] objLock-release");
+                }
             }
         };
 
@@ -1864,10 +1875,12 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         DCDebugTracer.trace("[objLock] sendSyncCmdToServer2-" +
                 "Send request to server for iCmd : " + iCmd + "end..");
 
-        // A null result leaves iErrorCode at 0 here, so no exception is thrown. The other senders
-        // map a null result to -1 and throw SEND_FAIL.
+        // A null result is reported as -1, like the other senders, and throws SEND_FAIL.
         if (null != oSyncCommand.getResult()) {
             iErrorCode = ((Integer)(oSyncCommand.getResult())).intValue();
+        }
+        else {
+            iErrorCode = -1;
         }
 
         if (iErrorCode != 0) {
@@ -2097,10 +2110,17 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         // Register the listener for the asynchronous result
         DCFrameWorkUtil.getCommManager().addMessageListener(44030,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
-        // Same pattern as getSlaveDevInfo: register 44030, send, and remove the listener only if
-        // the server reports an error.
-        sendSyncCmdToServer(oAsnDCCheckDevMemoryReq, oAsnDCOpertionRsp,
-                44030);
+        // Same pattern as getSlaveDevInfo: register 44030, send, and remove the listener if the
+        // send fails or the server reports an error.
+        try {
+            sendSyncCmdToServer(oAsnDCCheckDevMemoryReq, oAsnDCOpertionRsp,
+                    44030);
+        }
+        catch (DCException e) {
+            DCFrameWorkUtil.getCommManager().removeMessageListener(44030,
+                    (TaskAsynCommController)TaskAsynCommController.getInstance());
+            throw e;
+        }
 
         if (oAsnDCOpertionRsp.oErrorInfo.iErrorNo.intValue() != 0) {
             DCFrameWorkUtil.getCommManager().removeMessageListener(44030,
@@ -2129,10 +2149,17 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         // Register the listener for the asynchronous result
         DCFrameWorkUtil.getCommManager().addMessageListener(44031,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
-        // Same pattern for 44031. The listener is removed only when oErrorInfo carries a non-zero
-        // code.
-        sendSyncCmdToServer(oAsnDCFileDeleteOnDevReq, oAsnRsp,
-                44031);
+        // Same pattern for 44031. The listener is removed when the send fails or oErrorInfo
+        // carries a non-zero code.
+        try {
+            sendSyncCmdToServer(oAsnDCFileDeleteOnDevReq, oAsnRsp,
+                    44031);
+        }
+        catch (DCException e) {
+            DCFrameWorkUtil.getCommManager().removeMessageListener(44031,
+                    (TaskAsynCommController)TaskAsynCommController.getInstance());
+            throw e;
+        }
 
         if (0 != oAsnRsp.oErrorInfo.iErrorNo.intValue()) {
             DCFrameWorkUtil.getCommManager()
@@ -2193,13 +2220,13 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         try {
             sendSyncCmdToServer(configureCompareReq,
                     configureCompareRsp, 44050);
-            // The code is read only after a successful send. Either path overwrites the initial
-            // -1.
+            // The code is read only after a successful send. A send failure is traced and
+            // rethrown.
             iErrorCode = configureCompareRsp.oErrorInfo.iErrorNo.intValue();
         }
         catch (DCException e) {
             DCDebugTracer.trace(e);
-            iErrorCode = e.getErrorCode();
+            throw e;
         }
 
         if (iErrorCode != 0) {
