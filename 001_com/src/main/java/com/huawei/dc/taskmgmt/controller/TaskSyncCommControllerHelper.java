@@ -1526,7 +1526,10 @@ public class TaskSyncCommControllerHelper
                         .iDevTypeVerId = BigInteger.valueOf(oSelecRes.getStackDevTypeInfo().getDevTypeVersionId());
             }
             // 初始版本号 original version
-            oTaskResourceInfo.sOriginalVersion = oSelecRes.getDeviceVersion().getBytes();
+            if (null != oSelecRes.getDeviceVersion())
+            {
+                oTaskResourceInfo.sOriginalVersion = oSelecRes.getDeviceVersion().getBytes();
+            }
             // 升级版本号upgrade version
             oTaskResourceInfo.sUpgradeVersion = oAsnTaskInfo.oTaskCommonInfo.strTargetVersion;
             oTaskResourceInfo.oSWDLStatus = new AsnDCSWDLStatusEnum(oSelecRes.getProgressInfo().getIntSWDLStatus());
@@ -1746,8 +1749,11 @@ public class TaskSyncCommControllerHelper
                 {
                     oResource = TaskCommUtil.getFirstDevice(resourceList);
                     DeviceInfo oDevInfo = DCFrameWorkUtil.getDeviceInfoManager().getDevice(oResource.getDeviceID());
-                    oAsnDCRollBackDevice.enDeviceDomain = new AsnDcDevDomainEnum(oDevInfo.getDeviceTypeInfo()
-                            .getDevDomain());
+                    if (null != oDevInfo)
+                    {
+                        oAsnDCRollBackDevice.enDeviceDomain = new AsnDcDevDomainEnum(oDevInfo.getDeviceTypeInfo()
+                                .getDevDomain());
+                    }
                 }
 
                 for (Iterator iter = resourceList.iterator(); iter.hasNext();)
@@ -1848,8 +1854,10 @@ public class TaskSyncCommControllerHelper
                                 if (null != resourceProgressInfo) {
                                     resourceProgressInfo
                                             .setResult(oAsnTaskDevOpInfo.enOpResult.value);
-                                    resourceProgressInfo
-                                            .setErrorType(oAsnTaskDevOpInfo.stErrorInfo.oResultType.value);
+                                    if (null != oAsnTaskDevOpInfo.stErrorInfo) {
+                                        resourceProgressInfo
+                                                .setErrorType(oAsnTaskDevOpInfo.stErrorInfo.oResultType.value);
+                                    }
 
                                 } else {
                                     DCDebugTracer
