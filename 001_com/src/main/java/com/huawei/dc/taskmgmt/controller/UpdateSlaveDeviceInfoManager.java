@@ -5,6 +5,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCSlaveDevInfoRsp;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCObjectDestructor;
+import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.framework.ErrorCodeReader;
 import com.huawei.dc.taskmgmt.model.ITask;
@@ -81,18 +82,24 @@ public class UpdateSlaveDeviceInfoManager implements ITaskNotificationListener,
     	// notify until wait releases the lock, so the notify cannot come before the wait.
     	synchronized (m_oSyncObj) {
     		
+    		m_oAsnDCSlaveDevInfoRsp = null;
     		TaskSyncCommController.getInstance().getSlaveDevInfo(m_oTaskToValidate);
     		
     		try {
-				// Waits at most DEFAULT_WAIT_TIME. If no response was stored, neither branch below
-				// runs, and the caller gets success.
+				// Waits at most DEFAULT_WAIT_TIME. If no response was stored, a DCException is
+				// thrown below.
 				m_oSyncObj.wait(DCConstants.DEFAULT_WAIT_TIME);
 			} catch (InterruptedException e) {
 				DCDebugTracer.trace(e);
 				m_oAsnDCSlaveDevInfoRsp = null;
+				Thread.currentThread().interrupt();
 				
 			}
 		}
+    	
+    	if (null == m_oAsnDCSlaveDevInfoRsp) {
+    		throw new DCException(ResourceManager.getInstance().getResString("SLAVE_DEVICE_REQUEST_FAIL"));
+    	}
     	
     	// A non-zero error number becomes a DCException with its description. updateSlaveInfo
     	// reports it as code -1 with type 1.
