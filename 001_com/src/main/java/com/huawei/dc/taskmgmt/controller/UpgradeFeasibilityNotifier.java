@@ -84,11 +84,14 @@ public final class UpgradeFeasibilityNotifier implements
     {
         // Listeners are called in registration order, on the caller's thread. The count is read
         // once, before the loop.
-        int iNoOfListener = m_oNotificationListenerList.size();
+        List<IUpgradeFeasibilityEventListener> oListenerList =
+                new ArrayList<IUpgradeFeasibilityEventListener>(
+                        m_oNotificationListenerList);
+        int iNoOfListener = oListenerList.size();
         for (int index = 0; index < iNoOfListener; index++)
         {
             IUpgradeFeasibilityEventListener oListenerObj =
-                    m_oNotificationListenerList.get(index);
+                    oListenerList.get(index);
             oListenerObj.onUpgradeFeasibilityEvent(oFailedDevList);
         }
     }
