@@ -137,10 +137,9 @@ public class CancelOperationResultManager implements ITaskNotificationListener, 
      */
     @Override
     public void setToNULL() {
-        // The lock object becomes null as well, so any later call on this instance would fail at
-        // the synchronized block.
+        // The lock object is kept, so a response that still reaches this instance does not fail
+        // at the synchronized block.
         m_oOpResultDlg = null;
-        m_oSyncObj = null;
         m_oInstance = null;
     }
 }

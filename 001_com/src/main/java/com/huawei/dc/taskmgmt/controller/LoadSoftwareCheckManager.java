@@ -267,7 +267,6 @@ public class LoadSoftwareCheckManager implements ITaskNotificationListener, IDCO
     public void setToNULL() {
         m_oValidationProgressDlg = null;
         m_oOpResultDlg = null;
-        m_oSyncObj = null;
         m_oAsnSWCompatibilityCheckResp = null;
         m_oInstance = null;
     }

@@ -151,7 +151,6 @@ public class UpdateSlaveDeviceInfoManager implements ITaskNotificationListener,
 	 */
 	@Override
 	public void setToNULL() {
-		m_oSyncObj = null;
 		m_oAsnDCSlaveDevInfoRsp = null;
 		m_oInstance = null;
 	}

@@ -685,7 +685,6 @@ public class UpgradeFeasibilityValidationManager implements ITaskNotificationLis
         // Once the static reference is cleared, getInstance builds a new instance, and that
         // constructor registers its listeners again.
         m_oOpResultDlg = null;
-        m_oSyncObj = null;
         m_oAsnT2000UpgradeFeasInfoRsp = null;
         m_oInstance = null;
     }
