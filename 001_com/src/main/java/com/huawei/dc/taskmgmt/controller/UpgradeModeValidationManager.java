@@ -164,6 +164,7 @@ public class UpgradeModeValidationManager implements ITaskNotificationListener, 
         synchronized (m_oSyncObj)
         {
             DCDebugTracer.trace("[upgrade mode] updateDevUpgradeMode start.");
+            m_oAsnGetDevUpgradeModeRsp = null;
             TaskSyncCommController.getInstance().updateDevUpgradeMode(m_oTaskToValidate);
             DCDebugTracer.trace("[upgrade mode] updateDevUpgradeMode end..");
             try
@@ -183,7 +184,7 @@ public class UpgradeModeValidationManager implements ITaskNotificationListener, 
             DCDebugTracer.trace("[upgrade mode] after wait.");
         }
 
-        // Null here comes from an interrupt or from an event whose source was null.
+        // Null here comes from a timeout, an interrupt or an event whose source was null.
         if (null == m_oAsnGetDevUpgradeModeRsp)
         {
             DCDebugTracer.trace("[upgrade mode] get upgrade mode failed m_oAsnGetDevUpgradeModeRsp is null");
