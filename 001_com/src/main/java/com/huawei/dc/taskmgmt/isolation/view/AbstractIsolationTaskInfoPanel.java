@@ -293,8 +293,8 @@ public abstract class AbstractIsolationTaskInfoPanel extends JPanel {
         };
 
         KeyStroke oDeleteKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0);
-        // The key is handled only while this panel itself has focus.
-        registerKeyboardAction(oDeleteKeyHandler, oDeleteKeyStroke, WHEN_FOCUSED);
+        // The key is handled while this panel or one of its children has focus.
+        registerKeyboardAction(oDeleteKeyHandler, oDeleteKeyStroke, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
     
     /**
@@ -528,7 +528,8 @@ public abstract class AbstractIsolationTaskInfoPanel extends JPanel {
         }
         // 获取设备节点
         TreeTableNode oTaskNode = oNode;
-        int iDevCount = oNode.getChildCount();
+        int iDevCount = oTaskNode.getChildCount();
+        oNode = null;
         for (int i = 0; i < iDevCount; ++i) {
             oNode = (TreeTableNode) oTaskNode.getChildAt(i);
             taskNodeInfoObj = (IsolationTaskInfoObj) (oNode.getUserObject());
@@ -551,6 +552,7 @@ public abstract class AbstractIsolationTaskInfoPanel extends JPanel {
         TreeTableNode oDevNode = oNode;
         // Board nodes are matched by slot ID under the device found above.
         int iSlotCount = oDevNode.getChildCount();
+        oNode = null;
         for (int i = 0; i < iSlotCount; ++i) {
             oNode = (TreeTableNode) oDevNode.getChildAt(i);
             taskNodeInfoObj = (IsolationTaskInfoObj) (oNode.getUserObject());
