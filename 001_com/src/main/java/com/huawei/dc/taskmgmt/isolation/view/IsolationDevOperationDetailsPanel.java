@@ -158,8 +158,8 @@ public class IsolationDevOperationDetailsPanel extends JPanel implements ISortTr
         {
             return;
         }
-        DeviceTypeInfo oDevType = DeviceInfoManagerImpl.getInstance().getDevice(oRes.getDeviceID())
-                .getDeviceTypeInfo();
+        DeviceInfo oDevInfo = DeviceInfoManagerImpl.getInstance().getDevice(oRes.getDeviceID());
+        DeviceTypeInfo oDevType = (null == oDevInfo) ? null : oDevInfo.getDeviceTypeInfo();
         SubOperationObject oObj = null;
         Calendar oCompleteStartTime = null;
         Calendar oCompleteEndTime = null;
@@ -291,7 +291,7 @@ public class IsolationDevOperationDetailsPanel extends JPanel implements ISortTr
     }
 
     /**
-     * This is a depth-first search matching a row's display name against the parent ID. The first
+     * This is a depth-first search matching a row's display name against the localized parent ID. The first
      * match in child order wins. A node without a user object is only searched below; null means
      * no match anywhere in the subtree.
      */
@@ -301,7 +301,7 @@ public class IsolationDevOperationDetailsPanel extends JPanel implements ISortTr
         String strPID = DCFrameWorkUtil.getLocalizedString(oParentID);
         strPID = Normalizer.normalize(strPID, Normalizer.Form.NFC);
         IsolationDevOprDetailInfoObj oNodeInfo = (IsolationDevOprDetailInfoObj) oNode.getUserObject();
-        if (null != oNodeInfo && oNodeInfo.getName().equals(oParentID))
+        if (null != oNodeInfo && oNodeInfo.getName().equals(strPID))
         {
             return oNode;
         }
