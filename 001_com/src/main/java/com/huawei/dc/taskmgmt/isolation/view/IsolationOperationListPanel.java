@@ -127,6 +127,8 @@ public class IsolationOperationListPanel extends JPanel implements DCTreeEventLi
             catch(DCException e)
             {
             	DCDebugTracer.trace(e);
+            	m_iTaskId = -1;
+            	m_iDevId = -1;
             	return ;
             }
             if(null != oprDetailsLst)
@@ -437,6 +439,15 @@ public class IsolationOperationListPanel extends JPanel implements DCTreeEventLi
                     // reported again.
                     if(!(str.startsWith("<html>".toLowerCase(DCResourceMng.getInstance().getLocale())))){
                        oHyperLinkLabel.setText("<html><B>"+str+"</B></html>");
+                    }
+                }
+                else
+                {
+                    String str = oHyperLinkLabel.getText();
+                    if(null != str && str.startsWith("<html><B>") && str.endsWith("</B></html>"))
+                    {
+                        oHyperLinkLabel.setText(str.substring("<html><B>".length(),
+                                                              str.length() - "</B></html>".length()));
                     }
                 }
               
