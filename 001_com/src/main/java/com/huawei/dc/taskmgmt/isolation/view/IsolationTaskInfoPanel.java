@@ -1228,9 +1228,8 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
 	          }
 	          else
 	          {
-	            if (isAllDevSuccess)
 	            {
-	              if (0 
+	              if (isAllDevSuccess && 0 
 	                  != oNodeInfo.getProgressInfo().getResult())
 	              {
 	                isAllDevSuccess = false;
@@ -1283,7 +1282,7 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
 	        	}
 	        	// For a task row, the in-progress flag comes from that task's device children
 	        	// rather than from the task node itself.
-	        	isSomeDevInProgress = isSomeDevInProgress(otmpNode);
+	        	isSomeDevInProgress = isSomeDevInProgress || isSomeDevInProgress(otmpNode);
 	        }
 	        //如果某个节点处于执行状态，则后续的节点均被置灰
             if (!isSomeDevInProgress)
