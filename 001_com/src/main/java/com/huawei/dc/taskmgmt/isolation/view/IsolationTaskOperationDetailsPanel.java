@@ -133,6 +133,12 @@ public class IsolationTaskOperationDetailsPanel extends JPanel implements ISortT
         // rather than rebuilt.
         TreeTableNode oOperationNode = getNode(getOperationNameBasedOnOprID(oTask, strOprId));
         
+        // The tree may not have been built for this selection yet; there is nothing to refresh.
+        if (null == oOperationNode)
+        {
+            return;
+        }
+        
         handleDevNode(oTask, oOperationNode, strOprId, false);
         m_oSortTreeTablePanel.updateTreeTable();
     }
