@@ -335,7 +335,13 @@ public class ResourceProgressInfo extends ProgressInfo
     {
         if (null != m_strCurrentOperationId)
         {
-            return m_strCurrentOperationId.hashCode();
+            int iHash = 0;
+            for (int i = 0; i < m_strCurrentOperationId.length(); i++)
+            {
+                iHash = 31 * iHash
+                        + Character.toLowerCase(Character.toUpperCase(m_strCurrentOperationId.charAt(i)));
+            }
+            return iHash;
         }
         return -1;
     }
