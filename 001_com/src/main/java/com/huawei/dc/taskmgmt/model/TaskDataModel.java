@@ -181,11 +181,13 @@ public class TaskDataModel implements ITaskDataModel , IDCObjectDeallocator
 			while(oTaskGroupList.hasMoreElements())
 			{
 				Integer oTaskGroupId = (Integer) oTaskGroupList.nextElement();
-				// Each stored key is resolved through the operation mapping, so the mapped group
-				// must also be stored. For example, a group stored under 0 needs group 10 present.
+				// Each stored key is resolved through the operation mapping; a key whose mapped
+				// group is not stored is skipped. For example, a group stored under 0 needs group 10 present.
 				// Several keys can resolve to the same group, which is then searched more than
 				// once.
 				ITaskGroup oTaskGroup= getTaskGroupForTaskOperation(oTaskGroupId.intValue());
+				if(null == oTaskGroup)
+					continue;
 				ITask oTask = oTaskGroup.getTask(iTaskID);
 				if(null!=oTask)
 				return oTask;
@@ -216,9 +218,11 @@ public class TaskDataModel implements ITaskDataModel , IDCObjectDeallocator
 			while(oTaskGroupList.hasMoreElements())
 			{
 				Integer oTaskGroupId = (Integer) oTaskGroupList.nextElement();
-				// Like getTask, every stored key must resolve to a stored group. The removal may
+				// Like getTask, a stored key that does not resolve to a stored group is skipped. The removal may
 				// then run more than once on a shared group.
 				ITaskGroup oTaskGroup= getTaskGroupForTaskOperation(oTaskGroupId.intValue());
+				if(null == oTaskGroup)
+					continue;
 				oTaskGroup.removeTask(arrTaskId);
 			}
 			DCDebugTracer.trace("TaskDataModel#removeTask end..");
@@ -311,6 +315,8 @@ public class TaskDataModel implements ITaskDataModel , IDCObjectDeallocator
 		{
 			Integer oTaskGroupId = (Integer) oTaskGroupList.nextElement();
 			ITaskGroup oTaskGroup= getTaskGroupForTaskOperation(oTaskGroupId.intValue());
+			if(null == oTaskGroup)
+				continue;
 			List oTaskList = oTaskGroup.getAllTask();
 			for( i =0; i < oTaskList.size(); i++)
 			{
