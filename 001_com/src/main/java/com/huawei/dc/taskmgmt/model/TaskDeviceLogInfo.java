@@ -454,7 +454,10 @@ public class TaskDeviceLogInfo implements Serializable
             	{
             		strTmpLog.append(ResourceManager.getInstance().getResString("TASK_STATUS_0"));
             		strTmpLog.append(": ");
-            		strTmpLog.append(ErrorCodeReader.getInstance().getErrorDesc(oOprLogInfo.oErrorCode.iErrorNo));
+            		if (null != oOprLogInfo.oErrorCode)
+            		{
+            			strTmpLog.append(ErrorCodeReader.getInstance().getErrorDesc(oOprLogInfo.oErrorCode.iErrorNo));
+            		}
             		strTmpLog.append("\n");
             	}
             	else
