@@ -26,9 +26,9 @@ public class TaskProgressInfo extends ProgressInfo implements Serializable {
     public String toString() {
         final ResourceManager oResManager = ResourceManager.getInstance();
 
-        // State 0 returns its label without touching the colour, so whatever colour was set before
-        // stays.
+        // State 0 returns its label with the not-run colour.
         if (m_iState == 0) {
+            setTaskStausColor(TASK_STATE_NOT_RUN_COLOR);
             return oResManager.getResString("TASK_STATE_NOT_RUN");
         } else if (m_iState == 1) {
             setTaskStausColor(TASK_STATE_RUNNING_COLOR);
