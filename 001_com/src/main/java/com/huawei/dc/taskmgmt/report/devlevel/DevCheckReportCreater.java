@@ -57,10 +57,11 @@ public class DevCheckReportCreater implements IReportCreater {
 
             DCDebugTracer.trace(e);
 
-            errMsg = e.getMessage();
+            errMsg = StringUtils.isNullOrEmptyStr(e.getMessage())
+                ? ResourceManager.getInstance().getResString("TASK_REPORT_SAVE_FAILURE") : e.getMessage();
         }
 
-        // No exception, or an exception with an empty message, counts as success.
+        // Only a build without an exception counts as success.
         if (StringUtils.isNullOrEmptyStr(errMsg)) {
 
             errMsg = ResourceManager.getInstance().getResString("SAVE_SUCCESS");

@@ -180,11 +180,12 @@ public class TaskReportCreater implements IReportCreater
         catch (DCException e)
         {
             DCDebugTracer.trace(e);
-            errMsg = e.getMessage();
+            errMsg = StringUtils.isNullOrEmptyStr(e.getMessage())
+                ? ResourceManager.getInstance().getResString("TASK_REPORT_SAVE_FAILURE") : e.getMessage();
         }
 
-        // A result row is always added: the exception message on failure, otherwise the
-        // SAVE_SUCCESS resource text.
+        // A result row is always added: the exception message (or the save-failure text when it
+        // has none) on failure, otherwise the SAVE_SUCCESS resource text.
         if (StringUtils.isNullOrEmptyStr(errMsg))
         {
             errMsg = ResourceManager.getInstance().getResString("SAVE_SUCCESS");
