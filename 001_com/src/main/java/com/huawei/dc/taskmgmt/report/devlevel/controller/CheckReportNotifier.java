@@ -80,10 +80,12 @@ public final class CheckReportNotifier implements ICheckReportNotifier, IDCObjec
     @Override
     public synchronized void notifyTaskEvent(final ReportNotificationEvent oReportNotificationEvent) {
         // Listeners run in registration order on the caller's thread while this notifier's lock is
-        // held. The size is read once before the loop.
-        int noOfListener = m_oNotificationListenerList.size();
+        // held. The list is copied once before the loop.
+        List<ICheckReportNotificationListener> oListeners =
+            new ArrayList<ICheckReportNotificationListener>(m_oNotificationListenerList);
+        int noOfListener = oListeners.size();
         for (int index = 0; index < noOfListener; index++) {
-            Object oListenerObj = m_oNotificationListenerList.get(index);
+            Object oListenerObj = oListeners.get(index);
             if (oListenerObj instanceof ICheckReportNotificationListener) {
                 ((ICheckReportNotificationListener) oListenerObj).onCheckReportProgressNotification(
                     oReportNotificationEvent);
@@ -97,7 +99,7 @@ public final class CheckReportNotifier implements ICheckReportNotifier, IDCObjec
      * @see ICheckReportNotifier#removeTaskNotificationListener(ICheckReportNotificationListener)
      */
     @Override
-    public void removeTaskNotificationListener(final ICheckReportNotificationListener oListener) {
+    public synchronized void removeTaskNotificationListener(final ICheckReportNotificationListener oListener) {
         // Removal uses equals. An unregistered listener is a no-op.
         if (null != oListener) {
             m_oNotificationListenerList.remove(oListener);
