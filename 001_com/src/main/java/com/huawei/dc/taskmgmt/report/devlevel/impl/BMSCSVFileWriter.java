@@ -683,11 +683,27 @@ public class BMSCSVFileWriter implements IFileWriter
                 strBuild.append(UpgradeInfoHelper.convertEmptyToUnSupportFlag(BMSDevTaskReport.parseStatusCheckResult(oICheckReportTableModel
                     .getValueAt(i, 4).getValue())));
 
-                // Statuses are parsed as ints. Non-numeric text throws NumberFormatException,
-                // which none of the catch blocks here handle. Equal statuses give 0, otherwise 1:
-                // pre "1" and post "1" give 0, pre "1" and post "2" give 1.
-                final int preCheckResult = Integer.valueOf(oICheckReportTableModel.getValueAt(i, 3).getValue());
-                final int postCheckResult = Integer.valueOf(oICheckReportTableModel.getValueAt(i, 4).getValue());
+                // Statuses are parsed as ints; as in the Excel report, text that is null, blank or
+                // non-numeric counts as 1. Equal statuses give 0, otherwise 1: pre "1" and post
+                // "1" give 0, pre "1" and post "2" give 1.
+                int preCheckResult = 1;
+                try
+                {
+                    preCheckResult = Integer.valueOf(oICheckReportTableModel.getValueAt(i, 3).getValue());
+                }
+                catch (NumberFormatException nfe)
+                {
+                    preCheckResult = 1;
+                }
+                int postCheckResult = 1;
+                try
+                {
+                    postCheckResult = Integer.valueOf(oICheckReportTableModel.getValueAt(i, 4).getValue());
+                }
+                catch (NumberFormatException nfe)
+                {
+                    postCheckResult = 1;
+                }
                 int compareResult = 1;
                 if (preCheckResult == postCheckResult)
                 {
