@@ -255,17 +255,23 @@ public class BMSExcelFileWriter implements IFileWriter
         startRow = iRowNumber;
         
         iRowNumber = createCheckItemContent(upgradeInfoSheet, iRowNumber, devStatusNodeInfo);
-        // iRowNumber is one past the last row written, so the group ends at the second-to-last
-        // content row. For example, rows 10, 11 and 12 written make iRowNumber 13, and the group
-        // is 10..11. If nothing was written, the end index is below startRow.
-        ExcelFileWtiterHelper.setRowGroup(upgradeInfoSheet, startRow, iRowNumber - 2);
+        // iRowNumber is one past the last row written, so the group ends at the last content row.
+        // For example, rows 10, 11 and 12 written make iRowNumber 13, and the group is 10..12.
+        // If nothing was written, no group is set.
+        if (iRowNumber > startRow)
+        {
+            ExcelFileWtiterHelper.setRowGroup(upgradeInfoSheet, startRow, iRowNumber - 1);
+        }
         
         // MXU状态
         startRow = iRowNumber;
         
         // MXU状态下对应条目
         iRowNumber = createCheckItemContent(upgradeInfoSheet, iRowNumber, mxuStatusNodeInfo);
-        ExcelFileWtiterHelper.setRowGroup(upgradeInfoSheet, startRow, iRowNumber - 2);
+        if (iRowNumber > startRow)
+        {
+            ExcelFileWtiterHelper.setRowGroup(upgradeInfoSheet, startRow, iRowNumber - 1);
+        }
     }
     
     /**
