@@ -37,8 +37,8 @@ public class DMSCheckReportExcelFile implements ISaveFile
     private DevCheckNodeInfo m_oDevCheckNodeInfo = null;
     private ITask m_oTask = null;
     /**
-     * Row cursor shared by all writer methods, which advance it as they add rows. saveAs never
-     * resets it, so a second call on the same instance starts below the rows of the first.
+     * Row cursor shared by all writer methods, which advance it as they add rows. saveAs resets
+     * it to 0 at the start of each call.
      */
     private int excelRowNum = 0;
     private static final int CHECK_ITEM_COL = 0;
@@ -62,6 +62,7 @@ public class DMSCheckReportExcelFile implements ISaveFile
     public boolean saveAs(String strFileName)
 	{
 		boolean isSaveSuccess = true;
+		excelRowNum = 0;
 		// Requires a non-null node info. A null child list returns false before any file is
 		// created.
 		List<DevCheckNodeInfo> tableElements = m_oDevCheckNodeInfo.getDevCheckNodeInfoLst();
@@ -349,17 +350,20 @@ public class DMSCheckReportExcelFile implements ISaveFile
 				
 				        String cellValue = cell.getValue();
 				        // Values over 1024 characters keep their first 1023 characters plus "...".
-				        // For example, a 2000-character value becomes 1026 characters. setValue
-				        // also stores the shortened text back into the model cell.
+				        // For example, a 2000-character value becomes 1026 characters. The model
+				        // cell gets its full value back once the label is built.
 				        if (length > 1024)
 				        {
 				    	    DCDebugTracer.trace("DMSCheckReportExcelFile#writeTableContent lost some data");
 				    	    DCDebugTracer.trace(cellValue);
-				    	    cellValue = cellValue.substring(0, 1023);
-					        cell.setValue(cellValue + "...");
+					        cell.setValue(cellValue.substring(0, 1023) + "...");
 				        }
 				        
 				        excelHeaderCell = getTableCellLabel(colNum, col, cell);
+				        if (length > 1024)
+				        {
+				            cell.setValue(cellValue);
+				        }
 					}
 					
 					sheet.addCell(excelHeaderCell);
