@@ -201,7 +201,7 @@ public class DevReportDlg extends DCModalDialog implements ActionListener {
     	oDescLabel.setMinimumSize(new Dimension(200, ROWHIGHT));
     	oDescLabel.setPreferredSize(new Dimension(200, ROWHIGHT));
     	oDescLabel.setText(m_resMgr.getResString("GENERATE_CHECK_REPORT_DESC"));
-    	oDescLabel.setName("DevReportDlg_m_oCancelBtn");
+    	oDescLabel.setName("DevReportDlg_oDescLabel");
     	
         return oDescLabel;
 	}
