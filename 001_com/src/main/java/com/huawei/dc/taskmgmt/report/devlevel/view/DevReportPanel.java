@@ -73,6 +73,8 @@ public class DevReportPanel extends JPanel {
         // Replaces the combo box created in initTable with a freshly filled one. The renderer and
         // editor read fileTypeComboBox[row] on each call, so they pick up this new box.
         addItemFileTypeComboBox();
+        taskReportTable.getColumnModel().getColumn(3).setCellEditor(new FileTypeColumnEditor(
+                fileTypeComboBox[0]));
         taskReportTable.updateUI();
     }
 
@@ -126,7 +128,9 @@ public class DevReportPanel extends JPanel {
         // Reached only when a path is set. The chosen type's code is copied into the file info
         // here.
         FileType fileType = (FileType) fileTypeComboBox[0].getSelectedItem();
-        oTaskReportFileInfo.setFiletype(fileType.getCode());
+        if (null != fileType) {
+            oTaskReportFileInfo.setFiletype(fileType.getCode());
+        }
 
         return false;
     }
