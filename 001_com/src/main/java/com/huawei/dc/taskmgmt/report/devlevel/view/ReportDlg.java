@@ -278,7 +278,9 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
      */
     protected void addActinListener() {
 
-        m_oLeftTreePanel.addDeviceTreeEventListener(this);
+        if (null != m_oLeftTreePanel) {
+            m_oLeftTreePanel.addDeviceTreeEventListener(this);
+        }
 
     }
     
