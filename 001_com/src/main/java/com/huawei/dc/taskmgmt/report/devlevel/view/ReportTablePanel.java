@@ -300,7 +300,7 @@ public class ReportTablePanel extends JPanel{
 					for(int i=0;i<iDif;i++)
 					{
 
-					column=new TableColumn();
+					column=new TableColumn(iBase);
 					// iBase continues from iColumnCount, so new columns take the titles after the
 					// renamed ones.
 					column.setHeaderValue(ReportTableTitle[iBase++]);
