@@ -88,12 +88,13 @@ public class TaskReportCreater implements IReportCreater
             ITask oTask = taskReportData.getTaskInformation();
 
             // 获得当前Task下所有的部件数量
-            int iDevCountInTask = oTask.getDeviceType().getResources().size();
+            int iDevCountInTask = (null == oTask || null == oTask.getDeviceType()) ? 0
+                    : oTask.getDeviceType().getResources().size();
 
             // For example, step 3 and a task with 4 resources adds 12. The value is capped at 99
             // so the bar never shows complete before the final update after the loop.
             iMaxProgress += iProgressStep * iDevCountInTask;
-            if (iMaxProgress > TOTAL_PROGRESS)
+            if (iMaxProgress >= TOTAL_PROGRESS)
             {
                 iMaxProgress = 99;
             }
