@@ -59,7 +59,7 @@ public class LinkCellInfo extends TaskReportBean
         if (col <= ALL_LETTER.length() && col > 0)
         {
             StringBuilder strBuilder = new StringBuilder();
-            strBuilder.append(ALL_LETTER.charAt(col));
+            strBuilder.append(ALL_LETTER.charAt(col - 1));
             strBuilder.append(row);
             return strBuilder.toString();
         }
