@@ -184,10 +184,14 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
                 nodeId = devCheckNodeInfo.getNodeId();
                 List<DevCheckNodeInfo> tempNodeLst = devCheckNodeInfo.getDevCheckNodeInfoLst();
                 // A top-level leaf node is written only when the first cell of its table matches
-                // its node ID. This assumes the table exists and has at least one row.
+                // its node ID. A node whose table is missing or empty is skipped.
                 if (tempNodeLst.size() <= 0)
                 {
                     CheckReportTable checkReportTable = devCheckNodeInfo.getCheckReportTable();
+                    if (null == checkReportTable || checkReportTable.getModel().getRowCount() <= 0)
+                    {
+                        continue;
+                    }
                     ICheckReportTableModel oICheckReportTableModel = checkReportTable.getModel();
                     cellValue = oICheckReportTableModel.getValueAt(0, 0).toString();
                     if (nodeId.equals(cellValue))
@@ -346,7 +350,7 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
             strBuild.delete(0, strBuild.length());
         }
         // Afterwards the path is cut back to the first name and its dot. For example,
-        // "Board.Cpu.Usage" becomes "Board.", so the next name is appended to the top-level node.
+        // "Board.Cpu.Usage" becomes "Board."; the caller then restores the parent path.
         int index = header.indexOf(".");
         if (index != -1)
         {
@@ -437,9 +441,12 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
             {
                 // The child name is added without the empty-to-flag conversion applied to
                 // top-level names.
+                String parentPath = header.toString();
                 header.append(devCheckNodeInfo.getNodeName());
                 header.append(".");
                 parseTableContent(devCheckNodeInfo, header, oBufferedWriter);
+                header.setLength(0);
+                header.append(parentPath);
             }
         }
     }
@@ -472,14 +479,9 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
             {
             	
                 count++;
-                // 查询巡检提报文件
-                ReportDataHelper.getInstance().getCheckReportDetails(
-                    taskInformation.getTaskId(),
-                    res,
-                    checkReportType);
                 // 等待巡检提报文件的返回
                 this.setWait(true);
-                // Both flags are reset before waiting, so a reply left over from the previous
+                // Both flags are reset before the request, so a reply left over from the previous
                 // device cannot count for this one.
                 this.setRecOK(false);
                 //最后一个设备 添加标志
@@ -491,6 +493,11 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
                 }else{
                 	this.setLastDev(false);
                 }
+                // 查询巡检提报文件
+                ReportDataHelper.getInstance().getCheckReportDetails(
+                    taskInformation.getTaskId(),
+                    res,
+                    checkReportType);
                 try
                 {
                     // The timed wait re-checks the flag every 50 ms. The listener calls notifyAll
@@ -515,7 +522,7 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
                 // This runs only after a successful reply, so allCheckInfo holds the data fetched
                 // for this device.
                 this.buildOneDeviceCheckItemInfo(res);
-                oReportCreater.updateProgress(iBegin + iStep * count, iMaxProgress);
+                oReportCreater.updateProgress(Math.min(iBegin + iStep * count, iMaxProgress), iMaxProgress);
             }
             // The listener is removed here after all devices are done. It was registered in the
             // constructor.
@@ -526,6 +533,10 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
             DCDebugTracer.trace(e);
             throw new DCException(ResourceManager.getInstance().getResString(
                 "TASK_REPORT_SAVE_FAILURE"));
+        }
+        finally
+        {
+            this.setToNull();
         }
     }
     
@@ -546,8 +557,8 @@ public class RouterCSVFileWriter implements IFileWriter,ICheckReportNotification
         {
             this.synObj.notifyAll();
         }
-        this.setWait(false);
         this.setRecOK(true);
+        this.setWait(false);
     }
     
 }

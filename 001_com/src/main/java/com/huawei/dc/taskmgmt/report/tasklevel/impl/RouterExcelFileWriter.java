@@ -557,8 +557,8 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
             int count = 0;
             int iBegin = iMaxProgress - iRange;
             // The step rounds up, for example iRange 30 and 4 devices gives 30 / 4 + 1 = 8, so
-            // progress reaches iBegin + 32 after the last device. An empty resource list divides
-            // by zero, which the generic catch reports as TASK_REPORT_SAVE_FAILURE.
+            // progress would reach iBegin + 32 and is capped at iMaxProgress. An empty resource
+            // list divides by zero, which the generic catch reports as TASK_REPORT_SAVE_FAILURE.
             int iStep = (iRange) / (size) + 1;
             int iTmpCurDev = 0;
             for (Resource res : resLst)
@@ -616,7 +616,7 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
                 buildOneDeviceCheckItemInfo(upgradeInfoSheet, res);
                 numberOfSheets++;
                 iTmpCurDev++;
-                oReportCreater.updateProgress(iBegin + iStep * iTmpCurDev, iMaxProgress);
+                oReportCreater.updateProgress(Math.min(iBegin + iStep * iTmpCurDev, iMaxProgress), iMaxProgress);
 
             }
 
