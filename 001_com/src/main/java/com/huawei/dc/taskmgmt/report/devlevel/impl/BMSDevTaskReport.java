@@ -200,9 +200,9 @@ public class BMSDevTaskReport implements IReport, ICheckReportNotificationListen
         // Clears the result before the request, so an earlier run's success cannot be read as this
         // run's.
         setRecOK(false);
+        setWait(true);
         ReportDataHelper.getInstance().getCheckReportDetails(
                 oTask.getTaskId(), resLst);
-        setWait(true);
         // 获取报表信息
         try
         {
@@ -321,8 +321,8 @@ public class BMSDevTaskReport implements IReport, ICheckReportNotificationListen
         {
             synObj.notifyAll();
         }
-        setWait(false);
         setRecOK(true);
+        setWait(false);
     }
 
 

@@ -304,10 +304,10 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
 
             index = index + 1;
         }
-        // cut the header back to its first segment
-        int position = header.indexOf(".");
-        // For example, "A.B.C" becomes "A.", so the next sibling's name is appended directly after
-        // the top-level segment.
+        // cut the header back to its parent path
+        int position = header.lastIndexOf(".");
+        // For example, "A.B.C" becomes "A.B.", so the next sibling's name is appended directly
+        // after its parent path.
         if (position != -1)
         {
             header.delete(position + 1, header.length());
@@ -394,9 +394,11 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
         {
             for (DevCheckNodeInfo devCheckNodeInfo : nodeLst)
             {
+                int headerLength = header.length();
                 header.append(devCheckNodeInfo.getNodeName());
                 header.append(".");
                 srartIndex = parseTableContent(devCheckNodeInfo, srartIndex, header, upgradeInfoSheet);
+                header.setLength(headerLength);
             }
         }
         return srartIndex;
@@ -437,9 +439,9 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
                 {
                     // Always requests type 2, pre and post compare data, but fillRowData still
                     // lays out columns by this.checkReportType.
+                    setWait(true);
                     ReportDataHelper.getInstance().getCheckReportDetails(taskInformation.getTaskId(), res, 2);
 
-                    setWait(true);
                     if (size == count)
                     {
                         setLastDev(true);
@@ -567,10 +569,10 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
                 // Reset before each request so a success flag left from the previous device cannot
                 // pass the check below.
                 setRecOK(false);
+                setWait(true);
                 ReportDataHelper.getInstance().getCheckReportDetails(taskInformation.getTaskId(), res,
                     this.checkReportType);
 
-                setWait(true);
                 // Tells the callback to remove the listener once the final device's reply has
                 // arrived.
                 if (size == count)
@@ -706,8 +708,8 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
         {
             synObj.notifyAll();
         }
-        setWait(false);
         setRecOK(true);
+        setWait(false);
     }
 
     private void setToNull()

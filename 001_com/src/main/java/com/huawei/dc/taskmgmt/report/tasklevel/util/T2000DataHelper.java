@@ -170,9 +170,9 @@ public class T2000DataHelper implements ICheckReportNotificationListener {
       }
       // The reply arrives through onCheckReportProgressNotification, which fills allCheckInfo and
       // releases the wait loop below.
+      setWait(true);
       ReportDataHelper.getInstance().getCheckReportDetails(taskInfo.getTaskId(), oresLst,
           checkReportType);
-      setWait(true);
       try {
         // The 50 ms timeout matters because notifyAll runs before setWait(false), so a woken
         // waiter can still see isWait true. The loop re-checks the flag at least every 50 ms
@@ -314,8 +314,8 @@ public class T2000DataHelper implements ICheckReportNotificationListener {
     synchronized (synObj) {
       synObj.notifyAll();
     }
-    setWait(false);
     setRecOK(true);
+    setWait(false);
     DCDebugTracer.trace(this.getClass().getName() + "[task report] updateCheckItemInfo  end..");
   }
 
