@@ -23,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.text.NumberFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -270,7 +269,7 @@ public class BMSCSVFileWriter implements IFileWriter
             strBuild.append(TaskReportConstant.LINE_SEPARATOR);
             strBuild.append(TaskReportConstant.TASK_REPORT_TOTAL_DEVICE);
             strBuild.append(",");
-            strBuild.append(NumberFormat.getInstance().format(oResLst.size())); // 计总设备数目
+            strBuild.append(String.valueOf(oResLst.size())); // 计总设备数目
             strBuild.append(TaskReportConstant.LINE_SEPARATOR);
             strBuild.append(TaskReportConstant.LINE_SEPARATOR);
 

@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -139,6 +138,10 @@ public class SwitchBMSCSVFileWriter implements IFileWriter
 			devOpr = selectOPerLst.get(i);
 			// Get information of operation steps
 			data = stepInfo.get(devOpr.getOperationIdString());
+			if (null == data)
+			{
+				continue;
+			}
 			Iterator<TaskReportDetailBean> it = data.iterator();
 			while (it.hasNext())
 			{
@@ -242,21 +245,21 @@ public class SwitchBMSCSVFileWriter implements IFileWriter
 			// Total Device Count:
 			strBuild.append(TaskReportConstant.TASK_REPORT_TOTAL_DEVICE);
 			strBuild.append(",");
-			// NumberFormat.getInstance() uses the default locale, so counts may carry grouping
-			// separators. For example, 1234 becomes "1,234" in an English locale.
-			strBuild.append(NumberFormat.getInstance().format(totalResCount));
+			// Counts are written without grouping separators, which would split the cell. For
+			// example, 1234 is written as 1234.
+			strBuild.append(String.valueOf(totalResCount));
 
 			strBuild.append(",");
 			// Number of Successfully Upgraded Devices:
 			strBuild.append(TaskReportConstant.TASK_REPORT_SUCCESSFUL_DEVICE_0);
 			strBuild.append(",");
-			strBuild.append(NumberFormat.getInstance().format(successResCount));
+			strBuild.append(String.valueOf(successResCount));
 
 			strBuild.append(",");
 			// Number of Failed Upgraded Devices:
 			strBuild.append(TaskReportConstant.TASK_REPORT_FAILED_DEVICE_0);
 			strBuild.append(",");
-			strBuild.append(NumberFormat.getInstance().format(failResCount));
+			strBuild.append(String.valueOf(failResCount));
 			strBuild.append(TaskReportConstant.LINE_SEPARATOR);
 			// The third separator ends the last summary line, and the next two leave two blank
 			// lines before the device tables.
