@@ -75,7 +75,8 @@ public class SwitchBMSExcelFileWriter implements IFileWriter
     private static final int DEVICE_TYPE_COL = 3;
     
     /**
-     * Resources per block, used only to compute how many detail sheets are created.
+     * Resources per block, used to compute how many detail sheets are created and which
+     * resources each detail sheet writes.
      */
     private static final int FIXED_DEVICES_SHEET_NUMBER = 3000;
     
@@ -155,7 +156,8 @@ public class SwitchBMSExcelFileWriter implements IFileWriter
         {
             // Detail sheets are inserted at consecutive positions starting from seqNo. With seq 1
             // they follow the overview sheet at index 0.
-            detailsheet = workbook.createSheet(TaskReportConstant.TASK_REPORT_SHEET_DETAIL_INFO, seqNo);
+            String detailSheetName = (i > 0) ? sheetName + String.valueOf(seqNo) : sheetName;
+            detailsheet = workbook.createSheet(detailSheetName, seqNo);
             detailsheet.getSettings().setShowGridLines(false);
             
             if (i > 0)
@@ -513,8 +515,11 @@ public class SwitchBMSExcelFileWriter implements IFileWriter
         // Create Details Table Head
         createDetailInfoTableHeader(detailInfoSheet, index);
         
-        for (Resource res : resLst)
+        int iFirst = ((int) Math.round(iSheet * m_iToltalSheetNumber) - 1) * FIXED_DEVICES_SHEET_NUMBER;
+        int iLast = Math.min(iFirst + FIXED_DEVICES_SHEET_NUMBER, resLst.length);
+        for (int r = iFirst; r < iLast; r++)
         {
+            Resource res = resLst[r];
             // Create device upgrade detail step information
             index++;
             index = buildOneResDetailInfo(stepInfo, detailInfoSheet, index, res);
