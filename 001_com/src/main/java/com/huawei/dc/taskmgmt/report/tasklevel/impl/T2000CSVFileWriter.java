@@ -305,10 +305,15 @@ public class T2000CSVFileWriter implements IFileWriter {
             oStream = new FileOutputStream(file);
             oFileWriter = new OutputStreamWriter(oStream, FileUtil.getSystemEncoding());
             oBufferedWriter = new BufferedWriter(oFileWriter);
-            // Every resource in resLst is written in the same order: header, steps, check result,
+            // Every resource in this file's 3000-resource slice of resLst is written in the same
+            // order: header, steps, check result,
             // three check tables, board versions, then isolation boards for isolation tasks only.
             // resLst is set by saveFile before this runs.
-            for (Resource res : this.resLst) {
+            int iSheetCount = dataHelper.getTotalResCount() / 3000 + 1;
+            int iFrom = ((int) Math.round(iSheet * iSheetCount) - 1) * 3000;
+            int iTo = Math.min(iFrom + 3000, this.resLst.length);
+            for (int r = iFrom; r < iTo; r++) {
+                Resource res = this.resLst[r];
                 createDetailInfoTableHeader(oBufferedWriter, res);
                 createStepInfo(oBufferedWriter, res);
                 createCheckResultInfo(oBufferedWriter, res);
@@ -826,15 +831,9 @@ public class T2000CSVFileWriter implements IFileWriter {
                                 strBuild.append("--");
                                 strBuild.append(",");
                             }
-                            // A configuration row has six "--" cells, then the configuration item
-                            // and value in the last two of the eight cells after name and IP.
+                            // A configuration row has three "--" cells, the configuration item
+                            // and value, then three "--" cells, under the header's columns.
                             if (isStepArg) {
-                                strBuild.append("--");
-                                strBuild.append(",");
-                                strBuild.append("--");
-                                strBuild.append(",");
-                                strBuild.append("--");
-                                strBuild.append(",");
                                 strBuild.append("--");
                                 strBuild.append(",");
                                 strBuild.append("--");
@@ -846,10 +845,16 @@ public class T2000CSVFileWriter implements IFileWriter {
                                 strBuild.append(",");
                                 strBuild.append(UpgradeInfoHelper.convertEmptyToUnSupportFlag(
                                         detailBean.getOConfValue()));
+                                strBuild.append(",");
+                                strBuild.append("--");
+                                strBuild.append(",");
+                                strBuild.append("--");
+                                strBuild.append(",");
+                                strBuild.append("--");
                             } else {
                                 // An operation row holds the name, start and end times from the
-                                // resource result, the pause flag, the dependency and the result,
-                                // then "--" for the two configuration cells.
+                                // resource result, "--" for the two configuration cells, then
+                                // the pause flag, the dependency and the result.
                                 strBuild.append(UpgradeInfoHelper.convertEmptyToUnSupportFlag(
                                         detailBean.getOOperationName()));
                                 strBuild.append(",");
@@ -859,6 +864,10 @@ public class T2000CSVFileWriter implements IFileWriter {
                                 strBuild.append(UpgradeInfoHelper.convertEmptyToUnSupportFlag(
                                         resProInfo.getStrEndTime()));
                                 strBuild.append(",");
+                                strBuild.append("--");
+                                strBuild.append(",");
+                                strBuild.append("--");
+                                strBuild.append(",");
                                 strBuild.append(UpgradeInfoHelper.convertEmptyToUnSupportFlag(
                                         detailBean.getOIsPause()));
                                 strBuild.append(",");
@@ -867,10 +876,6 @@ public class T2000CSVFileWriter implements IFileWriter {
                                 strBuild.append(",");
                                 strBuild.append(UpgradeInfoHelper.convertEmptyToUnSupportFlag(
                                         resProInfo.getResultFoReport()));
-                                strBuild.append(",");
-                                strBuild.append("--");
-                                strBuild.append(",");
-                                strBuild.append("--");
                             }
                             strBuild.append(TaskReportConstant.LINE_SEPARATOR);
                             isStepArg = true;
@@ -1006,10 +1011,11 @@ public class T2000CSVFileWriter implements IFileWriter {
                 AsndetailedVersion detailedVersion = null;
                 String tmpName = null;
                 // 根据单板软件版本名称寻找值
-                for (int k = 0; k < iBdOrderLen; k++) {
-                    detailedVersion = (AsndetailedVersion) oVerLst.get(k);
-                    tmpName = new String(detailedVersion.strKeyname);
+                for (int k = 0; k < oVerLst.size(); k++) {
+                    AsndetailedVersion tmpVersion = (AsndetailedVersion) oVerLst.get(k);
+                    tmpName = new String(tmpVersion.strKeyname);
                     if (bdName.equals(tmpName)) {
+                        detailedVersion = tmpVersion;
                         break; // 找到版本信息
                     }
                 }
