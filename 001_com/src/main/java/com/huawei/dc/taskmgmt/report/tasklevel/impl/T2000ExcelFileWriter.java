@@ -477,8 +477,9 @@ public class T2000ExcelFileWriter implements IFileWriter {
         } else if (sheetName.equals(TaskReportConstant.TASK_REPORT_CHECK_BOARD_VERSION)) {
             lineNumber = createSheetColorDescForBoardVerChk(detailInfoSheet, lineNumber);
         }
-        // The header flag is true only for the first resource in resLst. The callee writes the
-        // table header if that resource has rows to show.
+        // The header flag is true only for the first resource in resLst, or on the board sheet
+        // until a resource writes board rows. The callee writes the table header if that resource
+        // has rows to show.
         boolean bNeedTableHeader = true;
         for (Resource res : resLst) {
             if (sheetName.equals(TaskReportConstant.TASK_REPORT_SHEET_DETAIL_INFO) && bNeedTableHeader) {
@@ -503,7 +504,12 @@ public class T2000ExcelFileWriter implements IFileWriter {
                         createCheckItemInfo(detailInfoSheet, res, lineNumber, "EXTENDCHECK",
                                 bNeedTableHeader);
             } else if (sheetName.equals(TaskReportConstant.TASK_REPORT_CHECK_BOARD_VERSION)) {
+                int iBoardStart = lineNumber;
                 lineNumber = createBoardInfo(detailInfoSheet, res, lineNumber, bNeedTableHeader);
+                if (iBoardStart == lineNumber) {
+                    // no board rows for this resource, keep the header for the next one
+                    continue;
+                }
             } else if (sheetName.equals(TaskReportConstant.ISOLATION_TASK_BOARD_INFO)) {
                 lineNumber = createIsolationBoardInfo(detailInfoSheet, res, lineNumber, bNeedTableHeader);
             }
@@ -762,6 +768,9 @@ public class T2000ExcelFileWriter implements IFileWriter {
             if (0 == oAsnT2000BoardList.size()) {
                 continue;
             }
+            if (null == devBoardInfo) {
+                devBoardInfo = oDevBoardInfo;
+            }
             iBdLength = oAsnT2000BoardList.size();
             for (int i = 0; i < iBdLength; i++) {
                 oAsnT2000Board = (AsnT2000Board) oAsnT2000BoardList.get(i);
@@ -967,37 +976,45 @@ public class T2000ExcelFileWriter implements IFileWriter {
         for (int i = 0; i < boardCount; i++) {
             oAfterUpgradeBoard = (AsnT2000Board) oAfterUpgradeBoardList.get(i);
             afterUpdBdName = new String(oAfterUpgradeBoard.strSlotName);
+            oPkgBoard = null;
             for (int j = 0; j < ibeforeCnt; j++) {
-                oPkgBoard = (AsnT2000Board) oPkgBoardList.get(j);
-                pkgUpdBdName = new String(oPkgBoard.strSlotName);
+                AsnT2000Board oCandBoard = (AsnT2000Board) oPkgBoardList.get(j);
+                pkgUpdBdName = new String(oCandBoard.strSlotName);
                 if (afterUpdBdName.equals(pkgUpdBdName)) {
+                    oPkgBoard = oCandBoard;
                     break;
                 }
             }
 
             oAfterUpgradeVerLst = oAfterUpgradeBoard.oAsndetailedVersionList;
+            oPkgVerLst = null;
             if (null != oPkgBoard) {
                 oPkgVerLst = oPkgBoard.oAsndetailedVersionList;
             }
             String bdName = null;
             isDiff = false;
+            pkgCnt = 0;
             if (null != oPkgVerLst) {
                 pkgCnt = oPkgVerLst.size();
             }
             for (int j = 0; j < iBdOrderLen; j++) {
                 bdName = bdOrderLst.get(j);
+                oAfterUpgradedtlVer = null;
                 for (int k = 0; k < oAfterUpgradeVerLst.size(); k++) {
-                    oAfterUpgradedtlVer = (AsndetailedVersion) oAfterUpgradeVerLst.get(k);
-                    tmpName = new String(oAfterUpgradedtlVer.strKeyname);
+                    AsndetailedVersion oCandVer = (AsndetailedVersion) oAfterUpgradeVerLst.get(k);
+                    tmpName = new String(oCandVer.strKeyname);
                     if (bdName.equals(tmpName)) {
+                        oAfterUpgradedtlVer = oCandVer;
                         break;
                     }
                 }
+                oPkgdtlVer = null;
                 for (int h = 0; h < pkgCnt; h++) {
                     if (null != oPkgVerLst) {
-                        oPkgdtlVer = (AsndetailedVersion) oPkgVerLst.get(h);
-                        tmpName = new String(oPkgdtlVer.strKeyname);
+                        AsndetailedVersion oCandVer = (AsndetailedVersion) oPkgVerLst.get(h);
+                        tmpName = new String(oCandVer.strKeyname);
                         if (bdName.equals(tmpName)) {
+                            oPkgdtlVer = oCandVer;
                             break;
                         }
                     }
@@ -1060,9 +1077,10 @@ public class T2000ExcelFileWriter implements IFileWriter {
                     AsndetailedVersion detailedVersion = null;
                     String tmpName = null;
                     for (int k = 0; k < verLstLng; k++) {
-                        detailedVersion = (AsndetailedVersion) oVerLst.get(k);
-                        tmpName = new String(detailedVersion.strKeyname);
+                        AsndetailedVersion oCandVer = (AsndetailedVersion) oVerLst.get(k);
+                        tmpName = new String(oCandVer.strKeyname);
                         if (bdName.equals(tmpName)) {
+                            detailedVersion = oCandVer;
                             break;
                         }
                     }
@@ -1308,9 +1326,9 @@ public class T2000ExcelFileWriter implements IFileWriter {
         DCDebugTracer.trace(getClass().getName() + " [task report] saveFile start");
         m_oTaskReportCreater = oTaskReportCreater;
         // progress step size
-        final int THREE_PART = 6;
-        // Integer division: iRange 60 with iMaxProgress 100 gives a step of 10, starting from 40.
-        // An iRange below 6 gives a step of 0.
+        final int THREE_PART = 9;
+        // Integer division: iRange 60 with iMaxProgress 100 gives a step of 6, starting from 40.
+        // An iRange below 9 gives a step of 0.
         int iStep = iRange / THREE_PART;
         int iBegin = iMaxProgress - iRange;
         File reportFile = null;
