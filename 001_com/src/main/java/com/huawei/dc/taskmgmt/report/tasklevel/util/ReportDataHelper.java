@@ -271,7 +271,7 @@ public class ReportDataHelper
 
             DeviceInfo oDeviceInfo = DCFrameWorkUtil.getDeviceInfoManager().getDevice(res.getDeviceID());
 
-            if (oDeviceInfo.getDeviceTypeInfo().getDevDomain() == 4)
+            if (null != oDeviceInfo && oDeviceInfo.getDeviceTypeInfo().getDevDomain() == 4)
             {
                 String strErrMsg = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(995098636L));
                 Map<String, ResourceProgressInfo> oHashResProgressInfo = res.getOprResultInfoMap();
