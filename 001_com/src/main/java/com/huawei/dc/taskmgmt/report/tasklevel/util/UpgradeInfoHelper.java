@@ -249,12 +249,15 @@ public class UpgradeInfoHelper {
                     }
                 } else {
                     // 设置错误信息
-                    iErrorNum = asnOprInfo.stErrorInfo.iErrorNo.intValue();
+                    iErrorNum = null == asnOprInfo.stErrorInfo.iErrorNo ? 0
+                            : asnOprInfo.stErrorInfo.iErrorNo.intValue();
                 }
                 // 设置资源步骤错误信息
                 resInfo.setErrorInfo(iErrorNum, strErrMsg);
                 // 设置资源步骤失败原因
-                resInfo.setFailureReason(new String(asnOprInfo.stErrorInfo.strResult));
+                if (null != asnOprInfo.stErrorInfo.strResult) {
+                    resInfo.setFailureReason(new String(asnOprInfo.stErrorInfo.strResult));
+                }
                 // 步骤开始时间
                 resInfo.setStartTime(asnOprInfo.oOprStartTime);
                 // The string form is stored beside the Calendar so the report can show it without
@@ -905,7 +908,7 @@ public class UpgradeInfoHelper {
             ActivationElementInfo oElementInfo = null;
             oElementInfo = (ActivationElementInfo) elementInfoLst.get(i);
             // 当前模式为分组激活时，获取配组名称值
-            if (activationConfigPara.getSelectedActivationMode().getId()
+            if (null != activationMode && activationMode.getId()
                     .equals("GroupActivation")) {
                 // 配组名称配置详细结构
                 ActivationGroupInfo activationGroupInfo = activationConfigPara
@@ -1273,6 +1276,9 @@ public class UpgradeInfoHelper {
         // 取得开始步骤运行结果
         ResourceProgressInfo opePro = res.getOprResultInfo(selOpeLst
                 .get(FIRST_OPERATION_INDEX));
+        if (null == opePro) {
+            return "";
+        }
         Calendar calStartTime = opePro.getStartTime();// 获取第一个开始执行的步骤时间
         // 构造成一个字段：开始时间~结束时间(时间差)
         StringBuilder timeInfo = new StringBuilder();
@@ -1282,6 +1288,9 @@ public class UpgradeInfoHelper {
         // step's start and the last step's end.
         int LAST_OPERATION_INDEX = selOpeLst.size() - 1;
         opePro = res.getOprResultInfo(selOpeLst.get(LAST_OPERATION_INDEX));
+        if (null == opePro) {
+            return "";
+        }
         Calendar calEndTime = opePro.getEndTime();// 获取最后一个执行的步骤时间
         timeInfo.append(opePro.getStrEndTime());
         timeInfo.append("(");
