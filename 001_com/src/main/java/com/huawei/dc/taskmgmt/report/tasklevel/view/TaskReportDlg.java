@@ -25,9 +25,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -93,6 +90,11 @@ public class TaskReportDlg extends DCModalDialog implements ActionListener
      * 任务报告信息列表
      */
     private List<TaskReportFileInfo> taskReportFileInfoLst = null;
+
+    /**
+     * 与任务报告信息列表逐行对应的任务对象
+     */
+    private List<ITask> reportTaskLst = null;
 
     /**
      * 参与此次报告的设备总数量
@@ -166,6 +168,10 @@ public class TaskReportDlg extends DCModalDialog implements ActionListener
             // Reset to defaults is applied by the panel, which holds the row data.
             taskReportPanel.restoreDefaultConfigure();
         }
+        if (CONFIGURE_ACTION.equalsIgnoreCase(strCmd))
+        {
+            taskReportPanel.setTheSameAsTheFirstLine();
+        }
     }
 
     /**
@@ -222,6 +228,7 @@ public class TaskReportDlg extends DCModalDialog implements ActionListener
         }
         taskReportFileInfoLst = new Vector<TaskReportFileInfo>(
             oITaskLst.length);
+        reportTaskLst = new ArrayList<ITask>(oITaskLst.length);
         m_iTotalDevCount = 0;
         TaskReportFileInfo taskReportFileInfo = null;
         for (ITask task : oITaskLst)
@@ -256,6 +263,7 @@ public class TaskReportDlg extends DCModalDialog implements ActionListener
             taskReportFileInfo.setFilePath(TaskReportFileInfo.getDefaultFilePath());
             taskReportFileInfo.setFiletype(TaskReportFileInfo.getDefaultFileType());
             taskReportFileInfoLst.add(taskReportFileInfo);
+            reportTaskLst.add(task);
             // The total counts every non-null task, whether or not its row is later selected. For
             // example, tasks with 3 and 5 resources give 8.
             int iResCountInTask = task.getDeviceType().getResources().size();
@@ -309,18 +317,7 @@ public class TaskReportDlg extends DCModalDialog implements ActionListener
         configureBtn.setEnabled(true);
         configureBtn.setMnemonic('S');
         configureBtn.setActionCommand(CONFIGURE_ACTION);
-        configureBtn.addMouseListener(new MouseAdapter()
-        {
-            @Override
-            public void mouseClicked(MouseEvent e)
-            {
-                // 仅响应鼠标左键单击
-                if (0 != (InputEvent.BUTTON1_MASK & e.getModifiers()))
-                {
-                    taskReportPanel.setTheSameAsTheFirstLine();
-                }
-            }
-        });
+        configureBtn.addActionListener(this);
         configureBtn.setName("TaskReportDlg_configureBtn");
     }
 
@@ -428,7 +425,7 @@ public class TaskReportDlg extends DCModalDialog implements ActionListener
                 // Rows are compacted into the array: i walks every row and j counts only the
                 // selected ones. With 5 rows and rows 0, 2 and 4 selected, slots 0 to 2 are filled
                 // and slots 3 and 4 stay null.
-                arrTaskReportData[j] = new TaskReportData(oITaskLst[i], tReport);
+                arrTaskReportData[j] = new TaskReportData(reportTaskLst.get(i), tReport);
                 // 克隆一份作为进度对话框的附加对象
                 TaskReportFileInfo cloneFileInfo = (TaskReportFileInfo) CloneUtil.getClone(tReport);
                 // taskRepFlLstClone holds only the selected rows, in the same order as
