@@ -149,8 +149,8 @@ public class TaskReportPanel extends JPanel
         rowCount = taskReportFileInfoLst.size();
         taskReportTableModel = new TaskReportTableModel();
         // The array is sized before initTable, which writes index 0. The list must therefore be
-        // non-null and non-empty; an empty list leaves a zero-length array.
-        fileTypeComboBox = new ComboBoxWithToolTip[rowCount];
+        // non-null; the array always holds at least one slot for the index 0 placeholder.
+        fileTypeComboBox = new ComboBoxWithToolTip[Math.max(rowCount, 1)];
         initTable();
         updateData();
         // This replaces every combo, including the index 0 placeholder made in initTable. The
