@@ -1192,7 +1192,7 @@ public class AsnTaskInfoUtil {
 								&& null != oAsnTaskInfo.oActivationGroupInfo.iCurrentGroup) {
 							oTask.getTaskProgressInfo().setPausedActivateGrpID(
 									oAsnTaskInfo.oActivationGroupInfo.iCurrentGroup.intValue());
-							break;
+							isPause = false;
 						} else {
 							oTask.getTaskProgressInfo().setPausedActivateGrpID(-1);
 						}
@@ -1508,7 +1508,7 @@ public class AsnTaskInfoUtil {
 
 		// An existing task is refreshed only when it is an isolation task. Other known tasks are
 		// left unchanged, and a task is never added twice to its group.
-		oTask = oTaskDataModel.getTask(oTaskCommonInfo.iTaskId.intValue());
+		oTask = oTaskDataModel.getTask((null != oTaskCommonInfo.iTaskId) ? oTaskCommonInfo.iTaskId.intValue() : -1);
 		if ( null != oTask )
 		{
 			if(IsolationCommonOperation.isIsolationTask(oAsnTaskInfo.oTaskCommonInfo.enTaskType.value))
