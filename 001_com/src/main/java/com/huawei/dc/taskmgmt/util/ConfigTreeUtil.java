@@ -210,6 +210,7 @@ public class ConfigTreeUtil {
             l_nodeEx.setStartTime(l_asnAttrEx.oStartTime);
             l_nodeEx.setEndTime(l_asnAttrEx.oEndTime);
             l_nodeEx.setStatus(l_asnAttrEx.oCheckResultTypeEnum.value);
+            l_ConfigTreeNodeInfo.setConfigNodeAttrEx(l_nodeEx);
         }
 
         AsnDCNodeInfoLst l_asnNodeList = oAsnDCNodeInfo.oAsnDCNodeInfoLst;
