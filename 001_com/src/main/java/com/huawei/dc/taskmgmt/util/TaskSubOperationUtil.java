@@ -108,7 +108,7 @@ public class TaskSubOperationUtil
 				continue;
 			}
 			String subTitle = getSubTitle(oTaskDevOp);
-			oSubOperationObject = getSubOperationObj(oLoadFileInfo, i + 1, subTitle);
+			oSubOperationObject = getSubOperationObj(oLoadFileInfo, i, subTitle);
 			int iLoadFileDevID = oLoadFileInfo.getDeviceId();
 			// The key is plain string joining. Title "LOG_FILTER_DIALOG_OPERATION_TYPE_7", device
 			// 12, level 1 and sequence 3 give that title followed by "1213".
