@@ -277,7 +277,6 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
 
             TaskMgmtOperationSelecPanelHelper.checkIfXMLConfigExists(oTaskObj);
 
-            m_oDevType = oTaskObj.getSelectedDeviceType();
 
             // Grid row for the next optional panel. Row 0 holds the target version and start time
             // panels, and each optional panel shown pushes the table down one row.
@@ -335,15 +334,16 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
                 boolean bIsTaskTypeChanged = false;
                 // This uses the same sum as m_iPrevTaskTypeSelected; the stored value is updated
                 // only when it differs.
-                if(((oTaskObj.getTaskTypeId() + TaskSrcDstVersionCheck.getInstance().getDownGradeType(m_oTaskDataObj))
+                if(((oTaskObj.getTaskTypeId() + TaskSrcDstVersionCheck.getInstance().getDownGradeType(oTaskObj))
                 		!= m_iPrevTaskTypeSelected)) {
                 	bIsTaskTypeChanged = true;
                 	m_iPrevTaskTypeSelected =
-                			oTaskObj.getTaskTypeId() + TaskSrcDstVersionCheck.getInstance().getDownGradeType(m_oTaskDataObj);
+                			oTaskObj.getTaskTypeId() + TaskSrcDstVersionCheck.getInstance().getDownGradeType(oTaskObj);
                 }
                 // From here on the new task object replaces the old one, so the checks below read
                 // offline and resource state from it.
                 m_oTaskDataObj = oTaskObj;
+                m_oDevType = oTaskObj.getSelectedDeviceType();
                 m_iTaskViewType = oTaskObj.getTaskViewType();
 
                 boolean bIsOffLineChanged = false;
