@@ -1198,6 +1198,10 @@ public final class TaskMgmtOperationSelecPanelHelper
         catch (DCException e)
         {
             DCDebugTracer.trace(e);
+            oValidationResult.setErrorCode(-1);
+            oValidationResult.setErrorMessage(MessageFormat.format(DCFrameWorkUtil.getLocalizedString("CHEKC_FTP_MESSAGE"),strProtocolType,strProtocolType));
+            oValidationResult.setErrorType(1);
+            return oValidationResult;
         }
 
         ProtocolConfigInfo oProtocolConfigInfo = new ProtocolConfigInfo();
@@ -1264,8 +1268,12 @@ public final class TaskMgmtOperationSelecPanelHelper
         catch (DCException e)
         {
             DCDebugTracer.trace(e);
+            oValidationResult.setErrorCode(-1);
+            oValidationResult.setErrorMessage(MessageFormat.format(DCFrameWorkUtil.getLocalizedString("THIRDPARTY_FTP_CHECK"),strThirdPartyFtpName));
+            oValidationResult.setErrorType(1);
+            return oValidationResult;
         }
-        // If no server matched or the settings could not be read, code 0 is returned without
+        // If no server matched, code 0 is returned without
         // testing.
         if(null==oProtocolConfigInfo){
         	return oValidationResult;
