@@ -423,7 +423,7 @@ public abstract class AbstractTaskSubOperationTablePanel extends JPanel
             if (null != oRenderer && m_oOpResultTreeTable.columnAtPoint(oPoint) == toView(DESCRIPTION_INDEX)
                 && oRenderer instanceof TreeTableLinkRenderer)
             {
-                // MOUSE_MOVED_OVER_ROW is shared with mouseMoved, getNode and showCheckItemReport.
+                // MOUSE_MOVED_OVER_ROW is shared with mouseMoved and showCheckItemReport.
                 // Here it is reset to the selected row, which showCheckItemReport later reads for
                 // the result column. All of these run on the event dispatch thread.
                 MOUSE_MOVED_OVER_ROW = m_oOpResultTreeTable.getSelectedRow();
@@ -785,45 +785,6 @@ public abstract class AbstractTaskSubOperationTablePanel extends JPanel
     }
 
     /**
-     * Maps a view row number, held in MOUSE_MOVED_OVER_ROW, to a node by a pre-order walk below
-     * oNode. Row 0 is its first child, and every descendant counts whether or not it is expanded.
-     * The field is decremented as nodes are passed, so it no longer holds the row afterwards.
-     * Example: with children O1 (holding D1 and D2) and O2, row 1 gives D1 and row 3 gives O2. A
-     * negative row never reaches 0, so the walk returns null.
-     */
-    private TreeTableNode getNode(TreeTableNode oNode)
-    {
-        TreeTableNode oRequiredNode = null;
-        int iCnt = oNode.getChildCount();
-        TreeTableNode oChildNode = null;
-
-        for (int i = 0; i < iCnt; i++)
-        {
-            oChildNode = (TreeTableNode)oNode.getChildAt(i);
-            if (0 == MOUSE_MOVED_OVER_ROW)
-            {
-                oRequiredNode = oChildNode;
-                break;
-            }
-            else
-            {
-                // Consume one row for the child just passed before searching its subtree.
-                MOUSE_MOVED_OVER_ROW -= 1;
-                oRequiredNode = getNode(oChildNode);
-            }
-
-            if (null != oRequiredNode)
-            {
-                break;
-            }
-
-        }
-
-        return oRequiredNode;
-
-    }
-
-    /**
      * Maps the row's raw node status to an icon index for TreeTableCustomRenderer. For operations
      * 4, 16, 32 and 33 the statuses 1 to 4 pass through; for other operations 3 becomes 1, 2 stays
      * 2 and 4 becomes 6. Everything else becomes 0. Example: raw status 4 shows the no-compare
@@ -1107,7 +1068,7 @@ public abstract class AbstractTaskSubOperationTablePanel extends JPanel
 
     /**
      * Holds the row under the pointer or the selected row, depending on which mouse handler ran
-     * last; getNode counts it down. It is -1 until the first mouse event.
+     * last. It is -1 until the first mouse event.
      */
     private int MOUSE_MOVED_OVER_ROW = -1;
 
@@ -1302,8 +1263,8 @@ public abstract class AbstractTaskSubOperationTablePanel extends JPanel
     {
         /**
          * Shows a hand cursor only over description cells whose text is one of the two link texts
-         * and whose renderer is TreeTableLinkRenderer. Everywhere else in that column the default
-         * cursor is restored.
+         * and whose renderer is TreeTableLinkRenderer, or that hold an ErrorInfo. Everywhere else
+         * in that column the default cursor is restored.
          */
         @Override
         public void mouseMoved(MouseEvent oMouseEvent)
@@ -1318,9 +1279,10 @@ public abstract class AbstractTaskSubOperationTablePanel extends JPanel
                 MOUSE_MOVED_OVER_ROW = 0;
                 MOUSE_MOVED_OVER_ROW = m_oOpResultTreeTable.rowAtPoint(oPoint);
 
-                // getNode consumes MOUSE_MOVED_OVER_ROW; mouseClicked sets it again before using
-                // it.
-                TreeTableNode oNode = getNode(m_oRootNode);
+                // The node is looked up through the tree's visible rows; mouseClicked sets
+                // MOUSE_MOVED_OVER_ROW again before using it.
+                TreePath oRowPath = m_oTree.getPathForRow(MOUSE_MOVED_OVER_ROW);
+                TreeTableNode oNode = (null == oRowPath) ? null : (TreeTableNode)oRowPath.getLastPathComponent();
                 if (null == oNode)
                 {
                     oCur = new Cursor(Cursor.DEFAULT_CURSOR);
@@ -1372,6 +1334,11 @@ public abstract class AbstractTaskSubOperationTablePanel extends JPanel
                         oCur = new Cursor(Cursor.DEFAULT_CURSOR);
                         DCFrameWorkUtil.setCursor(getParent(), oCur);
                     }
+                }
+                else if (oCellData.getCellDataValue() instanceof ErrorInfo)
+                {
+                    oCur = new Cursor(Cursor.HAND_CURSOR);
+                    DCFrameWorkUtil.setCursor(getParent(), oCur);
                 }
                 else
                 {
