@@ -713,6 +713,10 @@ public class BrowsePanel extends JPanel
 
                 // get the select row
                 int iSelectedRow = m_oTable.getSelectedRow();
+                if (-1 == iSelectedRow)
+                {
+                    return;
+                }
 
                 // get the selected node
                 DirListNode node = (DirListNode) m_oTableModel.getValueAt(
@@ -1235,6 +1239,7 @@ public class BrowsePanel extends JPanel
                 return iErrorCode;
             }
 
+            oFileInfoLst = null;
             if (null == oAsnDCGetASMDCInfoInfoRsp.oFileInfoLst)
             {
                 DCDebugTracer
@@ -1248,7 +1253,7 @@ public class BrowsePanel extends JPanel
             else
             {
                 // Only the first list of the response is kept. When the list is null or empty,
-                // oFileInfoLst keeps the value from an earlier call.
+                // oFileInfoLst stays cleared.
                 oFileInfoLst = (AsnSAMFileInfoLst) oAsnDCGetASMDCInfoInfoRsp.oFileInfoLst
                     .get(0);
             }
@@ -2016,12 +2021,16 @@ public class BrowsePanel extends JPanel
             DCDebugTracer.trace("Getting Directory End");
             // Both the worker thread and the event thread call this method, so it is synchronized.
             // The dispose and the reset of the field are posted to the event thread.
+            final SimpleProgressDlg oDlg = m_oProgressDlg;
             SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
                 {
-                    m_oProgressDlg.dispose();
-                    m_oProgressDlg = null;
+                    oDlg.dispose();
+                    if (m_oProgressDlg == oDlg)
+                    {
+                        m_oProgressDlg = null;
+                    }
 
                 }
             });
