@@ -63,6 +63,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Class Description: Privide a wizard of creating a new task
@@ -633,9 +634,9 @@ public class CreateTaskDialog extends DCModalDialog implements
 			}
 		};
 
-		// Task creation runs off the calling thread, and the progress dialog is made visible only
-		// after the worker has been started.
-		new Thread(new Runnable() {
+		// Task creation runs off the calling thread, and the worker is started only once the
+		// progress dialog is showing.
+		final Thread oWorker = new Thread(new Runnable() {
 			public void run() {
 				try {
 					updateDataOperation();
@@ -675,6 +676,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 						}
 						DCDebugTracer.trace("contains deleted device in task, create task failed.");
 						oDlg.setVisible(true);
+						return;
 					}
 					TaskSyncCommController.getInstance().createTask(m_oTaskDataObj, 0xab60);
 				} catch (DCException e) {
@@ -720,9 +722,11 @@ public class CreateTaskDialog extends DCModalDialog implements
 								JOptionPane.ERROR_MESSAGE);
 					}
 					DCDebugTracer.traceError(e.getMessage());
-					DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
-							e.getMessage(), ResourceManager.getInstance().getResString("ERROR"),
-							JOptionPane.ERROR_MESSAGE);
+					if (e.getDetail() instanceof AsnTaskResourceLst) {
+						DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
+								e.getMessage(), ResourceManager.getInstance().getResString("ERROR"),
+								JOptionPane.ERROR_MESSAGE);
+					}
 					DCDebugTracer.trace("DC::CreateTaskDialog::cancelAction::throw exception::"
 											+ e.getMessage());
 					// On a DCException the worker returns here, before closeDialog, so the wizard
@@ -738,7 +742,12 @@ public class CreateTaskDialog extends DCModalDialog implements
 				m_oValidationProgressDlg.dispose();
 				closeDialog();
 			};
-		}).start();
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				oWorker.start();
+			}
+		});
 		m_oValidationProgressDlg.setVisible(true);
 	}
 
@@ -937,7 +946,10 @@ public class CreateTaskDialog extends DCModalDialog implements
 						.trace("DC::CreateTaskDialog::setCurrentPanel::throw exception::"
 								+ e.getMessage());
 				// When panel init fails, the error is shown and the wizard goes back one step.
-				previewAction();
+				if (iCurrentStep > 0) {
+					previewAction();
+					return;
+				}
 			}
 
 			// This matches the fixed 612 x 362 size of the step panel.
@@ -1119,13 +1131,16 @@ public class CreateTaskDialog extends DCModalDialog implements
 			}
 		}
 
-		// Escape disposes the dialog directly on both key press and key release, without going
-		// through closeDialog or doCleanUp.
+		// Escape closes the dialog as Cancel does, on key press or key release, whichever comes
+		// first.
 		addKeyListener(new KeyAdapter() {
 
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 
+					if (null != arrPanelList) {
+						closeDialog();
+					}
 					dispose();
 				}
 			}
@@ -1133,6 +1148,9 @@ public class CreateTaskDialog extends DCModalDialog implements
 			public void keyReleased(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 
+					if (null != arrPanelList) {
+						closeDialog();
+					}
 					dispose();
 				}
 			}
