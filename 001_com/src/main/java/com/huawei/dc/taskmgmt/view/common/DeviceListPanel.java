@@ -539,7 +539,8 @@ public class DeviceListPanel extends TaskBasePanel
 					= new TaskMgmtOperationSelecModel();
 				DeviceType deviceType = oTask.getDeviceType();
 				String strDevTypeName = deviceType.getDeviceTypeName();
-				String strDevTypeVerName = deviceType.getDeviceTypeVersionName()
+				String strOrigDevTypeVerName = deviceType.getDeviceTypeVersionName();
+				String strDevTypeVerName = strOrigDevTypeVerName
 						+"_telnet";
 				deviceType.setDeviceTypeVersionName(strDevTypeVerName);
 				try
@@ -566,8 +567,14 @@ public class DeviceListPanel extends TaskBasePanel
 				catch(DCException e)
 				{
 					DCDebugTracer.trace(e);
+					deviceType.setDeviceTypeVersionName(strOrigDevTypeVerName);
+					oValidateResult.setErrorMessage(e.getMessage());
+					oValidateResult.setErrorType(1);
+					oValidateResult.setErrorCode(-1);
+					updateTaskForStackDevice(oTask);
+					return oValidateResult;
 				}
-				// Cleared even when the lookup threw and the modes were not set, so the manager
+				// Cleared once the modes are set, so the manager
 				// below only sees the slave-info flag for offline tasks.
 				bUpgradeReqd = false;
 			}
