@@ -1215,7 +1215,7 @@ public abstract class GroupTablePanel extends JPanel
         TreeTableNode rootNode = getRootNode();
         int devCount = rootNode.getChildCount();
         // The all-selected target is one less than the number of child rows. With 5 rows, 4
-        // selected gives ALL_SELECTED, 1 to 3 give PART_SELECTED and 0 gives NONE_SELECTED. A
+        // or 5 selected give ALL_SELECTED, 1 to 3 give PART_SELECTED and 0 gives NONE_SELECTED. A
         // count that matches none of the three tests leaves the previous m_iSelectionType in
         // place.
         iAllPauseEnable = devCount - 1;
@@ -1229,7 +1229,7 @@ public abstract class GroupTablePanel extends JPanel
                 iAlreadySelectedParseCount++;
             }
         }
-        if (iAllPauseEnable == iAlreadySelectedParseCount && iAlreadySelectedParseCount > 0)
+        if (iAlreadySelectedParseCount >= iAllPauseEnable && iAlreadySelectedParseCount > 0)
         {
             this.m_iSelectionType = ALL_SELECTED;
         }
