@@ -751,8 +751,9 @@ public class GroupingAtivePanel extends JPanel
                 else
                 {
                     selectFileButton.setEnabled(false);
-                    // Clears the displayed path only; the filePath field keeps its value.
+                    // Clears both the displayed path and the filePath field.
                     m_oFileTextField.setText("");
+                    filePath = null;
                 }
             }
         });
@@ -1186,11 +1187,19 @@ public class GroupingAtivePanel extends JPanel
      */
     public void removeFileComponent()
     {
-        topPan.remove(selectFileCheckBoc);
-        topPan.remove(selectFileJLabel);
-        topPan.remove(m_oFileTextField);
-        topPan.remove(selectFileButton);
-        topPan.remove(activeGroupButton);
+        removeFromParent(selectFileCheckBoc);
+        removeFromParent(selectFileJLabel);
+        removeFromParent(m_oFileTextField);
+        removeFromParent(selectFileButton);
+        removeFromParent(activeGroupButton);
+    }
+
+    private void removeFromParent(Component oComp)
+    {
+        if (null != oComp.getParent())
+        {
+            oComp.getParent().remove(oComp);
+        }
     }
 
     /**
@@ -1308,10 +1317,11 @@ public class GroupingAtivePanel extends JPanel
      */
     public void setFilePath(String filePath)
     {
-        // A null argument is ignored. A non-null one updates the checkbox, button and text field;
-        // the filePath field keeps its value.
+        // A null argument is ignored. A non-null one updates the filePath field, checkbox, button
+        // and text field.
         if (null != filePath)
         {
+            this.filePath = filePath;
             selectFileCheckBoc.setSelected(true);
             selectFileButton.setEnabled(true);
             m_oFileTextField.setText(filePath);
@@ -1617,7 +1627,8 @@ public class GroupingAtivePanel extends JPanel
         ValidationResult oValidationResult = new ValidationResult();
         oValidationResult.setErrorCode(0);
 
-        // Only a null path fails. filePath is assigned only when the browse dialog returns OK.
+        // Only a null path fails. filePath is set by the browse dialog or setFilePath, and cleared
+        // when the box is unticked.
         boolean isEmptyPath = selectFileCheckBoc.isSelected() && (null == filePath);
         if (isEmptyPath)
         {
