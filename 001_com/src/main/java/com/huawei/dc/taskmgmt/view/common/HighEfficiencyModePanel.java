@@ -451,6 +451,8 @@ public class HighEfficiencyModePanel extends JPanel implements DeviceTableAction
                     ResourceManager.getInstance().getResString("INFO_HIGH_MODE_NOT_SUPPORT"),
                     ResourceManager.getInstance().getResString("SUGGESTION"), JOptionPane.INFORMATION_MESSAGE);
             m_oHighefficiencyModeCheckbox.setSelected(false);
+            refreshTaskAndResoruceUpMode(false);
+            sendHighModeChangeEvent(false);
         }
     }
 
@@ -485,6 +487,8 @@ public class HighEfficiencyModePanel extends JPanel implements DeviceTableAction
                     ResourceManager.getInstance().getResString("INFO_HIGH_MODE_NOT_SUPPORT"),
                     ResourceManager.getInstance().getResString("SUGGESTION"), JOptionPane.INFORMATION_MESSAGE);
             m_oHighefficiencyModeCheckbox.setSelected(false);
+            refreshTaskAndResoruceUpMode(false);
+            sendHighModeChangeEvent(false);
         }
 
         // 根据设备列表信息更新checkbox勾选状态
