@@ -108,9 +108,10 @@ public class QueryFailedBoardInfoDlg extends DCModalDialog {
                 m_oQueryInfoTableModel.addRow(oRowVector);
             }
         }
-        // This selects the first row and scrolls to the top, so at least one row must have been
-        // added.
-        m_QueryInfoTable.setRowSelectionInterval(0, 0);
+        // This selects the first row, when one has been added, and scrolls to the top.
+        if (m_oQueryInfoTableModel.getRowCount() > 0) {
+            m_QueryInfoTable.setRowSelectionInterval(0, 0);
+        }
         oScrollPan.getVerticalScrollBar().setValue(0);
     }
 
@@ -160,11 +161,11 @@ public class QueryFailedBoardInfoDlg extends DCModalDialog {
         m_QueryInfoTable.getTableHeader().addMouseMotionListener(new TopTableHeaderListener());
 
         setTitle(m_oRes.getResString("QUERY_DLG_TITLE"));
-        // setLocationRelativeTo centres using the dialog's size at the time of the call, so moving
-        // setSize ahead of it changes where the dialog appears.
+        // setLocationRelativeTo centres using the dialog's size at the time of the call, so setSize
+        // comes ahead of it.
+        setSize(565 + 13, 365 + 36);
         setLocationRelativeTo(DCFrameWorkUtil.getMainFrame());
         setResizable(false);
-        setSize(565 + 13, 365 + 36);
 
         //F1 帮助显示
         DCHelpManager.getInstance().enableF1HelpKey(this.getContentPane(), "HELP_TOPIC_QUERY_FAILED_BOARD");
