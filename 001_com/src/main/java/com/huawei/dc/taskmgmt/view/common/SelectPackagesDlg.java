@@ -166,10 +166,11 @@ public class SelectPackagesDlg extends DCModalDialog
          dispose();
         // Update package info
         boolean isSuccess =true;
-        // handleForPkgUpgrade returns no result, so with pathType 2 isClickOk is always set.
+        // handleForPkgUpgrade returns no result, so with pathType 2 the first package path decides.
         if(pathType == 2)
       	{
         	handleForPkgUpgrade();
+        	isSuccess = !getPackagePanel().getPackInfoList().get(0).getFilePath().equals("");
       	}
         else
         {
