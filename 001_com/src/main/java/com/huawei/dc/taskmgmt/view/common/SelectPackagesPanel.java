@@ -205,15 +205,21 @@ public class SelectPackagesPanel extends JPanel
             String devTypeName = (String)m_oTableModel.getValueAt(i, DEVTYPE_COL).toString();
             if(devTypeName.equals(devType))
             {
-                // The row index is fixed now but the removal runs later on the event dispatch
-                // thread, so it refers to the row order at the time of this call; every matching
-                // row schedules its own removal.
-                final int index = i;
+                // The removal runs later on the event dispatch thread, so the row is looked up
+                // again by device type at that time; every matching row schedules its own removal.
+                final String type = devTypeName;
                 SwingUtilities.invokeLater(new Runnable()
                 {
                     public void run()
                     {
-                        m_oTableModel.removeRow(index);
+                        for(int j = 0;j < m_oTableModel.getRowCount();j++)
+                        {
+                            if(type.equals(m_oTableModel.getValueAt(j, DEVTYPE_COL).toString()))
+                            {
+                                m_oTableModel.removeRow(j);
+                                break;
+                            }
+                        }
                         m_oTable.updateUI();
                         m_oTable.repaint();
                     }
@@ -303,7 +309,8 @@ public class SelectPackagesPanel extends JPanel
                 }
                 else if(colum == PACKAGEPATH_COL)
                 {
-                    String path = m_oTable.getValueAt(row, colum).toString();
+                    Object value = m_oTable.getValueAt(row, colum);
+                    String path = (value == null) ? "" : value.toString();
                     tableTooltipText = path;
                 }
             }
