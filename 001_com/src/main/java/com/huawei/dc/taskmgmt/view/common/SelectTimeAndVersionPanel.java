@@ -506,10 +506,12 @@ public class SelectTimeAndVersionPanel extends JPanel implements
 	}
 
 	public void setVersion(String strVersion) {
-		// The lookup key always gets the "(DevTypeName)" suffix. When nothing matches, the empty
+		// For T2000 the lookup key gets the "(DevTypeName)" suffix. When nothing matches, the empty
 		// first item is selected.
-		strVersion = strVersion + "("
-				+ m_oDevTypeInfo.getDevTypeName() + ")";
+		if (m_oDevTypeInfo.isT2000Domain()) {
+			strVersion = strVersion + "("
+					+ m_oDevTypeInfo.getDevTypeName() + ")";
+		}
 		if (-1 != m_oModel.getIndexOf(strVersion)) {
 			m_oModel.setSelectedItem(strVersion);
 		} else {
