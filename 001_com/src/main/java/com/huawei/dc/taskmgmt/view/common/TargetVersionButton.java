@@ -259,7 +259,7 @@ public class TargetVersionButton extends JButton
         int iOperationID = 26;
 
         /* Task type 2 uses a different operation ID */
-        if (2 == m_oTask.getTaskTypeId())
+        if (null != m_oTask && 2 == m_oTask.getTaskTypeId())
         {
             // Task type 2 gives 9, and every other task type keeps 26.
             iOperationID = 9;
