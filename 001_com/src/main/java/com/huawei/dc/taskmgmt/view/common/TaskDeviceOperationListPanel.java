@@ -104,7 +104,7 @@ public class TaskDeviceOperationListPanel extends JPanel
 		{
 			// check if event object of device resource then there is some
 			// processing
-			if (TaskEventID.DEVICE_SUB_OPR_NOTIFICATION != ((TaskEvent) oEventObject)
+			if (TaskEventID.DEVICE_SUB_OPR_NOTIFICATION == ((TaskEvent) oEventObject)
 					.getTaskEventType())
 			{
 				// A notification for the task already shown only refreshes that operation's label
