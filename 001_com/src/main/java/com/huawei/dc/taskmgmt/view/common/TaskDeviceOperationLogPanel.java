@@ -406,6 +406,10 @@ public class TaskDeviceOperationLogPanel extends JPanel implements
 			// The old log is cleared before the source is examined, so a node type 3 selection or
 			// a source that is not a resource leaves the pane empty.
 			this.clearLogInforamtion();
+			m_iTaskID = -1;
+			m_iDevID = -1;
+			m_iStackID = -1;
+			m_oCurrentResource = null;
 			Resource oRes = null;
 			if (oTaskEvent.getSource() instanceof Resource)
 			{
@@ -434,7 +438,7 @@ public class TaskDeviceOperationLogPanel extends JPanel implements
 				m_iStackID = oRes.getStackId();
 				m_oCurrentResource=oRes;
 				ITask oTask = TaskDataModel.getInstance().getTask(m_iTaskID);
-				if (oTask.isT2000Domain() && oRes.isBoard())
+				if (null != oTask && oTask.isT2000Domain() && oRes.isBoard())
 				{
 					// Board logs are not requested for T2000 domain tasks
 					DCDebugTracer.trace("DC::TaskOprDetailsController::"
@@ -557,7 +561,7 @@ public class TaskDeviceOperationLogPanel extends JPanel implements
 			m_oLogInformation.setContentType("text/html");
 			m_oLogInformation.setEditable(false);
 			m_oLogInformation.setName("Text_Area_taskmgmt.view.common");
-			m_oScrollPane.add(m_oLogInformation);
+			m_oScrollPane.setViewportView(m_oLogInformation);
 			m_oLogInformation.setText(strHTMLTags);
 		}
 		// Runs on both paths, so every update scrolls to the end and repaints.
