@@ -668,7 +668,6 @@ public class TaskManagementPopupMenuManager extends TaskManagementPopupMenuManag
                         visibleMenuItem(false, "CompareCheckReportsForDevice");
                     }
                 }
-                enableMenuItem(m_hasTaskMgrPrivilege, "CheckReportsForDevice");
             } else {
                 enableMenuItem(false, "CheckReportsForDevice");
             }
