@@ -130,10 +130,12 @@ public class TaskManagementPopupMenuManagerExt
         
         if(!m_hasTaskMgrPrivilege)
         {
-            // enableAllMenuItems also makes every item visible. Without the privilege, the items
-            // hidden above end up visible and disabled, apart from the SNMP compare item that the
-            // next line hides again.
-            enableAllMenuItems(false,m_oTaskMenuItemMap);
+            // Without the privilege every item is disabled, and the items hidden above stay hidden.
+            Iterator oItemIterator = m_oTaskMenuItemMap.keySet().iterator();
+            while(oItemIterator.hasNext())
+            {
+                MenuUtil.enableMenuItem(getMenuItemForID((String)oItemIterator.next(),m_oTaskMenuItemMap), false);
+            }
         }
         
         // This runs after the privilege check, so the SNMP compare item and its separator stay
