@@ -117,6 +117,7 @@ public class TaskManagementPopupMenuManagerHelper
                         else
                         {
                             isMenuEnable = false;
+                            break;
                         }
                     }
 
@@ -789,7 +790,7 @@ public class TaskManagementPopupMenuManagerHelper
                 Resource oResource = (Resource)oNodeInfo.getUserObject();
                 int iDevID = oResource.getDeviceID();
                 DeviceInfo oDevInfo = DeviceInfoManagerImpl.getInstance().getDevice(iDevID);
-                DeviceTypeInfo oDevTypeInfo = DeviceInfoManagerImpl.getInstance().getDeviceTypeInfo(
+                DeviceTypeInfo oDevTypeInfo = null == oDevInfo ? null : DeviceInfoManagerImpl.getInstance().getDeviceTypeInfo(
                     oDevInfo.getDeviceTypeInfo().getDevTypeID(), oDevInfo.getDeviceTypeInfo().getDevTypeVersionId());
                 ITask oTask = TaskTableUtil.getTaskForTableNode(oNode);
                 ResourceProgressInfo oResProgressInfo = oResource.getProgressInfo();
