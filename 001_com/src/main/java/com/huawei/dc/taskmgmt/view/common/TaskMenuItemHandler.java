@@ -124,8 +124,8 @@ public class TaskMenuItemHandler
         {
             ResourceManager oResManager = ResourceManager.getInstance();
             DCOptionPane.showMessageDialog(DCFrameWorkUtil
-                .getMainFrame(), oResManager.getResString(oResManager
-                    .getResString("DEVICES_NOT_ADDED")),
+                .getMainFrame(), oResManager
+                    .getResString("DEVICES_NOT_ADDED"),
                     ResourceManager.getInstance()
                         .getResString("ERROR"),
                     JOptionPane.ERROR_MESSAGE);
@@ -498,10 +498,12 @@ public class TaskMenuItemHandler
             // int ID for the comparison.
             int[] sccessTaskIDs = new int[allSelTaskCount - failedTaskCount];
             
+            List oFailedIDList = TaskMenuItemHandlerHelper.convertIntArrayToList(
+                TaskMenuItemHandlerHelper.getTaskIdsFromTaskResultList(oFailedTaskIDs));
             int j = 0;
             for(int i = 0; i < allSelTaskCount; i++)
             {
-                if(true != oFailedTaskIDs.contains(arrSelectedTaskIDs[i]))
+                if(true != oFailedIDList.contains(arrSelectedTaskIDs[i]))
                 {
                     sccessTaskIDs[j++] = arrSelectedTaskIDs[i];
                 }
