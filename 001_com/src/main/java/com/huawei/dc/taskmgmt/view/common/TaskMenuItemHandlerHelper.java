@@ -620,8 +620,9 @@ public class TaskMenuItemHandlerHelper {
             while (oResourceIterator.hasNext()) {
                 res = (Resource) oResourceIterator.next();
                 strCurrentOperation = res.getProgressInfo().getCurrentOperationId();
-                if (!curOpeLst.contains(strCurrentOperation)) {
-                    curOpeLst.add(TaskCommUtil.getDisplayNameForOperation(task.getDeviceType(), strCurrentOperation));
+                String strDisplayName = TaskCommUtil.getDisplayNameForOperation(task.getDeviceType(), strCurrentOperation);
+                if (!curOpeLst.contains(strDisplayName)) {
+                    curOpeLst.add(strDisplayName);
                 }
             }
         }
@@ -1393,7 +1394,7 @@ public class TaskMenuItemHandlerHelper {
         Resource oTempRes = null;
         BigInteger oTaskErrorCode = null;
         BigInteger oResourceErrorCode = null;
-        List oOriginalList = null;
+        THashSet<Resource> oOriginalList = null;
 
         for (int i = 0; i < iTaskCount; i++) {
             oTaskResult = (TaskOpResultInfo) oTaskOpList.get(i);
@@ -1409,7 +1410,7 @@ public class TaskMenuItemHandlerHelper {
                 }
             }
 
-            oOriginalList = (List) oTaskResourceMapCopy.get(oTaskId);
+            oOriginalList = (THashSet<Resource>) oTaskResourceMapCopy.get(oTaskId);
             if ((null != oOriginalList) && (null != oOpResultList)) {
                 iResourceCount = oOpResultList.size();
                 for (int j = 0; j < iResourceCount; j++) {
