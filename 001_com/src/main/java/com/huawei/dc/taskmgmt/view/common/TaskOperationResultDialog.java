@@ -856,10 +856,11 @@ public class TaskOperationResultDialog extends DCModalDialog
      */
     public int showResultDialog()
     {
+        YES_OR_NO = CANCEL_OPTION;
         setVisible(true);
         // setVisible returns only once the dialog is closed if the dialog blocks as a modal one,
-        // so the value read here is what the Yes or No listener stored. YES_OR_NO is static: it
-        // holds the last Yes/No click of any instance, and CANCEL_OPTION if none has happened yet.
+        // so the value read here is what the Yes or No listener stored. YES_OR_NO is static and is
+        // reset to CANCEL_OPTION before showing, so closing without a button gives CANCEL_OPTION.
         return YES_OR_NO;
     }
 }
