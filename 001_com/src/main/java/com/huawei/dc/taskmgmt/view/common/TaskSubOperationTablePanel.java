@@ -378,8 +378,10 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 
 		}
 
-		updateOprStartTimeNEndTime(oRootOperationNode, oCompleteStartTime,
-				oCompleteEndTime);
+		if (null != oRootOperationNode) {
+			updateOprStartTimeNEndTime(oRootOperationNode, oCompleteStartTime,
+					oCompleteEndTime);
+		}
 	}
 
 	/**
@@ -1020,9 +1022,15 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
      *            the selected resource node
      */
     private void populateTableForTask(ITask oTaskObj, Resource res) {
-        // A new task-level row is added on every call, before the resource check.
-        TreeTableNode oOperationNode = this.createTaskLevelOprNode();
-        m_oRootNode.add(oOperationNode);
+        // A task-level row is added before the resource check, unless a refresh for a resource
+        // finds one already shown.
+        TreeTableNode oOperationNode = null;
+        if (null != res && 0 < m_oRootNode.getChildCount()) {
+            oOperationNode = (TreeTableNode) m_oRootNode.getChildAt(0);
+        } else {
+            oOperationNode = this.createTaskLevelOprNode();
+            m_oRootNode.add(oOperationNode);
+        }
         boolean isTaskInprogress = 1 == oTaskObj
                 .getTaskProgressInfo().getState();
         boolean bResInTask = TaskInfoUtil.isResouceInTask(oTaskObj, res);
@@ -1094,6 +1102,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
                 oStartTime = oRow.getColumnData(4);
                 if (null == oStartTime) {
                     oStartTime = new TreeTableCellData("");
+                    oRow.setColumnData(4, oStartTime);
                 }
                 oStartTime.setCellDataValue(StringUtils
                         .convertTimeToString(oResourceProgressInfo
@@ -1104,6 +1113,9 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
             }
             if (null == oResult) {
                 oResult = new TreeTableCellData("");
+                if (null != oRow) {
+                    oRow.setColumnData(6, oResult);
+                }
             }
             // Result text is shown only for states other than 0 and 1. State 1 blanks it just
             // below.
@@ -1125,6 +1137,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
                 oEndTime = oRow.getColumnData(5);
                 if (null == oEndTime) {
                     oEndTime = new TreeTableCellData("");
+                    oRow.setColumnData(5, oEndTime);
                 }
                 oEndTime.setCellDataValue(StringUtils
                         .convertTimeToString(oResourceProgressInfo
@@ -1132,6 +1145,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
                 oDesc = oRow.getColumnData(7);
                 if (null == oDesc) {
                     oDesc = new TreeTableCellData("");
+                    oRow.setColumnData(7, oDesc);
                 }
                 oDesc.setCellDataValue(oResourceProgressInfo.getErrorInfo());
             }
@@ -1542,14 +1556,14 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 
 			column = m_oCustomTableColumnModel.getColumnByModelIndex(1);
 			visible = m_oCustomTableColumnModel.isColumnVisible(column);
-			m_oCustomTableColumnModel.setColumnVisible(column, visible);
+			m_oCustomTableColumnModel.setColumnVisible(column, true);
 			m_oCustomTableColumnModel.getColumn(1).setHeaderValue(
 					m_oResourceMngr
 							.getResString("DEVICE_TABLE_HEADER_RESOURCE_IP"));
 
 			column = m_oCustomTableColumnModel.getColumnByModelIndex(7);
 			visible = m_oCustomTableColumnModel.isColumnVisible(column);
-			m_oCustomTableColumnModel.setColumnVisible(column, visible);
+			m_oCustomTableColumnModel.setColumnVisible(column, true);
 			if(-1 != toModel(7)){
 				m_oCustomTableColumnModel.getColumn(toModel(7)).setHeaderValue(
 						m_oResourceMngr.getResString("DETAILS_BUTTON"));
@@ -1557,12 +1571,12 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 			column = m_oCustomTableColumnModel.getColumnByModelIndex(2);
 			if (4 == oDevType.getDeviceDomain()) {
 				visible = m_oCustomTableColumnModel.isColumnVisible(column);
-				m_oCustomTableColumnModel.setColumnVisible(column, visible);
+				m_oCustomTableColumnModel.setColumnVisible(column, true);
 			}
 
 			column = m_oCustomTableColumnModel.getColumnByModelIndex(3);
 			visible = m_oCustomTableColumnModel.isColumnVisible(column);
-			m_oCustomTableColumnModel.setColumnVisible(column, visible);
+			m_oCustomTableColumnModel.setColumnVisible(column, true);
 
 			break;
 		case DEVICE:
