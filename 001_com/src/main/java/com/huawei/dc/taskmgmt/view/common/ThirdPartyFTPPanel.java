@@ -114,6 +114,12 @@ public class ThirdPartyFTPPanel extends JPanel implements DeviceTableActionListe
         boolean isProxied = CreateTaskDialog.isProxied();
         if(isProxied)
         {
+            // A list left empty at construction is filled first, so that selecting the first
+            // server below reaches the task through the item listener.
+            if(m_oFTPServerComBox.getItemCount() == 0)
+            {
+                initFTPServerComBox();
+            }
             boolean isSelected = m_oThirdPartyFTPCheckbox.isSelected();
             if(!isSelected)
             {
@@ -123,7 +129,10 @@ public class ThirdPartyFTPPanel extends JPanel implements DeviceTableActionListe
 	            m_oThirdPartyFTPCheckbox.setSelected(true);
 	            m_oFTPServerComBox.setEnabled(true);
             }
-            m_oFTPServerComBox.setSelectedIndex(0);
+            if(m_oFTPServerComBox.getItemCount() > 0)
+            {
+                m_oFTPServerComBox.setSelectedIndex(0);
+            }
             m_oThirdPartyFTPCheckbox.setEnabled(false);
             
         }
@@ -650,7 +659,7 @@ public class ThirdPartyFTPPanel extends JPanel implements DeviceTableActionListe
             	if(-1 == iSelectItemIndex)
                 {
             		m_oFTPServerComBox.addItem(m_oTaskDataObj.getThirdPartyFTPInfo());
-            		m_oFTPServerComBox.setSelectedItem(m_oTaskDataObj.getThirdPartyServerName());
+            		m_oFTPServerComBox.setSelectedItem(m_oTaskDataObj.getThirdPartyFTPInfo());
                 }
                 else
                 {
