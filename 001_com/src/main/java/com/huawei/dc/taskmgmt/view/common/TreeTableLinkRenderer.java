@@ -128,8 +128,8 @@ public class TreeTableLinkRenderer extends DCTreeTableCellRenderer {
 
         JLabel oLinkLabel = new JLabel();
 
-        // Link cells keep the table background even when selected. Other cells take the selection
-        // colours.
+        // Selected cells take the selection background. Non-link cells also take a white
+        // foreground; link colours come from the HTML.
         if (!bLink) {
             if (bIsSelected) {
                 oLinkLabel.setForeground(Color.WHITE);
@@ -140,7 +140,7 @@ public class TreeTableLinkRenderer extends DCTreeTableCellRenderer {
             }
         }
         else {
-            oLinkLabel.setBackground(m_oOpResultTreeTable.getBackground());
+            oLinkLabel.setBackground(bIsSelected ? m_oOpResultTreeTable.getSelectionBackground() : m_oOpResultTreeTable.getBackground());
         }
 
         // A JLabel is not opaque by default, so without this call the background set above would
