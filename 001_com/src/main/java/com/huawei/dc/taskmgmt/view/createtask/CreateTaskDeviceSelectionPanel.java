@@ -563,19 +563,6 @@ public class CreateTaskDeviceSelectionPanel extends TaskBasePanel
                     new Insets(12, 100, 0, 12), 0, 0));
             }
 
-            m_oUpgradeTypepanel.add(oTaskType);
-            m_oUpgradeTypepanel.add(m_oUpgradeRadioButton);
-            if (TaskSrcDstVersionCheck.getInstance().getTaskTypeinfoIsUpgradeOrDowngrade(
-                m_oTaskDataObj.getTaskTypeId()))
-            {
-                m_oUpgradeTypepanel.add(oDowngradeRadioButtonForInitDB);
-                m_oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB);
-
-            }
-            else
-            {
-                m_oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB);
-            }
         }
     }
 
