@@ -244,6 +244,7 @@ implements IDeviceVersionEventregisterInterface
 					else
 					{
 						fillComboBoxWithUpgradeType(oParaList);
+						return;
 					}
 				}
 			}
