@@ -105,8 +105,8 @@ public class ViewCommandResultDialog extends DCModalDialog
         if (null != m_strContent)
         {
             // The converted text replaces m_strContent, so saveData writes it too. A "\r\n" pair
-            // becomes two line feeds; for example, "a\r\nb" turns into "a\n\nb".
-            m_strContent = m_strContent.replace('\r', '\n');
+            // becomes one line feed; for example, "a\r\nb" turns into "a\nb".
+            m_strContent = m_strContent.replace("\r\n", "\n").replace('\r', '\n');
         }
         m_oTextArea.setText(m_strContent);
         m_oTextArea.setWrapStyleWord(true);
@@ -314,7 +314,7 @@ public class ViewCommandResultDialog extends DCModalDialog
             {
                 // Opened without append, so any existing file content is replaced.
                 oFileOutputStream = new FileOutputStream(file);
-                ouputStreamWriter = new OutputStreamWriter(oFileOutputStream);
+                ouputStreamWriter = new OutputStreamWriter(oFileOutputStream, encoding);
             }
             oBufferedWriter = new BufferedWriter(ouputStreamWriter);
 
