@@ -284,7 +284,10 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 				} catch (InterruptedException e) {
 					DCDebugTracer.trace(e);
 				}
-				m_oDeviceListPanel.getDeviceSelectionPanel().refreshDevTree();
+				final DeviceListPanel oDeviceListPanel = m_oDeviceListPanel;
+				if (null != oDeviceListPanel) {
+					oDeviceListPanel.getDeviceSelectionPanel().refreshDevTree();
+				}
 			}
 		};
 		t.start();
@@ -443,8 +446,8 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 		ITaskDeviceOperation oTaskdev = null;
 		boolean isEnabled = false;
 		boolean isStackDevice = DeviceInfoUtil.isStackDevicePresent(m_OTaskDatObj.getDeviceType().getResources(), 3);
-		// Tab 0 is always the device selection tab, so operation i of the list sits at tab i + 1.
-		// Every setSelectedIndex and setEnabledAt below relies on this offset.
+		// Tab 0 is always the device selection tab. Skipped operations get no tab, so the indexes
+		// below are taken from the tab count rather than from the list position.
 		int iFirstNoRunOpr = 1;
 
 		boolean isNeedPrePostCheck = true;
@@ -505,10 +508,10 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 			// every operation stays a placeholder.
 			if (!isEnabled) {
 				if (Collator.getInstance().equals(m_strLastCompletedOpr, "")) {
-					iFirstNoRunOpr = i + 1;
+					iFirstNoRunOpr = m_oTabbedPane.getTabCount();
 					isEnabled = true;
 				} else if (Collator.getInstance().equals(oTaskdev.getOperationIdString(), m_strLastCompletedOpr)) {
-					iFirstNoRunOpr = i + 1;
+					iFirstNoRunOpr = m_oTabbedPane.getTabCount();
 					isEnabled = true;
 				}
 			}
@@ -549,7 +552,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 			} else {
 				JPanel tempPanel = new JPanel();
 				m_oTabbedPane.addTab(oTaskdev.getOperationName(), null, tempPanel, oTaskdev.getOperationName());
-				m_oTabbedPane.setEnabledAt(i + 1, false);
+				m_oTabbedPane.setEnabledAt(m_oTabbedPane.getTabCount() - 1, false);
 			}
 			// In modify mode the first operation that may still run is shown when the dialog
 			// opens.
@@ -589,15 +592,16 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 		List oTaskOpLst = m_oModifyTaskDataModel.getOperationList();
 		int iSizeOfLst = oTaskOpLst.size();
 		ITaskDeviceOperation oTaskdev = null;
-		int iSelectIndex = 0;
+		int iSelectIndex = 1;
 		for (int i = 0; i < iSizeOfLst; i++) {
 			oTaskdev = (ITaskDeviceOperation) oTaskOpLst.get(i);
 			if (oTaskdev instanceof ActivationOperation) {
-				// The last activation operation found wins. Without one, index 0 selects tab 1.
-				iSelectIndex = i;
+				// The last activation operation found wins, its tab found by its title because
+				// skipped operations get no tab. Without one, tab 1 is selected.
+				iSelectIndex = m_oTabbedPane.indexOfTab(oTaskdev.getOperationName());
 			}
 		}
-		m_oTabbedPane.setSelectedIndex(iSelectIndex + 1);
+		m_oTabbedPane.setSelectedIndex(iSelectIndex);
 	}
 
 	private void setSelectCheckOperationTabs(int iCheckOprId) {
@@ -777,6 +781,9 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 				}
 				iUpMode = resouceInfo.getUpgradeMode();
 				if (0 == (iUpMode & 0x1000)) {
+					if (buf.length() > 0) {
+						buf.append(", ");
+					}
 					buf.append(resouceInfo.getDeviceName());
 				}
 			}
@@ -949,6 +956,17 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 				return;
 			}
 		}
+		if (0 == oValidationResult.getErrorCode()) {
+			// check the upgrade feasibility support for BMS devices
+			oValidationResult = validateFeasibilityOperationForBMS();
+			if (4 == oValidationResult.getErrorType()) {
+				return;
+			}
+			if (0 != oValidationResult.getErrorCode()) {
+				displayErrorMsg(oValidationResult.getErrorMessage());
+				return;
+			}
+		}
 		int validateResult = oValidationResult.getErrorCode();
 		final boolean isSelected = CopyModifyTaskDialogHelper.checkIsSelectDelayReboot(m_oModifyTaskDataModel);
 		// Delay reboot needs the pause option. Without it the activation tab is shown and creation
@@ -983,10 +1001,6 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 			TaskAsynCommController.getInstance().checkDevicesIsSupportDelayReboot(m_progressDlg, m_iArrdeviceIds);
 		} else {
 			validateResultCreateTask(validateResult);
-		}
-		if (0 == oValidationResult.getErrorCode()) {
-			// check the upgrade feasibility support for BMS devices
-			oValidationResult = validateFeasibilityOperationForBMS();
 		}
 	}
 
@@ -1388,14 +1402,9 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 			oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB, new GridBagConstraints(4, 0, 2, 1, 1.0D, 0.0D,
 					GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(12, 100, 0, 12), 0, 0));
 		}
-		oUpgradeTypepanel.add(oTaskType);
-		oUpgradeTypepanel.add(oUpgradeRadioButton);
 		if (TaskSrcDstVersionCheck.getInstance().getTaskTypeinfoIsUpgradeOrDowngrade(m_OTaskDatObj.getTaskTypeId())) {
-			oUpgradeTypepanel.add(oDowngradeRadioButtonForInitDB);
-			oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB);
 			oUpgradeTypepanel.setBounds(12, 18, 650, 16);
 		} else {
-			oUpgradeTypepanel.add(oDowngradeRadioButtonForRecoverDB);
 			oUpgradeTypepanel.setBounds(12, 18, 300, 16);
 		}
 		return oUpgradeTypepanel;
