@@ -234,7 +234,6 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
      */
     private void initPanel() {
         setLayout(null);
-        setParentPanel();
         add(getEnableCheckBox(m_oTaskDevOPeration.isSelected()));
         // The first operation gets no pause checkbox.
         if (0 != m_iOperationIndex) {
@@ -316,6 +315,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
         }
         // The concrete class of this view decides many later branches and casts in this panel.
         m_oComponent = m_oTaskDevOPeration.getView(1);
+        setParentPanel();
 
         if (m_oComponent instanceof ActivationOpPanel) {
             m_bManualReboot = ((ActivationOpPanel)m_oComponent)
@@ -643,6 +643,8 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
                         m_oFtpLoadCheckBox.setEnabled(true);
                         m_oFtpLoadCheckBox.setForeground(Color.BLACK);
                     }
+                    m_autoCleanCheckBox.setEnabled(
+                            !m_oModifyTaskObj.getTaskDataObj().isThirdPartySupported());
                     // May uncheck the box again and show a warning when the operation this one
                     // depends on is not selected.
                     checkDependsOnOpSelected();
@@ -769,6 +771,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
                 if (0 != m_iOperationIndex) {
                     m_oPauseBeforeCurrentCheckBox.setSelected(false);
                 }
+                m_autoCleanCheckBox.setEnabled(false);
                 if (null != m_oFtpLoadCheckBox) {
                     m_oFtpLoadCheckBox.setSelected(false);
                     m_oFtpLoadCheckBox.setEnabled(false);
@@ -917,7 +920,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
         }
         // The version check can also lock the box.
         if (TaskSrcDstVersionCheck.getInstance().isDisableTaskOpr(
-                m_oModifyTaskObj.getTaskDataObj().getTaskId(), m_oTaskDevOPeration.getOperationIdString())) {
+                m_oModifyTaskObj.getTaskDataObj().getTaskTypeId(), m_oTaskDevOPeration.getOperationIdString())) {
             m_oEnableCheckBox.setEnabled(false);
         }
     }
@@ -1564,7 +1567,9 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
                 if (m_oModifyTaskObj.getTaskDataObj().getTaskProgressInfo().getState()
                         == 4) {
                     m_oEnableCheckBox.setEnabled(false);
-                    m_oPauseBeforeCurrentCheckBox.setEnabled(false);
+                    if (0 != m_iOperationIndex) {
+                        m_oPauseBeforeCurrentCheckBox.setEnabled(false);
+                    }
 
                     return;
                 }
