@@ -53,7 +53,7 @@ public class ProgressInfoCellRenderer extends DCTreeTableCellRenderer
 			if (cellDataValue instanceof ProgressInfo) 
 			   return getRendererComponentForProgressInfo((ProgressInfo) cellDataValue);			
 			else
-				getDefaultRendererComponentForCell(cellDataValue, col);				
+				return getDefaultRendererComponentForCell(cellDataValue, col);				
 		}
 		return new JPanel();
 	}
