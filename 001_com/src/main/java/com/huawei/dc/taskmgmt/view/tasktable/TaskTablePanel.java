@@ -474,19 +474,26 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
             @Override
             public void mouseReleased(MouseEvent e)
             {
-                // A new thread runs on every release, so the log request stays off the EDT.
-                // notifyEvent then reposts the selection event to the EDT, which also sets
-                // bIsDevInTaskSubOperation.
+                // A new thread runs on every release. The log request reads the table selection,
+                // so it is queued to the EDT. notifyEvent then reposts the selection event to the
+                // EDT after it, which also sets bIsDevInTaskSubOperation.
                 Thread myThread = new Thread(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        notifyToGetLogInfo();
+                        SwingUtilities.invokeLater(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                notifyToGetLogInfo();
 
-                        // The command-code flag is cleared between the log request and the
-                        // selection notification.
-                        DCFrameWorkUtil.setIsNeedToSendCmdCode(false);
+                                // The command-code flag is cleared between the log request and
+                                // the selection notification.
+                                DCFrameWorkUtil.setIsNeedToSendCmdCode(false);
+                            }
+                        });
 
                         notifyDataSelectionEvent();
 
@@ -681,8 +688,8 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
         // only select one row
         if ((null != m_oTaskTreeTable) && (1 == m_oTaskTreeTable.getSelectedRows().length))
         {
-            // Exactly one row must be selected. This runs on the EDT from updateTableView and on a
-            // worker thread from mouseReleased.
+            // Exactly one row must be selected. This runs on the EDT, from updateTableView and,
+            // queued there, from mouseReleased.
             if (TaskTableUtil.isAResourceOnlySelection(m_oTaskTreeTable))
             {
                 DCDebugTracer.trace("[log]:get dev log.");
