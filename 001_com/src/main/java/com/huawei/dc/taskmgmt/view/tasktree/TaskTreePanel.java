@@ -249,10 +249,10 @@ public class TaskTreePanel extends JPanel implements DCEventRegisterInterface, I
         DCFrameWorkUtil.getTaskTableButtonPanel().setRefreshDateTime();
         DCFrameWorkUtil.getTaskTableButtonPanel().refreshSelectedTaskCountLabel();
 
-        // The popup path is taken only for a single-click release whose modifiers carry neither
-        // BUTTON1_MASK nor BUTTON3_MASK. BUTTON3_MASK has the same value as META_MASK, so a
-        // release with Meta held is also excluded.
-        if ((0 == (e.getModifiers() & InputEvent.BUTTON1_MASK)) && (0 == (e.getModifiers() & InputEvent.BUTTON3_MASK))
+        // The popup path is taken only for a single-click release whose modifiers carry
+        // BUTTON3_MASK but not BUTTON1_MASK. BUTTON3_MASK has the same value as META_MASK, so a
+        // release with Meta held is also accepted.
+        if ((0 == (e.getModifiers() & InputEvent.BUTTON1_MASK)) && (0 != (e.getModifiers() & InputEvent.BUTTON3_MASK))
                 && (e.getID() == MouseEvent.MOUSE_RELEASED) && (e.getClickCount() == 1))
         {
             // handle mouse pressed for popup menu
