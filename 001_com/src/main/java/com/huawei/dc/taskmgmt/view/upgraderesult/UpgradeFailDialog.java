@@ -152,12 +152,17 @@ public class UpgradeFailDialog extends DCModalDialog implements IDCObjectDealloc
             @Override
             public void run()
             {   
-                // dataModel is null after setToNULL; a new model is created so insertRow has a
-                // target.
+                // dataModel is null after setToNULL; a new model is created and bound to the
+                // table so insertRow has a target.
                 if (null == dataModel)
                 {
                     DCDebugTracer.trace("dataModel is null");
                     initDataModel();
+                    jTable.setModel(dataModel);
+                    for (int i = 0; i < jTable.getColumnCount(); i++)
+                    {
+                        jTable.getColumnModel().getColumn(i).setCellRenderer(new DetailTableRenderer());
+                    }
                 }
                 
                 dataModel.insertRow(rowData);
