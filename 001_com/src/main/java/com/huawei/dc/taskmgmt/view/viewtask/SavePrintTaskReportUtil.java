@@ -273,8 +273,7 @@ public class SavePrintTaskReportUtil
                     }
                     resInfo.setErrorInfo(asnOprInfo.stErrorInfo.iErrorNo
                             .intValue(), strErrMsg);
-                    resInfo.setFailureReason(new String(asnOprInfo.stErrorInfo
-                            .strResult));
+                    resInfo.setFailureReason(strErrMsg);
                     resInfo.setStartTime(asnOprInfo.oOprStartTime);
                     resInfo.setEndTime(asnOprInfo.oOprEndTime);
 
@@ -731,10 +730,10 @@ public class SavePrintTaskReportUtil
                     // result. A row of a different length would misalign its columns in the
                     // printed and saved table.
                     Vector tmpRowVec = new Vector();
-                    // The operation name is written only in the very first row, for device index
-                    // 0. All following rows leave the column blank so the operation reads as a
-                    // single group.
-                    if (0 == i && j < 0)
+                    // The operation name is written only in the very first row, for the first
+                    // device with a result. All following rows leave the column blank so the
+                    // operation reads as a single group.
+                    if (dataVec.isEmpty() && j < 0)
                     {
                         tmpRowVec.add(resProgressInfo.getCurrentOperationName());
                     }
@@ -873,7 +872,7 @@ public class SavePrintTaskReportUtil
                     ActiveBoardInfo boardInfo = (ActiveBoardInfo) boardList.get(l);
                     tmpRowVec.add("");
                     tmpRowVec.add(boardInfo.getSlotLabel());
-                    tmpRowVec.add("boardInfo.getBoardType()");
+                    tmpRowVec.add("");
                     
                     
                     for (int z = 0; z < m_iDevCount; z++)
@@ -888,8 +887,14 @@ public class SavePrintTaskReportUtil
 
                             ResourceProgressInfo resProgressInfo = res[z]
                                     .getOprResultInfo(devOpr.getOperationIdString());
-                            tmpRowVec.add(resProgressInfo.getStartTime());
-                            tmpRowVec.add(resProgressInfo.getEndTime());
+                            if (null == resProgressInfo)
+                            {
+                                break;
+                            }
+                            tmpRowVec.add(null != resProgressInfo.getStartTime() ? DCTimeDateUtil
+                                    .getLocaleDisplayTime(resProgressInfo.getStartTime()) : "");
+                            tmpRowVec.add(null != resProgressInfo.getEndTime() ? DCTimeDateUtil
+                                    .getLocaleDisplayTime(resProgressInfo.getEndTime()) : "");
                             tmpRowVec.add("");
                             tmpRowVec.add("");
                             // A pause value of 0 shows NO; any other value shows YES.
@@ -1129,8 +1134,14 @@ public class SavePrintTaskReportUtil
                     {
                         ResourceProgressInfo resProgressInfo = res[z]
                                 .getOprResultInfo(devOpr.getOperationIdString());
-                        tmpRowVec.add(resProgressInfo.getStartTime());
-                        tmpRowVec.add(resProgressInfo.getEndTime());
+                        if (null == resProgressInfo)
+                        {
+                            break;
+                        }
+                        tmpRowVec.add(null != resProgressInfo.getStartTime() ? DCTimeDateUtil
+                                .getLocaleDisplayTime(resProgressInfo.getStartTime()) : "");
+                        tmpRowVec.add(null != resProgressInfo.getEndTime() ? DCTimeDateUtil
+                                .getLocaleDisplayTime(resProgressInfo.getEndTime()) : "");
                         tmpRowVec.add("");
                         tmpRowVec.add("");
                         tmpRowVec.add("");
