@@ -375,6 +375,10 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
                 m_oFtpLoadPanel.setBounds(107, 380, 400, 20);
             }
             
+            if (null != m_oPacketCustomizedCheckBox) {
+                m_oPacketCustomizedCheckBox.setBounds(7, 400, 140, 20);
+                m_oInfoLabel.setBounds(150, 380, 600, 80);
+            }
             // When a pause box sits at x=130, the auto-clean box moves right to x=240. Without
             // one, it starts at x=90, directly after the enable box.
             if (0 != m_iOperationIndex) {
@@ -384,10 +388,6 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
                     m_oPauseBeforeCurrentCheckBox.setBounds(130, 375, 400, 20);
                 } else {
                     m_oPauseBeforeCurrentCheckBox.setBounds(130, 380, 400, 20);
-                }
-                if (null != m_oPacketCustomizedCheckBox) {
-                    m_oPacketCustomizedCheckBox.setBounds(7, 400, 140, 20);
-                    m_oInfoLabel.setBounds(150, 380, 600, 80);
                 }
                 if (2 == m_oModifyTaskObj.getTaskDataObj().getDeviceType().getDeviceDomain()
                         && obj instanceof LoadFileInfoListParam) {
@@ -412,6 +412,12 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
             }
             if (null != m_oFtpLoadPanel) {
                 m_oFtpLoadPanel.setBounds(405, 369, 400, 30);
+            }
+            // The auto-clean box (domain 2 only) takes the place of the FTP panel (domain 4 only).
+            m_autoCleanCheckBox.setBounds(405, 369, 400, 20);
+            if (null != m_oPacketCustomizedCheckBox) {
+                m_oPacketCustomizedCheckBox.setBounds(10, 389, 140, 20);
+                m_oInfoLabel.setBounds(150, 369, 600, 80);
             }
         }
 

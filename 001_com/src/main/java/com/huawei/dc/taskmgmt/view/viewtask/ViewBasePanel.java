@@ -279,11 +279,16 @@ public class ViewBasePanel extends JPanel
                         || m_oTaskDataObj.getTaskTypeId() == 3)
         {
             // Task types 13, 4, 12, 5 and 3 get the wide 900x580 panel, with controls on row
-            // y=325. The other types use row y=375.
+            // y=325 and the packet checkbox on y=350. The other types use rows y=375 and y=400.
             this.setBounds(10, 20, 900, 580);
             if (0 != m_iOperationIndex)
             {
                 m_oPauseBeforeCurrentCheckBox.setBounds(12, 325, 205, 20);
+            }
+            m_autoCleanCheckBox.setBounds(0 != m_iOperationIndex ? 227 : 12, 325, 700, 20);
+            if (m_oPacketCustomizedCheckBox != null)
+            {
+                m_oPacketCustomizedCheckBox.setBounds(12, 350, 600, 20);
             }
             if(m_oFtpLoadPanel != null)
             {
@@ -291,9 +296,9 @@ public class ViewBasePanel extends JPanel
             }
             if (m_oFTPLoadSoftwareCheckBox != null)
             {
-                // The panel and the checkbox are both placed at x=227; only one of them exists
-                // when the operation is 9.
-                m_oFTPLoadSoftwareCheckBox.setBounds(227, 325, 400, 20);
+                // The checkbox is created only together with the panel, so it is placed to the
+                // right of the panel.
+                m_oFTPLoadSoftwareCheckBox.setBounds(637, 325, 400, 20);
             }
 
         }
@@ -312,7 +317,7 @@ public class ViewBasePanel extends JPanel
                 // x=230 when the pause checkbox is present.
                 m_oPauseBeforeCurrentCheckBox.setBounds(17, 375, 205, 20);
                 if(m_oPacketCustomizedCheckBox !=null){
-                	m_oPacketCustomizedCheckBox.setBounds(220, 375, 600, 20);
+                	m_oPacketCustomizedCheckBox.setBounds(17, 400, 600, 20);
                 }
                 if (m_oTaskDataObj.getDeviceType().getDeviceDomain() == 2)
                 {
@@ -325,6 +330,10 @@ public class ViewBasePanel extends JPanel
             }
             else
             {
+                if (m_oPacketCustomizedCheckBox != null)
+                {
+                    m_oPacketCustomizedCheckBox.setBounds(17, 400, 600, 20);
+                }
                 if (m_oTaskDataObj.getDeviceType().getDeviceDomain() == 2)
                 {
                     Object obj = m_oTaskDevOPeration.getConfiguredPara();
