@@ -6,6 +6,7 @@ import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCHelpManager;
+import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.devicemanagement.deviceoperation.ITaskDeviceOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.selectdevice.ViewSelecDevWithUpgradeType;
 import com.huawei.dc.devicemanagement.deviceoperation.selectdevice.ViewSelectDevice;
@@ -24,6 +25,7 @@ import java.util.List;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -415,13 +417,15 @@ public class ViewTaskDialog extends DCModalDialog
                 {
                     // Looks up a public no-argument method by name. "save", "preview" and "print"
                     // must match method names on SavePrintTaskReportUtil. A missing method, or an
-                    // exception from the method itself, is only traced and never shown.
+                    // exception from the method itself, is traced and shown in an error dialog.
                     savePrintTaskReportUtil.getClass().getMethod(strMethodName1).invoke(savePrintTaskReportUtil);
                 }
                 catch (Exception e)
                 {
                     DCDebugTracer.trace(e);
-
+                    DCOptionPane.showMessageDialog(ViewTaskDialog.this,
+                                    m_oResourceManager.getResString("PRINT_ERROR_HALT"),
+                                    m_oResourceManager.getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
                 }
             }
         };
