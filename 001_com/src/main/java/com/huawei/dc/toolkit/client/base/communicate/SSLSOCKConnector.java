@@ -34,8 +34,8 @@ public class SSLSOCKConnector extends SOCKConnector
         SSLSocketFactory sf = null;
         try
         {
-            // Any failure here or below is only traced; the stream then gets no socket and no
-            // exception reaches the caller.
+            // Any failure here or below is traced and then reaches the caller as a
+            // SocketException.
             sf = SSLManager.defaultClientManager().getSSLSocketFactory();
             s = sf.createSocket(server_addr, rport);
             so.socket(s);
@@ -43,6 +43,9 @@ public class SSLSOCKConnector extends SOCKConnector
         catch (Exception e)
         {
             DCDebugTracer.trace(e);
+            SocketException se = new SocketException(e.toString());
+            se.initCause(e);
+            throw se;
         }
     }
 }
