@@ -145,6 +145,8 @@ public class TKComm implements Runnable
         }
 
         connector.reset(hostName, hostPort);
+        serverIP = hostName;
+        serverPort = hostPort;
         taskManager.reset();
         logTask.reset();
 
@@ -225,19 +227,25 @@ public class TKComm implements Runnable
         try
         {
             commandTableMutex.acquire();
-            TKCommand command = (TKCommand) commandTable.get(data);
-            if (command != null)
+            try
             {
-                synchronized (command)
+                TKCommand command = (TKCommand) commandTable.get(data);
+                if (command != null)
                 {
-                    command.messageInSignal = true;
-                    command.isCanceled = true;
-                    command.setData(null);
-                    command.notifyAll();
+                    synchronized (command)
+                    {
+                        command.messageInSignal = true;
+                        command.isCanceled = true;
+                        command.setData(null);
+                        command.notifyAll();
+                    }
                 }
+                commandTable.remove(data);
             }
-            commandTable.remove(data);
-            commandTableMutex.release();
+            finally
+            {
+                commandTableMutex.release();
+            }
             return true;
         }
         catch (Exception ex)
