@@ -82,8 +82,8 @@ import javax.swing.tree.TreePath;
  * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
  * again; "services" stops and starts the services of Service Management; "addresses" types the
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
- * "rename" renames a transport device added without ids; "domains" adds a device in the
- * transport and in the IP domain and lists those of the transport domain, "ip domain" those of
+ * "rename" renames a transport device added without ids, "rename taken" one to another's name;
+ * "domains" adds a device in the transport and in the IP domain and lists those of the transport domain, "ip domain" those of
  * the IP domain; "logs" backs two devices up and browses the log, "logs filter" then filters it
  * from the first to the last log and then between the times its Filter dialog shows; "configured" sets the
  * server's address of the system settings; "ftp" starts the FTP service, its SFTP account set, and
@@ -137,6 +137,10 @@ public final class DeviceDataJobsProbe
             else if ("rename".equals(strJob))
             {
                 rename();
+            }
+            else if ("rename taken".equals(strJob))
+            {
+                renameTaken();
             }
             else if ("domains".equals(strJob))
             {
@@ -705,6 +709,42 @@ public final class DeviceDataJobsProbe
         SwingUtilities.invokeLater(() -> click(oDialog, "OK"));
         waitForDevice("NE-renamed");
         System.out.println("renamed");
+    }
+
+    /**
+     * Two transport devices added, then the first renamed in Devices > Modify Device to the name
+     * of the second: the message that the dialog shows, and the names that the server lists then.
+     */
+    private static void renameTaken() throws Exception
+    {
+        startProgram("Transport Domain");
+        addTransportDevice("NE-1");
+        addTransportDevice("NE-2");
+        final JTable oTable = DcClientProbe.waitFor("the view's rows", () -> {
+            JTable oRows = DCFrameWorkUtil.getDeviceTablePanel().getDeviceTreeTable();
+            return 2 <= oRows.getRowCount() ? oRows : null;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < oTable.getRowCount(); i++)
+            {
+                for (int j = 0; j < oTable.getColumnCount(); j++)
+                {
+                    if ("NE-1".equals(String.valueOf(oTable.getValueAt(i, j))))
+                    {
+                        oTable.setRowSelectionInterval(i, i);
+                    }
+                }
+            }
+        });
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().modifyDevice());
+        final JTextComponent oName = waitForShown(JTextComponent.class,
+            o -> "StandAlone_AddGatewayDevicesPanel_m_oNENameField".equals(o.getName()));
+        System.out.println("name " + oName.getText());
+        Container oDialog = SwingUtilities.getAncestorOfClass(ModifyGatewayDevDlg.class, oName);
+        SwingUtilities.invokeAndWait(() -> oName.setText("NE-2"));
+        SwingUtilities.invokeLater(() -> click(oDialog, "OK"));
+        System.out.println("message " + message());
+        System.out.println("listed " + listed());
     }
 
     /** Adds a device behind an IP gateway as Add Devices of the transport domain does. */

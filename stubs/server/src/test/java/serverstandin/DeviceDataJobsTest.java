@@ -148,6 +148,19 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("renamed"));
     }
 
+    /**
+     * A transport device renamed in Modify Device to the name of another device is refused, and
+     * both keep their names.
+     */
+    @Test
+    public void deviceIsNotRenamedToATakenName() throws Exception
+    {
+        List<String> oOutput = probe("rename taken");
+        assertTrue(oOutput.toString(), oOutput.contains("name NE-1"));
+        assertTrue(oOutput.toString(), oOutput.contains("message A device with this name already exists."));
+        assertTrue(oOutput.toString(), oOutput.contains("listed [NE-1, NE-2]"));
+    }
+
     /** Each domain lists the devices that were added in it. */
     @Test
     public void eachDomainListsItsDevices() throws Exception
