@@ -42,8 +42,9 @@ import javax.swing.SwingUtilities;
  * TemplateJobsTest.
  * <p>
  * Arguments: host, port, the folder to export to, and "add" for the templates of the Add Devices
- * dialog in its place. Prints the message of each export, the templates' lines, and the imported
- * devices as the device manager holds them.
+ * dialog in its place, or "blank" for the access one's alone, a blank line after its devices.
+ * Prints the message of each export, the templates' lines, and the imported devices as the device
+ * manager holds them.
  */
 public final class TemplateJobsProbe
 {
@@ -59,7 +60,7 @@ public final class TemplateJobsProbe
             DcClientProbe.connect(args[0], Integer.parseInt(args[1]));
             if (3 < args.length)
             {
-                addDialogs(new File(args[2]));
+                addDialogs(new File(args[2]), "blank".equals(args[3]));
             }
             else
             {
@@ -143,8 +144,10 @@ public final class TemplateJobsProbe
      * Devices > Add Devices of the access and of the transport domain: the dialog's Export
      * Template, then its Import of that template filled with two devices. The access dialog adds
      * the imported rows at once; in the transport dialog they are selected and added with Add.
+     * With bBlankLine only the access dialog's, a blank line after its devices as an editor may
+     * leave it.
      */
-    private static void addDialogs(File oDir) throws Exception
+    private static void addDialogs(File oDir, boolean bBlankLine) throws Exception
     {
         // No host here: no menus to hand out or refresh at a change of domain or of devices.
         DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null)
@@ -163,8 +166,12 @@ public final class TemplateJobsProbe
         DeviceConfigEventReceiver.getInstance();
         DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
         addDialog(3, new File(oDir, "access_devices"), "1,1,a-1,192.0.2.21,lab,1,public,private,5,3,1800,161,,,,0,,0,\n"
-            + "1,1,a-2,192.0.2.22,lab,1,public,private,5,3,1800,161,,,,0,,0,\n");
+            + "1,1,a-2,192.0.2.22,lab,1,public,private,5,3,1800,161,,,,0,,0,\n" + (bBlankLine ? "\n" : ""));
         printDevices("a-1", "a-2");
+        if (bBlankLine)
+        {
+            return;
+        }
         JButton oClose = named(JButton.class, "com.huawei.dc.standalone.view.AddDevicesDlg.m_oCancelBtn");
         // Close comes back once the dialog has each device's result.
         DcClientProbe.waitFor("the results", () -> oClose.isEnabled() ? Boolean.TRUE : null);

@@ -62,6 +62,18 @@ public class TemplateJobsTest extends DcServerCase
             "device a-2 192.0.2.22 Access NE", "device ne-1 10.0.0.1 Optical NE", "device ne-2 10.0.0.2 Optical NE")));
     }
 
+    /**
+     * A blank line after the devices of the access domain's template, as an editor may leave it:
+     * the Import of Devices > Add Devices comes to its end and adds the devices.
+     */
+    @Test
+    public void addDialogImportPassesABlankLine() throws Exception
+    {
+        List<String> oOutput = probe("blank");
+        assertTrue(oOutput.toString(), oOutput.containsAll(Arrays.asList("device a-1 192.0.2.21 Access NE",
+            "device a-2 192.0.2.22 Access NE")));
+    }
+
     /** Runs TemplateJobsProbe in a copy of the program's folders and returns what it printed. */
     private List<String> probe(String... arrJob) throws Exception
     {
