@@ -11,6 +11,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageLoadSortRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSimulationPackageToLoad;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
+import com.huawei.dc.common.asndatacenter.AsnDevResult;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeIdInfo;
 import com.huawei.dc.common.asndatacenter.AsnFileLst;
 import com.huawei.dc.common.asndatacenter.AsnImportModeEnum;
@@ -20,6 +21,8 @@ import com.huawei.dc.common.asndatacenter.AsnSAMImportFileReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMT2000FileLst;
 import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultReq;
+import com.huawei.dc.common.asndatacenter.AsnTaskRsp;
+import com.huawei.dc.common.asndatacenter.AsnTaskRspList;
 import com.huawei.dc.common.components.dialog.ReportProgressDlg;
 import com.huawei.dc.common.components.dialog.fileselection.ServerFileView;
 import com.huawei.dc.common.components.dialog.fileselection.model.DCFileInfo;
@@ -53,6 +56,7 @@ import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.taskmgmt.controller.TaskAsynCommController;
 import com.huawei.dc.taskmgmt.controller.TaskAsynCommControllerProxy;
+import com.huawei.dc.taskmgmt.controller.TaskCommUtil;
 import com.huawei.dc.taskmgmt.controller.TaskEventID;
 import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
 import com.huawei.dc.taskmgmt.controller.UpgradeModeValidationManager;
@@ -67,6 +71,8 @@ import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportFileInfo;
 import com.huawei.dc.taskmgmt.view.TaskMgmtOperationSelecPanel;
+import com.huawei.dc.taskmgmt.view.common.TaskMenuItemHandlerHelper;
+import com.huawei.dc.taskmgmt.view.common.TaskOperationResultDialog;
 import com.huawei.dc.taskmgmt.view.common.TaskStatistics;
 
 import gnu.trove.THashSet;
@@ -82,6 +88,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Function;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -107,7 +114,8 @@ import jxl.Workbook;
  * "times" runs a task on two devices, saves its report and reads its start and end time, also
  * listed again, with its devices' counts; "version" picks the target version of a transport
  * device's upgrade task in its operation step; "unselected" deletes a file from the archive's
- * window while no node of its tree is selected.
+ * window while no node of its tree is selected; "answers" reads a pause's reply and two continue
+ * confirmations as the task list's menu items do.
  */
 public final class TaskArchiveJobsProbe
 {
@@ -170,6 +178,10 @@ public final class TaskArchiveJobsProbe
             else if ("unselected".equals(strJob))
             {
                 unselected();
+            }
+            else if ("answers".equals(strJob))
+            {
+                answers();
             }
             else
             {
@@ -514,6 +526,69 @@ public final class TaskArchiveJobsProbe
         SAMManager.getInstance().sendSAMFiledeleteReq(DCFrameWorkUtil.generateRequestId(),
             new ArrayList<Object>(SAMDataModel.getInstance().getFileInfoLst()));
         System.out.println("left " + oKept.exists());
+    }
+
+    /**
+     * What the task list's menu items take from the answers they get. Pause, for two devices of a
+     * task, with a reply that refuses the second device: the first is the one left paused.
+     * Continue, with its confirmation of the devices' states answered Yes once, and shown again
+     * and closed with its close control: that second answer is no Yes.
+     */
+    private static void answers() throws Exception
+    {
+        THashSet<Resource> oDevices = new THashSet<Resource>();
+        for (int i = 1; i <= 2; i++)
+        {
+            Resource oDevice = DcClientProbe.resource("acc-" + i, "10.1.0." + i);
+            oDevice.setDeviceID(i);
+            oDevices.add(oDevice);
+        }
+        HashMap<Integer, THashSet<Resource>> oPause = new HashMap<Integer, THashSet<Resource>>();
+        oPause.put(Integer.valueOf(7), oDevices);
+        AsnDevResult oRefused = new AsnDevResult();
+        oRefused.oTaskResource.iDeviceId = BigInteger.valueOf(2);
+        oRefused.oErrorInfo.iErrorNo = BigInteger.ONE;
+        AsnTaskRsp oTaskReply = new AsnTaskRsp();
+        oTaskReply.iTaskID = BigInteger.valueOf(7);
+        oTaskReply.oDevResultLst.add(oRefused);
+        AsnTaskRspList oReply = new AsnTaskRspList();
+        oReply.add(oTaskReply);
+        HashMap<?, ?> oPaused = TaskMenuItemHandlerHelper.getSuccessfulTaskResourceMap(oPause,
+            TaskCommUtil.getResultListForTaskOperation(oReply));
+        List<Integer> oPausedIds = new ArrayList<Integer>();
+        for (Object oDevice : (THashSet<?>) oPaused.get(Integer.valueOf(7)))
+        {
+            oPausedIds.add(Integer.valueOf(((Resource) oDevice).getDeviceID()));
+        }
+        System.out.println("paused of two " + oPausedIds);
+        System.out.println("continue answers " + confirmContinue(true) + " " + confirmContinue(false));
+    }
+
+    /**
+     * Shows the continue confirmation as the continue menu item does and answers it with Yes, or
+     * closes it with its close control; returns what showResultDialog gave.
+     */
+    private static int confirmContinue(boolean bYes) throws Exception
+    {
+        final TaskOperationResultDialog oDialog = new TaskOperationResultDialog("Continue", 2, true,
+            new String[] {"Device", "Result"}, 1);
+        oDialog.setMessage("Continue the task?");
+        final int[] arrAnswer = {-1};
+        Thread oShow = new Thread(() -> arrAnswer[0] = oDialog.showResultDialog());
+        oShow.start();
+        DcClientProbe.waitFor("the confirmation", () -> oDialog.isShowing() ? Boolean.TRUE : null);
+        if (bYes)
+        {
+            final JButton oYes = (JButton) DcClientProbe.named(oDialog.getContentPane(),
+                "TaskMgmt_TaskOperationResultDialog_m_oYesBtn");
+            SwingUtilities.invokeAndWait(() -> oYes.doClick());
+        }
+        else
+        {
+            SwingUtilities.invokeAndWait(() -> oDialog.doDefaultCloseAction());
+        }
+        oShow.join(20000);
+        return arrAnswer[0];
     }
 
     /**

@@ -153,6 +153,19 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("mxu MXU"));
     }
 
+    /**
+     * The task list's menu items take only what was granted: a pause refused for one of two
+     * devices leaves the other paused, and a continue confirmation closed without a button, after
+     * one answered Yes, is no Yes (1, not 0).
+     */
+    @Test
+    public void taskMenusTakeOnlyWhatWasGranted() throws Exception
+    {
+        List<String> oOutput = probe("answers");
+        assertTrue(oOutput.toString(), oOutput.contains("paused of two [1]"));
+        assertTrue(oOutput.toString(), oOutput.contains("continue answers 0 1"));
+    }
+
     /** The New Task menus offer the task types for the transport and IP types; Recover asks a file. */
     @Test
     public void newTaskMenusOfferTheTaskTypes() throws Exception
