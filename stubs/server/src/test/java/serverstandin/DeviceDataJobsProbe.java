@@ -30,6 +30,7 @@ import com.huawei.dc.standalone.model.AbstractDevInfoObj;
 import com.huawei.dc.standalone.model.RouterDevInfoObj;
 import com.huawei.dc.standalone.model.T2000DevInfo;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
+import com.huawei.dc.standalone.snmpparams.view.AddSNMPCommonParameterPanel;
 import com.huawei.dc.standalone.snmpparams.view.DeviceAccessProtocolDlg;
 import com.huawei.dc.standalone.startup.StartupAsyncCtrller;
 import com.huawei.dc.standalone.view.DeviceProgressDlg;
@@ -40,6 +41,7 @@ import com.huawei.dc.standalone.view.ModifyPasswordPanel;
 import com.huawei.dc.standalone.view.RouterDevInfoPanel;
 import com.huawei.dc.standalone.view.SelfXftpConfigDialog;
 import com.huawei.dc.taskmgmt.model.Resource;
+import com.beldatra.imap12.util.InmLengthLimitTextField;
 import com.beldatra.iview.framework.Main;
 
 import java.awt.Component;
@@ -64,6 +66,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -80,7 +83,7 @@ import javax.swing.tree.TreePath;
  * of the access domain's view with the address column moved; "types" imports a device type file
  * and a plain text file; "access"
  * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
- * again; "services" stops and starts the services of Service Management; "addresses" types the
+ * again, "access both" selects two SNMPv2c devices there at once; "services" stops and starts the services of Service Management; "addresses" types the
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids, "rename taken" one to another's name;
  * "domains" adds a device in the transport and in the IP domain and lists those of the transport domain, "ip domain" those of
@@ -121,6 +124,10 @@ public final class DeviceDataJobsProbe
             else if ("access change".equals(strJob))
             {
                 accessChange();
+            }
+            else if ("access both".equals(strJob))
+            {
+                accessBoth();
             }
             else if ("services".equals(strJob))
             {
@@ -547,6 +554,53 @@ public final class DeviceDataJobsProbe
         {
             System.out.println("again " + oTable.getValueAt(i, 0) + " " + oTable.getValueAt(i, 3));
         }
+    }
+
+    /**
+     * Two devices added with SNMPv2c parameters that differ in their read community alone, then
+     * Device Access Protocol opened at its SNMPv2c tab and both rows selected: the read and write
+     * communities that the dialog shows.
+     */
+    private static void accessBoth() throws Exception
+    {
+        startProgram("Access Domain");
+        String[][] arrDevices = {{"an-a", "192.0.2.31", "read-a"}, {"an-b", "192.0.2.32", "read-b"}};
+        for (String[] arrDevice : arrDevices)
+        {
+            SnmpParaInfo oSnmp = new SnmpParaInfo();
+            oSnmp.setSnmpEnum(1);
+            oSnmp.setGetCommunity(arrDevice[2].toCharArray(), false);
+            oSnmp.setSetCommunity("private".toCharArray(), false);
+            oSnmp.setDevPort(161);
+            oSnmp.setRetries(3);
+            oSnmp.setTimeOut(5);
+            oSnmp.setPollInterval(1800);
+            StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), 1, 1,
+                Collections.singletonList(DcClientProbe.resource(arrDevice[0], arrDevice[1])), oSnmp, 3);
+            waitForDevice(arrDevice[0]);
+        }
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().deviceAccessProtocol());
+        final String strTab = ResourceManager.getInstance().getResString("SNMP_V2_TAB_NAME");
+        final JTabbedPane oTabs = waitForShown(JTabbedPane.class, o -> 0 <= o.indexOfTab(strTab)
+            && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+        SwingUtilities.invokeAndWait(() -> oTabs.setSelectedIndex(oTabs.indexOfTab(strTab)));
+        final JTable oTable = waitForShown(JTable.class, o -> 2 <= o.getRowCount()
+            && null != SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, o));
+        SwingUtilities.invokeAndWait(() -> {
+            oTable.setRowSelectionInterval(0, 1);
+            oTable.dispatchEvent(new MouseEvent(oTable, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+        });
+        // Read on a later turn of the event queue, after the release has filled the panel.
+        SwingUtilities.invokeAndWait(() -> {
+            Container oPanel = components(SwingUtilities.getAncestorOfClass(DeviceAccessProtocolDlg.class, oTable),
+                AddSNMPCommonParameterPanel.class).get(0);
+            StringBuilder oShown = new StringBuilder("both");
+            for (InmLengthLimitTextField oField : components(oPanel, InmLengthLimitTextField.class))
+            {
+                oShown.append(" [").append(oField.getText()).append("]");
+            }
+            System.out.println(oShown);
+        });
     }
 
     /**

@@ -104,6 +104,17 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("again an-b read-1"));
     }
 
+    /**
+     * Two devices selected at once in Device Access Protocol: the read community that differs
+     * between them shows blank, the write community that they share shows.
+     */
+    @Test
+    public void accessParametersOfTwoDevicesShowWhatTheyShare() throws Exception
+    {
+        List<String> oOutput = probe("access both");
+        assertTrue(oOutput.toString(), oOutput.contains("both [] [private]"));
+    }
+
     /** Service Management lists the server's services, and shows a stop and a start of them. */
     @Test
     public void servicesStopAndStart() throws Exception
