@@ -27,6 +27,7 @@ import com.huawei.dc.log.LogManagerImpl;
 import com.huawei.dc.log.LogOperationResponse;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.model.AbstractDevInfoObj;
+import com.huawei.dc.standalone.model.OptixDevInfoObj;
 import com.huawei.dc.standalone.model.RouterDevInfoObj;
 import com.huawei.dc.standalone.model.T2000DevInfo;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
@@ -38,6 +39,7 @@ import com.huawei.dc.standalone.view.ImportDeviceDialog;
 import com.huawei.dc.standalone.view.ImportNeTypeFileDialog;
 import com.huawei.dc.standalone.view.ModifyGatewayDevDlg;
 import com.huawei.dc.standalone.view.ModifyPasswordPanel;
+import com.huawei.dc.standalone.view.OptixDevInfoPanel;
 import com.huawei.dc.standalone.view.RouterDevInfoPanel;
 import com.huawei.dc.standalone.view.SelfXftpConfigDialog;
 import com.huawei.dc.taskmgmt.model.Resource;
@@ -83,7 +85,8 @@ import javax.swing.tree.TreePath;
  * of the access domain's view with the address column moved; "types" imports a device type file
  * and a plain text file; "access"
  * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
- * again, "access both" selects two SNMPv2c devices there at once; "services" stops and starts the services of Service Management; "addresses" types the
+ * again, "access both" selects two SNMPv2c devices there at once; "gateway" picks a row's
+ * gateway type in the transport domain's Add Devices under each protocol; "services" stops and starts the services of Service Management; "addresses" types the
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids, "rename taken" one to another's name;
  * "domains" adds a device in the transport and in the IP domain and lists those of the transport domain, "ip domain" those of
@@ -128,6 +131,10 @@ public final class DeviceDataJobsProbe
             else if ("access both".equals(strJob))
             {
                 accessBoth();
+            }
+            else if ("gateway".equals(strJob))
+            {
+                gateway();
             }
             else if ("services".equals(strJob))
             {
@@ -601,6 +608,27 @@ public final class DeviceDataJobsProbe
             }
             System.out.println(oShown);
         });
+    }
+
+    /**
+     * The new row of the transport domain's Add Devices: OS gateway picked under MML, then TL1
+     * picked, then OS gateway picked again: the protocol, gateway type and port that the row shows.
+     */
+    private static void gateway() throws Exception
+    {
+        startProgram("Transport Domain");
+        SwingUtilities.invokeLater(() -> DCFrameWorkUtil.getDCModuleManager().addDevices());
+        final OptixDevInfoPanel oPanel = waitForShown(OptixDevInfoPanel.class,
+            o -> 0 < o.getRoot().getChildCount());
+        final OptixDevInfoObj oRow = (OptixDevInfoObj) ((TreeTableNode) oPanel.getRoot().getChildAt(0)).getUserObject();
+        final String strOs = ResourceManager.getInstance().getResString("OS_GATEWAY_TYPE");
+        // What the cell editors set, one cell after the other.
+        SwingUtilities.invokeAndWait(() -> {
+            oRow.setGatewayType(strOs);
+            oRow.setProtocolType(ResourceManager.getInstance().getResString("TLL_PROTOCOL"));
+            oRow.setGatewayType(strOs);
+        });
+        System.out.println("row " + oRow.getProtocolType() + " " + oRow.getGatewayType() + " [" + oRow.getPort() + "]");
     }
 
     /**

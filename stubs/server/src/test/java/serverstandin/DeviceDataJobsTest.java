@@ -115,6 +115,17 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("both [] [private]"));
     }
 
+    /**
+     * A row of the transport domain's Add Devices takes the OS gateway picked under TL1 after the
+     * same gateway was picked under MML, with TL1's port for it.
+     */
+    @Test
+    public void gatewayTypeIsTakenUnderEachProtocol() throws Exception
+    {
+        List<String> oOutput = probe("gateway");
+        assertTrue(oOutput.toString(), oOutput.contains("row TL1 OS Gateway []"));
+    }
+
     /** Service Management lists the server's services, and shows a stop and a start of them. */
     @Test
     public void servicesStopAndStart() throws Exception
