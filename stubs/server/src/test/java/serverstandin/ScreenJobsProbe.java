@@ -24,6 +24,8 @@ import com.huawei.dc.policy.view.PolicyTablePanel;
 import com.huawei.dc.policy.view.PolicyTreeNodeInfo;
 import com.huawei.dc.standalone.StandAloneDomainInfo;
 import com.huawei.dc.standalone.view.RouterDevInfoPanel;
+import com.huawei.dc.taskmgmt.controller.TaskAsynCommController;
+import com.huawei.dc.taskmgmt.view.common.TaskManagementPanel;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 import com.beldatra.iview.framework.modulemanagement.BaseModule;
 import com.beldatra.iview.templates.textfield.ipaddress.IPAddressTextField;
@@ -72,7 +74,7 @@ import javax.swing.tree.TreeModel;
  * main window and the Telnet terminal dialog; "routerterminal" opens a router's Telnet Terminal;
  * "policy" right-clicks a policy row after the policy tree has switched nodes; "policyroot" changes
  * a policy while the policy view shows the root; "submaps" adds a device while the device view's
- * tree shows the submaps.
+ * tree shows the submaps; "tasktree" right-clicks Task Management's task tree.
  */
 public final class ScreenJobsProbe
 {
@@ -126,6 +128,10 @@ public final class ScreenJobsProbe
             else if ("policyroot".equals(strJob))
             {
                 policyRoot();
+            }
+            else if ("tasktree".equals(strJob))
+            {
+                taskTree();
             }
             else
             {
@@ -362,6 +368,27 @@ public final class ScreenJobsProbe
         click(oTable, oCell.x + oCell.width / 2, oCell.y + oCell.height / 2, InputEvent.BUTTON3_DOWN_MASK, 1);
         DcClientProbe.waitFor("the popup menu", () -> showing(JPopupMenu.class));
         System.out.println("popup menu");
+    }
+
+    /** Task Management, its task list come, and its task tree right-clicked on its root. */
+    private static void taskTree() throws Exception
+    {
+        DcClientProbe.logIn();
+        DCFrameWorkUtil.setDCModuleManager(new DataCenterModuleManager(null));
+        final TaskManagementPanel oPanel = onScreen(() -> new TaskManagementPanel(DCFrameWorkUtil.getDCModuleManager()));
+        // The task list that Task Management asks at its open ends its progress dialog.
+        TaskAsynCommController.getInstance().getTaskList();
+        DcClientProbe.waitFor("the task list",
+            () -> DCFrameWorkUtil.getTaskTablePanel().isGettingTaskInfo() ? null : Boolean.TRUE);
+        // With the task list come, the system settings are checked: their message is answered and
+        // the settings dialog that then opens is cancelled.
+        answer();
+        closeSettings(DcClientProbe.waitFor("the settings", () -> showing(SystemSettingDlg.class)));
+        final JTree oTree = (JTree) DcClientProbe.named(oPanel, "TaskMgmt_TaskTreePanel_m_oTaskTree");
+        Rectangle oRoot = oTree.getRowBounds(0);
+        click(oTree, oRoot.x + oRoot.width / 2, oRoot.y + oRoot.height / 2, InputEvent.BUTTON3_DOWN_MASK, 1);
+        DcClientProbe.waitFor("the popup menu", () -> showing(JPopupMenu.class));
+        System.out.println("task tree popup menu");
     }
 
     /**

@@ -110,6 +110,14 @@ public class ScreenJobsTest extends DcServerCase
         assertFalse(oOutput.toString(), oOutput.toString().contains("thrown"));
     }
 
+    /** Task Management's task tree opens its popup menu on a right click. */
+    @Test
+    public void taskTreePopupOpensOnARightClick() throws Exception
+    {
+        List<String> oOutput = probe("tasktree");
+        assertTrue(oOutput.toString(), oOutput.contains("task tree popup menu"));
+    }
+
     private List<String> probe(String strJob) throws Exception
     {
         return DcServerStandInTest.probe(ScreenJobsProbe.class, m_strHost, m_iPort, strJob);
