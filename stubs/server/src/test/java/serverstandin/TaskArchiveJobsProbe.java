@@ -66,6 +66,7 @@ import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskDataModel;
 import com.huawei.dc.taskmgmt.model.TaskModelUtil;
+import com.huawei.dc.taskmgmt.report.devlevel.view.DevReportDlg;
 import com.huawei.dc.taskmgmt.report.tasklevel.TaskReportCreater;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
@@ -88,6 +89,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Function;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -115,7 +117,8 @@ import jxl.Workbook;
  * listed again, with its devices' counts; "version" picks the target version of a transport
  * device's upgrade task in its operation step; "unselected" deletes a file from the archive's
  * window while no node of its tree is selected; "answers" reads a pause's reply and two continue
- * confirmations as the task list's menu items do.
+ * confirmations as the task list's menu items do; "check" saves a task's device check report as
+ * Generate Check Reports does.
  */
 public final class TaskArchiveJobsProbe
 {
@@ -182,6 +185,10 @@ public final class TaskArchiveJobsProbe
             else if ("answers".equals(strJob))
             {
                 answers();
+            }
+            else if ("check".equals(strJob))
+            {
+                check();
             }
             else
             {
@@ -737,6 +744,48 @@ public final class TaskArchiveJobsProbe
         TaskStatistics oCounts = new TaskStatistics(oListed);
         System.out.println("listed statistics " + oCounts.getTotalDevices() + " succeeded "
             + oCounts.getSuccessfulDevices() + " not run " + oCounts.getNotRunningDevices());
+    }
+
+    /**
+     * Generate Check Reports on a task's two devices: its dialog, given a folder and pressed OK as
+     * a user does, saves the report there; prints the result row and whether files were written.
+     */
+    private static void check() throws Exception
+    {
+        DcClientProbe.logIn();
+        final int[] arrIds = addAccessDomainDevices("acc-a", "acc-b");
+        DcClientProbe.TaskListener oListener = DcClientProbe.openTaskView();
+        final ITask oTask = TaskDataModel.getInstance().getTask(
+            DcClientProbe.createTask(oListener, "check-1", 0, arrIds));
+        final File oDir = Files.createTempDirectory("check").toFile();
+        SwingUtilities.invokeLater(() -> {
+            try
+            {
+                new DevReportDlg(oTask, Arrays.asList(arrIds[0], arrIds[1]), "Generate Check Report").setVisible(true);
+            }
+            catch (DCException e)
+            {
+                e.printStackTrace(System.out);
+            }
+        });
+        final JTable oTable = DeviceDataJobsProbe.waitForShown(JTable.class,
+            o -> "TaskReportPanel_taskReportTable".equals(o.getName()));
+        SwingUtilities.invokeAndWait(() -> oTable.setValueAt(oDir.getPath(), 0, 4));
+        final AbstractButton oOk = DeviceDataJobsProbe.waitForShown(AbstractButton.class,
+            o -> "DevReportDlg_m_oOKBtn".equals(o.getName()));
+        SwingUtilities.invokeLater(() -> oOk.doClick());
+        final ReportProgressDlg oProgress = DeviceDataJobsProbe.waitForShown(ReportProgressDlg.class, o -> true);
+        Object oResult = DcClientProbe.waitFor("the report's result row", () -> {
+            for (JTable oRows : DeviceDataJobsProbe.components(oProgress.getContentPane(), JTable.class))
+            {
+                if (0 < oRows.getRowCount())
+                {
+                    return oRows.getValueAt(0, 1);
+                }
+            }
+            return null;
+        });
+        System.out.println("check report " + oResult + " " + (0 < oDir.list().length));
     }
 
     /** The task as the task list of Task Management, closed and opened again, gives it. */

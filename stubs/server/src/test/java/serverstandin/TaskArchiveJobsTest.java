@@ -139,6 +139,17 @@ public class TaskArchiveJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("listed statistics 2 succeeded 2 not run 0"));
     }
 
+    /**
+     * Generate Check Reports on a task's devices, saved to a folder the user gave: the report is
+     * written there and its result row tells it was saved.
+     */
+    @Test
+    public void checkReportIsSavedForTheTasksDevices() throws Exception
+    {
+        List<String> oOutput = probe("check");
+        assertTrue(oOutput.toString(), oOutput.contains("check report Saved. true"));
+    }
+
     @Test
     public void boardTabOpensForADevice() throws Exception
     {
