@@ -157,8 +157,9 @@ public class TEToolkitModule extends DCBaseModule {
                 TKCommUtility.init();
             } else {
                 TKLogManager.writeToDebug("TKCommUtility.init.rec");
-                // Clearing comm first means init runs from the same null state as in the
-                // first-time branch.
+                // The earlier comm is closed, which stops its reconnect timer, and cleared, so
+                // that init runs from the same null state as in the first-time branch.
+                TKCommUtility.comm.close();
                 TKCommUtility.comm = null;
                 TKCommUtility.init();
             }

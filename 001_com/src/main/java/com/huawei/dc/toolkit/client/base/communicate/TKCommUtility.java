@@ -68,6 +68,13 @@ public class TKCommUtility {
         // An exception on one entry is traced and the next entry is tried.
         for (int i=0; i < ipStrLst.size(); i++) {
 	        try {
+	        	// A comm left by an earlier entry that did not connect is closed before the next
+	        	// entry is tried.
+	        	if (comm != null) {
+	        		comm.close();
+	        		comm.removeListeners();
+	        		comm = null;
+	        	}
 	        	String ipStr = (String)ipStrLst.get(i);
 	        	// A blank entry falls back to the local address.
 	        	if (ipStr.trim().equals("")){ipStr = DEFAULT_IP;}
