@@ -85,6 +85,7 @@ public class TKConnector extends SvcHandler implements TKCommConstant {
      */
     private int connectTimerID;
     private int reconnectTimerID = -1;
+    private final Object reconnectTimerMutex = new Object();
 
     /**
      * A synchronizor.
@@ -746,24 +747,26 @@ public class TKConnector extends SvcHandler implements TKCommConstant {
      * Add re-connect timer.
      */
     void addReConnectTimer() {
-        if (reconnectTimerID == -1) {
-            class ReConnectWatcher implements EventHandler {
-                public int handleTimeout(TimeValue tv, Object obj) {
-                    synchronized (reConnectMutex) {
-                        reConnectMutex.setName("ReConnectWatcher");
-                        if (taskManager.getRegisterState() != 1
-                                || getConnectState() == UN_CONNECTED) {
-                            TKLogManager.writeToDebug("ReCnt........");
-                            connect();
+        synchronized (reconnectTimerMutex) {
+            if (reconnectTimerID == -1) {
+                class ReConnectWatcher implements EventHandler {
+                    public int handleTimeout(TimeValue tv, Object obj) {
+                        synchronized (reConnectMutex) {
+                            reConnectMutex.setName("ReConnectWatcher");
+                            if (taskManager.getRegisterState() != 1
+                                    || getConnectState() == UN_CONNECTED) {
+                                TKLogManager.writeToDebug("ReCnt........");
+                                connect();
+                            }
                         }
+                        return 0;
                     }
-                    return 0;
                 }
-            }
 
-            ReConnectWatcher reconnectWatcherInstance = new ReConnectWatcher();
-            reconnectTimerID = timerQueue.scheduleTimer(reconnectWatcherInstance, null,
-                    new TimeValue(10L), new TimeValue(10L));
+                ReConnectWatcher reconnectWatcherInstance = new ReConnectWatcher();
+                reconnectTimerID = timerQueue.scheduleTimer(reconnectWatcherInstance, null,
+                        new TimeValue(10L), new TimeValue(10L));
+            }
         }
     }
     
@@ -771,14 +774,18 @@ public class TKConnector extends SvcHandler implements TKCommConstant {
      * Remove re-connect timer.
      */
     void removeReConnectTimer() {
+        final int timerID;
+        synchronized (reconnectTimerMutex) {
+            timerID = reconnectTimerID;
+            reconnectTimerID = -1;
+        }
         try {
             new Thread() {
                 public void run() {
-                    if (reconnectTimerID != -1) {
+                    if (timerID != -1) {
                         TKLogManager.writeToDebug(" timerQueue removeReConnectTimer  1 ");
-                        timerQueue.cancelTimer(reconnectTimerID);
+                        timerQueue.cancelTimer(timerID);
                         TKLogManager.writeToDebug(" timerQueue removeReConnectTimer  2 ");
-                        reconnectTimerID = -1;
                     }
                 }
             }.start();
