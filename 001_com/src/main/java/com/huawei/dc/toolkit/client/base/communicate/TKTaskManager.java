@@ -1208,6 +1208,11 @@ public class TKTaskManager extends Task
       } catch (InterruptedException e)
       {
          DCDebugTracer.trace(e);
+         Vector cancelVector = removeCommand(command);
+         if (cancelVector.size() > 0)
+         {
+            removeTimer(((TKCommand) cancelVector.get(0)).timerID);
+         }
          return null;
       }
       Vector timerIDVector = removeCommand(command);
