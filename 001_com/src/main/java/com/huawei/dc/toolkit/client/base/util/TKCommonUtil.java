@@ -131,12 +131,12 @@ public class TKCommonUtil
      */
     public static final boolean validateTime(int ihour, int imin, int isec)
     {
-    	// In AM/PM mode hours 1..11 are accepted, otherwise 0..23; minutes and seconds must be
+    	// In AM/PM mode hours 1..12 are accepted, otherwise 0..23; minutes and seconds must be
     	// 0..59.
     	if(isAM_PM())
     	{
     		//12小时制
-    		if ((ihour<1)||(imin<0)||(isec<0)||(ihour>11)||(imin>59)||(isec>59))
+    		if ((ihour<1)||(imin<0)||(isec<0)||(ihour>12)||(imin>59)||(isec>59))
     			return false;
     	}
     	else
