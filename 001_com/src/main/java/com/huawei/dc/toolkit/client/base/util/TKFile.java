@@ -241,7 +241,8 @@ public class TKFile implements Comparable{
 	 */
 	@Override
 	public int hashCode(){
-		String hashCodeString = "HashCode" + _path.hashCode() + toStringPath.hashCode() + modified.hashCode() + softVersion.hashCode() + fileDescription.hashCode();
+		String hashPath = _path.endsWith("/") ? _path : _path + "/";
+		String hashCodeString = "HashCode" + hashPath.hashCode() + fileType();
 		return hashCodeString.hashCode();
 	}
 
