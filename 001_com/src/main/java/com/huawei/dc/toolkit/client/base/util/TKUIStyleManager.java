@@ -4,8 +4,10 @@ import com.huawei.dc.common.util.DCDebugTracer;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.util.Collections;
 
 import javax.swing.UIManager;
+import javax.swing.plaf.FontUIResource;
 
 /**
  * Layout constants and colors, plus selection of the Swing look and feel from the configured UI
@@ -128,12 +130,12 @@ public class TKUIStyleManager {
 			if (0 > sOsName.indexOf("SunOS") && 0 > sOsName.indexOf("HP-UX") && 0 > sOsName.indexOf("Solaris")
 					&& 0 > sOsName.indexOf("AIX")) {
 				if (sOsName.indexOf("Windows") >= 0) {
-					new Font("Dialog", Font.PLAIN, iWindowsFontSize);
+					setUIFont(new Font("Dialog", Font.PLAIN, iWindowsFontSize));
 				} else {
-					new Font("Dialog", Font.PLAIN, iUnixFontSize);
+					setUIFont(new Font("Dialog", Font.PLAIN, iUnixFontSize));
 				}
 			} else {
-				new Font("Dialog", Font.PLAIN, iUnixFontSize);
+				setUIFont(new Font("Dialog", Font.PLAIN, iUnixFontSize));
 			}
 		}
 		try {
@@ -145,6 +147,15 @@ public class TKUIStyleManager {
 					"com.huawei.base.util.treetable.TKTreeTableUI");
 		} catch (Exception ex) {
 			DCDebugTracer.trace(ex);
+		}
+	}
+
+	private static void setUIFont(Font font) {
+		FontUIResource fontRes = new FontUIResource(font);
+		for (Object key : Collections.list(UIManager.getDefaults().keys())) {
+			if (UIManager.get(key) instanceof FontUIResource) {
+				UIManager.put(key, fontRes);
+			}
 		}
 	}
 
