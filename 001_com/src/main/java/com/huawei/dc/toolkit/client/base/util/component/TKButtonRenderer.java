@@ -57,6 +57,7 @@ public class TKButtonRenderer implements TableCellRenderer {
         boolean editable = table.isCellEditable(row, column);
         button.setEnabled(editable);
         if (isSelected) {
+            textField.setEnabled(editable);
             textField.setForeground(table.getSelectionForeground());
             textField.setBackground(table.getSelectionBackground());
         } else {
@@ -64,9 +65,8 @@ public class TKButtonRenderer implements TableCellRenderer {
             textField.setForeground(table.getForeground());
             textField.setBackground(table.getBackground());
         }
-        // A null value leaves the text from the previously rendered cell.
-        if (value != null)
-            textField.setText(value.toString());
+        // A null value is shown as empty text.
+        textField.setText(value == null ? "" : value.toString());
         textField.repaint();
         return panel;
     }
