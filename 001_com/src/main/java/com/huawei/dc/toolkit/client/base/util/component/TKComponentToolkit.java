@@ -57,7 +57,7 @@ public class TKComponentToolkit {
         int width = getRectangle(ToolTipFont, toolTip).getBounds().width;
         if (width > TOOLTIP_WIDTH) {
             toolTip = "<html><body><table  width=" + TOOLTIP_WIDTH + " > <tr width=" + TOOLTIP_WIDTH + " ><td width=" + TOOLTIP_WIDTH + " >"
-                    + toolTip + "</td></tr></table></body><html>";
+                    + toolTip + "</td></tr></table></body></html>";
         }
         return toolTip;
     }
