@@ -14,7 +14,7 @@ public class TKDialog extends JDialog {
 
     public TKDialog(Frame parent, String title, boolean modal) {
         super(parent, title, modal);
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
 
             // Dropping the close here keeps the dialog open while the glass pane blocks input.
