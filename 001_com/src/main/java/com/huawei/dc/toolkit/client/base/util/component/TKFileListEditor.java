@@ -74,11 +74,12 @@ public class TKFileListEditor extends AbstractCellEditor implements TableCellEdi
 		fileBox.removeAllItems();
 		fileBox.addItemListener((ItemListener)el[0]);
 		
+		index = 0;
 		for (int i = 0; i < filelist.length; i++) {
 			// Null entries are skipped and never added to the combo box.
 			if (filelist[i] != null) {
 				if(filelist[i].equals(obj.getCurrentFile()))
-					index = i;
+					index = fileBox.getItemCount();
 				fileBox.addItem(filelist[i]);
 			}
 		}
