@@ -60,6 +60,7 @@ public class TKInputDialog extends JDialog {
             jbInit();
 
             pack();
+            TKScreenToolKit.centerLocateToScreen(this);
 
             setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         } catch (Exception ex) {
@@ -77,6 +78,7 @@ public class TKInputDialog extends JDialog {
              jbInit();
 
              pack();
+             TKScreenToolKit.centerLocateToScreen(this);
 
              setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
          } catch (Exception ex) {
