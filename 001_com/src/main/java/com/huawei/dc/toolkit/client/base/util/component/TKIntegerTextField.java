@@ -1,7 +1,5 @@
 package com.huawei.dc.toolkit.client.base.util.component;
 
-import com.huawei.dc.toolkit.client.base.util.TKCommonUtil;
-
 import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -385,9 +383,17 @@ public class TKIntegerTextField extends TKTextField
             }
             else
             {
-            	// Text that is not a number, such as "-", throws NumberFormatException out of this
-            	// method; the finally block still runs doOperation.
-            	int value = Integer.parseInt(text, radix);
+            	// Text that is not a number, such as "-", is treated as an error like an out-of-range
+            	// value; the finally block still runs doOperation.
+            	int value;
+            	try
+            	{
+            	    value = Integer.parseInt(text, radix);
+            	}
+            	catch (NumberFormatException nfe)
+            	{
+            	    throw new DataFormatException();
+            	}
                 if (value < min || value > max)
                 {
                     throw new DataFormatException();
@@ -527,11 +533,6 @@ public class TKIntegerTextField extends TKTextField
             if (dbgStr.startsWith("00"))
             {
                 return;
-            }
-
-            if (dbgStr.length() >= 2)
-            {
-            	TKCommonUtil.setxFtpPort(Integer.valueOf(dbgStr.substring(0, 2)));
             }
 
             super.insertString(offset, s, attributeSet);
