@@ -54,7 +54,7 @@ public class TKIpTextField extends TKTextField
     {
         // isValidFormatString is evaluated first and always, so it refreshes ipValue even when
         // isShow is false. When the text is invalid, the last valid value is returned.
-        if (!isValidFormatString(splitString(getText(), '.')) && isShow)
+        if (!isValidFormatString(splitString(super.getText(), '.')) && isShow)
         {
             Toolkit.getDefaultToolkit().beep();
             TKOptionPane.showMessageDialog(getParent(), res.getString(
@@ -325,6 +325,7 @@ public class TKIpTextField extends TKTextField
              * 获取. 字符在原始字段值中的位置
              */
             startStation = validValue.lastIndexOf(".");
+            boolean firstField = (startStation == -1);
 
             if (startStation == -1)
             {
@@ -400,7 +401,7 @@ public class TKIpTextField extends TKTextField
                 // A segment starting at the beginning of the text must lie in [1,223], and later
                 // ones in [0,255]. No segment may start with "00" or exceed 3 characters. An empty
                 // segment fails to parse and is refused.
-                if (startStation == 0)
+                if (firstField)
                 {
                     /**
                      * 第一段的判定条件：1.范围是否在 [1,223] 2.是否以"00"开头 3.长度是否大于 3
@@ -700,6 +701,12 @@ public class TKIpTextField extends TKTextField
             catch (Exception e)
             {
             	DCDebugTracer.trace(e);
+            	// A partly filled address is returned as typed, so that its caller refuses it; a
+            	// blank one reads 0.0.0.0.
+            	if (text.replace('.', ' ').trim().length() > 0)
+            	{
+            	    return text;
+            	}
             }
 
             text = "" + ip[0] + "." + ip[1] + "." + ip[2] + "." + ip[3];
