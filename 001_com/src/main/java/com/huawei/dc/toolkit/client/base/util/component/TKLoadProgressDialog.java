@@ -42,7 +42,7 @@ public class TKLoadProgressDialog extends JDialog {
 
     TKRes res = TKRes.instance();
 
-    private boolean isCanceled = false;
+    private volatile boolean isCanceled = false;
 
     private int stepLength = 10;
 
@@ -119,6 +119,8 @@ public class TKLoadProgressDialog extends JDialog {
     TKCheckBox cbAutoClose = new TKCheckBox(res.getString("IgnoreErrorAutoCLose"));
 
     private Runnable runnable = null;
+
+    private boolean runnableStarted = false;
 
 
 
@@ -311,9 +313,10 @@ public class TKLoadProgressDialog extends JDialog {
 
 
 
-        // Each call starts another thread, so the runnable runs again whenever this is queried
-        // again.
-        if (runnable != null) {
+        // The runnable is started once per run; later queries do not start it again.
+        if (runnable != null && !runnableStarted) {
+
+            runnableStarted = true;
 
             new Thread(runnable).start();
 
@@ -346,6 +349,8 @@ public class TKLoadProgressDialog extends JDialog {
     public void setRunnable(Runnable runnable) {
 
         this.runnable = runnable;
+
+        this.runnableStarted = false;
 
     }
 
@@ -677,6 +682,8 @@ public class TKLoadProgressDialog extends JDialog {
         cbAutoClose.setEnabled(true);
 
         isCompleteOpration = false;
+
+        runnableStarted = false;
 
 
 
