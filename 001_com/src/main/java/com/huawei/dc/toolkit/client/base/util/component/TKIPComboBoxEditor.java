@@ -53,11 +53,11 @@ public class TKIPComboBoxEditor implements ComboBoxEditor {
     }
 
     /**
-     * Sets an empty selection at the start of the editor component.
+     * Selects the whole text of the editor component.
      */
     public void selectAll() {
         neIPTextField.setSelectionStart(0);
-        neIPTextField.setSelectionEnd(0);
+        neIPTextField.setSelectionEnd(neIPTextField.getDocument().getLength());
     }
 
     /**

@@ -49,7 +49,7 @@ public class TKOSIComboBoxEditor implements ComboBoxEditor {
 
     public void selectAll() {
         nsapTextField.setSelectionStart(0);
-        nsapTextField.setSelectionEnd(0);
+        nsapTextField.setSelectionEnd(nsapTextField.getText().length());
     }
 
 
