@@ -440,7 +440,7 @@ public class TKOptionPane extends javax.swing.JOptionPane
 
             class ReturnInt
             {
-                public int nReturn = 0;
+                public int nReturn = -1;
             }
             final ReturnInt nResult = new ReturnInt();
             try
@@ -448,7 +448,7 @@ public class TKOptionPane extends javax.swing.JOptionPane
                 // invokeAndWait blocks the calling thread until the dialog is answered on the
                 // event thread. The local holder class carries the result out because the Runnable
                 // may only capture final variables. If invokeAndWait throws, the exception is
-                // traced and nReturn keeps its initial 0.
+                // traced and nReturn keeps its initial -1, the close result.
                 SwingUtilities.invokeAndWait(new Runnable()
                 {
                     public void run()
@@ -560,7 +560,7 @@ public class TKOptionPane extends javax.swing.JOptionPane
 
             class ReturnInt
             {
-                public int nReturn = 0;
+                public int nReturn = -1;
             }
             final ReturnInt nResult = new ReturnInt();
             try
@@ -821,11 +821,10 @@ public class TKOptionPane extends javax.swing.JOptionPane
                     }
                     // Non-component options must contain an underscore, because the name takes the
                     // text from the last "_". For example, "button_OK" gives "_Button_OK". With no
-                    // underscore, lastIndexOf returns -1 and substring(-1) throws
-                    // StringIndexOutOfBoundsException.
+                    // underscore, the whole text is appended to "_Button".
                     component.setName("_Button"
                             + button.toString().substring(
-                                    button.toString().lastIndexOf("_")));
+                                    Math.max(0, button.toString().lastIndexOf("_"))));
 
                     // Only plain buttons are collected for equal widths. A single Component option
                     // clears isAll, and then widths are not synced and margins stay as created.
@@ -1071,7 +1070,8 @@ public class TKOptionPane extends javax.swing.JOptionPane
         {
             mutexDialog.dispose();
         }
-        mutexDialog = pane.createDialog(parentComponent, title);
+        JDialog dialog = pane.createDialog(parentComponent, title);
+        mutexDialog = dialog;
         MyThread thread = new MyThread(pane);
         thread.start();
 
@@ -1079,10 +1079,10 @@ public class TKOptionPane extends javax.swing.JOptionPane
         mutexDialog.setSize(dimension.width + 10, dimension.height);
         TKScreenToolKit.centerLocateToScreen(mutexDialog);
 
-        mutexDialog.show();
+        dialog.show();
         Object selectedValue = pane.getValue();
 
-        mutexDialog.dispose();
+        dialog.dispose();
 
         if (selectedValue == null)
             return -1;
