@@ -79,9 +79,9 @@ public class TKSplitPane extends JSplitPane {
 		} else {
 			width = this.getWidth() - this.getDividerSize();
 		}
-		// Returns only when both values are negative; otherwise an out-of-range ratio is clamped
-		// below.
-		if (width < 0 && location < 0) {
+		// Returns while the pane has no usable length yet (not laid out); otherwise an out-of-range
+		// ratio is clamped below.
+		if (width <= 0) {
 			return;
 		}
 		// Example: location 150, pane width 610, divider 10 gives 150 / 600 = 0.25, so extra space
