@@ -149,13 +149,15 @@ public class TKVisibleTreeNode extends DefaultMutableTreeNode {
 
     /**
      * Removes from children directly, whether the node is visible or not. The removed node's
-     * parent is not reset here.
+     * parent is set to null.
      */
     public void remove(MutableTreeNode aChild) {
         if (aChild == null) {
             throw new IllegalArgumentException("argument is null");
         }
 
-        children.remove(aChild);
+        if (children.remove(aChild)) {
+            aChild.setParent(null);
+        }
     }
 }
