@@ -66,6 +66,7 @@ public class TKFileChooser {
     JDialog dialog;
 
     boolean hasUpdateUI = false;
+    private boolean isSetupSucceeded = false;
     private Vector filters = new Vector(5);
     private boolean isShowAllFileFilter = true;
 
@@ -471,8 +472,7 @@ public class TKFileChooser {
             TKOperationShowMgr.showOperationDlg(TKResourceManager.getMainFrame(), res.getString("TKComm_Fail"), false);
             return TKFILECHOOSER_DISPOSE_CANCLE;
         }
-        // Setup succeeds only on its first run. A second showFileDialog, or one after getUI,
-        // returns CANCLE.
+        // Setup runs only once; later calls reuse its result, and a failed setup returns CANCLE.
         boolean isSuccees = hasUpdateUI();
         if (!isSuccees) {
             return TKFILECHOOSER_DISPOSE_CANCLE;
@@ -554,14 +554,12 @@ public class TKFileChooser {
  * @return Successful or not
  */
     private boolean hasUpdateUI() {
-        // Returns true only on the call that runs setup; every later call returns false, whatever
-        // setup returned.
-        boolean isSuccees = false;
+        // Setup runs on the first call only; every call returns what that setup returned.
         if (!hasUpdateUI) {
-            isSuccees = fcui.setup(this);
+            isSetupSucceeded = fcui.setup(this);
             hasUpdateUI = true;
         }
-        return isSuccees;
+        return isSetupSucceeded;
     }
 /**
  * Gets UI of TKFileChooser.
