@@ -725,7 +725,7 @@ public class TKFileChooserUI extends TKFileChooseUIDef {
 
             if (new File(fileNameInput).exists())
             {
-                TKFile ckFile = new TKFile(file.getAbsolutePath(), 1);
+                TKFile ckFile = new TKFile(new File(fileNameInput).getAbsolutePath(), 1);
                 // ".." passes the dot rules above and leads to the parent of the current
                 // directory, or nowhere at a root.
                 if (tmpFileNameInput.equals(".."))
@@ -1207,7 +1207,7 @@ public class TKFileChooserUI extends TKFileChooseUIDef {
         {
             int rowCount = detailTable.getRowCount();
             int leadSelectIndex = detailTable.getSelectionModel().getLeadSelectionIndex();
-            if (leadSelectIndex < rowCount) { // 设置物理焦点和逻辑焦点重合
+            if (leadSelectIndex >= 0 && leadSelectIndex < rowCount) { // 设置物理焦点和逻辑焦点重合
                 detailTable.setRowSelectionInterval(leadSelectIndex,
                         leadSelectIndex);
             }
@@ -1312,7 +1312,7 @@ public class TKFileChooserUI extends TKFileChooseUIDef {
                     TKFile file = (TKFile) model.getElementAt(i);
                     String filename = file.toString();
                     if (filename.regionMatches(true, 0, prefix, 0, prefix.length())) {
-                        return i + 2;
+                        return i;
                     }
                 }
                 return -1;
@@ -2005,6 +2005,9 @@ public class TKFileChooserUI extends TKFileChooseUIDef {
      */
     public TKFile getSelectedFile() {
         Object[] listFiles = jList.getSelectedValues();
+        if (listFiles.length == 0) {
+            return null;
+        }
         TKFile[] files = new TKFile[listFiles.length];
         System.arraycopy(listFiles, 0, files, 0, listFiles.length);
 
@@ -2504,13 +2507,13 @@ public class TKFileChooserUI extends TKFileChooseUIDef {
             curPath = curPath + "/";
         }
         if (curPath.contains("\\")) {
-            curPath.replace('/', '\\');
+            curPath = curPath.replace('/', '\\');
         }
         if ('/' != rootPath.charAt(rootPath.length() - 1)) {
             rootPath = rootPath + "/";
         }
         if (rootPath.contains("\\")) {
-            rootPath.replace('/', '\\');
+            rootPath = rootPath.replace('/', '\\');
         }
 
         if (rootPath.equals(curPath)) {
