@@ -205,6 +205,7 @@ public class TKFilterCellRenderer
 
         state.clear();
         state.put( new Integer( col ), value );
+        sortColumn = col;
     }
 
     /**
