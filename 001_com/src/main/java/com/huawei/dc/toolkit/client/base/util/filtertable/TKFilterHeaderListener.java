@@ -63,6 +63,7 @@ public class TKFilterHeaderListener
              || type == Cursor.E_RESIZE_CURSOR || ( e.getModifiers() & InputEvent.BUTTON1_MASK ) == 0 ) return;
 
         TableCellRenderer rend = header.getTable().getColumnModel().getColumn( column ).getHeaderRenderer();
+        if ( rend == null ) rend = header.getDefaultRenderer();
         if ( !( rend instanceof TKFilterCellRenderer ) ) return;
 
         TKFilterCellRenderer filterRend = (TKFilterCellRenderer)rend;
@@ -90,6 +91,7 @@ public class TKFilterHeaderListener
         }
 
         TableCellRenderer rend = header.getTable().getColumnModel().getColumn( column ).getHeaderRenderer();
+        if ( rend == null ) rend = header.getDefaultRenderer();
         TKFilterCellRenderer filterRend = (TKFilterCellRenderer)rend;
         filterRend.setPressedColumn( column );
         // The pressed look is cleared before the resize and button check, so it cannot stay stuck
