@@ -143,8 +143,15 @@ public class TKFilterTableModel extends TKTreeTableModel {
 	public void insertRow(int row, TKTreeRowEntry rowData) {
 		// The full list is updated before the visible table. filter() later rebuilds the visible
 		// rows from it.
-		filterDataVector.insertElementAt(rowData, row);
-		justifyRows(row, row + 1);
+		int pos = filterDataVector.size();
+		if (row >= 0 && row < getRowCount()) {
+			int idx = filterDataVector.indexOf(getRow(row));
+			if (idx >= 0) {
+				pos = idx;
+			}
+		}
+		filterDataVector.insertElementAt(rowData, pos);
+		justifyRows(pos, pos + 1);
 		super.insertRow(row, rowData);
 	}
 	/**
@@ -332,7 +339,7 @@ public class TKFilterTableModel extends TKTreeTableModel {
 				Object value = rowData.getValueAt(i);
 				// A row fits only if every active filter equals the toString() of its column
 				// value.
-				if (!value.toString().equals(obj)) {
+				if (value == null || !value.toString().equals(obj)) {
 					bIsFit = false;
 					continue;
 				}
