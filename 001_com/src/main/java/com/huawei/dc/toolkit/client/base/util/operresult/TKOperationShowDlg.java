@@ -336,6 +336,20 @@ public class TKOperationShowDlg extends JDialog
             return;
         }
 
+        if (!SwingUtilities.isEventDispatchThread())
+        {
+            final Vector rows = data;
+            SwingUtilities.invokeLater(new Runnable() {
+
+                public void run()
+                {
+                    addTableData(rows);
+                }
+
+            });
+            return;
+        }
+
         for (int i = 0; i < data.size(); i++)
         {
             // Each element of data must be a Vector holding one row in column order: object,
@@ -528,7 +542,7 @@ public class TKOperationShowDlg extends JDialog
             for (int j = 0; j < columnCount; j++)
             {
                 Object tem = table.getValueAt(i, j);
-                temp = tem.toString();
+                temp = (tem == null) ? "" : tem.toString();
 
                 Rectangle2D r2d = font.getStringBounds(temp,
                         new FontRenderContext(new AffineTransform(), true,
