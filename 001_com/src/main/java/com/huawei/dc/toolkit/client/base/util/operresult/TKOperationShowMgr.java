@@ -198,7 +198,10 @@ public class TKOperationShowMgr
         else
         {
             operData = new TKOperResultVector();
-            operData.copyInto(data);
+            for (int i = 0; i < data.length; i++)
+            {
+                operData.addElement(data[i]);
+            }
             showOperationDlg(parentComponent, info, operData, isModal);
         }
     }
@@ -235,7 +238,10 @@ public class TKOperationShowMgr
         else
         {
             operData = new TKOperResultVector();
-            operData.copyInto(data);
+            for (int i = 0; i < data.length; i++)
+            {
+                operData.addElement(data[i]);
+            }
             showMutexOperationDlg(parentComponent,
                                   info,
                                   operData,
@@ -556,9 +562,9 @@ public class TKOperationShowMgr
         // again for its mark.
         if (obj != null)
         {
-            // The runnable below reads this static field when it runs, so it shows the dialog most
-            // recently assigned here.
+            // The runnable below shows the dialog found for this mark.
             dialog = (TKOperationShowDlg) obj;
+            final TKOperationShowDlg markDlg = dialog;
 
             if (data.size() > 0)
             {
@@ -579,7 +585,7 @@ public class TKOperationShowMgr
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run()
                         {
-                            dialog.dlgShow();
+                            markDlg.dlgShow();
                         }
                     });
                 }
