@@ -87,8 +87,8 @@ public class TKOptionDialog
     private void jbInit() throws Exception
     {
         dialog.setSize(width, height);
-        // Closing from the title bar runs neither action, so option_result keeps its previous
-        // value, which starts as OPTION_CANCLE.
+        // Closing from the title bar runs neither action, so option_result stays OPTION_CANCLE,
+        // which showDialog sets on each call.
         dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         panel1.setLayout(borderLayout1);
         jLabel1.setText(" ");
@@ -205,6 +205,7 @@ public class TKOptionDialog
     public int showDialog()
     {
         // Each call builds a new dialog and moves the shared panels into it.
+        option_result = OPTION_CANCLE;
         dialog = new JDialog(frame, title, modal);
         setupUI();
         TKScreenToolKit.centerLocateToScreen(dialog);
