@@ -4,6 +4,7 @@ import com.huawei.dc.toolkit.client.base.util.component.TKTooltipTable;
 
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
 /**
@@ -44,8 +45,7 @@ public class TKSortTable extends TKTooltipTable {
      * to TKSortButtonRenderer. Using this method will add sort all column.
      */
     public void addColumnSortAction() {
-        // Each call replaces the renderer field, so clearSortFlag only reaches the renderer from
-        // the most recent call.
+        // Each call makes a new renderer; clearSortFlag clears the renderer of every column.
         renderer = new TKSortButtonRenderer();
 
         TableColumnModel model = getColumnModel();
@@ -85,11 +85,15 @@ public class TKSortTable extends TKTooltipTable {
      *
      */
     public void clearSortFlag() {
-        // Before any addColumnSortAction call there is no renderer. The header is still repainted
-        // either way.
-        if (renderer != null) {
-            renderer.clearSortFlag();
-            renderer.clearSortRender();
+        // Every column's sort renderer is cleared, whichever call installed it. The header is
+        // still repainted either way.
+        TableColumnModel model = getColumnModel();
+        for (int i = 0; i < getColumnCount(); i++) {
+            TableCellRenderer ren = model.getColumn(i).getHeaderRenderer();
+            if (ren instanceof TKSortButtonRenderer) {
+                ((TKSortButtonRenderer) ren).clearSortFlag();
+                ((TKSortButtonRenderer) ren).clearSortRender();
+            }
         }
 
         getTableHeader().repaint();
