@@ -97,9 +97,9 @@ public class TKSortTableModel
     public void setValueAt(Object value, int row, int col) {
         int index = row;
 
-        // Unlike getValueAt, this does not refresh the mapping and does no bounds check. When
-        // indexes is set, row must lie within it.
-        if (indexes != null) {
+        // Unlike getValueAt, this does not refresh the mapping. Rows beyond the mapping fall back
+        // to their own index.
+        if ((indexes != null) && (row < indexes.length)) {
             index = indexes[row];
         }
 
@@ -141,7 +141,7 @@ public class TKSortTableModel
         boolean isAutoSort, boolean bfireTableCellUpdated) {
         int index = row;
 
-        if (indexes != null) {
+        if ((indexes != null) && (row < indexes.length)) {
             index = indexes[row];
         }
 
