@@ -33,8 +33,8 @@ public class TKCodeArea
         // instance built decides the rules that all the static checks use.
         commandLines.clear();
         //默认的密码字段配置文件
-        String filePath= File.separator+ "client"+ File.separator + "tkconfig"
-                + File.separator + "common" + File.separator + "pwdCfg.ini";
+        String filePath= "client"+ "/" + "tkconfig"
+                + "/" + "common" + "/" + "pwdCfg.ini";
         ClassLoader loader= this.getClass().getClassLoader();
         if(null != loader)
         {
@@ -224,7 +224,9 @@ public class TKCodeArea
     		||
     		((isPwdPostionForFtpOrSftp(offset,lineText,"FTP")||
     		isPwdPostionForFtpOrSftp(offset,lineText,"SFTP")||
-			isPwdPostionForFtpOrSftp(offset,lineText,"SFTP_KEY")) && ! isPasswordEnder(c, TYPE_OF_FTP_PATH));
+			isPwdPostionForFtpOrSftp(offset,lineText,"SFTP_KEY")) && ! isPasswordEnder(c, TYPE_OF_FTP_PATH))
+    		||
+    		(isPwdPostionForConSonet(offset,lineText) && ! isPasswordEnder(c, TYPE_OF_CON_SONET));
     	
 		return isCode;
     }
