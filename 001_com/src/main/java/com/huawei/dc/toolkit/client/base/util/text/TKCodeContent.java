@@ -68,12 +68,12 @@ public class TKCodeContent implements AbstractDocument.Content, Serializable
     }
 
     /**
-     * This compares whole buffers, spare capacity included. trim drops the '\0' fill along with
-     * whitespace, so true means masking currently changes nothing.
+     * This compares the live content of both buffers. trim drops surrounding whitespace, so true
+     * means masking currently changes nothing.
      */
     public boolean checkChange(){
-        String data_=new String(data);
-        String self_=new String(dataself);
+        String data_=new String(data, 0, count);
+        String self_=new String(dataself, 0, count);
         boolean checked=data_.trim().equals(self_.trim());
         return checked;
     }
@@ -681,14 +681,24 @@ public class TKCodeContent implements AbstractDocument.Content, Serializable
         }
 
         /**
-         * Invoked to undo the change. The text is saved, the
-         * affected positions are recorded and the range is removed.
+         * Invoked to undo the change. For an insertion the text is saved, the
+         * affected positions are recorded and the range is removed. For a
+         * removal the saved text is inserted again.
          */
         public void undo() throws CannotUndoException {
             super.undo();
             try {
                 // This locks the content, the same monitor the mark update methods use.
                 synchronized(TKCodeContent.this) {
+                    if (string != null) {
+                        TKCodeContent.this.insertString(offset, string);
+                        string = null;
+                        if (posRefs != null) {
+                            updateUndoPositions(posRefs);
+                            posRefs = null;
+                        }
+                        return;
+                    }
                     // The raw text is taken, not the masked view, so redo reinserts the real
                     // characters.
                     string = TKCodeContent.this.getString(offset, length);
@@ -703,13 +713,22 @@ public class TKCodeContent implements AbstractDocument.Content, Serializable
 	    }
 	
         /**
-         * Invoked to redo the change. The saved text is inserted
-         * again and the recorded positions are restored.
+         * Invoked to redo the change. For an insertion the saved text is inserted
+         * again and the recorded positions are restored. For a removal the
+         * range is removed again.
          */
         public void redo() throws CannotRedoException {
             super.redo();
             try {
                 synchronized(TKCodeContent.this) {
+                    if (string == null) {
+                        string = TKCodeContent.this.getString(offset, length);
+                        if (marks != null) {
+                            posRefs = getPositionsInRange(null, offset, length);
+                        }
+                        TKCodeContent.this.remove(offset, length);
+                        return;
+                    }
                     TKCodeContent.this.insertString(offset, string);                    
                     string = null;
                     // insertString has just shifted the marks. Resetting the recorded offsets
