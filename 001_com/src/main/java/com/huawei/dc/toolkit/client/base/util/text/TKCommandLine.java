@@ -239,7 +239,7 @@ public class TKCommandLine
                         {
                             preCh = textCut.charAt(_position - 1);
                         }
-                        nxtCh = textCut.charAt(_position + keyWord.length());
+                        nxtCh = text.charAt(_position + keyWord.length());
                     }while(!(isCommandChar(preCh) && isCommandChar(nxtCh)));
                     
                     keyWordPosition = _position;
