@@ -116,7 +116,7 @@ public class TKPasswordRule {
         //取最后一个冒号之后关于逗号的部分
         int lastClnPs = validText.lastIndexOf(String.valueOf(TKPasswordRule.COLON));
         // Counting starts at the last colon, so only commas of the current parameter group count.
-        String forCmaText = validText.substring(lastClnPs);
+        String forCmaText = validText.substring(Math.max(lastClnPs, 0));
 
         //逗号数判断
         int commas = TKCommandLine.getCharNumber(forCmaText, TKPasswordRule.COMMA);
@@ -200,7 +200,7 @@ public class TKPasswordRule {
         }
 
         int lastClnPs = validText.lastIndexOf(String.valueOf(TKPasswordRule.COLON));
-        String forCmaText = validText.substring(lastClnPs);
+        String forCmaText = validText.substring(Math.max(lastClnPs, 0));
 
         int commas1 = TKCommandLine.getCharNumber(forCmaText, TKPasswordRule.COMMA);
         int commasNIQuot1 = getCharNumberInQuotationmark(forCmaText, TKPasswordRule.COMMA);
