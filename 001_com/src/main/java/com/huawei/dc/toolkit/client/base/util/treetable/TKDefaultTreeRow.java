@@ -56,7 +56,7 @@ public class TKDefaultTreeRow implements TKTreeRowEntry {
     public void setValueAt(int idx, Object _vlu) {
         if (idx >= datas.size()) {
             datas.setSize(idx + 1);
-            datas.insertElementAt(_vlu, idx);
+            datas.set(idx, _vlu);
         } else {
             datas.set(idx, _vlu);
         }
@@ -160,21 +160,21 @@ public class TKDefaultTreeRow implements TKTreeRowEntry {
     }
 
     /**
-     * Orders by the other row's hash minus this one's; anything that is not a row sorts first.
+     * Orders by the other row's hash against this one's; anything that is not a row sorts first.
      */
     public int compareTo(Object o) {
         if (!(o instanceof TKTreeRowEntry)) {
             return -1;
         }
         TKTreeRowEntry obj = (TKTreeRowEntry) o;
-        return obj.hashCode() - this.hashCode();
+        return Integer.compare(obj.hashCode(), this.hashCode());
     }
 
     //返回节点的hashCode，hashCode值与父节点有关
     public int hashCode() {
         // The hash covers parent, children and values, so changing any of them changes it and also
         // equality.
-        String hashCode = "HashCode" + parent.hashCode()
+        String hashCode = "HashCode" + (parent == null ? 0 : System.identityHashCode(parent))
                 + children.hashCode() + datas.hashCode();
         return hashCode.hashCode();
     }
