@@ -49,7 +49,7 @@ public class TKTreeTable extends TKTooltipTable {
     }
 
     /**
-     * Each collapse removes rows, so the scan restarts from the collapsed row with a fresh count.
+     * Each collapse removes rows, so the scan continues after the collapsed row with a fresh count.
      * It stops once row reaches the last index, which happens when no expanded row is left.
      */
     public void collapseAllRows() {
@@ -62,6 +62,7 @@ public class TKTreeTable extends TKTooltipTable {
                 row = i;
                 if (rowData.getRowState() == TKTreeRowEntry.ROW_EXPANDED) {
                     collapseRow(i);
+                    row = i + 1;
                     break;
                 }
             }
