@@ -51,6 +51,7 @@ public class TKTreeTableModel extends DefaultTableModel {
         }
         Vector children = rowData.children();
         TKTreeRowEntry child;
+        int sizeBefore = myDataVector.size();
         for (int i = 0; i < children.size(); i++) {
             child = (TKTreeRowEntry) children.get(i);
             // Each child is removed along with any of its descendants that are shown.
@@ -59,7 +60,10 @@ public class TKTreeTableModel extends DefaultTableModel {
 
         rowData.setRowState(TKTreeRowEntry.ROW_COLLAPSE);
 
-        fireTableRowsDeleted(row, row);
+        int removed = sizeBefore - myDataVector.size();
+        if (removed > 0) {
+            fireTableRowsDeleted(row + 1, row + removed);
+        }
     }
 
     //删除行及其子节点
@@ -121,6 +125,7 @@ public class TKTreeTableModel extends DefaultTableModel {
                 if (rowData.getRowState() == TKTreeRowEntry.ROW_EXPANDED) {
                     collapsdNodes.add(rowData);
                     collapseRow(i);
+                    row = i + 1;
                     break;
                 }
             }
@@ -151,7 +156,9 @@ public class TKTreeTableModel extends DefaultTableModel {
 
     public void removeRow(int row) {
         removeRow(getRow(row));
-        super.removeRow(row);
+        if (row < dataVector.size()) {
+            super.removeRow(row);
+        }
     }
 
     public void setValueAt(Object aValue, int row, int column) {
