@@ -203,6 +203,7 @@ public class TKTreeTableUI extends TKTableUI {
 	static final int nodeCellSpace = 15;
 	private TKTreeTable tabletree;
 	private ArrayList iconLocations = new ArrayList();
+	private MouseListener treeMouseListener;
 
 	public class TKMouseHandler extends MouseAdapter {
 		public void mouseClicked(MouseEvent e) {
@@ -251,8 +252,15 @@ public class TKTreeTableUI extends TKTableUI {
 	protected void installDefaults() {
 		// Fails with a ClassCastException if the component is not a TKTreeTable.
 		tabletree = (TKTreeTable) table;
-		tabletree.addMouseListener(createMouseListener());
+		treeMouseListener = createMouseListener();
+		tabletree.addMouseListener(treeMouseListener);
 		super.installDefaults();
+	}
+
+	protected void uninstallDefaults() {
+		tabletree.removeMouseListener(treeMouseListener);
+		treeMouseListener = null;
+		super.uninstallDefaults();
 	}
 
 	public void paint(Graphics graph, JComponent container) {
@@ -320,8 +328,8 @@ public class TKTreeTableUI extends TKTableUI {
 			TKTreeRowEntry rowEntry = ((TKTreeTable) table).getRow(row);
 			if (rowEntry.mixColumns()) {
 				int columnWidth = 0;
-				// The merged width sums columns 0 through intColHigh.
-				for (int column = 0; column <= intColHigh; column++) {
+				// The merged width sums columns from the first mixed column through intColHigh.
+				for (int column = Math.max(0, rowEntry.minMixColumn()); column <= intColHigh; column++) {
 					aColumn = cm.getColumn(column);
 					columnWidth += aColumn.getWidth();
 				}
@@ -436,9 +444,9 @@ public class TKTreeTableUI extends TKTableUI {
 		TableColumnModel cm = tabletree.getColumnModel();
 
 		for (int row = 0; row <= rMax; row++) {
-			// Vertical lines are drawn only while visiting odd rows. Each one runs from the top of
-			// the table to the bottom of that row.
-			if (rMin > row || row % 2 == 0)// only odd rows
+			// Vertical lines are drawn only while visiting odd rows and the last row. Each one runs
+			// from the top of the table to the bottom of that row.
+			if (rMin > row || (row % 2 == 0 && row != rMax))// only odd rows and the last row
 			{
 				continue;
 			}
