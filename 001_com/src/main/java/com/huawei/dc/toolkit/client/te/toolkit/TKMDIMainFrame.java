@@ -228,8 +228,8 @@ public class TKMDIMainFrame extends JFrame {
      */
     public void moveCoolbar() {
         if (null != this.boxContainer) {
-            // The box is placed 51 + X_OFF from the right edge; a width of 600 gives x = 525.
-            this.boxContainer.setLocation(this.getWidth() - 51 - X_OFF, Y_OFF);
+            // The box is placed 65 + X_OFF from the right edge; a width of 600 gives x = 511.
+            this.boxContainer.setLocation(this.getWidth() - 3 * BOXWIDTH - GAP - X_OFF, Y_OFF);
         }
     }
     
