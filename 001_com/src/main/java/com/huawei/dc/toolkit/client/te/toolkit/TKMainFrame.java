@@ -725,6 +725,12 @@ public class TKMainFrame extends TKMDIMainFrame implements TKNoticeReceiver,TKCo
     public void dispose() {
         // Internal frames are closed before communication is shut down. The lastpath save comes
         // before writeBackCommonFile so that it is included in the write-back.
+        synchronized (timeShowerLock) {
+            if (timeShowerTimerId != -1) {
+                timerQueue.cancelTimer(timeShowerTimerId);
+                timeShowerTimerId = -1;
+            }
+        }
         JInternalFrame[] fs = desk.getAllFrames();
         for (int i = 0; i < fs.length; i++) {
             JInternalFrame f = fs[i];
@@ -943,7 +949,12 @@ public class TKMainFrame extends TKMDIMainFrame implements TKNoticeReceiver,TKCo
         public int handleTimeout(TimeValue tv, Object obj) {
 
             calendar.add(Calendar.SECOND, 1);
-            systemTimeLabel.setText(TKCommonUtil.convertCalendarToStr(calendar,(byte) 3));
+            final String timeText = TKCommonUtil.convertCalendarToStr(calendar,(byte) 3);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    systemTimeLabel.setText(timeText);
+                }
+            });
             return 0;
         }
     }
