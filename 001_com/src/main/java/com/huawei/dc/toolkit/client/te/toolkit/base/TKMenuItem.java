@@ -36,7 +36,7 @@ public class TKMenuItem extends JMenuItem
         // accelerator
         if (_info.getAccelerator().trim().length() > 0)
         {
-            this.setAccelerator(KeyStroke.getKeyStroke(_info.getAccelerator().trim().charAt(0), ActionEvent.ALT_MASK, true));
+            this.setAccelerator(KeyStroke.getKeyStroke(Character.toUpperCase(_info.getAccelerator().trim().charAt(0)), ActionEvent.ALT_MASK, true));
         }
         // visible
         if (_info.getVisible().trim().toLowerCase().equals("false"))
