@@ -379,11 +379,12 @@ public class TKLicenseLoadInterFrame extends TKInternalFrame implements
         byte recvModule = 31;
         // The busy cursor covers the blocking send, which has a timeout argument of 120.
         TKScreenToolKit.setComponentCursorBusy(this, true);
-        ret = TKCommUtility.sendCommand(req, rsp,
+        TKCommandResult sendRet = TKCommUtility.sendCommand(req, rsp,
                 cmdCode, recvModule, 2 * 60);
+        ret.isSuccess = sendRet.isSuccess;
+        ret.resultInfo = sendRet.resultInfo;
         TKScreenToolKit.setComponentCursorBusy(this, false);
         if (!ret.isSuccess) {
-        	TKOperationShowMgr.showOperationDlg(this.getParent(), ret.resultInfo, false);
             return null;
         }
 
