@@ -1065,8 +1065,9 @@ public class TKLicenseLoadTablePanel extends TKLicenseLoadTablePanelDef
         if (isUpdateStatus) {
             // This write goes through the model override. If the pair differs from the cell's
             // previous one, loadData.loadFile is cleared and column 8 is rewritten, so the file
-            // set above does not survive a change of load type.
+            // from the server is applied again afterwards.
             tableModel.setValueAt(loadTypeComBox.getItemAt((loadData.bakLoad) - 1), row, 7);
+            loadData.loadFile.update(new TKFile(asnFileName));
         }
         tableModel.setValueAt(loadData.neESN, row, 5);
         tableModel.setValueAt(licenseStateComBox.getItemAt((loadData.licenseStatus) - 1), row, 6);
@@ -1103,6 +1104,10 @@ public class TKLicenseLoadTablePanel extends TKLicenseLoadTablePanelDef
 
                 resultV.addElement(info);
 
+                final int[] answer = new int[1];
+                try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
                 String title = res.getString("Warning");
                 String dlgDesc = res.getString("OperationEffact");
                 TKConfirmOperationDlg confDlg =
@@ -1111,15 +1116,15 @@ public class TKLicenseLoadTablePanel extends TKLicenseLoadTablePanelDef
 
                 confDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
-                // hideDetailColumn is posted to the event thread because the dialog is built on
-                // this worker thread.
+                // hideDetailColumn is posted to the event thread so it runs once the dialog's
+                // event loop is active.
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         confDlg.hideDetailColumn();
                     }
                 });
 
-                int willContinue = confDlg.showDialog();
+                answer[0] = confDlg.showDialog();
 
                 if (data.resultInfo.trim().length() > 1) {
                     String tmp = (data.resultInfo.endsWith("\n")) ? "" : "\n";
@@ -1128,6 +1133,14 @@ public class TKLicenseLoadTablePanel extends TKLicenseLoadTablePanelDef
                 else {
                     data.resultInfo += date + info;
                 }
+                    }
+                });
+                } catch (Exception ex) {
+                    TKDebug.trace("update confirm dialog is failed...");
+                    return;
+                }
+
+                int willContinue = answer[0];
 
                 // resultV held only the dialog text. It is emptied so it can collect the failure
                 // row for the result dialog.
@@ -1148,6 +1161,8 @@ public class TKLicenseLoadTablePanel extends TKLicenseLoadTablePanelDef
                 TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule,
                         120);
 
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
                 TKScreenToolKit.setComponentCursorBusy(tkframe, false);
 
                 if (!ret.isSuccess) {
@@ -1192,6 +1207,8 @@ public class TKLicenseLoadTablePanel extends TKLicenseLoadTablePanelDef
                 }
 
                 processButtonStatus();
+                    }
+                });
             }
         };
 
