@@ -423,11 +423,12 @@ public class TKSLUInterFrame
    // sendCommand blocks until the response arrives or 120 passes, so the busy cursor covers
    // exactly that wait.
    TKScreenToolKit.setComponentCursorBusy(this, true);
-   ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
+   TKCommandResult sendRet = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
+   ret.isSuccess = sendRet.isSuccess;
+   ret.resultInfo = sendRet.resultInfo;
    TKScreenToolKit.setComponentCursorBusy(this, false);
 
    if (!ret.isSuccess) {
-       TKOperationShowMgr.showOperationDlg(this, ret.resultInfo, false);
        return null;
    }
 
@@ -528,7 +529,7 @@ public class TKSLUInterFrame
       }
       
       //上装文件名显示
-      loadData.showFileName = loadData.loadFile.toString();
+      loadData.showFileName = new String(asnRtn.fileName);
       //上装文件名
       loadData.loadFile.clear();
       //根据协议的不同获取相关的信息
