@@ -521,7 +521,7 @@ public class TKSLUTablePaneDef extends JPanel
 					else
 					{
 						operObj = data.nedata.neName;
-						operResult =res.getString("Result_Report");
+						operResult =res.getString("Error_Report");
 						operReason = res.getString("RollbackSLUFail");
 						TKOperResultStruct struct = 	new TKOperResultStruct(	operObj,operResult,operReason);
 						resultV.addElement(struct);								
