@@ -114,7 +114,8 @@ public class TKNBPLoadDataStruct extends TKLoadDataStruct {
         // Two entries are equal when they target the same NE ID and have the same upgrade kind.
         // The board slot counts only for board patch entries.
         int neDif = tkLoadDataStruct.nedata.neID - nedata.neID;
-        int bdDif = tkLoadDataStruct.board.slotID - board.slotID;
+        int bdDif = (isNEPkg || tkLoadDataStruct.isNEPkg) ? 0
+                : tkLoadDataStruct.board.slotID - board.slotID;
         if (isNEPkg) {
             bdDif = 0;
         }
@@ -130,10 +131,11 @@ public class TKNBPLoadDataStruct extends TKLoadDataStruct {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // A null NE or board contributes 0. Example: NE ID 5, slot 3, board patch gives 31*1+5=36,
+        // A null NE or board contributes 0, and so does the board of an NE package entry. Example:
+        // NE ID 5, slot 3, board patch gives 31*1+5=36,
         // then 31*36+3=1119, then 31+1119+9800=10950.
         result = prime * result + ((nedata == null) ? 0 : nedata.neID);
-        result = prime * result + ((board == null) ? 0 : board.slotID);
+        result = prime * result + ((board == null || isNEPkg) ? 0 : board.slotID);
         result = prime + result + (isNEPkg ? 1024 : 9800);
         return result;
     }
