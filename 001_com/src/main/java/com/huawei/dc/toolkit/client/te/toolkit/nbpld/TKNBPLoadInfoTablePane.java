@@ -247,6 +247,7 @@ public class TKNBPLoadInfoTablePane extends JPanel {
         // rows from name to start time are repainted.
         if (this.data != null && data != null) {
             if (this.data.equals(data)) {
+                this.data = data;
                 setBasicInfo();
                 infoTable.repaintRow(ROW_NENAME, STARTTIME_ROW);
             }
