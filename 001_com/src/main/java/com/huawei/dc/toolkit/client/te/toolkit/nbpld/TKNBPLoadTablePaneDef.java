@@ -532,7 +532,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
             TKNBPLoadDataStruct data = (TKNBPLoadDataStruct) tableModel.getRow(selectedRows[j]);
 
             // 2、按行数据记录是否为网元
-            isSPH = data.isNEPkg;
+            isSPH = isSPH || data.isNEPkg;
 
             // 3、如果没有选择补丁文件
             if (data.patchFile == null) {
