@@ -77,6 +77,11 @@ public class TKAddBoardDlg extends JDialog
      */
     void okBtn_actionPerformed()
     {
+        if (!okBtn.isEnabled())
+        {
+            return;
+        }
+        okBtn.setEnabled(false);
         new Thread()
         {
             public void run()
@@ -89,6 +94,7 @@ public class TKAddBoardDlg extends JDialog
                     TKOperationShowMgr.showPromptDialog(TKAddBoardDlg.this, res
                             .getString("PleaseSlotInput"), false);
                     boardIDTextField.requestFocus();
+                    okBtn.setEnabled(true);
                     return;
                 }
                 int slot = boardIDTextField.getValue();
@@ -102,6 +108,7 @@ public class TKAddBoardDlg extends JDialog
                             .getString("SlotInputErr"), false);
                     boardIDTextField.requestFocus();
                     boardIDTextField.selectAll();
+                    okBtn.setEnabled(true);
                     return;
                 }
                 TKTreeNodeProp prop = (TKTreeNodeProp) parentNode
@@ -133,6 +140,7 @@ public class TKAddBoardDlg extends JDialog
                 {
                     TKOperationShowMgr.showOperationDlg(TKAddBoardDlg.this,
                             ret.resultInfo, false);
+                    okBtn.setEnabled(true);
                     return;
                 }
                 if (rsp.ret.isSuccess)
@@ -145,6 +153,7 @@ public class TKAddBoardDlg extends JDialog
                     String operReason = TKRes.getErrorInfo(rsp.ret);
                     TKOperationShowMgr.showOperationDlg(TKAddBoardDlg.this,
                             operReason, false);
+                    okBtn.setEnabled(true);
                     return;
                 }
             }

@@ -162,6 +162,7 @@ public class TKSubnetDlg extends JDialog
         final char cmdCode = (type == TYPE_EDIT) ? TKCommandCode.TOOLKIT_CMD_EDITSUBNET
                 : TKCommandCode.TOOLKIT_CMD_ADDSUBNET;
 
+        okBtn.setEnabled(false);
         new Thread()
         {
             public void run()
@@ -174,6 +175,7 @@ public class TKSubnetDlg extends JDialog
                 if (!ret.isSuccess)
                 {
                     TKOperationShowMgr.showOperationDlg(TKSubnetDlg.this, ret.resultInfo, false);
+                    okBtn.setEnabled(true);
                     return;
                 }
                 if (rsp.isSuccess)
@@ -184,6 +186,7 @@ public class TKSubnetDlg extends JDialog
                 {
                     TKOperationShowMgr.showOperationDlg(TKSubnetDlg.this, TKASNTool.getErrorInfo(rsp),
                             false);
+                    okBtn.setEnabled(true);
                 }
             }
         }.start();
