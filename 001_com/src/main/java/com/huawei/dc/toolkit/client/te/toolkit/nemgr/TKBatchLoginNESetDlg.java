@@ -65,6 +65,8 @@ class TKBatchLoginNESetDlg extends JDialog {
 
     private int funcId = 0;
 
+    private volatile boolean submitting = false;
+
     public TKBatchLoginNESetDlg(int funcID, TKTreeNodeProp nodeObj,
             ArrayList selectedNeList) {
         super(TKResourceManager.getMainFrame(), true);
@@ -75,8 +77,7 @@ class TKBatchLoginNESetDlg extends JDialog {
     }
 
     /**
-     * Blocks on each NE in turn. The OK button calls this on a separate thread, but okKa calls it
-     * directly on the event thread.
+     * Blocks on each NE in turn. Both the OK button and okKa call this on a separate thread.
      */
     void okBtn_actionPerformed() {
         String user = loginNeUserTextField.getText();
@@ -87,16 +88,18 @@ class TKBatchLoginNESetDlg extends JDialog {
             loginNeUserTextField.requestFocus();
             TKOperationShowMgr.showOperationDlg(this, res
                     .getString("UserInfoFail"), false);
+            submitting = false;
             return;
         }
         if (pwd.equals("")) {
             neUserPasswordField.requestFocus();
             TKOperationShowMgr.showOperationDlg(this, res
                     .getString("PwdInfoFail"), false);
+            submitting = false;
             return;
         }
         
-        TKOperResultVector resultV = new TKOperResultVector();
+        final TKOperResultVector resultV = new TKOperResultVector();
         TKOperResultStruct struct;
         String operResult = "";
         // 遍历每个网元，发命令
@@ -154,13 +157,30 @@ class TKBatchLoginNESetDlg extends JDialog {
         }
 
         // resultV is empty only when selectedNeList is empty, and then no summary is shown.
-        if (!resultV.isEmpty()) {
-            // Shown on the parent because this dialog is disposed right after, whatever the
-            // outcomes.
-            TKOperationShowMgr.showOperationDlg(this.getParent(), res
-                    .getString("SetSelNeLogin"), resultV);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (!resultV.isEmpty()) {
+                    // Shown on the parent because this dialog is disposed right after, whatever the
+                    // outcomes.
+                    TKOperationShowMgr.showOperationDlg(TKBatchLoginNESetDlg.this.getParent(), res
+                            .getString("SetSelNeLogin"), resultV);
+                }
+                dispose();
+            }
+        });
+    }
+
+    private void startSubmit() {
+        if (submitting) {
+            return;
         }
-        dispose();
+        submitting = true;
+        Thread run = new Thread() {
+            public void run() {
+                okBtn_actionPerformed();
+            }
+        };
+        run.start();
     }
 
     void cancelBtn_actionPerformed() {
@@ -175,12 +195,7 @@ class TKBatchLoginNESetDlg extends JDialog {
         cancelBtn.setText(res.getString("Cancel"));
         okBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                Thread run = new Thread() {
-                    public void run() {
-                        okBtn_actionPerformed();
-                    }
-                };
-                run.start();
+                startSubmit();
             }
         });
         cancelBtn.addActionListener(new java.awt.event.ActionListener() {
@@ -251,13 +266,13 @@ class TKBatchLoginNESetDlg extends JDialog {
     };
     
     /**
-     * Submits on key press rather than release and without a guard flag; escKa acts on release.
+     * Submits on key press rather than release; escKa acts on release.
      */
     KeyAdapter okKa = new KeyAdapter(){
     	public void keyPressed(KeyEvent e)
     	{
     		if(e.getKeyCode() == KeyEvent.VK_ENTER){
-    			okBtn_actionPerformed();
+    			startSubmit();
     		}
     	}
     };
