@@ -306,13 +306,17 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 	}
 
 	public void addNotifier(TKDeviceInterface deviceInterface) {
-		if (!(this.notifierList.contains(deviceInterface))) {
-			this.notifierList.add(deviceInterface);
+		synchronized (this.notifierList) {
+			if (!(this.notifierList.contains(deviceInterface))) {
+				this.notifierList.add(deviceInterface);
+			}
 		}
 	}
 
 	public void removeDeviceInterface(TKDeviceInterface deviceInterface) {
-		this.notifierList.remove(deviceInterface);
+		synchronized (this.notifierList) {
+			this.notifierList.remove(deviceInterface);
+		}
 	}
 
 	/**
@@ -354,10 +358,14 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 	}
 
 	public void updateChildrenNodes(int fatherId, ArrayList children) {
-		// The count is read once, so a notifier added during dispatch is not called this round.
-		int notifierCount = this.notifierList.size();
+		// The list is copied once, so a notifier added during dispatch is not called this round.
+		ArrayList snapshot;
+		synchronized (this.notifierList) {
+			snapshot = new ArrayList(this.notifierList);
+		}
+		int notifierCount = snapshot.size();
 		for (int i = 0; i < notifierCount; i++) {
-			TKDeviceInterface notifier = (TKDeviceInterface) this.notifierList
+			TKDeviceInterface notifier = (TKDeviceInterface) snapshot
 					.get(i);
 			if (notifier != null) {
 				notifier.updateChildrenNodes(fatherId, children);
@@ -366,9 +374,13 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 	}
 
 	public void updateNeInfo(TKNeStruct neInfo) {
-		int notifierCount = this.notifierList.size();
+		ArrayList snapshot;
+		synchronized (this.notifierList) {
+			snapshot = new ArrayList(this.notifierList);
+		}
+		int notifierCount = snapshot.size();
 		for (int i = 0; i < notifierCount; i++) {
-			TKDeviceInterface notifier = (TKDeviceInterface) this.notifierList
+			TKDeviceInterface notifier = (TKDeviceInterface) snapshot
 					.get(i);
 			if (notifier != null) {
 				notifier.updateNeInfo(neInfo);
@@ -399,9 +411,13 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 	}
 
 	public void updateNeLoginState(int neID, boolean isLogin) {
-		int notifierCount = this.notifierList.size();
+		ArrayList snapshot;
+		synchronized (this.notifierList) {
+			snapshot = new ArrayList(this.notifierList);
+		}
+		int notifierCount = snapshot.size();
 		for (int i = 0; i < notifierCount; i++) {
-			TKDeviceInterface notifier = (TKDeviceInterface) this.notifierList
+			TKDeviceInterface notifier = (TKDeviceInterface) snapshot
 					.get(i);
 			if (notifier != null) {
 				notifier.updateNeLoginState(neID, isLogin);
