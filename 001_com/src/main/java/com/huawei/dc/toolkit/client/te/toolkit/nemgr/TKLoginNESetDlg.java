@@ -139,6 +139,29 @@ public class TKLoginNESetDlg
 
     }
 
+    // Read and written only on the event thread.
+    private boolean sending = false;
+
+    private void startSend() {
+        if (sending) {
+            return;
+        }
+        sending = true;
+        new Thread() {
+            public void run() {
+                try {
+                    okBtn_actionPerformed();
+                } finally {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            sending = false;
+                        }
+                    });
+                }
+            }
+        }.start();
+    }
+
     private void jbInit() {
         // Adds the frame icon only when none is inherited and only in single-client mode.
         if (this.getIconImages().size() < 1) {
@@ -155,12 +178,8 @@ public class TKLoginNESetDlg
         cancelBtn.setText(res.getString("Cancel"));
         okBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Each press starts its own thread for the blocking send.
-                new Thread() {
-                    public void run() {
-                        okBtn_actionPerformed();
-                    }
-                }.start();
+                // A press starts a thread for the blocking send unless one is still running.
+                startSend();
             }
         });
         cancelBtn.addActionListener(new java.awt.event.ActionListener() {
@@ -262,11 +281,7 @@ public class TKLoginNESetDlg
         // Enter in any text component, including the read-only NE name field, sends the request.
         public void keyPressed(KeyEvent e) {
             if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                new Thread() {
-                    public void run() {
-                        okBtn_actionPerformed();
-                    }
-                }.start();
+                startSend();
             }
         }
     };
