@@ -95,6 +95,8 @@ public class TKNEPropertyDlg extends TKDialog
 
     private TKNeStruct neData = null;
 
+    private boolean queryStarted = false;
+
     /**
      * neData must be assigned before jbInit, because the layout reads isTL1NE. A null ne fails
      * there.
@@ -108,20 +110,24 @@ public class TKNEPropertyDlg extends TKDialog
     }
 
     /*
-     * Starts loading the NE properties in the background whenever the focus owner is asked for.
+     * Starts loading the NE properties in the background the first time the focus owner is asked for.
      */
     public Component getMostRecentFocusOwner()
     {
-        // Every call starts a new thread running queryNE, so the blocking send is kept off the
-        // calling thread. Returning null reports no focus owner.
-        new Thread()
+        // The first call starts a thread running queryNE, so the blocking send is kept off the
+        // calling thread. The focus owner is reported as usual.
+        if (!queryStarted)
         {
-            public void run()
+            queryStarted = true;
+            new Thread()
             {
-                queryNE();
-            }
-        }.start();
-        return null;
+                public void run()
+                {
+                    queryNE();
+                }
+            }.start();
+        }
+        return super.getMostRecentFocusOwner();
     }
 
     /**
@@ -136,7 +142,7 @@ public class TKNEPropertyDlg extends TKDialog
         AsnToolkitGetNEPropertyReq req = new AsnToolkitGetNEPropertyReq();
         // The request carries the NE ID as a BigInteger, so the int ID is widened.
         req.neID = BigInteger.valueOf(neId);
-        AsnToolkitGetNEPropertyRsp rsp = new AsnToolkitGetNEPropertyRsp();
+        final AsnToolkitGetNEPropertyRsp rsp = new AsnToolkitGetNEPropertyRsp();
         char cmdCode = '\u010c';
         byte recvModule = 1;
 
@@ -183,9 +189,13 @@ public class TKNEPropertyDlg extends TKDialog
 
         if (rsp.ret.isSuccess)
         {
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
             // TL1 NEs show the returned name in the TID field. Other NEs fill the ID and name
             // fields. This matches the rows jbInit adds for each kind.
-            if (this.neData.isTL1NE)
+            if (TKNEPropertyDlg.this.neData.isTL1NE)
             {
                 jTIDTextField.setText(new String(rsp.neName));
             } else
@@ -195,18 +205,20 @@ public class TKNEPropertyDlg extends TKDialog
             }
             // The gateway type comes from the local neData, not from the reply. A value of 3 shows
             // OSI, and any other value shows IP.
-            if (this.neData.gatewayType == 3)
+            if (TKNEPropertyDlg.this.neData.gatewayType == 3)
             {
-                jGateTypeTextField.setText(this.res.getString("OSI_Gate"));
+                jGateTypeTextField.setText(TKNEPropertyDlg.this.res.getString("OSI_Gate"));
             } else
             {
-                jGateTypeTextField.setText(this.res.getString("IP_Gate"));
+                jGateTypeTextField.setText(TKNEPropertyDlg.this.res.getString("IP_Gate"));
             }
             jSoftVersionTextField.setText(new String(rsp.activeVersion));
             jGateAddressTextField.setText(new String(rsp.gateAddress) + ":" + new String(rsp.port));
 
             loginNeUserTextField.setText(new String(rsp.userName));
             neTypeTextField.setText(new String(rsp.neType));
+                }
+            });
         } else
         {
             if (this.neData.isTL1NE)
