@@ -72,12 +72,12 @@ public class TKNodeCellRenderer extends DefaultTreeCellRenderer
         if (hasFocus)
         {
             if(!(value instanceof TKObjectTreeNode))			    	
-                return super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row,
+                return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row,
                         hasFocus);
             focusNode = (TKObjectTreeNode)value;
             TKTreeNodeProp focusNodeProp = (TKTreeNodeProp) focusNode.getUserObject();
             if (null == focusNodeProp)
-            	return super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row,
+            	return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row,
                     hasFocus);
             if (focusNodeProp.nodeType == 1
                     && focusNodeProp.nodeType == 2)
@@ -99,7 +99,7 @@ public class TKNodeCellRenderer extends DefaultTreeCellRenderer
             Object userObject = node.getUserObject();
             if (null == userObject)
             {
-                return super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row,
+                return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row,
                     hasFocus);
             }
 
@@ -168,7 +168,7 @@ public class TKNodeCellRenderer extends DefaultTreeCellRenderer
             return panel;
         }
         
-        return super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row,
+        return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row,
                 hasFocus);
     }
 }
