@@ -167,7 +167,15 @@ public class TKTextDocument extends PlainDocument
                 // the result. For example, "12" with "5" at offset 1 gives "152".
                 dbgStr = prevStr.substring(0, offset) + str + prevStr.substring(offset, prevStr.length());
 
-                val = Integer.parseInt(dbgStr);
+                try
+                {
+                    val = Integer.parseInt(dbgStr);
+                }
+                catch (NumberFormatException e)
+                {
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
                 // A leading "00" is refused silently, without a beep.
                 if (dbgStr.startsWith("00"))
                 {
