@@ -38,18 +38,17 @@ public class TKTextFieldDocument extends PlainDocument
             // 输入的字节总数不能超过maxLength
             Toolkit.getDefaultToolkit().beep();
         }
-        else if (str.equals("/") ||
-                str.equals(":") ||
-                str.equals("*") ||
-                str.equals("?") ||
-                str.equals("\"") ||
-                str.equals("\\") ||
-                str.equals("<") ||
-                str.equals(">") ||
-                str.equals("|"))
+        else if (str.contains("/") ||
+                str.contains(":") ||
+                str.contains("*") ||
+                str.contains("?") ||
+                str.contains("\"") ||
+                str.contains("\\") ||
+                str.contains("<") ||
+                str.contains(">") ||
+                str.contains("|"))
         {
-            // The match is against the whole inserted string, so only single-character inserts of
-            // these characters are refused.
+            // Any inserted string containing one of these characters is refused.
             Toolkit.getDefaultToolkit().beep();
         }
         else
