@@ -80,7 +80,7 @@ public class TKNodeCellRenderer extends DefaultTreeCellRenderer
             	return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row,
                     hasFocus);
             if (focusNodeProp.nodeType == 1
-                    && focusNodeProp.nodeType == 2)
+                    || focusNodeProp.nodeType == 2)
             {
             	tkTreeMgr.lastFocusNode = null;
             }

@@ -108,7 +108,7 @@ public class TKTreeCellEditor extends DefaultCellEditor
     {
         TKObjectTreeNode focusNode = (TKObjectTreeNode) value;
         TKTreeNodeProp focusNodeProp = (TKTreeNodeProp) focusNode.getUserObject();
-        if ((focusNodeProp.nodeType == 1) && (focusNodeProp.nodeType == 2)) {
+        if ((focusNodeProp.nodeType == 1) || (focusNodeProp.nodeType == 2)) {
             tkTreeMgr.lastFocusNode = null;
         } else {
             tkTreeMgr.lastFocusNode = focusNode;
