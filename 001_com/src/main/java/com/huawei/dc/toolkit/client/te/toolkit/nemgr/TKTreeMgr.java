@@ -269,11 +269,12 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                     @Override
                     public synchronized void paintIcon(Component c, Graphics g, int x, int y) {
                         super.paintIcon(c, g, x, y);
+                        Graphics g2 = g.create();
                         Font font = new Font(null, Font.BOLD, 12);
-                        g.setColor(Color.BLACK);
-                        g.setFont(font);
-                        g.drawString("G", 0, 10);
-                        g.dispose();
+                        g2.setColor(Color.BLACK);
+                        g2.setFont(font);
+                        g2.drawString("G", 0, 10);
+                        g2.dispose();
                     }
                 };
             }
@@ -1316,7 +1317,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             node = (TKObjectTreeNode) itr.next();
 
             if (node == null) {
-                return;
+                continue;
             }
 
             parentNode = (TKObjectTreeNode) node.getParent();
