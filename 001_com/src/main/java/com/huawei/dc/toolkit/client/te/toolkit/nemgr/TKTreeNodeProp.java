@@ -326,9 +326,9 @@ public class TKTreeNodeProp implements Comparable {
 
         // 如果类型不同，不需对比名称，按照顺序“子网 网元 板”排列
         if (nodeProp.nodeType != this.nodeType) {
-            // Against an NE this node sorts first; against a subnet it sorts last.
+            // Against an NE this node sorts first unless it is a board; against a subnet it sorts last.
             if (nodeProp.nodeType == 1) {
-                return -1;
+                return (this.nodeType == 2) ? 1 : -1;
             }
             else if (nodeProp.nodeType == 5) {
                 return 1;
