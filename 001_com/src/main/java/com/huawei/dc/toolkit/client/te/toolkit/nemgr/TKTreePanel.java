@@ -221,7 +221,10 @@ public class TKTreePanel extends JPanel {
             }
 
             DCDebugTracer.trace("[tksubmap] treeMgr.refresh() start");
-            treeMgr.refresh(false);
+            TKTreeMgr mgr = treeMgr;
+            if (null != mgr) {
+                mgr.refresh(false);
+            }
             DCDebugTracer.trace("[tksubmap] treeMgr.refresh() end..");
         }
     };
@@ -660,10 +663,18 @@ public class TKTreePanel extends JPanel {
             public void run() {
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
                 
-                selectBtn.setBackground(UIManager.getColor("Button.background"));
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        selectBtn.setBackground(UIManager.getColor("Button.background"));
+                    }
+                });
                 internalFrame.doLoadInfoQuery(nodePropList);
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
-                selectBtn.setEnabled(true);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        selectBtn.setEnabled(true);
+                    }
+                });
             }
         };
 
@@ -719,6 +730,7 @@ public class TKTreePanel extends JPanel {
             ArrayList dragList = new ArrayList();
             boolean isAddChild = false;
             for (int i = 0; i < selectRows.length; i++) {
+                isAddChild = false;
                 TKObjectTreeNode node = (TKObjectTreeNode) objectSelectTree.getPathForRow(selectRows[i]).getLastPathComponent();
                 TKTreeNodeProp prop = (TKTreeNodeProp) node.getUserObject();
                 int supportState = prop.nedata.supportState(funcId);
