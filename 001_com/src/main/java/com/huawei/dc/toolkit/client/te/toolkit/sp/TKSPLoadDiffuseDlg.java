@@ -277,7 +277,10 @@ public class TKSPLoadDiffuseDlg extends TKDialog
         }        
         // When a root is found, data still refers to that root entry, so the recursion starts from
         // its children.
-        getDownRiverNode(root, treeData, data);
+        if (null != root)
+        {
+            getDownRiverNode(root, treeData, data);
+        }
         return;
     }
 
