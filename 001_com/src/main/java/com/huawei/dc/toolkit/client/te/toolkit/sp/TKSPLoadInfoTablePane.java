@@ -426,6 +426,11 @@ public class TKSPLoadInfoTablePane
 
         texteditor.getTextArea().
             setText("");
+        if (data == null)
+        {
+            infoTableModel.setValueAt("", ROW_RESULTINFO, 1);
+            return;
+        }
         data.resultInfo = "";
         updateObjectResult(data);
     }
