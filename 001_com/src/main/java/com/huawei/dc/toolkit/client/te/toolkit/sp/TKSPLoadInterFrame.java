@@ -163,6 +163,8 @@ public class TKSPLoadInterFrame
 
             TKCommUtility.comm.unregisterListener('\u1046', this);
 
+            TKCommUtility.comm.unregisterListener('\u010b', this);
+
         }
         // Runs whether or not the communication object exists. objectTreePanel is created in
         // jbInit, so it is set for every constructed frame.
