@@ -593,6 +593,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
         private boolean askBreakOperation(int[] rows, TKOperResultVector breakResultV)
         {
         	boolean hasRestart=false;
+        	boolean hasBreak=false;
             // 判断选择操作后是否中断业务
             AsnToolkitGetIsBreakOperReq breakReq = new AsnToolkitGetIsBreakOperReq();
             for (int i = 0; i < rows.length; i++)
@@ -650,10 +651,11 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
 
                 String breakDesc = asnRtn.isBreakOper ? res.getString("WillBreak") : res
                     .getString("WillRestart");
-                // Only the last response entry that matches a table row decides the return value,
-                // so earlier entries that would restart are overwritten by a later one that breaks
-                // service. The result is false when nothing matched or the call failed.
-                hasRestart = asnRtn.isBreakOper ? false : true;
+                // Any matching response entry that breaks service makes the result false. The
+                // result is also false when nothing matched or the call failed.
+                if (asnRtn.isBreakOper)
+                    hasBreak = true;
+                hasRestart = !hasBreak;
                 struct = new TKOperResultStruct(operObj, oper, breakDesc);
 
                 breakResultV.addElement(struct);
@@ -972,6 +974,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
 
             if (!ret1.isSuccess)
             {
+                activateBtn.setEnabled(true);
                 TKOperationShowMgr.showOperationDlg(this.getParent(), ret1.resultInfo, false);
                 return;
             }
