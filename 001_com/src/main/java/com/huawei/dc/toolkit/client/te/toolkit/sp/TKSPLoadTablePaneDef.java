@@ -587,7 +587,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
             return;
         }
         TKSPLoadDataStruct HideData = getTableDatabyID(asnRtn.id.intValue());
-        if (!asnRtn.ret.isSuccess)
+        if (HideData != null && !asnRtn.ret.isSuccess)
         {
             operResult = res.getString("CreateGroupFail");
             operReason = TKRes.getErrorInfo(asnRtn.ret);
