@@ -898,6 +898,7 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
 				{
 					sp_setDiffuseFiles(selectedFile, data.loadVer, data.difGroup);
 				}
+				repaintTableAllRows();
 				tkframe.infoTablePanel.updateObjectBasicInfo(data);
 			}
 		}
