@@ -1018,14 +1018,18 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 	Action moveUp = new AbstractAction(res.getString("moveUp")) {
 		public void actionPerformed(ActionEvent e) {
 			int[] row = fileTable.getSelectedRows();
-			// Needs a selected row. Only the first selected row moves.
-			exchangeRow(row[0], true);
+			// Does nothing without a selected row. Only the first selected row moves.
+			if (row.length > 0) {
+				exchangeRow(row[0], true);
+			}
 		}
 	 };
 	 Action moveDown = new AbstractAction(res.getString("moveDown")) {
 		public void actionPerformed(ActionEvent e) {
 			int[] row = fileTable.getSelectedRows();
-			exchangeRow(row[0], false);
+			if (row.length > 0) {
+				exchangeRow(row[0], false);
+			}
 		}
 	 };
 	 private void exchangeRow(int row, boolean moveUp) {
