@@ -863,7 +863,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                 prop.board.boardKind = 1;
                 prop.board.slotID = 0;
                 prop.board.boardType = "scc";
-                return querySccBoardInfo(prop, null, ret);
+                return querySccBoardInfo(prop, prop, ret);
             }
         }
         //查询板
@@ -2092,7 +2092,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             loadData.softType = asnRtn.softType.intValue();
         }
 
-        if (loadData.isSupportAuto && !asnRtn.isSupportAuto) {
+        if (oldSupport && !asnRtn.isSupportAuto) {
             loadData.currentLoadFile = null;
         }
 
