@@ -1138,10 +1138,13 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                     neData.children().remove(data);
 
                     if (neData.children().isEmpty()) {
+                        boolean neSelectedNext = (i > 0) && (loadTable.getRow(selectRows[i - 1]) == neData);
                         //移除网元节点
                         tableModel.removeRow(neData);
-                        // Removing the emptied NE row also steps i past one more selected index.
-                        i--;
+                        // When the emptied NE row is itself the next selected index, i steps past it.
+                        if (neSelectedNext) {
+                            i--;
+                        }
                     }
                 }
             }
@@ -3975,7 +3978,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
         TKConfirmOperationDlg confDlgAgain = new TKConfirmOperationDlg(TKResourceManager.getMainFrame(),
             res.getString("Hint"), res.getString("NtcRollbackAgain"), null, true, false);
-        confDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        confDlgAgain.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         willContinue = confDlgAgain.showDialog();
         if (willContinue == 1) {
             return;
@@ -4291,10 +4294,10 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             
             if (rowData != null)
             {
-                // parseDowngradeObjects runs before isDebaseVer is tested, so it is called for
-                // every matched result. The downgrade section is added only when both hold, and
+                // isDebaseVer is tested first, so parseDowngradeObjects runs only for results
+                // that carry it. The downgrade section is added only when both hold, and
                 // breakResultV is cleared afterwards so items are not listed twice.
-                if (parseDowngradeObjects(breakResultV) && asnRtn.isDebaseVer) {                    
+                if (asnRtn.isDebaseVer && parseDowngradeObjects(breakResultV)) {                    
                     resultV.addElement(hintIndex++ + "." + res.getString("DowngradeConfirm"));
                     Vector brkOpers = TKConfirmOperationDlg.operResultVectorToStringList(breakResultV);
                     
