@@ -175,6 +175,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
 
     private TKSWPNEDataStruct[] setDatas = null;
     private TKFtpStruct loadPkg = null;
+    private final Object pkgLock = new Object();
 
     private String descPrexWithPath = res.getString("DescNEFileSetting");
     private String title = res.getString("DlgTitleNEFileSetting");
@@ -291,9 +292,9 @@ public class TKSWPNEFilesDialog extends TKDialog {
 
             public boolean isCellEditable(int row, int column) {
                 TKDefaultTreeRow rowData = ((TKDefaultTreeRow) getRow(row));
-                // Board rows are never editable. Other rows can be edited only in the check
-                // column, and only while the dialog is not read-only.
-                if (rowData.getObjectType() == objectTypeBoard)
+                // Only file rows are editable, and only in the check column while the dialog is
+                // not read-only.
+                if (rowData.getObjectType() != objectTypeFile)
                     return false;
 
                 return column == COL_IS_LOAD && isEditable;
@@ -517,7 +518,9 @@ public class TKSWPNEFilesDialog extends TKDialog {
 
             Thread query = new Thread() {
                 public void run() {
-                    queryPkgInfo(loadPkgTemp);
+                    synchronized (pkgLock) {
+                        queryPkgInfo(loadPkgTemp);
+                    }
                 }
             };
             query.start();
@@ -1040,6 +1043,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
         // button.
         Thread workThread = new Thread() {
             public void run() {
+                synchronized (pkgLock) {
                 if (loadPkg == null || loadPkg.getPath().trim().equals(""))
                 {
                     TKOperationShowMgr.showOperationDlg(TKSWPNEFilesDialog.this,
@@ -1154,6 +1158,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
                         TKSWPNEFilesDialog.this.dispose();
                     }
                 });
+                }
             }
         };
         workThread.start();
