@@ -200,6 +200,11 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
     public boolean isShouldAllSet = false;
 
     /**
+     * 是否已开始加载表格数据
+     */
+    private boolean dataLoadStarted = false;
+
+    /**
      * 构造函数
      *
          * @param setDatas 需要单板加载软件的机车的列表
@@ -391,6 +396,9 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
     protected void initData() {
         if (this.setDatas == null)
             return;
+        if (dataLoadStarted)
+            return;
+        dataLoadStarted = true;
 
         new Thread() {
             public void run() {
@@ -401,11 +409,10 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                     TKSWPNEDataStruct neData = (TKSWPNEDataStruct) setDatas[i];
                     if (neData == null)
                         continue;
-                    // initData runs every time the dialog reports its focus owner, so this check
-                    // stops rows being added twice. It relies on the row copies comparing equal to
-                    // their source entries.
+                    // initData starts only one load, and this check also stops rows being added
+                    // twice. It relies on the row copies comparing equal to their source entries.
                     if (!tableModel.getDatas().contains(neData)) {
-                        TKRollbackNEStruct neRllData = new TKRollbackNEStruct();
+                        final TKRollbackNEStruct neRllData = new TKRollbackNEStruct();
                         neRllData.nedata = neData.nedata;
                         neRllData.rollbackPkg = neData.rollbackPkg;
                         neRllData.status = neData.status;
@@ -423,7 +430,11 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                         // rollbackDatas keeps the index of setDatas, so a null or already-shown
                         // entry leaves a null slot that later loops skip.
                         rollbackDatas[i] = neRllData;
-                        tableModel.addRow(neRllData);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                tableModel.addRow(neRllData);
+                            }
+                        });
 
                         Vector children = neData.children();
                         for (int j = 0; j < children.size(); j++) {
