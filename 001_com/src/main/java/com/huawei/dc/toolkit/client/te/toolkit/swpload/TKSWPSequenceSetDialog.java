@@ -146,7 +146,7 @@ public class TKSWPSequenceSetDialog extends TKSWPSequenceSetDialogDef
                 TKSWPActivateGroupInfo cloneGroup = new TKSWPActivateGroupInfo();
                 cloneGroup.activateOrder = data.activateGroup.activateOrder;
                 cloneGroup.groupName = data.activateGroup.groupName;
-                cloneGroup.add(data);
+                cloneGroup.add(cloneData);
                 groupListTo.add(cloneGroup);
             }
         }
@@ -573,10 +573,10 @@ public class TKSWPSequenceSetDialog extends TKSWPSequenceSetDialogDef
                 return;
             }
 
-            Point point = TKScreenToolKit.getPopupMenuShowupPosition(objectTree, menuActOrd, x, y);
+            Point point = TKScreenToolKit.getPopupMenuShowupPosition(objectTree, menuTree, x, y);
             menuTree.show(objectTree, (int)point.getX(), (int)point.getY());
         }
-        else if(e.getClickCount()%2 == 0)
+        else if(e.getID() == MouseEvent.MOUSE_CLICKED && e.getClickCount()%2 == 0)
         {
             int row = objectTree.getRowForLocation(x, y);
             if (row < 0)
@@ -1193,6 +1193,10 @@ public class TKSWPSequenceSetDialog extends TKSWPSequenceSetDialogDef
                 {
                     public void dragGestureRecognized(DragGestureEvent event) 
                     {
+                        if (objectTree.getSelectionPath() == null)
+                        {
+                            return;
+                        }
                         if (hasInvalidBoardOnTree())
                         {
                             return;
