@@ -797,9 +797,10 @@ public class TKSWPSequenceSetDialogDef extends JDialog
     {
         DefaultMutableTreeNode groupNode = new DefaultMutableTreeNode(groupInfo.groupName);
         TKSWPBoardDataStruct boardData = null;
-        for (int j = 0; j < groupInfo.size(); j++)
+        ArrayList boardList = new ArrayList(groupInfo.getBoardList());
+        for (int j = 0; j < boardList.size(); j++)
         {
-            boardData = (TKSWPBoardDataStruct)groupInfo.getBoardList().get(j);
+            boardData = (TKSWPBoardDataStruct)boardList.get(j);
 
             // check board data.
             if ((boardData.activateGroup == null) || (boardData.activateGroup != groupInfo))
