@@ -76,7 +76,7 @@ public class TKRes {
                  AsnToolkitParameter atp = (AsnToolkitParameter)asr.parameters.get(i);
                  String repName = new String(atp.name).trim();
                  String repValue = new String(atp.value);
-                 operResult = operResult.replaceAll(repName, repValue);
+                 operResult = operResult.replace(repName, repValue);
              }
          }
          return operResult;
@@ -120,7 +120,7 @@ public class TKRes {
                  AsnToolkitParameter atp = (AsnToolkitParameter)error.parameters.get(i);
                  String repName = new String(atp.name).trim();
                  String repValue = new String(atp.value);
-                 operResult = operResult.replaceAll(repName, repValue);
+                 operResult = operResult.replace(repName, repValue);
              }
          }
          return operResult;

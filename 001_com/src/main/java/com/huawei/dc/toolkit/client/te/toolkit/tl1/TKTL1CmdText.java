@@ -274,6 +274,7 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
             // at the current end of the document.
             setText("");
             loader.start();
+            fileIn = null;
         }
         catch (IOException e) {
             curSaveFile = "";
@@ -881,10 +882,8 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
                 for (int i = 0; i < cmdSndRsp.ret.parameters.size(); i++) {
                     AsnToolkitParameter atp = (AsnToolkitParameter) cmdSndRsp.ret.parameters
                         .get(i);
-                    // replaceAll treats each parameter name as a regular expression and its value
-                    // as a replacement string. Names with regex symbols, or values with '$' or
-                    // '\', are not taken literally.
-                    errorReason = errorReason.replaceAll(
+                    // Each occurrence of the parameter name is replaced literally by its value.
+                    errorReason = errorReason.replace(
                         new String(atp.name), new String(atp.value));
                 }
             }
@@ -1081,13 +1080,14 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
      * @param fileName 文件名
      */
     public boolean saveFile(String fileName) {
-        // Returns true once the text is handed to the writer; closing it in finally flushes it to
-        // the file. On an IOException where the file does not exist, the user may pick Save As.
+        // Returns true once the text is written and flushed to the file; the writer is closed in
+        // finally. On an IOException where the file does not exist, the user may pick Save As.
         // That path returns false even when Save As then succeeds. An answer of 1 is No.
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(fileName));
             out.write(getText());
+            out.flush();
             return true;
         }
         catch (IOException e) {
