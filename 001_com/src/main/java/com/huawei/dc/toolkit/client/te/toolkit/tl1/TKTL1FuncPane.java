@@ -385,7 +385,8 @@ public class TKTL1FuncPane extends JPanel implements ChangeListener
                                                         AsnToolkitTL1NETabOperationReq();
         shutReq.neIDList.add(BigInteger.valueOf(TL1Page.getNE().neID));
         int retShuts = shutPages(shutReq);
-        if (retShuts > 0)
+        if (retShuts > 0
+            && getTL1Page(String.valueOf(TL1Page.getNE().neID)) == TL1Page)
         {
             shutPage(TL1Page);
         }
