@@ -323,17 +323,20 @@ public class TKTL1InternalFrame extends TKInternalFrame implements TKNoticeRecei
                 return 0;
             }
 
-            // The runnable reads these fields when it runs, not when it is queued. A later
-            // set-variable report arriving first would replace the values it shows.
-            setValueNeId = setVarRpt.neID;
-            setValueVariable = new String(setVarRpt.varName);
-            setValueDesc = new String(setVarRpt.varDiscription);
+            // The runnable uses the values captured here, so a later set-variable report does not
+            // replace the values it shows.
+            final BigInteger rptNeId = setVarRpt.neID;
+            final String rptVariable = new String(setVarRpt.varName);
+            final String rptDesc = new String(setVarRpt.varDiscription);
+            setValueNeId = rptNeId;
+            setValueVariable = rptVariable;
+            setValueDesc = rptDesc;
 
             // The dialog is built and shown on the event dispatch thread.
             SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
-                    showValueDlg(setValueNeId, setValueVariable, setValueDesc);
+                    showValueDlg(rptNeId, rptVariable, rptDesc);
                 }
             });
 
@@ -594,9 +597,13 @@ public class TKTL1InternalFrame extends TKInternalFrame implements TKNoticeRecei
      * @param varDesc
      */
     private void showValueDlg(BigInteger neId, String variable, String varDesc) {
-        // Requires an open page for neId, because its NE is read here without a check.
+        // Nothing is shown when neId has no open page.
+        TKTL1TabPage tabPage = oTL1FuncPane.getTL1Page(neId.toString());
+        if (tabPage == null) {
+            return;
+        }
         TKTL1SetValueDialog setValueDlg = new TKTL1SetValueDialog(this,
-                oTL1FuncPane.getTL1Page(neId.toString()).getNE(), variable, varDesc);
+                tabPage.getNE(), variable, varDesc);
 
         AsnToolkitTL1SetVarAck setVarAck = new AsnToolkitTL1SetVarAck();
         // getBytes uses the platform default charset.
