@@ -54,6 +54,9 @@ public class TKTL1SetValueDialog
 	TKTL1Res res = TKTL1Res.instance();
 	private TKTL1InternalFrame tl1Frame = null;
 	boolean keyPressed = false;
+	private ActionListener okAl = null;
+	private ActionListener cancAl = null;
+	private KeyAdapter okKa = null;
 
 	private String varName = "";
 	private String varDesc = "";
@@ -167,7 +170,8 @@ public class TKTL1SetValueDialog
 		dialog.getContentPane().add(panel1);
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-		okBt.addActionListener(new ActionListener()
+		okBt.removeActionListener(okAl);
+		okAl = new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
@@ -186,17 +190,21 @@ public class TKTL1SetValueDialog
 				// 关闭窗口
 				dialog.dispose();
 			}
-		});
+		};
+		okBt.addActionListener(okAl);
 
-		cancBt.addActionListener(new ActionListener()
+		cancBt.removeActionListener(cancAl);
+		cancAl = new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
 				dialog.dispose();
 			}
-		});
+		};
+		cancBt.addActionListener(cancAl);
 
-		KeyAdapter okKa = new KeyAdapter()
+		valueTxt.removeKeyListener(okKa);
+		okKa = new KeyAdapter()
 		{
 			public void keyPressed(KeyEvent e)
 			{
