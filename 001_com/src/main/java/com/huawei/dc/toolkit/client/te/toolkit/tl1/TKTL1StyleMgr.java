@@ -58,6 +58,7 @@ public class TKTL1StyleMgr {
 			catch (Exception ex)
 			{
                 ex.toString();
+                colorRgb = 0;
 			}
 			setColor(colorInfo, getColor(colorRgb));
 		}
