@@ -81,7 +81,7 @@ public class TKTL1TabPage extends JPanel {
     /**
      * Whether the page is still open
      */
-    boolean openning = true;
+    volatile boolean openning = true;
 
     /**
      * Scroll Pane of message window
