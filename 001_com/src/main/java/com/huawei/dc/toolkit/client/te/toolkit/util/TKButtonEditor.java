@@ -151,9 +151,8 @@ public class TKButtonEditor extends AbstractCellEditor implements
     public Component getTableCellEditorComponent(JTable table, Object value,
             boolean isSelected, int row, int column)
     {
-        // A null value leaves the previous cell's text in the field.
-        if (value != null)
-            textfield.setText(value.toString());
+        // A null value shows an empty field.
+        textfield.setText(value != null ? value.toString() : "");
         this.selectedColumn = column;
         this.selectedRow = row;
         textfield.repaint();
