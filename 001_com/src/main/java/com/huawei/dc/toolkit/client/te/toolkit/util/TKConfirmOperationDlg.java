@@ -402,15 +402,23 @@ public class TKConfirmOperationDlg extends JDialog {
 			});
 
 		} catch (Exception ex) {
-			ex.toString();
+			DCDebugTracer.trace(ex);
 		}
 		if(!oneColumn_) return;
 		try {
 			// vcColumn只记录描述信息表格column
 			Vector vcColumn = new Vector();
 			vcColumn.addElement(colConfMsg);
+			Vector vcData2 = new Vector();
+			for (int i = 0; i < vcData.size(); i++) {
+				Vector rowData = (Vector) vcData.elementAt(i);
+				Object cell = (rowData.size() > 2) ? rowData.elementAt(2) : null;
+				Vector rowData2 = new Vector();
+				rowData2.addElement((cell == null) ? rowData.elementAt(0) : cell);
+				vcData2.addElement(rowData2);
+			}
 			// 使用自定义的Model，覆盖isCellEditable，用于控制编辑和不编辑的单元格
-			tableModel2 = new DefaultTableModel(vcData, vcColumn) {
+			tableModel2 = new DefaultTableModel(vcData2, vcColumn) {
 				public boolean isCellEditable(int row, int col) {
 					return false;
 				}
@@ -438,7 +446,7 @@ public class TKConfirmOperationDlg extends JDialog {
 			});
 
 		} catch (Exception ex) {
-			ex.toString();
+			DCDebugTracer.trace(ex);
 		}
 
 	}
@@ -456,8 +464,9 @@ public class TKConfirmOperationDlg extends JDialog {
 	 */
 	private void setToolTipForTable(MouseEvent oEvent) {
 		Point oPoint = oEvent.getPoint();
-		String strToolTipText = table.getValueAt(table.rowAtPoint(oPoint),
-				table.columnAtPoint(oPoint)).toString();
+		Object oValue = table.getValueAt(table.rowAtPoint(oPoint),
+				table.columnAtPoint(oPoint));
+		String strToolTipText = (oValue == null) ? null : oValue.toString();
 		table.setToolTipText(strToolTipText);
 	}
 
@@ -545,7 +554,7 @@ public class TKConfirmOperationDlg extends JDialog {
 			int tempRowHeight = maxRowHeight;
 			for (int j = 0; j < columnCount; j++) {
 				Object tem = tempTable.getValueAt(i, j);
-				String temp = tem.toString();
+				String temp = (tem == null) ? "" : tem.toString();
 				Rectangle2D r2d = font.getStringBounds(temp,
 						new FontRenderContext(new AffineTransform(), true, true));
 				int width = (int) r2d.getWidth();
