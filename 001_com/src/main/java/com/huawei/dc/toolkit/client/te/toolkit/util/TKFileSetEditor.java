@@ -87,9 +87,11 @@ public class TKFileSetEditor extends AbstractCellEditor implements TableCellEdit
     }
 
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-        // A null value keeps the text left from the previous edit.
+        // A null value clears the text left from the previous edit.
         if (value != null) {
             ta.setText(value.toString());
+        } else {
+            ta.setText("");
         }
 
         selectedRow = row;
