@@ -53,14 +53,17 @@ public class TKFontChooser {
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
  
 	public TKFontChooser(Frame frame, Font font) {
-		// A null font falls back to the first Font in the look-and-feel defaults. It must be set
-		// before jbInit, which reads it.
+		// A null font falls back to the first Font in the look-and-feel defaults, or to originFont
+		// if there is none. It must be set before jbInit, which reads it.
 		defaultFont = font == null ? getDefaultFont() : font;
+		if (defaultFont == null) {
+			defaultFont = originFont;
+		}
 		this.frame = frame;
 		try {
 			jbInit();
 		} catch (Exception ex) {
-			ex.toString();
+			ex.printStackTrace();
 		}
 	}
 	
@@ -127,8 +130,8 @@ public class TKFontChooser {
 		styleList.addItem(styleNVPBold);
 		styleList.addItem(StyleNVPItalic);
 		// The index equals the style constant only because items are added in the order PLAIN (0),
-		// BOLD (1), ITALIC (2). A BOLD|ITALIC style (3) has no matching item.
-		styleList.setSelectedIndex(defaultFont.getStyle());
+		// BOLD (1), ITALIC (2). A BOLD|ITALIC style (3) has no matching item and leaves none selected.
+		styleList.setSelectedIndex(defaultFont.getStyle() < styleList.getItemCount() ? defaultFont.getStyle() : -1);
 		tfSize.setText(String.valueOf(defaultFont.getSize()));
 		// Sizes outside 1..72 are not accepted by the field.
 		tfSize.setRange(1, 72); 
