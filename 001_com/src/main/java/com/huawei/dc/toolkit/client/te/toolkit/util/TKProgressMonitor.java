@@ -112,6 +112,7 @@ public class TKProgressMonitor
     public TKProgressMonitor(Component parentComponent, Object msg, String note,
         int iMin, int iMax) {
         this(parentComponent,msg,note,iMin,iMax,null);
+        totalSize=fileSize(iMax);
     }
     private TKProgressMonitor(Component parentComponent, Object message, String note,
     	        int min, int max, TKProgressMonitor group) {
