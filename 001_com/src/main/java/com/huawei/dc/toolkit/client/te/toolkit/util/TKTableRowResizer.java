@@ -81,7 +81,7 @@ public class TKTableRowResizer extends MouseInputAdapter {
 
     public void mousePressed(MouseEvent e) {
         Point p = e.getPoint();
-        int rowMouse = this.table.rowAtPoint(p);
+        int rowMouse = getResizingRow(p);
         if (this.resizingRows.indexOf("**" + rowMouse + "**") < 0)
             return;
         this.resizingRow = getResizingRow(p);
