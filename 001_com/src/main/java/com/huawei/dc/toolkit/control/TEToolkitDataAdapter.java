@@ -100,6 +100,7 @@ public class TEToolkitDataAdapter implements Toolkit4T2kInterface {
             oDeviceInfo = oDeviceInfos[i];
             if (null != oDeviceInfo) {
                 oDevTypeInfo = oDeviceInfo.getDeviceTypeInfo();
+                iDevID = oDeviceInfo.getDevId();
                 if (oDevTypeInfo.isT2000Domain()) {
                     oDevIDLst.add(iDevID); // 当任务域设备
                 }
