@@ -242,6 +242,26 @@ public class TKNEProperty {
     @Override
     protected Object clone() {
         TKNEProperty oCloneNE = new TKNEProperty();
+        oCloneNE.isTL1NE = isTL1NE;
+        oCloneNE.neID = neID;
+        oCloneNE.iDevID = iDevID;
+        oCloneNE.neName = neName;
+        oCloneNE.neType = neType;
+        oCloneNE.isGateway = isGateway;
+        oCloneNE.gatewayType = gatewayType;
+        oCloneNE.gatewayIP = gatewayIP;
+        oCloneNE.ipPort = ipPort;
+        oCloneNE.tp4Address = tp4Address;
+        oCloneNE.tp4Port = tp4Port;
+        oCloneNE.comPort = comPort;
+        oCloneNE.bandRate = bandRate;
+        oCloneNE.userName = userName;
+        oCloneNE.pass = pass;
+        oCloneNE.m_bUseSSH = m_bUseSSH;
+        oCloneNE.m_iSSHLoginMode = m_iSSHLoginMode;
+        oCloneNE.m_strSSHLoginKey = m_strSSHLoginKey;
+        oCloneNE.strSSHPassPhrase = strSSHPassPhrase;
+        oCloneNE.subnet = subnet;
         return oCloneNE;
     }
 
