@@ -20,7 +20,7 @@ public class AsnCheckOperationLst extends Vector implements FStruct {
 
     public AsnCheckOperationLst(AsnCheckOperationLst arg) {
         Enumeration e = arg.elements();
-        while (e.hasMoreElements()) addElement((AsnCheckOperationDef) e.nextElement());
+        while (e.hasMoreElements()) addElement(new AsnCheckOperationDef((AsnCheckOperationDef) e.nextElement()));
     }
 
     public void serialize(Encoder enc) throws FStruException {
