@@ -25,8 +25,8 @@ public class AsnDCBackupContentTypeLst extends Vector implements
     super();
     final Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      // Elements are added by reference, so the copy and arg share the same element objects.
-      addElement(((AsnDCBackupContentType)e.nextElement()));
+      // Each element is copied, so the copy and arg do not share element objects.
+      addElement(new AsnDCBackupContentType((AsnDCBackupContentType)e.nextElement()));
     }
   }
 
