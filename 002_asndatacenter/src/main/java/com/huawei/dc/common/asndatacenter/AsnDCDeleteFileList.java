@@ -22,7 +22,7 @@ public class AsnDCDeleteFileList extends Vector implements FStruct
         Enumeration e = arg.elements();
         while (e.hasMoreElements())
         {
-            addElement((AsnDCDeleteFileInfo) e.nextElement());
+            addElement(new AsnDCDeleteFileInfo((AsnDCDeleteFileInfo) e.nextElement()));
         }
     }
 
