@@ -57,8 +57,10 @@ public class AsnDCManualBackupInfo implements FStruct {
 	    // Otherwise iContentType keeps its current value.
 	    if (!dec.isNextOptional(Decoder.buildTag(0,0x02))) 
 	        iContentType = dec.deserializeInteger();
-	    if (!dec.isNextOptional(Decoder.buildTag(0,0x01))) 
+	    if (!dec.isNextOptional(Decoder.buildTag(0,0x01))) {
 	        bSaveBeforeBackup = dec.deserializeBoolean();
+	        _bSaveBeforeBackup = true;
+	    }
 	    dec.finishedBy(seq_nr);
 	}
 
