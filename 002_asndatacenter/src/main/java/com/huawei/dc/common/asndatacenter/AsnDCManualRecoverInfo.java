@@ -129,8 +129,10 @@ public class AsnDCManualRecoverInfo implements FStruct {
 	    // BOOLEAN tag 0x01.
 	    bDeliverToBoardReboot = dec.deserializeBoolean();
 	    bIsSupportFolder = dec.deserializeBoolean();
-	    if (!dec.isNextOptional(Decoder.buildTag(0,0x01))) 
+	    if (!dec.isNextOptional(Decoder.buildTag(0,0x01))) {
 	        bIsByAgent = dec.deserializeBoolean();
+	        _bIsByAgent = true;
+	    }
 	    strServerName = dec.deserializeOctetString();
 	    dec.finishedBy(seq_nr);
 	}
