@@ -221,11 +221,13 @@ public class AsnDCNodeInfo implements FStruct {
         if (!dec.isNextOptional(Decoder.buildTag(2, 0))) {
             int ex_id_bIsSelected1 = dec.deserializeExplicit(Decoder.buildTag(2, 0));
             this.bIsSelected = dec.deserializeBoolean();
+            this._bIsSelected = true;
             dec.finishedBy(ex_id_bIsSelected1);
         }
         if (!dec.isNextOptional(Decoder.buildTag(2, 1))) {
             int ex_id_bIsNeedCompare1 = dec.deserializeExplicit(Decoder.buildTag(2, 1));
             this.bIsNeedCompare = dec.deserializeBoolean();
+            this._bIsNeedCompare = true;
             dec.finishedBy(ex_id_bIsNeedCompare1);
         }
         if (!dec.isNextOptional(Decoder.buildTag(2, 2))) {
