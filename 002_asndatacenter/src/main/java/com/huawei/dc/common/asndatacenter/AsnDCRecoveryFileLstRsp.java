@@ -87,6 +87,7 @@ public class AsnDCRecoveryFileLstRsp implements FStruct {
     // tag (0, 1).
     if (dec.isNextOptional(Decoder.buildTag(0, 1)) == false ) {
       bSupportFolder = dec.deserializeBoolean();
+      _bSupportFolder = true;
     }
 
     dec.finishedBy(seq_nr);    
