@@ -22,7 +22,7 @@ public class AsnDCSubMapInfoLst extends Vector implements FStruct
         Enumeration e = arg.elements();
         while (e.hasMoreElements())
         {
-            addElement((AsnDCSubMapInfo) e.nextElement());
+            addElement(new AsnDCSubMapInfo((AsnDCSubMapInfo) e.nextElement()));
         }
     }
 
