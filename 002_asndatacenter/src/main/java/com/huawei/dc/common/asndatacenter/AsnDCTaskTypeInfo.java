@@ -44,7 +44,7 @@ public class AsnDCTaskTypeInfo implements FStruct
             os.print(' ');
         }
         os.print("iTaskId = ");
-        os.print(iTaskId.toString());
+        os.print(String.valueOf(iTaskId));
         os.println();
         for (int ii = 0; ii < indent; ii++)
         {
