@@ -302,6 +302,7 @@ public class AsnDevInfo implements FStruct {
       int ex_id_bFinal16 = dec.deserializeExplicit( Decoder.buildTag(2, 2) );
   
       bFinal = dec.deserializeBoolean();
+      _bFinal = true;
       dec.finishedBy( ex_id_bFinal16 );
     }
 
