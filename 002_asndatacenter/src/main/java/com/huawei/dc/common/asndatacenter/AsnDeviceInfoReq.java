@@ -57,6 +57,7 @@ public class AsnDeviceInfoReq implements FStruct {
 		if(!dec.isNextOptional(Decoder.buildTag(0, 1)))
 		{
 			bNeedToGetUserNameAndPwd = dec.deserializeBoolean();
+			_bNeedToGetUserNameAndPwd = true;
 		}
 		// The device id list is required and always follows the optional boolean, in the same
 		// order serialize writes them.
