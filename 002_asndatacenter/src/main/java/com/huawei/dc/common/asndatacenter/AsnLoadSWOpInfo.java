@@ -58,6 +58,7 @@ public class AsnLoadSWOpInfo implements FStruct {
     // right after iFtpType.
     if(!dec.isNextOptional(Decoder.buildTag(0, 1))) {
     	bAutoDelImage = dec.deserializeBoolean();
+    	_bAutoDelImage = true;
     }
     dec.finishedBy(seq_nr);
   }

@@ -75,8 +75,6 @@ public class MessageCodecTest {
         AsnLoadSWOpInfo oRecv = new AsnLoadSWOpInfo();
         oRecv.deserialize(new FStruDecoderFixUTC(encode(oSent)));
 
-        // deserialize reads the optional boolean's value but leaves _bAutoDelImage, which only
-        // print and serialize look at, as it was: compared by value.
         assertEquals(oSent.oLoadFileLst.toString(), oRecv.oLoadFileLst.toString());
         assertEquals(oSent.iFtpType, oRecv.iFtpType);
         assertEquals(true, oRecv.bAutoDelImage);
