@@ -138,6 +138,7 @@ public class AsnSAMImportFileInfo
       int atag = pDecoder.deserializeExplicit(pDecoder.buildTag(2, 0));
 
       this.bIsClientFile = pDecoder.deserializeBoolean();
+      this._bIsClientFile = true;
       pDecoder.finishedBy(atag);
     }
 
@@ -168,6 +169,7 @@ public class AsnSAMImportFileInfo
     if (pDecoder.isNextOptional(pDecoder.buildTag(0, 1)) == false)
     {
       this.bIsMoveFile = pDecoder.deserializeBoolean();
+      this._bIsMoveFile = true;
     }
     pDecoder.finishedBy(lSequenceBookmark);
   }
