@@ -47,9 +47,10 @@ public class AsnSWStatisticsRsp implements FStruct {
   public void deserialize(Decoder dec) throws FStruException {
     int seq_nr = dec.deserializeSequence();
     oErrorNo.deserialize(dec);
-    // bIsFinal is read only when the next element has the tag given here. This method never
-    // changes _bIsFinal.
-    if (!dec.isNextOptional(Decoder.buildTag(0, 1)))
+    // bIsFinal is read only when the next element has the tag given here. This method sets
+    // _bIsFinal to record whether it was present.
+    _bIsFinal = !dec.isNextOptional(Decoder.buildTag(0, 1));
+    if (_bIsFinal)
       bIsFinal = dec.deserializeBoolean();
     // Must follow the optional check so the read order matches serialize.
     oAsnSWStatDevInfo.deserialize(dec);

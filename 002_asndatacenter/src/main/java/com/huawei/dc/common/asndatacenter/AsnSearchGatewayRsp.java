@@ -49,6 +49,7 @@ public class AsnSearchGatewayRsp implements FStruct {
     if (!dec.isNextOptional(Decoder.buildTag(2, 2))) {
       int ex_id_bIsFinal1 = dec.deserializeExplicit(Decoder.buildTag(2, 2));
       bIsFinal = dec.deserializeBoolean();
+      _bIsFinal = true;
       dec.finishedBy(ex_id_bIsFinal1);
     }
     dec.finishedBy(seq_nr);
