@@ -171,6 +171,7 @@ public class AsnT2000DevInfo implements FStruct {
 		if (!dec.isNextOptional(Decoder.buildTag(2, 4))) {
 			int ex_id_bUseSSH1 = dec.deserializeExplicit(Decoder.buildTag(2, 4));
 			bUseSSH = dec.deserializeBoolean();
+			_bUseSSH = true;
 			dec.finishedBy(ex_id_bUseSSH1);
 		}
 		if (!dec.isNextOptional(Decoder.buildTag(2, 5))) {
