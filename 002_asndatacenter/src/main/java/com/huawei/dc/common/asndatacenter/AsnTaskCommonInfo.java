@@ -245,6 +245,7 @@ public class AsnTaskCommonInfo implements FStruct
     {
       int ex_id_bOfflineTask1 = dec.deserializeExplicit(Decoder.buildTag(2, 7));
       bOfflineTask = dec.deserializeBoolean();
+      _bOfflineTask = true;
       dec.finishedBy(ex_id_bOfflineTask1);
     }
     // There is no presence check here: the explicit (2, 8) wrapper must be in the input.
