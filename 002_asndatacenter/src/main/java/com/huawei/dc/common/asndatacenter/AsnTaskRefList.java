@@ -20,7 +20,7 @@ public class AsnTaskRefList extends Vector implements FStruct {
 
     public AsnTaskRefList(AsnTaskRefList arg) {
         Enumeration e = arg.elements();
-        while (e.hasMoreElements()) addElement((AsnTaskRef) e.nextElement());
+        while (e.hasMoreElements()) addElement(new AsnTaskRef((AsnTaskRef) e.nextElement()));
     }
 
     public void serialize(Encoder enc) throws FStruException {
