@@ -772,10 +772,12 @@ public class CompareFileDialog extends JDialog {
 
         int size = leftModel.getSize();
 
-        // diffListDatas keeps only rows whose type is not 0. It is rebuilt unless it already
-        // exists with exactly as many entries as this model has rows.
+        // diffListDatas keeps only rows whose type is not 0. It is rebuilt for every left model.
+        diffListDatas = null;
         if ((null == diffListDatas) || (diffListDatas.size() != size)) {
             diffListDatas = new ArrayList();
+            m_iFirstDiffIndex = -1;
+            m_iLastDiffIndex = -1;
 
             LCSStrWrapper sw;
             int type;
@@ -817,6 +819,8 @@ public class CompareFileDialog extends JDialog {
 
         if ((null == diffListDatas) || (diffListDatas.size() != size)) {
             diffListDatas = new ArrayList();
+            m_iFirstDiffIndex = -1;
+            m_iLastDiffIndex = -1;
 
             LCSStrWrapper sw;
             int type;
@@ -1128,8 +1132,8 @@ public class CompareFileDialog extends JDialog {
      * @param index int
      */
     private void setDiffIndex(int index) {
-        // Both values start at -1 and are only ever widened here, never reset. They therefore hold
-        // the lowest and highest diff row seen across every model loaded into this dialog.
+        // Both values are reset to -1 whenever the diff list is rebuilt and only widened here. They
+        // therefore hold the lowest and highest diff row of the current model.
         if (m_iFirstDiffIndex == -1) {
             m_iFirstDiffIndex = index;
         }

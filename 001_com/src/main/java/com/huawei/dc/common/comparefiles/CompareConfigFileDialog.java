@@ -838,18 +838,18 @@ public class CompareConfigFileDialog extends DCModalDialog {
         leftList.setModel(leftModel);
         m_isFirst = true;
         int size = leftModel.getSize();
-        // The difference list is rebuilt only when none exists yet or its entry count differs from
-        // this model's row count. Otherwise the list built from the other side's model is kept.
-        // Only rows whose type is not 0 become entries.
+        // The difference list is rebuilt for every left model. Only rows whose type is not 0
+        // become entries.
+        diffListDatas = null;
         if (null == diffListDatas || diffListDatas.size() != size) {
             diffListDatas = new ArrayList();
+            m_iFirstDiffIndex = NEGATIVE_ONE;
+            m_iLastDiffIndex = NEGATIVE_ONE;
             for (int i = 0; i < size; i++) {
                 LCSStrWrapper sw = (LCSStrWrapper) leftModel.getElementAt(i);
                 int type = sw.type;
                 if (type != 0) {
                     diffListDatas.add(new DiffDatas(i, sw.type));
-                    // The first and last difference rows only ever widen, because they are never
-                    // reset to -1.
                     setDiffIndex(i);
                 }
             }
@@ -878,6 +878,8 @@ public class CompareConfigFileDialog extends DCModalDialog {
         int size = rightModel.getSize();
         if (null == diffListDatas || diffListDatas.size() != size) {
             diffListDatas = new ArrayList();
+            m_iFirstDiffIndex = NEGATIVE_ONE;
+            m_iLastDiffIndex = NEGATIVE_ONE;
             for (int i = 0; i < size; i++) {
                 LCSStrWrapper sw = (LCSStrWrapper) rightModel.getElementAt(i);
                 int type = sw.type;
