@@ -117,7 +117,7 @@ public class CBitMatrix {
                             ucSwap += ((char[]) m_vecBitMatrix.get(uiAreaRow + uiRow))[uiColByte + uiAreaColByteOffset + 1] << (8 - uiAreaColBitOffset);
                         }
                     }
-                    ((char[]) m_vecBitMatrix.get(uiRow))[uiColByte] = ucSwap;
+                    ((char[]) m_vecBitMatrix.get(uiRow))[uiColByte] = (char) (ucSwap & 0xFF);
                 }
 
             }
