@@ -207,13 +207,13 @@ public class CMatchBlockStorage {
                         }
                         // No i++ after remove, since the next block shifts into index i.
                         m_lstMatchBlockB.remove(i);
-                        if (!m_lstMatchBlockB.isEmpty()) {
+                        if (i < (int) m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
                     else {
                         m_lstMatchBlockB.remove(i);
-                        if (!m_lstMatchBlockB.isEmpty()) {
+                        if (i < (int) m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
@@ -244,13 +244,13 @@ public class CMatchBlockStorage {
                         }
 
                         m_lstMatchBlockC.remove(j);
-                        if (!m_lstMatchBlockC.isEmpty()) {
+                        if (j < (int) m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
                     else {
                         m_lstMatchBlockC.remove(j);
-                        if (!m_lstMatchBlockC.isEmpty()) {
+                        if (j < (int) m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
@@ -323,13 +323,13 @@ public class CMatchBlockStorage {
                             iPosCMaxInMatrix = itrMatchBlock.iPosC;
                         }
                         m_lstMatchBlockB.remove(i);
-                        if (!m_lstMatchBlockB.isEmpty()) {
+                        if (i < (int) m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
                     else {
                         m_lstMatchBlockB.remove(i);
-                        if (!m_lstMatchBlockB.isEmpty()) {
+                        if (i < (int) m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
@@ -357,13 +357,13 @@ public class CMatchBlockStorage {
                             iPosCMaxInMatrix = itrMatchBlock.iPosC;
                         }
                         m_lstMatchBlockC.remove(j);
-                        if (!m_lstMatchBlockC.isEmpty()) {
+                        if (j < (int) m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
                     else {
                         m_lstMatchBlockC.remove(j);
-                        if (!m_lstMatchBlockC.isEmpty()) {
+                        if (j < (int) m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
