@@ -15,6 +15,7 @@ import com.huawei.dc.toolkit.client.base.util.TKFile;
 import com.huawei.dc.toolkit.client.base.util.TKFileUtilities;
 import com.huawei.dc.toolkit.client.base.util.TKRes;
 import com.huawei.dc.toolkit.client.base.util.TKResourceManager;
+import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.license.TKLicenseLoadInterFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.logbackup.TKSLUDataStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.logbackup.TKSLUInterFrame;
@@ -22,6 +23,8 @@ import com.huawei.dc.toolkit.client.te.toolkit.logbackup.TKSLUTablePane;
 import com.huawei.dc.toolkit.client.te.toolkit.nbpld.TKNBPLoadDataStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.nbpld.TKNBPLoadInterFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKDeviceFactory;
+import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKDeviceInterface;
+import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKNodeStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectTreeNode;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreeNodeProp;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreePanel;
@@ -174,6 +177,10 @@ public final class ToolkitJobProbe
             {
                 boards();
             }
+            else if ("board-twice".equals(strJob))
+            {
+                boardOkPressedTwice();
+            }
             else
             {
                 throw new IllegalArgumentException("no job " + strJob);
@@ -297,6 +304,68 @@ public final class ToolkitJobProbe
         System.out.println("boards added " + boardsOf(oTree, oNe));
         popupItem(oTree, oNe, "queryBDItem");
         System.out.println("boards queried " + boardsOf(oTree, oNe));
+    }
+
+    /**
+     * In the board software window: the NE's Add Board dialog, its slot typed and OK pressed twice
+     * at once, as a double click does; the boards that the server then reports added.
+     */
+    private static void boardOkPressedTwice() throws Exception
+    {
+        TKSWPLoadInterFrame oWindow = (TKSWPLoadInterFrame) openWindow(new ToolkitSMSWPLoadInterFrame(c_oModuleManager));
+        final TKTreePanel oTree = oWindow.objectTreePanel;
+        final TKTreeNodeProp oNe = readyNe(oTree, NES[0]);
+        final List<Integer> oReported = new java.util.concurrent.CopyOnWriteArrayList<Integer>();
+        TKDeviceFactory.instance().addNotifier(new TKDeviceInterface()
+        {
+            public void updateChildrenNodes(int iFatherId, ArrayList oChildren)
+            {
+                for (Object oChild : oChildren)
+                {
+                    if (2 == ((TKNodeStruct) oChild).nodeType)
+                    {
+                        oReported.add(((TKNodeStruct) oChild).nodeID);
+                    }
+                }
+            }
+
+            public void updateNodeInfo(TKNodeStruct oNode)
+            {
+            }
+
+            public void removeNodes(ArrayList oNodes)
+            {
+            }
+
+            public void updateNeInfo(TKNeStruct oNeInfo)
+            {
+            }
+
+            public void updateNeLoginState(int iNeId, boolean bLogin)
+            {
+            }
+        });
+        c_oHandlers.put("TKAddBoardDlg", new Consumer<JDialog>()
+        {
+            public void accept(JDialog oDialog)
+            {
+                components(oDialog, JTextField.class).get(0).setText("1");
+                AbstractButton oOk = (AbstractButton) field(oDialog, "okBtn");
+                oOk.doClick();
+                oOk.doClick();
+            }
+        });
+        popupItem(oTree, oNe, "addBDItem");
+        waitFor("board 1 in the tree", new Callable<Boolean>()
+        {
+            public Boolean call()
+            {
+                return boardsOf(oTree, oNe).contains(1) ? Boolean.TRUE : null;
+            }
+        });
+        // A second add, sent with the first, is reported as soon.
+        Thread.sleep(3000);
+        System.out.println("boards reported added " + oReported);
     }
 
     /**

@@ -137,6 +137,17 @@ public class ToolkitJobsTest
     }
 
     /**
+     * A board added through the Add Board dialog whose OK is pressed twice, as by a double click, is
+     * sent to the server once.
+     */
+    @Test
+    public void boardAddedWithOkPressedTwiceIsSentOnce() throws Exception
+    {
+        List<String> oOutput = probe("board-twice");
+        assertTrue(oOutput.toString(), oOutput.contains("boards reported added [1]"));
+    }
+
+    /**
      * A board software file, chosen through the file chooser for two boards of an NE, is loaded to
      * both; the load runs through the server's reports to the state they leave the boards in.
      */
