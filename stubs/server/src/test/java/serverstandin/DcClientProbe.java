@@ -102,7 +102,8 @@ import javax.swing.JProgressBar;
  * device's backup and restore to their end, "backup" after building its dialog; "tasks" creates
  * and deletes a task, checking its name as the create task wizard does and reading the task list
  * as the task view does; "upgrade" creates a software upgrade task and starts it until its end;
- * "gateway" adds a transport device through its gateway as the add devices dialog does.
+ * "gateway" adds a transport device through its gateway as the add devices dialog does; "ssh"
+ * adds it so with SSH, and reads it back as the device table's modify dialog does.
  */
 public final class DcClientProbe
 {
@@ -171,7 +172,11 @@ public final class DcClientProbe
             }
             else if ("gateway".equals(strJob))
             {
-                gateway();
+                gateway(false);
+            }
+            else if ("ssh".equals(strJob))
+            {
+                gateway(true);
             }
             else
             {
@@ -270,9 +275,9 @@ public final class DcClientProbe
      * Adds an MML device behind an IP gateway as the add devices dialog of the transport domain
      * does: the row's id is the next one the client gives, its type 0 leaves the type to the
      * server. Prints the result the dialog's row gets, and the device as the device manager holds
-     * it.
+     * it; with SSH, whether the server's details of the device still have it.
      */
-    private static void gateway() throws Exception
+    private static void gateway(boolean bSsh) throws Exception
     {
         // No menus here: the refresh of the domain menus that follows a device change has none to
         // refresh.
@@ -300,12 +305,17 @@ public final class DcClientProbe
         oDevice.setPass("Secret_1".toCharArray());
         oDevice.setDeviceType(0);
         oDevice.setDevVersion("");
+        oDevice.setISUseSSH(bSsh);
         StandAloneSyncCtrller.getInstance().addDevice(DCFrameWorkUtil.generateRequestId(), -1, 0,
             Arrays.asList(oDevice));
         StandAloneEvent oEvent = waitFor("the add's result", () -> oEvents.isEmpty() ? null : oEvents.get(0));
         System.out.println("result " + (iId == oEvent.getResource().getDeviceID()) + " " + oEvent.getErrorCode());
         DeviceInfo oAdded = waitFor("the device", () -> DeviceInfoManagerImpl.getInstance().getDevice(iId));
         System.out.println("device " + oAdded.getDevName() + " " + oAdded.getDeviceTypeInfo().getDevTypeName());
+        if (bSsh)
+        {
+            System.out.println("ssh " + StandAloneSyncCtrller.getInstance().getT2000DeviceInfo(iId).isUseSSH());
+        }
     }
 
     /** Modifies a device as the modify dialog of the device table does. */

@@ -55,6 +55,17 @@ public class DcServerStandInTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("device NE-1 Optical NE"));
     }
 
+    /**
+     * A transport device added with SSH: the server's details of it, as the device table's modify
+     * dialog reads them, keep SSH.
+     */
+    @Test
+    public void gatewayDeviceKeepsSsh() throws Exception
+    {
+        List<String> oOutput = probe("ssh");
+        assertTrue(oOutput.toString(), oOutput.contains("ssh true"));
+    }
+
     @Test
     public void wrongPasswordIsRefused() throws Exception
     {
