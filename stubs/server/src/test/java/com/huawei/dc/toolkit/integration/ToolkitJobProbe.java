@@ -110,6 +110,8 @@ public final class ToolkitJobProbe
 
     private static final String LOGS = "logs";
 
+    private static final String SCRIPT = "script.txt";
+
     private static JFrame c_oMainFrame;
 
     private static DataCenterModuleManager c_oModuleManager;
@@ -139,6 +141,10 @@ public final class ToolkitJobProbe
             else if ("tl1".equals(strJob))
             {
                 tl1(false);
+            }
+            else if ("tl1-open".equals(strJob))
+            {
+                tl1Open();
             }
             else if ("tl1-server-lost".equals(strJob))
             {
@@ -288,6 +294,60 @@ public final class ToolkitJobProbe
             System.out.println("TL1 send failure: " + TKTL1Res.instance().getString("FailSendTL1"));
             System.out.println("TL1 send failure reason: " + TKResourceManager.getString("stringres.ini", "TKComm_Fail"));
         }
+    }
+
+    /**
+     * In the TL1 window: the NE's page (">>"), and Open of its command area, which opens a TL1
+     * script file chosen through the file chooser; what the command area then holds.
+     */
+    private static void tl1Open() throws Exception
+    {
+        Container oWindow = openWindow(new ToolkitTL1InterFrame(c_oModuleManager));
+        TKTreePanel oTree = treePanel(oWindow);
+        final TKTreeNodeProp oNe = readyNe(oTree, NES[0]);
+        takeNe(oTree, oNe);
+        final TKTL1FuncPane oPages = (TKTL1FuncPane) field(oWindow, "oTL1FuncPane");
+        TKTL1TabPage oPage = waitFor("the TL1 page of " + oNe.nedata.neName, new Callable<TKTL1TabPage>()
+        {
+            public TKTL1TabPage call()
+            {
+                return oPages.getTL1Page(String.valueOf(oNe.nedata.neID));
+            }
+        });
+        final JTextComponent oCommand = (JTextComponent) field(oPage, "cmdTextPane");
+        Files.write(new File(FILES, SCRIPT).toPath(), "RTRV-HDR:::1;\nRTRV-NE:::2;\n".getBytes());
+        // The chooser of local files opens elsewhere: the file's path typed as its name, then Open.
+        c_oHandlers.put(TKRes.instance().getString("FileChooser"), new Consumer<JDialog>()
+        {
+            public void accept(JDialog oDialog)
+            {
+                ((JTextComponent) named(oDialog, "_TextField_FileName")).setText(new File(FILES, SCRIPT).getPath());
+                for (AbstractButton oButton : components(oDialog, AbstractButton.class))
+                {
+                    if (TKRes.instance().getString("OpenButtonText").equals(oButton.getText()))
+                    {
+                        oButton.doClick();
+                        return;
+                    }
+                }
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                ((AbstractButton) field(oCommand, "openMenuItem")).doClick();
+            }
+        });
+        String strScript = waitFor("the script in the command area", new Callable<String>()
+        {
+            public String call()
+            {
+                String strText = oCommand.getText().trim();
+                return strText.isEmpty() ? null : strText;
+            }
+        });
+        System.out.println("TL1 script: " + strScript.replace('\n', '|'));
     }
 
     /**

@@ -126,6 +126,16 @@ public class ToolkitJobsTest
     }
 
     /**
+     * A TL1 script file opened through Open of the NE's command area is read into the command area.
+     */
+    @Test
+    public void tl1ScriptFileOpensIntoTheCommandArea() throws Exception
+    {
+        List<String> oOutput = probe("tl1-open");
+        assertTrue(oOutput.toString(), oOutput.contains("TL1 script: RTRV-HDR:::1;|RTRV-NE:::2;"));
+    }
+
+    /**
      * Two boards added to an NE stand in the NE tree, and the NE's board query keeps them there.
      */
     @Test
