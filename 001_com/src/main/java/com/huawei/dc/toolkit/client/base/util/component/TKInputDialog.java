@@ -192,7 +192,6 @@ public class TKInputDialog extends JDialog {
         TKComponentToolkit.addAllKeyListener(this,"javax.swing.JComponent",escKa);
         TKComponentToolkit.addAllKeyListener(this,"javax.swing.text.JTextComponent",okKa);
         TKComponentToolkit.addAllButtonEnterKeyAdp(this);
-        TKScreenToolKit.centerLocateToScreen(this);
     }
     
     /**

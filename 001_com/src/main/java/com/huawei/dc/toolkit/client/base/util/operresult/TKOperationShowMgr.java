@@ -7,6 +7,7 @@ import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.component.TKOptionPane;
 
 import java.awt.Component;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -198,10 +199,7 @@ public class TKOperationShowMgr
         else
         {
             operData = new TKOperResultVector();
-            for (int i = 0; i < data.length; i++)
-            {
-                operData.addElement(data[i]);
-            }
+            operData.addAll(Arrays.asList(data));
             showOperationDlg(parentComponent, info, operData, isModal);
         }
     }
@@ -238,10 +236,7 @@ public class TKOperationShowMgr
         else
         {
             operData = new TKOperResultVector();
-            for (int i = 0; i < data.length; i++)
-            {
-                operData.addElement(data[i]);
-            }
+            operData.addAll(Arrays.asList(data));
             showMutexOperationDlg(parentComponent,
                                   info,
                                   operData,

@@ -56,10 +56,8 @@ public class TKDefaultTreeRow implements TKTreeRowEntry {
     public void setValueAt(int idx, Object _vlu) {
         if (idx >= datas.size()) {
             datas.setSize(idx + 1);
-            datas.set(idx, _vlu);
-        } else {
-            datas.set(idx, _vlu);
         }
+        datas.set(idx, _vlu);
     }
 
     /**

@@ -357,12 +357,15 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 		}
 	}
 
+	private ArrayList copyNotifiers() {
+		synchronized (this.notifierList) {
+			return new ArrayList(this.notifierList);
+		}
+	}
+
 	public void updateChildrenNodes(int fatherId, ArrayList children) {
 		// The list is copied once, so a notifier added during dispatch is not called this round.
-		ArrayList snapshot;
-		synchronized (this.notifierList) {
-			snapshot = new ArrayList(this.notifierList);
-		}
+		ArrayList snapshot = copyNotifiers();
 		int notifierCount = snapshot.size();
 		for (int i = 0; i < notifierCount; i++) {
 			TKDeviceInterface notifier = (TKDeviceInterface) snapshot
@@ -374,10 +377,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 	}
 
 	public void updateNeInfo(TKNeStruct neInfo) {
-		ArrayList snapshot;
-		synchronized (this.notifierList) {
-			snapshot = new ArrayList(this.notifierList);
-		}
+		ArrayList snapshot = copyNotifiers();
 		int notifierCount = snapshot.size();
 		for (int i = 0; i < notifierCount; i++) {
 			TKDeviceInterface notifier = (TKDeviceInterface) snapshot
@@ -411,10 +411,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 	}
 
 	public void updateNeLoginState(int neID, boolean isLogin) {
-		ArrayList snapshot;
-		synchronized (this.notifierList) {
-			snapshot = new ArrayList(this.notifierList);
-		}
+		ArrayList snapshot = copyNotifiers();
 		int notifierCount = snapshot.size();
 		for (int i = 0; i < notifierCount; i++) {
 			TKDeviceInterface notifier = (TKDeviceInterface) snapshot

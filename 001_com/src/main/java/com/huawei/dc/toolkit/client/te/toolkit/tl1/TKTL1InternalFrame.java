@@ -94,21 +94,6 @@ public class TKTL1InternalFrame extends TKInternalFrame implements TKNoticeRecei
     private TKErrorCodeRes errorRes = TKErrorCodeRes.instance();
 
     /**
-     * 设置变量请求的网元ID
-     */
-    BigInteger setValueNeId;
-
-    /**
-     * 设置变量请求的变量名
-     */
-    String setValueVariable;
-
-    /**
-     * 设置变量请求的变量描述
-     */
-    String setValueDesc;
-
-    /**
      * initialize fame
      */
     public TKTL1InternalFrame() {
@@ -328,9 +313,6 @@ public class TKTL1InternalFrame extends TKInternalFrame implements TKNoticeRecei
             final BigInteger rptNeId = setVarRpt.neID;
             final String rptVariable = new String(setVarRpt.varName);
             final String rptDesc = new String(setVarRpt.varDiscription);
-            setValueNeId = rptNeId;
-            setValueVariable = rptVariable;
-            setValueDesc = rptDesc;
 
             // The dialog is built and shown on the event dispatch thread.
             SwingUtilities.invokeLater(new Runnable() {
