@@ -27,7 +27,7 @@ public class ASNDCFileInfoStructLst extends Vector implements FStruct{
 		Enumeration e = arg.elements();
 		while(e.hasMoreElements())
 		{
-			addElement((ASNDCFileInfoStruct)((ASNDCFileInfoStruct)e.nextElement()));
+			addElement((ASNDCFileInfoStruct)e.nextElement());
 		}
 	}
 

@@ -27,7 +27,7 @@ public class AsnActivationElementInfoLst extends Vector implements FStruct{
 		Enumeration e = arg.elements();
 		while(e.hasMoreElements())
 		{
-			addElement((AsnActivationElementInfo)((AsnActivationElementInfo)e.nextElement()));
+			addElement((AsnActivationElementInfo)e.nextElement());
 
         }
 	}

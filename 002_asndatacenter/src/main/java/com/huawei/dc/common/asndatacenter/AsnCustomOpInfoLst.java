@@ -24,7 +24,7 @@ public class AsnCustomOpInfoLst extends Vector implements FStruct {
 	public AsnCustomOpInfoLst(AsnCustomOpInfoLst arg) {
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
-			addElement((AsnCustomOpInfo) ((AsnCustomOpInfo)e.nextElement()));
+			addElement((AsnCustomOpInfo)e.nextElement());
 		}
 	}
 	public void serialize(Encoder enc) throws FStruException {

@@ -23,7 +23,7 @@ public class AsnCustomOpParaLst extends Vector implements FStruct {
 	public AsnCustomOpParaLst(AsnCustomOpParaLst arg) {
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
-			addElement((AsnCustomOpPara) ((AsnCustomOpPara)e.nextElement()));
+			addElement((AsnCustomOpPara)e.nextElement());
 		}
 	}
 	public void serialize(Encoder enc) throws FStruException {

@@ -20,7 +20,7 @@ public class AsnCustomOperationList extends Vector implements FStruct {
 	public AsnCustomOperationList(AsnCustomOperationList arg) {
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
-			addElement((AsnCustomOperationDef) ((AsnCustomOperationDef)e.nextElement()));
+			addElement((AsnCustomOperationDef)e.nextElement());
 		}
 	}
 	public void serialize(Encoder enc) throws FStruException {

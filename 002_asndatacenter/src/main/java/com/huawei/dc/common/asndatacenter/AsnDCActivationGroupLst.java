@@ -26,7 +26,7 @@ public class AsnDCActivationGroupLst extends Vector
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
 			addElement(
-			 (AsnDCActivationGroup) ((AsnDCActivationGroup) e.nextElement())
+			 ((AsnDCActivationGroup) e.nextElement())
 			);
 		}
 	}

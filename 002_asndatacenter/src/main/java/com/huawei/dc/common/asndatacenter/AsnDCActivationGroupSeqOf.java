@@ -26,7 +26,7 @@ public class AsnDCActivationGroupSeqOf extends Vector
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
 			addElement(
-			 (AsnDCActivationInfo) ((AsnDCActivationInfo) e.nextElement())
+			 ((AsnDCActivationInfo) e.nextElement())
 			);
 		}
 	}

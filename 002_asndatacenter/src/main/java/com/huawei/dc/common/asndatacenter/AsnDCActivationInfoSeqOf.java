@@ -25,8 +25,8 @@ public class AsnDCActivationInfoSeqOf extends Vector
 	public AsnDCActivationInfoSeqOf(AsnDCActivationInfoSeqOf arg) {
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
-			addElement((AsnDCActivationBoardInfo) ((AsnDCActivationBoardInfo) e
-			 .nextElement()));
+			addElement((AsnDCActivationBoardInfo) e
+			 .nextElement());
 		}
 	}
 

@@ -25,8 +25,8 @@ public class AsnDCAllPolicyInfoLst extends Vector
 	public AsnDCAllPolicyInfoLst(AsnDCAllPolicyInfoLst arg) {
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
-			addElement((AsnDCSetOrGetPolicyInfo) ((AsnDCSetOrGetPolicyInfo) e
-			 .nextElement()));
+			addElement((AsnDCSetOrGetPolicyInfo) e
+			 .nextElement());
 		}
 	}
 

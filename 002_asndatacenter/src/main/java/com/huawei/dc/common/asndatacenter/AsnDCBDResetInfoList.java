@@ -25,8 +25,8 @@ public class AsnDCBDResetInfoList extends Vector
 	public AsnDCBDResetInfoList(AsnDCBDResetInfoList arg) {
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
-			addElement((AsnDCBDResetInfo) ((AsnDCBDResetInfo) e
-			 .nextElement()));
+			addElement((AsnDCBDResetInfo) e
+			 .nextElement());
 		}
 	}
 

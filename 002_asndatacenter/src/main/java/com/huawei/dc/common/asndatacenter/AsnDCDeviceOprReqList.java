@@ -35,7 +35,7 @@ public class AsnDCDeviceOprReqList extends Vector implements FStruct {
         Enumeration e = arg.elements();
 
         while (e.hasMoreElements()) {
-            this.addElement((AsnDCDeviceOprReq) ((AsnDCDeviceOprReq) e.nextElement()));
+            this.addElement((AsnDCDeviceOprReq) e.nextElement());
         }
     }
 

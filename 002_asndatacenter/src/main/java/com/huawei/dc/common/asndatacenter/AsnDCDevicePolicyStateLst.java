@@ -35,7 +35,7 @@ public class AsnDCDevicePolicyStateLst extends Vector implements FStruct {
         Enumeration e = arg.elements();
 
         while (e.hasMoreElements()) {
-            this.addElement((AsnDCDevicePolicyState) ((AsnDCDevicePolicyState) e.nextElement()));
+            this.addElement((AsnDCDevicePolicyState) e.nextElement());
         }
     }
 

@@ -27,7 +27,7 @@ public class AsnDCErrorCodeInfo implements FStruct {
     public AsnDCErrorCodeInfo(AsnDCErrorCodeInfo arg){
 		// BigInteger is immutable, so sharing the reference is enough. The mutable byte array
 		// below is copied instead.
-		iErrorNo = (BigInteger) arg.iErrorNo;
+		iErrorNo = arg.iErrorNo;
 
 		if ( arg.strResult != null ) {
 			strResult = new byte[arg.strResult.length];
@@ -66,7 +66,7 @@ public class AsnDCErrorCodeInfo implements FStruct {
 		// If the decoder reports this element absent, strResult keeps its prior value, which is
 		// null on a new object.
 		if ( !dec.isNextOptional(Decoder.buildTag(0,4) )) {
-			strResult = (byte[]) (byte[]) dec.deserializeOctetString();
+			strResult = dec.deserializeOctetString();
 		}
 		
 

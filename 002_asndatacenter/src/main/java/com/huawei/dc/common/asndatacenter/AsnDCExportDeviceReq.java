@@ -39,11 +39,11 @@ public class AsnDCExportDeviceReq implements FStruct {
      * this object, and the lists go through their own copy constructors.
      */
     public AsnDCExportDeviceReq(AsnDCExportDeviceReq arg){
-		oReqID = (BigInteger) arg.oReqID;
+		oReqID = arg.oReqID;
 
-		bIsLocale = (boolean) arg.bIsLocale;
+		bIsLocale = arg.bIsLocale;
 
-		iDomain = (BigInteger) arg.iDomain;
+		iDomain = arg.iDomain;
 
 		strFilePath = new byte[arg.strFilePath.length];
 		System.arraycopy( arg.strFilePath,0,strFilePath,0,arg.strFilePath.length );
@@ -96,11 +96,11 @@ public class AsnDCExportDeviceReq implements FStruct {
 		
 		iDomain = dec.deserializeInteger();
 		
-		strFilePath = (byte[]) (byte[]) dec.deserializeOctetString();
+		strFilePath = dec.deserializeOctetString();
 		
-		strYes = (byte[]) (byte[]) dec.deserializeOctetString();
+		strYes = dec.deserializeOctetString();
 		
-		strNo = (byte[]) (byte[]) dec.deserializeOctetString();
+		strNo = dec.deserializeOctetString();
 		
 
 		// The nested lists decode into the objects already held in the fields.

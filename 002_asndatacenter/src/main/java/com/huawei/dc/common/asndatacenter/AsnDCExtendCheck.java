@@ -30,7 +30,7 @@ public class AsnDCExtendCheck implements FStruct {
      * is shared.
      */
     public AsnDCExtendCheck(AsnDCExtendCheck arg){
-		iDevID = (BigInteger) arg.iDevID;
+		iDevID = arg.iDevID;
 
 		oDevTypeName = new byte[arg.oDevTypeName.length];
 		System.arraycopy( arg.oDevTypeName,0,oDevTypeName,0,arg.oDevTypeName.length );
@@ -68,11 +68,11 @@ public class AsnDCExtendCheck implements FStruct {
 		iDevID = dec.deserializeInteger();
 		
 		// Byte fields are assigned from the decoder's result, and any earlier arrays are dropped.
-		oDevTypeName = (byte[]) (byte[]) dec.deserializeOctetString();
+		oDevTypeName = dec.deserializeOctetString();
 		
-		oDevSourceVersion = (byte[]) (byte[]) dec.deserializeOctetString();
+		oDevSourceVersion = dec.deserializeOctetString();
 		
-		oDevTargetVersion = (byte[]) (byte[]) dec.deserializeOctetString();
+		oDevTargetVersion = dec.deserializeOctetString();
 		
 
 		dec.finishedBy( seq_nr );

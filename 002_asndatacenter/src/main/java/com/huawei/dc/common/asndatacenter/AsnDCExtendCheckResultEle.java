@@ -41,7 +41,7 @@ public class AsnDCExtendCheckResultEle implements FStruct {
 		int seq_nr = dec.deserializeSequence();
 		
 		// Replaces strValue with whatever the decoder returns.
-		strValue = (byte[]) (byte[]) dec.deserializeOctetString();
+		strValue = dec.deserializeOctetString();
 		
 
 		dec.finishedBy( seq_nr );

@@ -22,7 +22,7 @@ public class AsnDCFileLst extends Vector implements FStruct
   public  AsnDCFileLst(AsnDCFileLst arg) 
    {
     for(Enumeration e=arg.elements(); e.hasMoreElements();) {
-      addElement((AsnDCFile)(AsnDCFile)e.nextElement());
+      addElement((AsnDCFile)e.nextElement());
     }
   }
   
@@ -48,7 +48,7 @@ public class AsnDCFileLst extends Vector implements FStruct
     for(;!dec.finishedBy(seq_of_nr);) {
       AsnDCFile tmp = new AsnDCFile();
       tmp.deserialize(dec);
-      addElement((AsnDCFile)tmp);
+      addElement(tmp);
     }
    }
   

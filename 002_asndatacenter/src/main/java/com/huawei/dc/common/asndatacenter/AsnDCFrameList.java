@@ -31,7 +31,7 @@ implements FStruct
 		Enumeration e = arg.elements();
 		while( e.hasMoreElements() )
 		{
-			addElement( (AsnDCFrameInfo)((AsnDCFrameInfo)e.nextElement()) );
+			addElement( (AsnDCFrameInfo)e.nextElement() );
 		}
 	}
 
@@ -42,7 +42,7 @@ implements FStruct
 		Enumeration e = elements();
 		while( e.hasMoreElements() )
 		{
-			((AsnDCFrameInfo)(AsnDCFrameInfo)e.nextElement()).serialize(enc);
+			((AsnDCFrameInfo)e.nextElement()).serialize(enc);
 		}
 		enc.finishedBy( seq_of_nr );
 	}
@@ -77,7 +77,7 @@ implements FStruct
 			if( !nonePrinted )os.println(',');
 			nonePrinted = false;
 			for( int ii=0; ii < indent+2; ii++ )os.print(' ');
-			((AsnDCFrameInfo)(AsnDCFrameInfo)e.nextElement()).print(os,indent+2);
+			((AsnDCFrameInfo)e.nextElement()).print(os,indent+2);
 			if( !e.hasMoreElements() )os.println();
 		}
 		for( int ii=0; ii < indent; ii++ )os.print(' ');

@@ -25,7 +25,7 @@ public class AsnDCGetASMDCInfoInfoRspSeqOf extends Vector implements FStruct {
 	public AsnDCGetASMDCInfoInfoRspSeqOf(final AsnDCGetASMDCInfoInfoRspSeqOf arg) {
 		final Enumeration e = arg.elements();
 		while (e.hasMoreElements()) {
-			addElement((AsnSAMFileInfoLst) ((AsnSAMFileInfoLst) e.nextElement()));
+			addElement((AsnSAMFileInfoLst) e.nextElement());
 		}
 	}
 
@@ -37,7 +37,7 @@ public class AsnDCGetASMDCInfoInfoRspSeqOf extends Vector implements FStruct {
 		final int seq_of_nr = enc.serializeSequenceOf();
 		final Enumeration e = elements();
 		while (e.hasMoreElements()) {
-			((AsnSAMFileInfoLst) (AsnSAMFileInfoLst) e.nextElement()).serialize(enc);
+			((AsnSAMFileInfoLst) e.nextElement()).serialize(enc);
 		}
 		enc.finishedBy(seq_of_nr);
 	}
@@ -70,7 +70,7 @@ public class AsnDCGetASMDCInfoInfoRspSeqOf extends Vector implements FStruct {
 			for (int ii = 0; ii < indent + 2; ii++) {
 				os.print(' ');
 			}
-			((AsnSAMFileInfoLst) (AsnSAMFileInfoLst) e.nextElement()).print(os, indent + 2);
+			((AsnSAMFileInfoLst) e.nextElement()).print(os, indent + 2);
 			if (!e.hasMoreElements()) {
 				os.println();
 			}

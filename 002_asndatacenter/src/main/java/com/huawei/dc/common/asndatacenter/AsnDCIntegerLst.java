@@ -31,7 +31,7 @@ public class AsnDCIntegerLst extends Vector implements FStruct
     {
         super();
         for ( Enumeration e = arg.elements(); e.hasMoreElements(); ) {
-            addElement( ( BigInteger )( BigInteger )e.nextElement() );
+            addElement( ( BigInteger )e.nextElement() );
         }
     }
     
@@ -39,7 +39,7 @@ public class AsnDCIntegerLst extends Vector implements FStruct
     {
         int seq_of_nr = enc.serializeSequenceOf();
         for ( Enumeration e = elements(); e.hasMoreElements(); ) {
-            enc.serializeInteger( ( BigInteger )( BigInteger )e.nextElement() );
+            enc.serializeInteger( ( BigInteger )e.nextElement() );
         }
         enc.finishedBy( seq_of_nr );
     }

@@ -29,7 +29,7 @@ public class AsnDCIsolationDeviceInfoLst extends Vector implements FStruct
 	{
 		super();
 		for ( Enumeration e = arg.elements(); e.hasMoreElements(); ) {
-			addElement( ( AsnDCIsolationDeviceInfo )( AsnDCIsolationDeviceInfo )e.nextElement() );
+			addElement( ( AsnDCIsolationDeviceInfo )e.nextElement() );
 		}
 	}
 	

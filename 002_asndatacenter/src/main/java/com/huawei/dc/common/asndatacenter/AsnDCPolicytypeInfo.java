@@ -39,7 +39,7 @@ public class AsnDCPolicytypeInfo implements FStruct {
     }
     if (arg.iPolicyDayInAMonth != null){
       // BigInteger is immutable, so the copy shares the same instance.
-      iPolicyDayInAMonth = (java.math.BigInteger)arg.iPolicyDayInAMonth;
+      iPolicyDayInAMonth = arg.iPolicyDayInAMonth;
     }
     // strPolicyTime is required here, and a null source array throws NullPointerException. Both
     // byte arrays are copied, so the copy does not share them with arg.

@@ -21,10 +21,10 @@ public class AsnDCProgressNotify implements FStruct {
 
   public AsnDCProgressNotify(AsnDCProgressNotify arg) {
     // BigInteger is immutable, so sharing the instances is enough for a copy.
-    iDeviceId = (java.math.BigInteger)arg.iDeviceId;
-    iPercentageProgress = (java.math.BigInteger)arg.iPercentageProgress;
+    iDeviceId = arg.iDeviceId;
+    iPercentageProgress = arg.iPercentageProgress;
     if (arg.iFailureReasonOpt != null){
-      iFailureReasonOpt = (java.math.BigInteger)arg.iFailureReasonOpt;
+      iFailureReasonOpt = arg.iFailureReasonOpt;
     }
   }
 

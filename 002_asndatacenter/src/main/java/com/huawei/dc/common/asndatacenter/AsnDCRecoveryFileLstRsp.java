@@ -33,7 +33,7 @@ public class AsnDCRecoveryFileLstRsp implements FStruct {
     oErrorInfo = new AsnDCErrorCodeInfo(arg.oErrorInfo);
     // BigInteger is immutable, so the copy shares iDevId. The nested structures are copied through
     // their own copy constructors.
-    iDevId = (java.math.BigInteger)arg.iDevId;
+    iDevId = arg.iDevId;
     if (arg.strTimeOrFileNameLst != null){
       strTimeOrFileNameLst = new AsnDCFileLst(arg.strTimeOrFileNameLst);
     }

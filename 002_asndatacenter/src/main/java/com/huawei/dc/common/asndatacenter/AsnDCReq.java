@@ -21,7 +21,7 @@ public class AsnDCReq implements FStruct {
   }
 
   public AsnDCReq(AsnDCReq arg) {
-    oReqID = (java.math.BigInteger)arg.oReqID;
+    oReqID = arg.oReqID;
   }
 
   public void serialize(Encoder enc) throws FStruException {

@@ -20,7 +20,7 @@ public class AsnDCRollBackOperationInfoLst extends java.util.Vector
     public AsnDCRollBackOperationInfoLst(AsnDCRollBackOperationInfoLst arg){
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()){
-            addElement((AsnDCRollBackOperationInfo)(AsnDCRollBackOperationInfo)e.nextElement());
+            addElement((AsnDCRollBackOperationInfo)e.nextElement());
         }
     }
 
@@ -34,7 +34,7 @@ public class AsnDCRollBackOperationInfoLst extends java.util.Vector
         int seq_of_nr = enc.serializeSequenceOf();
         java.util.Enumeration e = elements();
         while(e.hasMoreElements()){
-            ((AsnDCRollBackOperationInfo)(AsnDCRollBackOperationInfo)e.nextElement())
+            ((AsnDCRollBackOperationInfo)e.nextElement())
                     .serialize(enc);
         }
 
@@ -75,7 +75,7 @@ public class AsnDCRollBackOperationInfoLst extends java.util.Vector
             for(ii = 0;ii < indent + 2;ii++){
                 os.print(' ');
             }
-            ((AsnDCRollBackOperationInfo)(AsnDCRollBackOperationInfo)e.nextElement())
+            ((AsnDCRollBackOperationInfo)e.nextElement())
                     .print(os,indent + 2);
             if(!e.hasMoreElements()){
                 os.println();

@@ -18,7 +18,7 @@ public class AsnDCRollBackReq extends java.util.Vector implements FStruct{
     public AsnDCRollBackReq(AsnDCRollBackReq arg){
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()){
-            addElement((AsnDCRollBackDevice)(AsnDCRollBackDevice)e.nextElement());
+            addElement((AsnDCRollBackDevice)e.nextElement());
         }
     }
 
@@ -34,7 +34,7 @@ public class AsnDCRollBackReq extends java.util.Vector implements FStruct{
         int seq_of_nr = enc.serializeSequenceOf();
         java.util.Enumeration e = elements();
         while(e.hasMoreElements()){
-            ((AsnDCRollBackDevice)(AsnDCRollBackDevice)e.nextElement())
+            ((AsnDCRollBackDevice)e.nextElement())
                     .serialize(enc);
         }
 
@@ -71,7 +71,7 @@ public class AsnDCRollBackReq extends java.util.Vector implements FStruct{
             for(ii = 0;ii < indent + 2;ii++){
                 os.print(' ');
             }
-            ((AsnDCRollBackDevice)(AsnDCRollBackDevice)e.nextElement())
+            ((AsnDCRollBackDevice)e.nextElement())
                     .print(os,indent + 2);
             if(!e.hasMoreElements()){
                 os.println();

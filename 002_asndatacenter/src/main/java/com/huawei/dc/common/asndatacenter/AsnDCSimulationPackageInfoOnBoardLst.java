@@ -19,7 +19,7 @@ public class AsnDCSimulationPackageInfoOnBoardLst extends java.util.Vector imple
   {
     for (java.util.Enumeration e = arg.elements() ; e.hasMoreElements() ;)
     {
-      addElement((AsnDCSimulationPackageInfoOnBoard)(((AsnDCSimulationPackageInfoOnBoard)e.nextElement())));
+      addElement((AsnDCSimulationPackageInfoOnBoard)e.nextElement());
     }
 
   }
@@ -29,7 +29,7 @@ public class AsnDCSimulationPackageInfoOnBoardLst extends java.util.Vector imple
     int seq_of_nr = enc.serializeSequenceOf();
     for (java.util.Enumeration e = elements() ; e.hasMoreElements() ;)
     {
-      ((AsnDCSimulationPackageInfoOnBoard)(((AsnDCSimulationPackageInfoOnBoard)e.nextElement()))).serialize(enc);
+      ((AsnDCSimulationPackageInfoOnBoard)e.nextElement()).serialize(enc);
     }
 
     enc.finishedBy(seq_of_nr);
@@ -70,7 +70,7 @@ public class AsnDCSimulationPackageInfoOnBoardLst extends java.util.Vector imple
         os.print(' ');
       }
 
-      ((AsnDCSimulationPackageInfoOnBoard)(((AsnDCSimulationPackageInfoOnBoard)e.nextElement()))).print(os, indent + 2);
+      ((AsnDCSimulationPackageInfoOnBoard)e.nextElement()).print(os, indent + 2);
       if (! e.hasMoreElements())
       {
         os.println();

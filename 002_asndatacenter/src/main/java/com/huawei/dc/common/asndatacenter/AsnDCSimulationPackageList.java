@@ -17,7 +17,7 @@ public class AsnDCSimulationPackageList extends java.util.Vector implements net.
   {
     for (java.util.Enumeration e = arg.elements() ; e.hasMoreElements() ;)
     {
-      addElement((AsnDCSimulationPackage)(((AsnDCSimulationPackage)e.nextElement())));
+      addElement((AsnDCSimulationPackage)e.nextElement());
     }
 
   }
@@ -27,7 +27,7 @@ public class AsnDCSimulationPackageList extends java.util.Vector implements net.
     int seq_of_nr = enc.serializeSequenceOf();
     for (java.util.Enumeration e = elements() ; e.hasMoreElements() ;)
     {
-      ((AsnDCSimulationPackage)(((AsnDCSimulationPackage)e.nextElement()))).serialize(enc);
+      ((AsnDCSimulationPackage)e.nextElement()).serialize(enc);
     }
 
     enc.finishedBy(seq_of_nr);
@@ -65,7 +65,7 @@ public class AsnDCSimulationPackageList extends java.util.Vector implements net.
         os.print(' ');
       }
 
-      ((AsnDCSimulationPackage)(((AsnDCSimulationPackage)e.nextElement()))).print(os, indent + 2);
+      ((AsnDCSimulationPackage)e.nextElement()).print(os, indent + 2);
       if (! e.hasMoreElements())
       {
         os.println();

@@ -28,7 +28,7 @@ public class AsnDCStartupStatusEnum implements net.commustru.fstru.FStruct
   public void deserialize(final net.commustru.fstru.Decoder dec) throws net.commustru.fstru.FStruException
   {
     // Any decoded number is stored as is, with no range check against the constants.
-    value = (int)dec.deserializeEnumeration();
+    value = dec.deserializeEnumeration();
   }
 
   public void print(final java.io.PrintStream os, int indent)

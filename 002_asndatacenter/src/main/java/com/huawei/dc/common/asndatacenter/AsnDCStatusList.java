@@ -17,7 +17,7 @@ public class AsnDCStatusList extends java.util.Vector implements net.commustru.f
   {
     for (java.util.Enumeration e = arg.elements() ; e.hasMoreElements() ;)
     {
-      addElement((AsnStatusEnum)(((AsnStatusEnum)e.nextElement())));
+      addElement((AsnStatusEnum)e.nextElement());
     }
 
   }
@@ -27,7 +27,7 @@ public class AsnDCStatusList extends java.util.Vector implements net.commustru.f
     int seq_of_nr = enc.serializeSequenceOf();
     for (java.util.Enumeration e = elements() ; e.hasMoreElements() ;)
     {
-      ((AsnStatusEnum)(((AsnStatusEnum)e.nextElement()))).serialize(enc);
+      ((AsnStatusEnum)e.nextElement()).serialize(enc);
     }
 
     enc.finishedBy(seq_of_nr);
@@ -65,7 +65,7 @@ public class AsnDCStatusList extends java.util.Vector implements net.commustru.f
         os.print(' ');
       }
 
-      ((AsnStatusEnum)(((AsnStatusEnum)e.nextElement()))).print(os, indent + 2);
+      ((AsnStatusEnum)e.nextElement()).print(os, indent + 2);
       if (! e.hasMoreElements())
       {
         os.println();

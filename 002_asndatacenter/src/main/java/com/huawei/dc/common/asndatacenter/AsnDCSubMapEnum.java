@@ -28,7 +28,7 @@ public class AsnDCSubMapEnum implements net.commustru.fstru.FStruct
   public void deserialize(final net.commustru.fstru.Decoder dec) throws net.commustru.fstru.FStruException
   {
     // The decoded number is stored without a range check.
-    value = (int)dec.deserializeEnumeration();
+    value = dec.deserializeEnumeration();
   }
 
   public void print(final java.io.PrintStream os, int indent)

@@ -33,7 +33,7 @@ public class AsnDelSNMPReqList extends Vector
         Enumeration e = arg.elements();
         while ( e.hasMoreElements() )
         {
-            addElement((AsnSNMPParaValue)((AsnSNMPParaValue)e.nextElement()));
+            addElement((AsnSNMPParaValue)e.nextElement());
         }
     }
 
@@ -56,7 +56,7 @@ public class AsnDelSNMPReqList extends Vector
         // type fails here with ClassCastException.
         while ( e.hasMoreElements() )
         {
-            ((AsnSNMPParaValue)((AsnSNMPParaValue)e.nextElement()))
+            ((AsnSNMPParaValue)e.nextElement())
                 .serialize(enc);
         }
 
@@ -112,7 +112,7 @@ public class AsnDelSNMPReqList extends Vector
 
             for (int ii = 0; ii < indent + 2; ii++)
                 os.print(' ');
-            ((AsnSNMPParaValue)((AsnSNMPParaValue)e.nextElement()))
+            ((AsnSNMPParaValue)e.nextElement())
                 .print(os, indent + 2);
 
             if ( !e.hasMoreElements() )

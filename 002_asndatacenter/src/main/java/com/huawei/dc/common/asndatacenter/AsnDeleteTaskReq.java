@@ -33,7 +33,7 @@ public class AsnDeleteTaskReq extends Vector
         Enumeration e = arg.elements();
         while ( e.hasMoreElements() )
         {
-            addElement((BigInteger)((BigInteger)e.nextElement()));
+            addElement((BigInteger)e.nextElement());
         }
     }
 
@@ -57,7 +57,7 @@ public class AsnDeleteTaskReq extends Vector
         while ( e.hasMoreElements() )
         {
             enc.serializeInteger
-                ((BigInteger)((BigInteger)e.nextElement()));
+                ((BigInteger)e.nextElement());
         }
 
         // This is the end...
@@ -111,7 +111,7 @@ public class AsnDeleteTaskReq extends Vector
 
             for (int ii = 0; ii < indent + 2; ii++)
                 os.print(' ');
-            os.print(((BigInteger)((BigInteger)e.nextElement()))
+            os.print(((BigInteger)e.nextElement())
                 .toString());
 
             if ( !e.hasMoreElements() )

@@ -24,7 +24,7 @@ public class AsnDevInfoList extends Vector implements FStruct {
   public AsnDevInfoList( AsnDevInfoList arg) {
     Enumeration e = arg.elements();
     while ( e.hasMoreElements()) {
-      addElement((AsnDevInfo)(AsnDevInfo)e.nextElement());
+      addElement((AsnDevInfo)e.nextElement());
     }
   }
 
@@ -32,7 +32,7 @@ public class AsnDevInfoList extends Vector implements FStruct {
     int seq_of_nr = enc.serializeSequenceOf();
     Enumeration e = elements();
     while ( e.hasMoreElements()) {
-      ( (AsnDevInfo)(AsnDevInfo)e.nextElement()).serialize(enc);
+      ( (AsnDevInfo)e.nextElement()).serialize(enc);
     }
     enc.finishedBy( seq_of_nr );
   }
@@ -58,7 +58,7 @@ public class AsnDevInfoList extends Vector implements FStruct {
       if ( ! nonePrinted ) os.println(',');
       nonePrinted = false;
       for (ii=0; ii<indent+2; ii++) os.print(' ');
-      ((AsnDevInfo)(AsnDevInfo)e.nextElement()).print(os, indent+2);
+      ((AsnDevInfo)e.nextElement()).print(os, indent+2);
       if ( ! e.hasMoreElements()) os.println();
     }
     for (ii=0; ii<indent; ii++) os.print(' ');

@@ -24,7 +24,7 @@ public class AsnDevTypeFileInfoList extends java.util.Vector implements FStruct 
         // This copies only the Vector, so both lists share the same element objects.
         java.util.Enumeration e = ((java.util.Vector) arg).elements();
         while (e.hasMoreElements()) {
-            this.addElement((AsnDevTypeFileInfo) ((AsnDevTypeFileInfo) e.nextElement()));
+            this.addElement((AsnDevTypeFileInfo) e.nextElement());
         }
 
     }
@@ -33,7 +33,7 @@ public class AsnDevTypeFileInfoList extends java.util.Vector implements FStruct 
         int seq_of_nr = enc.serializeSequenceOf();
         java.util.Enumeration e = elements();
         while (e.hasMoreElements()) {
-            ((AsnDevTypeFileInfo) ((AsnDevTypeFileInfo) e.nextElement())).serialize(enc);
+            ((AsnDevTypeFileInfo) e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -62,7 +62,7 @@ public class AsnDevTypeFileInfoList extends java.util.Vector implements FStruct 
             for (int ii = 0; ii < indent + 2; ii++) {
                 os.print(' ');
             }
-            ((AsnDevTypeFileInfo) ((AsnDevTypeFileInfo) e.nextElement())).print(os, indent + 2);
+            ((AsnDevTypeFileInfo) e.nextElement()).print(os, indent + 2);
             // Commas go between elements, and only the last element is followed by a bare newline.
             if (!e.hasMoreElements()) os.println();
         }

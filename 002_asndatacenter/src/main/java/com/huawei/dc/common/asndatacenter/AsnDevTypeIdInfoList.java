@@ -24,7 +24,7 @@ public class AsnDevTypeIdInfoList extends java.util.Vector implements FStruct {
         // Only the container is new, and the elements are shared with arg.
         java.util.Enumeration e = ((java.util.Vector) arg).elements();
         while (e.hasMoreElements()) {
-            this.addElement((AsnDevTypeIdInfo) ((AsnDevTypeIdInfo) e.nextElement()));
+            this.addElement((AsnDevTypeIdInfo) e.nextElement());
         }
 
     }
@@ -33,7 +33,7 @@ public class AsnDevTypeIdInfoList extends java.util.Vector implements FStruct {
         int seq_of_nr = enc.serializeSequenceOf();
         java.util.Enumeration e = elements();
         while (e.hasMoreElements()) {
-            ((AsnDevTypeIdInfo) ((AsnDevTypeIdInfo) e.nextElement())).serialize(enc);
+            ((AsnDevTypeIdInfo) e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -61,7 +61,7 @@ public class AsnDevTypeIdInfoList extends java.util.Vector implements FStruct {
             for (int ii = 0; ii < indent + 2; ii++) {
                 os.print(' ');
             }
-            ((AsnDevTypeIdInfo) ((AsnDevTypeIdInfo) e.nextElement())).print(os, indent + 2);
+            ((AsnDevTypeIdInfo) e.nextElement()).print(os, indent + 2);
             // At indent 0 with two elements, the output is the header line, then each element
             // indented by two spaces, a comma after the first, a newline after the second, and
             // finally "}".

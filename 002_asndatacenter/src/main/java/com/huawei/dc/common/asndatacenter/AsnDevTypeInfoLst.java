@@ -25,7 +25,7 @@ public class AsnDevTypeInfoLst extends java.util.Vector implements FStruct {
         // with arg.
         java.util.Enumeration e = ((java.util.Vector) arg).elements();
         while (e.hasMoreElements()) {
-            this.addElement((AsnDevTypeInfo) ((AsnDevTypeInfo) e.nextElement()));
+            this.addElement((AsnDevTypeInfo) e.nextElement());
         }
 
     }
@@ -34,7 +34,7 @@ public class AsnDevTypeInfoLst extends java.util.Vector implements FStruct {
         int seq_of_nr = enc.serializeSequenceOf();
         java.util.Enumeration e = elements();
         while (e.hasMoreElements()) {
-            ((AsnDevTypeInfo) ((AsnDevTypeInfo) e.nextElement())).serialize(enc);
+            ((AsnDevTypeInfo) e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -62,7 +62,7 @@ public class AsnDevTypeInfoLst extends java.util.Vector implements FStruct {
             for (int ii = 0; ii < indent + 2; ii++) {
                 os.print(' ');
             }
-            ((AsnDevTypeInfo) ((AsnDevTypeInfo) e.nextElement())).print(os, indent + 2);
+            ((AsnDevTypeInfo) e.nextElement()).print(os, indent + 2);
             // An empty list prints the header line and then "}" indented by indent spaces.
             if (!e.hasMoreElements()) os.println();
         }

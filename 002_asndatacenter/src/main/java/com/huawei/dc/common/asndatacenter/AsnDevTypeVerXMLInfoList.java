@@ -24,7 +24,7 @@ public class AsnDevTypeVerXMLInfoList extends java.util.Vector implements FStruc
         // Only the container is copied, so both lists hold the same element objects.
         java.util.Enumeration e = ((java.util.Vector) arg).elements();
         while (e.hasMoreElements()) {
-            this.addElement((AsnDevTypeVerXMLInfo) ((AsnDevTypeVerXMLInfo) e.nextElement()));
+            this.addElement((AsnDevTypeVerXMLInfo) e.nextElement());
         }
 
     }
@@ -33,7 +33,7 @@ public class AsnDevTypeVerXMLInfoList extends java.util.Vector implements FStruc
         int seq_of_nr = enc.serializeSequenceOf();
         java.util.Enumeration e = elements();
         while (e.hasMoreElements()) {
-            ((AsnDevTypeVerXMLInfo) ((AsnDevTypeVerXMLInfo) e.nextElement())).serialize(enc);
+            ((AsnDevTypeVerXMLInfo) e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -61,7 +61,7 @@ public class AsnDevTypeVerXMLInfoList extends java.util.Vector implements FStruc
             for (int ii = 0; ii < indent + 2; ii++) {
                 os.print(' ');
             }
-            ((AsnDevTypeVerXMLInfo) ((AsnDevTypeVerXMLInfo) e.nextElement())).print(os, indent + 2);
+            ((AsnDevTypeVerXMLInfo) e.nextElement()).print(os, indent + 2);
             // Only the last element is followed by a bare newline, and the others get a comma
             // first.
             if (!e.hasMoreElements()) os.println();

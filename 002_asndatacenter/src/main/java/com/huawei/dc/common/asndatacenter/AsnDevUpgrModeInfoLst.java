@@ -24,7 +24,7 @@ public class AsnDevUpgrModeInfoLst extends java.util.Vector implements FStruct {
         // This copies the Vector only, and the elements stay shared with arg.
         java.util.Enumeration e = ((java.util.Vector) arg).elements();
         while (e.hasMoreElements()) {
-            this.addElement((AsnDevUpgrModeInfo) ((AsnDevUpgrModeInfo) e.nextElement()));
+            this.addElement((AsnDevUpgrModeInfo) e.nextElement());
         }
 
     }
@@ -33,7 +33,7 @@ public class AsnDevUpgrModeInfoLst extends java.util.Vector implements FStruct {
         int seq_of_nr = enc.serializeSequenceOf();
         java.util.Enumeration e = elements();
         while (e.hasMoreElements()) {
-            ((AsnDevUpgrModeInfo) ((AsnDevUpgrModeInfo) e.nextElement())).serialize(enc);
+            ((AsnDevUpgrModeInfo) e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -61,7 +61,7 @@ public class AsnDevUpgrModeInfoLst extends java.util.Vector implements FStruct {
             for (int ii = 0; ii < indent + 2; ii++) {
                 os.print(' ');
             }
-            ((AsnDevUpgrModeInfo) ((AsnDevUpgrModeInfo) e.nextElement())).print(os, indent + 2);
+            ((AsnDevUpgrModeInfo) e.nextElement()).print(os, indent + 2);
             // Separators are a comma before each element except the first, plus a newline after
             // the last.
             if (!e.hasMoreElements()) os.println();

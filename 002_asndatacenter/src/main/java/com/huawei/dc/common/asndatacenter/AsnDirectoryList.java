@@ -20,7 +20,7 @@ public class AsnDirectoryList extends java.util.Vector implements net.commustru.
     // Only element references are copied, so both lists share the same AsnDirectory objects.
     java.util.Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      addElement((com.huawei.dc.common.asndatacenter.AsnDirectory)(((com.huawei.dc.common.asndatacenter.AsnDirectory)e.nextElement())));
+      addElement((com.huawei.dc.common.asndatacenter.AsnDirectory)e.nextElement());
     }
     
   }
@@ -35,7 +35,7 @@ public class AsnDirectoryList extends java.util.Vector implements net.commustru.
 
     java.util.Enumeration e = elements();
     while (e.hasMoreElements()) {
-      ((com.huawei.dc.common.asndatacenter.AsnDirectory)(((com.huawei.dc.common.asndatacenter.AsnDirectory)e.nextElement()))).serialize(enc);
+      ((com.huawei.dc.common.asndatacenter.AsnDirectory)e.nextElement()).serialize(enc);
     }
 
     // Closes the sequence opened above by its number; all elements must be written in between.
@@ -76,7 +76,7 @@ public class AsnDirectoryList extends java.util.Vector implements net.commustru.
       for (int ii=0; ii < indent + 2; ii++)
         os.print(' ');
 
-      ((com.huawei.dc.common.asndatacenter.AsnDirectory)(((com.huawei.dc.common.asndatacenter.AsnDirectory)e.nextElement()))).print(os, indent + 2);
+      ((com.huawei.dc.common.asndatacenter.AsnDirectory)e.nextElement()).print(os, indent + 2);
 
       // The newline goes only after the last element, which puts the closing brace on its own
       // line. An empty list prints the header line and then "}".

@@ -20,7 +20,7 @@ public class AsnDowngradeValidityErrorInfoLst extends java.util.Vector implement
     // Shallow copy: the new list holds the same element objects as arg.
     java.util.Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      addElement((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)(((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)e.nextElement())));
+      addElement((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)e.nextElement());
     }
     
   }
@@ -35,7 +35,7 @@ public class AsnDowngradeValidityErrorInfoLst extends java.util.Vector implement
 
     java.util.Enumeration e = elements();
     while (e.hasMoreElements()) {
-      ((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)(((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)e.nextElement()))).serialize(enc);
+      ((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)e.nextElement()).serialize(enc);
     }
 
     // Closes the sequence opened at the start; each element must be serialized between the two
@@ -77,7 +77,7 @@ public class AsnDowngradeValidityErrorInfoLst extends java.util.Vector implement
       for (int ii=0; ii < indent + 2; ii++)
         os.print(' ');
 
-      ((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)(((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)e.nextElement()))).print(os, indent + 2);
+      ((com.huawei.dc.common.asndatacenter.AsnDowngradeValidityErrorInfo)e.nextElement()).print(os, indent + 2);
 
       // Only the last element gets a newline, so "}" starts its own line. With no elements, only
       // the header and "}" appear.

@@ -20,7 +20,7 @@ public class AsnExtendCheckResultLst extends java.util.Vector implements net.com
     // The new outer list shares the same row objects as arg.
     java.util.Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      addElement((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)(((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)e.nextElement())));
+      addElement((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)e.nextElement());
     }
     
   }
@@ -35,7 +35,7 @@ public class AsnExtendCheckResultLst extends java.util.Vector implements net.com
 
     java.util.Enumeration e = elements();
     while (e.hasMoreElements()) {
-      ((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)(((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)e.nextElement()))).serialize(enc);
+      ((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)e.nextElement()).serialize(enc);
     }
 
     // Must pair with the serializeSequenceOf number above, after all rows are written.
@@ -76,7 +76,7 @@ public class AsnExtendCheckResultLst extends java.util.Vector implements net.com
       for (int ii=0; ii < indent + 2; ii++)
         os.print(' ');
 
-      ((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)(((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)e.nextElement()))).print(os, indent + 2);
+      ((com.huawei.dc.common.asndatacenter.AsnExtendCheckResultRowLst)e.nextElement()).print(os, indent + 2);
 
       // A newline follows only the last row, so the closing brace sits on its own line; an empty
       // list prints just the header and "}".

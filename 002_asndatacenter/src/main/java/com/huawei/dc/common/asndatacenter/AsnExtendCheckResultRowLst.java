@@ -20,7 +20,7 @@ public class AsnExtendCheckResultRowLst extends java.util.Vector implements net.
     // Only element references are copied, so both rows share the same element objects.
     java.util.Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      addElement((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)(((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)e.nextElement())));
+      addElement((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)e.nextElement());
     }
     
   }
@@ -35,7 +35,7 @@ public class AsnExtendCheckResultRowLst extends java.util.Vector implements net.
 
     java.util.Enumeration e = elements();
     while (e.hasMoreElements()) {
-      ((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)(((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)e.nextElement()))).serialize(enc);
+      ((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)e.nextElement()).serialize(enc);
     }
 
     // Closes the sequence by the number returned when it was opened; every element must come
@@ -77,7 +77,7 @@ public class AsnExtendCheckResultRowLst extends java.util.Vector implements net.
       for (int ii=0; ii < indent + 2; ii++)
         os.print(' ');
 
-      ((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)(((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)e.nextElement()))).print(os, indent + 2);
+      ((com.huawei.dc.common.asndatacenter.AsnDCExtendCheckResultEle)e.nextElement()).print(os, indent + 2);
 
       // Printing a newline only after the last element puts "}" on its own line. An empty row
       // prints the header and "}" only.

@@ -19,7 +19,7 @@ public class AsnFTPConfigItemLst extends Vector implements net.commustru.fstru.F
     public AsnFTPConfigItemLst(AsnFTPConfigItemLst arg) {
         super();
         for (Enumeration e = arg.elements(); e.hasMoreElements();) {
-            addElement((AsnFTPConfigItem) ((AsnFTPConfigItem) e.nextElement()));
+            addElement((AsnFTPConfigItem) e.nextElement());
         }
     }
 

@@ -22,7 +22,7 @@ public class AsnFTSParamList extends java.util.Vector implements FStruct
     {
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()) 
-            addElement((AsnFTSParam)((AsnFTSParam)e.nextElement()));
+            addElement((AsnFTSParam)e.nextElement());
     }
 
     public void serialize(Encoder enc)

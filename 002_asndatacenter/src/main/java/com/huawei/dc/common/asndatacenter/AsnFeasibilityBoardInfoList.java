@@ -21,7 +21,7 @@ public class AsnFeasibilityBoardInfoList extends java.util.Vector implements FSt
     {
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()) 
-            addElement((AsnFeasibilityBoardInfo)((AsnFeasibilityBoardInfo)e.nextElement()));
+            addElement((AsnFeasibilityBoardInfo)e.nextElement());
     }
 
     public void serialize(Encoder enc)

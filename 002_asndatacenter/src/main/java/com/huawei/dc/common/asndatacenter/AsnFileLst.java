@@ -21,7 +21,7 @@ public class AsnFileLst extends java.util.Vector implements FStruct
     {
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()) 
-            addElement((AsnFileInfo)((AsnFileInfo)e.nextElement()));
+            addElement((AsnFileInfo)e.nextElement());
     }
 
     public void serialize(Encoder enc)

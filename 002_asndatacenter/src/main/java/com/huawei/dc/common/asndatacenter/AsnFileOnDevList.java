@@ -21,7 +21,7 @@ public class AsnFileOnDevList extends java.util.Vector implements FStruct
     {
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()) 
-            addElement((AsnFileOnDevInfo)((AsnFileOnDevInfo)e.nextElement()));
+            addElement((AsnFileOnDevInfo)e.nextElement());
     }
 
     public void serialize(Encoder enc)

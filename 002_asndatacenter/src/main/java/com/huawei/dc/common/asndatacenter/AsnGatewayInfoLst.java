@@ -21,7 +21,7 @@ public class AsnGatewayInfoLst extends java.util.Vector implements FStruct
     {
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()) 
-            addElement((AsnGatewayInfo)((AsnGatewayInfo)e.nextElement()));
+            addElement((AsnGatewayInfo)e.nextElement());
     }
 
     public void serialize(Encoder enc)

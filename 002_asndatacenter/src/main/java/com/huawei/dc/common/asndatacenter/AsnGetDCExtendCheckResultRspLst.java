@@ -21,7 +21,7 @@ public class AsnGetDCExtendCheckResultRspLst extends Vector implements FStruct
   {
     // Elements are shared with arg, not copied.
     for (java.util.Enumeration e=arg.elements();e.hasMoreElements();)
-      addElement((AsnGetDCExtendCheckResultRsq)(AsnGetDCExtendCheckResultRsq)e.nextElement());
+      addElement((AsnGetDCExtendCheckResultRsq)e.nextElement());
   }
 
   /**
@@ -33,7 +33,7 @@ public class AsnGetDCExtendCheckResultRspLst extends Vector implements FStruct
   {
     final int seq_of_nr=enc.serializeSequenceOf();
     for (java.util.Enumeration e=elements();e.hasMoreElements();)
-      ((AsnGetDCExtendCheckResultRsq)(AsnGetDCExtendCheckResultRsq)e.nextElement()).serialize(enc);
+      ((AsnGetDCExtendCheckResultRsq)e.nextElement()).serialize(enc);
 
     enc.finishedBy(seq_of_nr);
   }
@@ -68,7 +68,7 @@ public class AsnGetDCExtendCheckResultRspLst extends Vector implements FStruct
       if (!nonePrinted) os.println(',');
       nonePrinted=false;
       for (int ii=0;ii<indent+2;ii++) os.print(' ');
-      ((AsnGetDCExtendCheckResultRsq)(AsnGetDCExtendCheckResultRsq)e.nextElement()).print(os, indent+2);
+      ((AsnGetDCExtendCheckResultRsq)e.nextElement()).print(os, indent+2);
       // The last element ends its line here. Earlier elements get their newline from the comma
       // printed at the top of the next pass.
       if (!e.hasMoreElements()) os.println();

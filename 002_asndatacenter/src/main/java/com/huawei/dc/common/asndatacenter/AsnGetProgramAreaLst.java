@@ -22,7 +22,7 @@ public class AsnGetProgramAreaLst extends Vector implements FStruct
     // The copy holds the same AsnGetProgramArea objects as arg, so changing one element shows in
     // both lists.
     for (java.util.Enumeration e=arg.elements();e.hasMoreElements();)
-      addElement((AsnGetProgramArea)(AsnGetProgramArea)e.nextElement());
+      addElement((AsnGetProgramArea)e.nextElement());
   }
 
   /**
@@ -34,7 +34,7 @@ public class AsnGetProgramAreaLst extends Vector implements FStruct
   {
     final int seq_of_nr=enc.serializeSequenceOf();
     for (java.util.Enumeration e=elements();e.hasMoreElements();)
-      ((AsnGetProgramArea)(AsnGetProgramArea)e.nextElement()).serialize(enc);
+      ((AsnGetProgramArea)e.nextElement()).serialize(enc);
 
     enc.finishedBy(seq_of_nr);
   }
@@ -70,7 +70,7 @@ public class AsnGetProgramAreaLst extends Vector implements FStruct
       if (!nonePrinted) os.println(',');
       nonePrinted=false;
       for (int ii=0;ii<indent+2;ii++) os.print(' ');
-      ((AsnGetProgramArea)(AsnGetProgramArea)e.nextElement()).print(os, indent+2);
+      ((AsnGetProgramArea)e.nextElement()).print(os, indent+2);
       if (!e.hasMoreElements()) os.println();
     }
     for (int ii=0;ii<indent;ii++) os.print(' ');

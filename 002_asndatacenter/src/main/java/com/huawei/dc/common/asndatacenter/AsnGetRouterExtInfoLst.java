@@ -34,7 +34,7 @@ public class AsnGetRouterExtInfoLst
     for (;e.hasMoreElements();)
     {
 
-      addElement((AsnGetRouterExtInfo)(AsnGetRouterExtInfo)e.nextElement());
+      addElement((AsnGetRouterExtInfo)e.nextElement());
     }
   }
 

@@ -34,7 +34,7 @@ public class AsnHAFailLogInfoList
     for (;e.hasMoreElements();)
     {
 
-      addElement((AsnHAFailLogInfo)(AsnHAFailLogInfo)e.nextElement());
+      addElement((AsnHAFailLogInfo)e.nextElement());
     }
   }
 

@@ -29,7 +29,7 @@ public class AsnIsolationBoardLst extends Vector implements FStruct
         Enumeration e = arg.elements();
         while(e.hasMoreElements())
         {
-             addElement((AsnIsolationBoard)((AsnIsolationBoard)e.nextElement()));
+             addElement((AsnIsolationBoard)e.nextElement());
         }
     }
 
@@ -39,7 +39,7 @@ public class AsnIsolationBoardLst extends Vector implements FStruct
         Enumeration e = elements();
         while(e.hasMoreElements())
         {
-            ((AsnIsolationBoard)((AsnIsolationBoard)e.nextElement())).serialize(enc);
+            ((AsnIsolationBoard)e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -73,7 +73,7 @@ public class AsnIsolationBoardLst extends Vector implements FStruct
             for(int ii = 0;ii < (indent + 2);ii++){
                 os.print(' ');
             }
-            ((AsnIsolationBoard)((AsnIsolationBoard)e.nextElement())).print(os,indent + 2);
+            ((AsnIsolationBoard)e.nextElement()).print(os,indent + 2);
             if(!e.hasMoreElements()){
                 os.println();
             }

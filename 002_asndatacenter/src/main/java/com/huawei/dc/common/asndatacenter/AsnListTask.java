@@ -28,7 +28,7 @@ public class AsnListTask extends Vector implements FStruct
         Enumeration e = arg.elements();
         while(e.hasMoreElements())
         {
-             addElement((AsnTaskInfo)((AsnTaskInfo)e.nextElement()));
+             addElement((AsnTaskInfo)e.nextElement());
         }
     }
 
@@ -38,7 +38,7 @@ public class AsnListTask extends Vector implements FStruct
         Enumeration e = elements();
         while(e.hasMoreElements())
         {
-            ((AsnTaskInfo)((AsnTaskInfo)e.nextElement())).serialize(enc);
+            ((AsnTaskInfo)e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -71,7 +71,7 @@ public class AsnListTask extends Vector implements FStruct
             for(int ii = 0;ii < (indent + 2);ii++){
                 os.print(' ');
             }
-            ((AsnTaskInfo)((AsnTaskInfo)e.nextElement())).print(os,indent + 2);
+            ((AsnTaskInfo)e.nextElement()).print(os,indent + 2);
             if(!e.hasMoreElements()){
                 os.println();
             }

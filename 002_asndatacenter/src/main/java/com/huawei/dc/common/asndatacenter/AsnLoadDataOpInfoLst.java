@@ -29,7 +29,7 @@ public class AsnLoadDataOpInfoLst extends Vector implements FStruct
         Enumeration e = arg.elements();
         while(e.hasMoreElements())
         {
-             addElement((AsnLoadDataOpInfo)((AsnLoadDataOpInfo)e.nextElement()));
+             addElement((AsnLoadDataOpInfo)e.nextElement());
         }
     }
 
@@ -39,7 +39,7 @@ public class AsnLoadDataOpInfoLst extends Vector implements FStruct
         Enumeration e = elements();
         while(e.hasMoreElements())
         {
-            ((AsnLoadDataOpInfo)((AsnLoadDataOpInfo)e.nextElement())).serialize(enc);
+            ((AsnLoadDataOpInfo)e.nextElement()).serialize(enc);
         }
         enc.finishedBy(seq_of_nr);
     }
@@ -72,7 +72,7 @@ public class AsnLoadDataOpInfoLst extends Vector implements FStruct
             for(int ii = 0;ii < (indent + 2);ii++){
                 os.print(' ');
             }
-            ((AsnLoadDataOpInfo)((AsnLoadDataOpInfo)e.nextElement())).print(os,indent + 2);
+            ((AsnLoadDataOpInfo)e.nextElement()).print(os,indent + 2);
             if(!e.hasMoreElements()){
                 os.println();
             }

@@ -33,7 +33,7 @@ public class AsnLoadFileLst extends Vector implements FStruct {
   public void serialize(final Encoder enc) throws FStruException {
     final int seq_of_nr = enc.serializeSequenceOf();
     for(final Enumeration<AsnLoadFileInfo> e = elements();e.hasMoreElements();) {
-     ((AsnLoadFileInfo)e.nextElement()).serialize(enc);
+     e.nextElement().serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -59,7 +59,7 @@ public class AsnLoadFileLst extends Vector implements FStruct {
       if(!nonePrinted){os.println(',');}
       nonePrinted = false;
       {for(int ii=0;ii<(indent+2);ii++){os.print(' ');}}
-      ((AsnLoadFileInfo)e.nextElement()).print(os,indent+2);
+      e.nextElement().print(os,indent+2);
       if(!e.hasMoreElements()) os.println();
     }
     {for(int ii=0;ii<(indent);ii++){os.print(' ');}}

@@ -32,7 +32,7 @@ public class AsnLoadSWInfoLst extends Vector implements FStruct {
   public void serialize(final Encoder enc) throws FStruException {
     final int seq_of_nr = enc.serializeSequenceOf();
     for(final Enumeration<AsnLoadSWInfo> e = elements();e.hasMoreElements();) {
-     ((AsnLoadSWInfo)e.nextElement()).serialize(enc);
+     e.nextElement().serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -56,7 +56,7 @@ public class AsnLoadSWInfoLst extends Vector implements FStruct {
       if(!nonePrinted){os.println(',');}
       nonePrinted = false;
       {for(int ii=0;ii<(indent+2);ii++){os.print(' ');}}
-      ((AsnLoadSWInfo)e.nextElement()).print(os,indent+2);
+      e.nextElement().print(os,indent+2);
       if(!e.hasMoreElements()) os.println();
     }
     {for(int ii=0;ii<(indent);ii++){os.print(' ');}}

@@ -34,7 +34,7 @@ public class AsnPatchOpInfoLst
   {
     for (Enumeration e = arg.elements(); e.hasMoreElements(); )
     {
-      AsnPatchOpInfo element = (AsnPatchOpInfo)
+      AsnPatchOpInfo element = 
         (AsnPatchOpInfo) e.nextElement();
       addElement(element);
 
@@ -48,7 +48,7 @@ public class AsnPatchOpInfoLst
     int seq_of_nr = enc.serializeSequenceOf();
     for (Enumeration e = elements(); e.hasMoreElements(); )
     {
-      AsnPatchOpInfo sequence_element = (AsnPatchOpInfo)
+      AsnPatchOpInfo sequence_element = 
         (AsnPatchOpInfo) e.nextElement();
       sequence_element.serialize(enc);
 
@@ -86,7 +86,7 @@ public class AsnPatchOpInfoLst
       int ii;
       for (ii = 0; ii<indent + 2; ii++)
         os.print( ' ' );
-      ((AsnPatchOpInfo) (AsnPatchOpInfo) e.nextElement()).
+      ((AsnPatchOpInfo) e.nextElement()).
         print(os, indent + 2);
       // A comma goes before every element after the first, and a line break comes only after the
       // last, so no trailing comma appears. An empty list prints the header line and then "}".

@@ -32,7 +32,7 @@ public class AsnPatchOperationLst extends Vector implements FStruct
   {
     for (Enumeration e = arg.elements(); e.hasMoreElements(); )
     {
-      AsnOperation element = (AsnOperation) ( (AsnOperation) e.nextElement());
+      AsnOperation element = ( (AsnOperation) e.nextElement());
       addElement(element);
 
     }
@@ -45,7 +45,7 @@ public class AsnPatchOperationLst extends Vector implements FStruct
     int seq_of_nr = enc.serializeSequenceOf();
     for (Enumeration e = elements(); e.hasMoreElements(); )
     {
-      AsnOperation sequence_element = (AsnOperation)
+      AsnOperation sequence_element = 
         ( (AsnOperation) e.nextElement());
       sequence_element.serialize(enc);
 
@@ -87,7 +87,7 @@ public class AsnPatchOperationLst extends Vector implements FStruct
       {
         os.print(' ');
       }
-      ( (AsnOperation) (AsnOperation) e.nextElement()).print(os, indent + 2);
+      ( (AsnOperation) e.nextElement()).print(os, indent + 2);
       // A comma comes before each element after the first, and a line break comes only after the
       // last. An empty list prints the header line, then "}" at the given indent.
       if (!e.hasMoreElements())

@@ -34,7 +34,7 @@ public class AsnPatchOperationReqLst
   {
     for (Enumeration e = arg.elements(); e.hasMoreElements(); )
     {
-      AsnPatchOperationReq element = (AsnPatchOperationReq)
+      AsnPatchOperationReq element = 
         (AsnPatchOperationReq) e.nextElement();
       addElement(element);
 
@@ -48,7 +48,7 @@ public class AsnPatchOperationReqLst
     int seq_of_nr = enc.serializeSequenceOf();
     for (Enumeration e = elements(); e.hasMoreElements(); )
     {
-      AsnPatchOperationReq sequence_element = (AsnPatchOperationReq)
+      AsnPatchOperationReq sequence_element = 
         (AsnPatchOperationReq) e.nextElement();
       sequence_element.serialize(enc);
 
@@ -86,7 +86,7 @@ public class AsnPatchOperationReqLst
       int ii;
       for (ii = 0; ii < indent + 2; ii++)
         os.print(' ');
-      ((AsnPatchOperationReq) (AsnPatchOperationReq) e.nextElement()).
+      ((AsnPatchOperationReq) e.nextElement()).
         print(os,
               indent + 2);
       // The comma is printed before each request after the first, and the line break only after

@@ -32,7 +32,7 @@ public class AsnPatchResultInfoLst extends Vector implements FStruct
   {
     for (Enumeration e = arg.elements(); e.hasMoreElements(); )
     {
-      AsnPatchResultInfo element = (AsnPatchResultInfo)
+      AsnPatchResultInfo element = 
         ( (AsnPatchResultInfo) e.nextElement());
       addElement(element);
 
@@ -46,7 +46,7 @@ public class AsnPatchResultInfoLst extends Vector implements FStruct
     int seq_of_nr = enc.serializeSequenceOf();
     for (Enumeration e = elements(); e.hasMoreElements(); )
     {
-      AsnPatchResultInfo sequence_element = (AsnPatchResultInfo)
+      AsnPatchResultInfo sequence_element = 
         ( (AsnPatchResultInfo) e.nextElement());
       sequence_element.serialize(enc);
 
@@ -84,7 +84,7 @@ public class AsnPatchResultInfoLst extends Vector implements FStruct
       int ii;
       for (ii = 0; ii < indent + 2; ii++)
         os.print(' ');
-      ((AsnPatchResultInfo) ( (AsnPatchResultInfo) e.nextElement())).
+      ( (AsnPatchResultInfo) e.nextElement()).
         print(os,
               indent + 2);
       // A comma comes before each result after the first, and a line break only after the last. An

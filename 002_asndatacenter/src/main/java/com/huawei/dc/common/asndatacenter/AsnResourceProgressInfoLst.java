@@ -28,7 +28,7 @@ public class AsnResourceProgressInfoLst extends Vector implements FStruct
 	{
 		Enumeration e=arg.elements();
 		while (e.hasMoreElements())
-			addElement((AsnResourceProgressInfo)((AsnResourceProgressInfo)e.nextElement()));
+			addElement((AsnResourceProgressInfo)e.nextElement());
 	}
 
 	public void serialize(Encoder enc) throws FStruException
@@ -37,7 +37,7 @@ public class AsnResourceProgressInfoLst extends Vector implements FStruct
 		int seq_of_nr = enc.serializeSequenceOf();
 		Enumeration e=elements();
 		while (e.hasMoreElements())
-			((AsnResourceProgressInfo)((AsnResourceProgressInfo)e.nextElement())).serialize(enc);
+			((AsnResourceProgressInfo)e.nextElement()).serialize(enc);
 		enc.finishedBy(seq_of_nr);
 	}
 
@@ -70,7 +70,7 @@ public class AsnResourceProgressInfoLst extends Vector implements FStruct
 			nonePrinted=false;
 			for (ii=0;ii<indent+2;ii++)
 				os.print(' ');
-			((AsnResourceProgressInfo)((AsnResourceProgressInfo)e.nextElement())).print(os,indent+2);
+			((AsnResourceProgressInfo)e.nextElement()).print(os,indent+2);
 			if (!e.hasMoreElements())
 				os.println();
 		}

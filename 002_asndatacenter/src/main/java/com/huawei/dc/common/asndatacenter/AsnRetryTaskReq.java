@@ -28,7 +28,7 @@ public class AsnRetryTaskReq extends Vector implements FStruct
 	{
 		Enumeration e=arg.elements();
 		while (e.hasMoreElements())
-			addElement((AsnTaskReq)((AsnTaskReq)e.nextElement()));
+			addElement((AsnTaskReq)e.nextElement());
 	}
 
 	public void serialize(Encoder enc) throws FStruException
@@ -37,7 +37,7 @@ public class AsnRetryTaskReq extends Vector implements FStruct
 		int seq_of_nr = enc.serializeSequenceOf();
 		Enumeration e=elements();
 		while (e.hasMoreElements())
-			((AsnTaskReq)((AsnTaskReq)e.nextElement())).serialize(enc);
+			((AsnTaskReq)e.nextElement()).serialize(enc);
 		enc.finishedBy(seq_of_nr);
 	}
 
@@ -68,7 +68,7 @@ public class AsnRetryTaskReq extends Vector implements FStruct
 			nonePrinted=false;
 			for (ii=0;ii<indent+2;ii++)
 				os.print(' ');
-			((AsnTaskReq)((AsnTaskReq)e.nextElement())).print(os,indent+2);
+			((AsnTaskReq)e.nextElement()).print(os,indent+2);
 			if (!e.hasMoreElements())
 				os.println();
 		}

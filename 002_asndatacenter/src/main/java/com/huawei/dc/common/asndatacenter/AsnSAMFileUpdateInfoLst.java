@@ -25,7 +25,7 @@ public class AsnSAMFileUpdateInfoLst extends Vector implements FStruct{
 	    java.util.Enumeration e = arg1.elements();
 	    while (e.hasMoreElements()) 
 	    {
-	      addElement((com.huawei.dc.common.asndatacenter.AsnSAMFileUpdateInfo)((com.huawei.dc.common.asndatacenter.AsnSAMFileUpdateInfo) e.nextElement()));
+	      addElement((com.huawei.dc.common.asndatacenter.AsnSAMFileUpdateInfo) e.nextElement());
 	    }
 	  }
 

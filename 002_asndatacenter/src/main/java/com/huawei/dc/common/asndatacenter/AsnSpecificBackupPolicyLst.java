@@ -22,7 +22,7 @@ public class AsnSpecificBackupPolicyLst extends Vector implements FStruct
   public AsnSpecificBackupPolicyLst(AsnSpecificBackupPolicyLst arg) {
     Enumeration e;
     for (e = arg.elements(); e.hasMoreElements();)
-      this.addElement((AsnConfigChangePolicyInfo)
+      this.addElement(
           ((AsnConfigChangePolicyInfo) e.nextElement()));
   }
 
@@ -32,7 +32,7 @@ public class AsnSpecificBackupPolicyLst extends Vector implements FStruct
 
     Enumeration e;
     for (e = elements(); e.hasMoreElements();)
-      ((AsnConfigChangePolicyInfo)
+      (
           (AsnConfigChangePolicyInfo) e.nextElement()).serialize(enc);
     enc.finishedBy(seq_of_nr);
     return;
@@ -61,7 +61,7 @@ public class AsnSpecificBackupPolicyLst extends Vector implements FStruct
       if (!nonePrinted) os.println(',');
       nonePrinted = false;
       for (int ii=0; ii < indent + 2; ii++) os.print(' ');
-      ((AsnConfigChangePolicyInfo)
+      (
           (AsnConfigChangePolicyInfo) e.nextElement()).print(os, indent + 2);
       // The newline comes only after the last element. For example, two elements at indent 0 print
       // "{ -- SEQUENCE OF --", "  a,", "  b", "}", and an empty list prints only the header line

@@ -29,7 +29,7 @@ public class AsnStResErrorInfo implements FStruct
     iDeviceID = arg.iDeviceID;
     iFrameID = arg.iFrameID;
     iSlotID = arg.iSlotID;
-    oErrorInfo = new AsnDCErrorCodeInfo((AsnDCErrorCodeInfo)
+    oErrorInfo = new AsnDCErrorCodeInfo(
       arg.oErrorInfo);
     strErrorMessage = new byte[arg.strErrorMessage.length];
     System.arraycopy(arg.strErrorMessage, 0,

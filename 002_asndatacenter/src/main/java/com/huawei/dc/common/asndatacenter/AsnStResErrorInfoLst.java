@@ -22,7 +22,7 @@ public class AsnStResErrorInfoLst extends Vector implements FStruct
   public AsnStResErrorInfoLst(AsnStResErrorInfoLst arg) {
     Enumeration e;
     for (e = arg.elements(); e.hasMoreElements();)
-      this.addElement((AsnStResErrorInfo)
+      this.addElement(
           ((AsnStResErrorInfo) e.nextElement()));
   }
 
@@ -32,7 +32,7 @@ public class AsnStResErrorInfoLst extends Vector implements FStruct
 
     Enumeration e;
     for (e = elements(); e.hasMoreElements();)
-      ((AsnStResErrorInfo)
+      (
           (AsnStResErrorInfo) e.nextElement()).serialize(enc);
     enc.finishedBy(seq_of_nr);
     return;
@@ -61,7 +61,7 @@ public class AsnStResErrorInfoLst extends Vector implements FStruct
       if (!nonePrinted) os.println(',');
       nonePrinted = false;
       for (int ii=0; ii < indent + 2; ii++) os.print(' ');
-      ((AsnStResErrorInfo)
+      (
           (AsnStResErrorInfo) e.nextElement()).print(os, indent + 2);
       // A closing newline follows only the last element. An empty list prints the header line and
       // then "}".

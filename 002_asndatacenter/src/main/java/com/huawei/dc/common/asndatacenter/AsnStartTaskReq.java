@@ -22,7 +22,7 @@ public class AsnStartTaskReq extends Vector implements FStruct
   public AsnStartTaskReq(AsnStartTaskReq arg) {
     Enumeration e;
     for (e = arg.elements(); e.hasMoreElements();)
-      this.addElement((java.math.BigInteger)
+      this.addElement(
           ((java.math.BigInteger) e.nextElement()));
   }
 

@@ -18,10 +18,10 @@ public class AsnStartTaskResp implements FStruct
 
   public AsnStartTaskResp() {}
   public AsnStartTaskResp(AsnStartTaskResp arg) {
-    oErrorInfo = new AsnDCErrorCodeInfo((AsnDCErrorCodeInfo)
+    oErrorInfo = new AsnDCErrorCodeInfo(
       arg.oErrorInfo);
     if (arg.oTaskIdList != null)
-      oTaskIdList = new AsnDCIntegerLst((AsnDCIntegerLst)
+      oTaskIdList = new AsnDCIntegerLst(
         arg.oTaskIdList);
   }
 

@@ -22,7 +22,7 @@ public class AsnSupportedProtocolList extends Vector implements FStruct
   public AsnSupportedProtocolList(AsnSupportedProtocolList arg) {
     Enumeration e;
     for (e = arg.elements(); e.hasMoreElements();)
-      this.addElement((AsnProtocolEnum)
+      this.addElement(
           ((AsnProtocolEnum) e.nextElement()));
   }
 
@@ -32,7 +32,7 @@ public class AsnSupportedProtocolList extends Vector implements FStruct
 
     Enumeration e;
     for (e = elements(); e.hasMoreElements();)
-      ((AsnProtocolEnum)
+      (
           (AsnProtocolEnum) e.nextElement()).serialize(enc);
     enc.finishedBy(seq_of_nr);
     return;
@@ -61,7 +61,7 @@ public class AsnSupportedProtocolList extends Vector implements FStruct
       if (!nonePrinted) os.println(',');
       nonePrinted = false;
       for (int ii=0; ii < indent + 2; ii++) os.print(' ');
-      ((AsnProtocolEnum)
+      (
           (AsnProtocolEnum) e.nextElement()).print(os, indent + 2);
       // A newline follows only the last element, so "}" lands on its own line.
       if (!e.hasMoreElements()) os.println();

@@ -30,7 +30,7 @@ public class AsnT2000BoardList extends Vector implements FStruct
     Enumeration e = arg.elements();
     while (e.hasMoreElements())
     {
-      addElement((com.huawei.dc.common.asndatacenter.AsnT2000Board)(AsnT2000Board)e.nextElement());
+      addElement((AsnT2000Board)e.nextElement());
     }
   }
 
@@ -41,7 +41,7 @@ public class AsnT2000BoardList extends Vector implements FStruct
     Enumeration e = elements();
     while (e.hasMoreElements())
     {
-      ((com.huawei.dc.common.asndatacenter.AsnT2000Board)(AsnT2000Board)e.nextElement()).serialize(enc);
+      ((AsnT2000Board)e.nextElement()).serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -78,7 +78,7 @@ public class AsnT2000BoardList extends Vector implements FStruct
       {
         os.print(' ');
       }
-      ((com.huawei.dc.common.asndatacenter.AsnT2000Board)(AsnT2000Board)e.nextElement()).print(os, indent+2);
+      ((AsnT2000Board)e.nextElement()).print(os, indent+2);
       if ( !e.hasMoreElements())
       {
         os.println();

@@ -25,7 +25,7 @@ public class AsnTaskConfigInfoLst extends Vector implements FStruct
   public AsnTaskConfigInfoLst(AsnTaskConfigInfoLst arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements())
-      addElement((AsnTaskConfigInfoOperation)(AsnTaskConfigInfoOperation)e.nextElement());
+      addElement((AsnTaskConfigInfoOperation)e.nextElement());
   }
 
   public void serialize(Encoder enc) throws FStruException
@@ -33,7 +33,7 @@ public class AsnTaskConfigInfoLst extends Vector implements FStruct
     int _seq_of_nr_ = enc.serializeSequenceOf();
     Enumeration e = elements();
     while (e.hasMoreElements())
-      ((AsnTaskConfigInfoOperation)(AsnTaskConfigInfoOperation)e.nextElement()).serialize(enc);
+      ((AsnTaskConfigInfoOperation)e.nextElement()).serialize(enc);
     enc.finishedBy(_seq_of_nr_);
   }
 
@@ -64,7 +64,7 @@ public class AsnTaskConfigInfoLst extends Vector implements FStruct
       nonePrinted = false;
       for (int _ii_ = 0; _ii_ < _level_ + 2; ++_ii_)
         os.print(' ');
-      ((AsnTaskConfigInfoOperation)(AsnTaskConfigInfoOperation)e.nextElement()).print(os, _level_ + 2);
+      ((AsnTaskConfigInfoOperation)e.nextElement()).print(os, _level_ + 2);
       if (!e.hasMoreElements())
         os.println();
     }

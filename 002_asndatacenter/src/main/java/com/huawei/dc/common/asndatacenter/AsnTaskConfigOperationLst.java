@@ -24,7 +24,7 @@ public class AsnTaskConfigOperationLst extends Vector implements FStruct
   public AsnTaskConfigOperationLst(AsnTaskConfigOperationLst arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements())
-      addElement((AsnTaskConfigOperation)(AsnTaskConfigOperation)e.nextElement());
+      addElement((AsnTaskConfigOperation)e.nextElement());
   }
 
   public void serialize(Encoder enc) throws FStruException
@@ -32,7 +32,7 @@ public class AsnTaskConfigOperationLst extends Vector implements FStruct
     int _seq_of_nr_ = enc.serializeSequenceOf();
     Enumeration e = elements();
     while (e.hasMoreElements())
-      ((AsnTaskConfigOperation)(AsnTaskConfigOperation)e.nextElement()).serialize(enc);
+      ((AsnTaskConfigOperation)e.nextElement()).serialize(enc);
     enc.finishedBy(_seq_of_nr_);
   }
 
@@ -63,7 +63,7 @@ public class AsnTaskConfigOperationLst extends Vector implements FStruct
       nonePrinted = false;
       for (int _ii_ = 0; _ii_ < _level_ + 2; ++_ii_)
         os.print(' ');
-      ((AsnTaskConfigOperation)(AsnTaskConfigOperation)e.nextElement()).print(os, _level_ + 2);
+      ((AsnTaskConfigOperation)e.nextElement()).print(os, _level_ + 2);
       if (!e.hasMoreElements())
         os.println();
     }

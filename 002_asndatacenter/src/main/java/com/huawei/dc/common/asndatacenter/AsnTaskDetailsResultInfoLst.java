@@ -25,7 +25,7 @@ public class AsnTaskDetailsResultInfoLst extends Vector implements FStruct
   public AsnTaskDetailsResultInfoLst(AsnTaskDetailsResultInfoLst arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements())
-      addElement((AsnTaskDetailsResultInfo)(AsnTaskDetailsResultInfo)e.nextElement());
+      addElement((AsnTaskDetailsResultInfo)e.nextElement());
   }
 
   public void serialize(Encoder enc) throws FStruException
@@ -33,7 +33,7 @@ public class AsnTaskDetailsResultInfoLst extends Vector implements FStruct
     int _seq_of_nr_ = enc.serializeSequenceOf();
     Enumeration e = elements();
     while (e.hasMoreElements())
-      ((AsnTaskDetailsResultInfo)(AsnTaskDetailsResultInfo)e.nextElement()).serialize(enc);
+      ((AsnTaskDetailsResultInfo)e.nextElement()).serialize(enc);
     enc.finishedBy(_seq_of_nr_);
   }
 
@@ -63,7 +63,7 @@ public class AsnTaskDetailsResultInfoLst extends Vector implements FStruct
       nonePrinted = false;
       for (int _ii_ = 0; _ii_ < _level_ + 2; ++_ii_)
         os.print(' ');
-      ((AsnTaskDetailsResultInfo)(AsnTaskDetailsResultInfo)e.nextElement()).print(os, _level_ + 2);
+      ((AsnTaskDetailsResultInfo)e.nextElement()).print(os, _level_ + 2);
       if (!e.hasMoreElements())
         os.println();
     }

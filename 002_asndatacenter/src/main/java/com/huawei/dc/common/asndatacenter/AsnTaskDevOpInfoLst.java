@@ -26,7 +26,7 @@ public class AsnTaskDevOpInfoLst extends Vector implements FStruct {
     public AsnTaskDevOpInfoLst(AsnTaskDevOpInfoLst arg) {
         Enumeration e = arg.elements();
         while(e.hasMoreElements()) {
-            addElement((AsnTaskDevOpInfo)((AsnTaskDevOpInfo)e.nextElement()));
+            addElement((AsnTaskDevOpInfo)e.nextElement());
         }
     }
 

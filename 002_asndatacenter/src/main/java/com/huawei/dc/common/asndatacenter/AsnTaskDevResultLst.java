@@ -26,7 +26,7 @@ public class AsnTaskDevResultLst extends Vector implements FStruct {
     public AsnTaskDevResultLst(AsnTaskDevResultLst arg) {
         Enumeration e = arg.elements();
         while(e.hasMoreElements()) {
-            addElement((AsnTaskDevResult)((AsnTaskDevResult)e.nextElement()));
+            addElement((AsnTaskDevResult)e.nextElement());
         }
     }
 

@@ -26,7 +26,7 @@ public class AsnTaskFeatureConfigList extends Vector implements FStruct {
     public AsnTaskFeatureConfigList(AsnTaskFeatureConfigList arg) {
         Enumeration e = arg.elements();
         while(e.hasMoreElements()) {
-            addElement((AsnOtherOperationDef)((AsnOtherOperationDef)e.nextElement()));
+            addElement((AsnOtherOperationDef)e.nextElement());
         }
     }
 

@@ -31,7 +31,7 @@ public class AsnTaskMoveToCompleteReqLst extends  Vector implements FStruct {
   {
     for (Enumeration e = arg.elements (); e.hasMoreElements ();)
     {
-        addElement ((AsnDCTaskTypeInfo)((AsnDCTaskTypeInfo) e.nextElement ()));
+        addElement ((AsnDCTaskTypeInfo) e.nextElement ());
     }
     }
 

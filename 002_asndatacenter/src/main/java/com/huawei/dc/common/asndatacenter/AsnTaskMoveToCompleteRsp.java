@@ -25,10 +25,10 @@ public class AsnTaskMoveToCompleteRsp implements FStruct  {
   {
     // oErrorInfo is copied through its own copy constructor. A null oTaskIdList stays null, so the
     // copy keeps the field absent.
-    this.oErrorInfo =  new AsnDCErrorCodeInfo((AsnDCErrorCodeInfo) arg.oErrorInfo);
+    this.oErrorInfo =  new AsnDCErrorCodeInfo(arg.oErrorInfo);
     if (arg.oTaskIdList != null)
     {
-      this.oTaskIdList =  new AsnDCTaskIdList((AsnDCTaskIdList) arg.oTaskIdList);
+      this.oTaskIdList =  new AsnDCTaskIdList(arg.oTaskIdList);
     }
      }
 

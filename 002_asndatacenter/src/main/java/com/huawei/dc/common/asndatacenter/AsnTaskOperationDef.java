@@ -27,7 +27,7 @@ public class AsnTaskOperationDef implements FStruct {//NOPMD
 
   public  AsnTaskOperationDef (AsnTaskOperationDef arg)
   {
-    this.enOpertypeRef =  new AsnTypeRefEnum ((AsnTypeRefEnum) arg.enOpertypeRef);
+    this.enOpertypeRef =  new AsnTypeRefEnum (arg.enOpertypeRef);
     // The byte arrays are copied into new arrays, so later writes to arg's arrays do not reach
     // this object. All three arrays of arg must be non-null, or reading their length throws
     // NullPointerException.

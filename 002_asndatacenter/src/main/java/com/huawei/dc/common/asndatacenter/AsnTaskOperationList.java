@@ -28,7 +28,7 @@ public class AsnTaskOperationList extends  Vector implements FStruct {
     // with arg.
     for (Enumeration e = arg.elements (); e.hasMoreElements ();)
     {
-        addElement ((AsnTaskOperationDef)((AsnTaskOperationDef) e.nextElement ()));
+        addElement ((AsnTaskOperationDef) e.nextElement ());
     }
     }
 

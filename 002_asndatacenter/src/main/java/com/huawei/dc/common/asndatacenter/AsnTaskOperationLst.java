@@ -27,7 +27,7 @@ public class AsnTaskOperationLst extends  Vector implements FStruct {
     // Shallow copy: both lists refer to the same AsnOperation objects afterwards.
     for (Enumeration e = arg.elements (); e.hasMoreElements ();)
     {
-        addElement ((AsnOperation)((AsnOperation) e.nextElement ()));
+        addElement ((AsnOperation) e.nextElement ());
     }
     }
 

@@ -40,14 +40,14 @@ public class AsnTaskProgressNtfn implements FStruct {//NOPMD
     this.bIsAutoTask = arg.bIsAutoTask;
     if (arg.oTaskResult != null)
     {
-      this.oTaskResult =  new AsnTaskResultEnum((AsnTaskResultEnum) arg.oTaskResult);
+      this.oTaskResult =  new AsnTaskResultEnum(arg.oTaskResult);
     }
     if (arg.oTaskStatus != null)
     {
-      this.oTaskStatus =  new AsnStatusEnum((AsnStatusEnum) arg.oTaskStatus);
+      this.oTaskStatus =  new AsnStatusEnum(arg.oTaskStatus);
     }
     // The resource list is copied through its own copy constructor, not by sharing the reference.
-    this.oAsnResourceProgressInfoLst =  new AsnResourceProgressInfoLst((AsnResourceProgressInfoLst) arg.oAsnResourceProgressInfoLst);
+    this.oAsnResourceProgressInfoLst =  new AsnResourceProgressInfoLst(arg.oAsnResourceProgressInfoLst);
     if (arg.oStartTime != null)
     {
       // Calendar is mutable, so it is cloned. A shared instance would let a time change on one

@@ -28,7 +28,7 @@ public class AsnTaskProgressNtfnLst extends  Vector implements FStruct {
     // shared, including their Calendar objects.
     for (Enumeration e = arg.elements (); e.hasMoreElements ();)
     {
-        addElement ((AsnTaskProgressNtfn)((AsnTaskProgressNtfn) e.nextElement ()));
+        addElement ((AsnTaskProgressNtfn) e.nextElement ());
     }
     }
 

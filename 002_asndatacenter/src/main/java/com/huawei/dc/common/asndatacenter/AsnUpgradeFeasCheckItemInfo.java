@@ -72,7 +72,7 @@ public class AsnUpgradeFeasCheckItemInfo implements FStruct {
         // suggestion.
         if (!dec.isNextOptional(Decoder.buildTag(2, 0))) {
             int ex_id_strHandleSuggestion = dec.deserializeExplicit(Decoder.buildTag(2, 0));
-            strHandleSuggestion = (byte[]) dec.deserializeOctetString();
+            strHandleSuggestion = dec.deserializeOctetString();
             dec.finishedBy(ex_id_strHandleSuggestion);
         }
         dec.finishedBy(seq_nr);

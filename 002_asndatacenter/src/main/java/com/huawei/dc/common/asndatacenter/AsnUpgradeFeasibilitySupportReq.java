@@ -63,7 +63,7 @@ public class AsnUpgradeFeasibilitySupportReq  implements FStruct  {
         int seq_nr = dec.deserializeSequence ();
         iDevTypeId = dec.deserializeInteger ();
         iDevTypeVerId = dec.deserializeInteger ();
-        strTargetVersion = (byte[]) dec.deserializeOctetString ();
+        strTargetVersion = dec.deserializeOctetString ();
         dec.finishedBy (seq_nr);
     }
 

@@ -55,7 +55,7 @@ public class AsnUpgradeOperationDef  implements FStruct  {
      */
     public void deserialize (Decoder dec) throws FStruException {
         int seq_nr = dec.deserializeSequence ();
-        strOperId = (byte[]) dec.deserializeOctetString ();
+        strOperId = dec.deserializeOctetString ();
         enOperLevel.deserialize (dec);
         stSubOprList.deserialize (dec);
         dec.finishedBy (seq_nr);

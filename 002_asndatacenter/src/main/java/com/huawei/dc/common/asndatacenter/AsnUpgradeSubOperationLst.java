@@ -23,14 +23,14 @@ public class AsnUpgradeSubOperationLst extends Vector implements FStruct {
     public AsnUpgradeSubOperationLst (AsnUpgradeSubOperationLst arg) {
         Enumeration e = arg.elements();
         while(e.hasMoreElements())
-            addElement((AsnUpgradeSubOperationDef)((AsnUpgradeSubOperationDef)e.nextElement()));
+            addElement((AsnUpgradeSubOperationDef)e.nextElement());
     }
 
     public void serialize (Encoder enc) throws FStruException {
         int seq_of_nr = enc.serializeSequenceOf();
         Enumeration e = elements();
         while(e.hasMoreElements())
-            ((AsnUpgradeSubOperationDef)((AsnUpgradeSubOperationDef)e.nextElement())).serialize(enc);
+            ((AsnUpgradeSubOperationDef)e.nextElement()).serialize(enc);
         enc.finishedBy(seq_of_nr);
     }
 
@@ -58,7 +58,7 @@ public class AsnUpgradeSubOperationLst extends Vector implements FStruct {
             nonePrinted = false;
             for(int ii = 0; ii < indent + 2; ii++)
                 os.print(' ');
-            ((AsnUpgradeSubOperationDef)((AsnUpgradeSubOperationDef)e.nextElement())).print(os, indent + 2);
+            ((AsnUpgradeSubOperationDef)e.nextElement()).print(os, indent + 2);
             if(!e.hasMoreElements())
                 os.println();
         }

@@ -23,14 +23,14 @@ public class AsnVerInfoLst extends Vector implements FStruct {
     public AsnVerInfoLst (AsnVerInfoLst arg) {
         Enumeration e = arg.elements();
         while(e.hasMoreElements())
-            addElement((AsnVerInfo)((AsnVerInfo)e.nextElement()));
+            addElement((AsnVerInfo)e.nextElement());
     }
 
     public void serialize (Encoder enc) throws FStruException {
         int seq_of_nr = enc.serializeSequenceOf();
         Enumeration e = elements();
         while(e.hasMoreElements())
-            ((AsnVerInfo)((AsnVerInfo)e.nextElement())).serialize(enc);
+            ((AsnVerInfo)e.nextElement()).serialize(enc);
         enc.finishedBy(seq_of_nr);
     }
 
@@ -57,7 +57,7 @@ public class AsnVerInfoLst extends Vector implements FStruct {
             nonePrinted = false;
             for(int ii = 0; ii < indent + 2; ii++)
                 os.print(' ');
-            ((AsnVerInfo)((AsnVerInfo)e.nextElement())).print(os, indent + 2);
+            ((AsnVerInfo)e.nextElement()).print(os, indent + 2);
             if(!e.hasMoreElements())
                 os.println();
         }

@@ -23,14 +23,14 @@ public class AsndetailedVersionList extends Vector implements FStruct {
     public AsndetailedVersionList (AsndetailedVersionList arg) {
         Enumeration e = arg.elements();
         while(e.hasMoreElements())
-            addElement((AsndetailedVersion)((AsndetailedVersion)e.nextElement()));
+            addElement((AsndetailedVersion)e.nextElement());
     }
 
     public void serialize (Encoder enc) throws FStruException {
         int seq_of_nr = enc.serializeSequenceOf();
         Enumeration e = elements();
         while(e.hasMoreElements())
-            ((AsndetailedVersion)((AsndetailedVersion)e.nextElement())).serialize(enc);
+            ((AsndetailedVersion)e.nextElement()).serialize(enc);
         enc.finishedBy(seq_of_nr);
     }
 
@@ -58,7 +58,7 @@ public class AsndetailedVersionList extends Vector implements FStruct {
             nonePrinted = false;
             for(int ii = 0; ii < indent + 2; ii++)
                 os.print(' ');
-            ((AsndetailedVersion)((AsndetailedVersion)e.nextElement())).print(os, indent + 2);
+            ((AsndetailedVersion)e.nextElement()).print(os, indent + 2);
             if(!e.hasMoreElements())
                 os.println();
         }

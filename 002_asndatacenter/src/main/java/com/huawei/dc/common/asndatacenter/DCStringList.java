@@ -24,7 +24,7 @@ public class DCStringList extends Vector implements FStruct {
     public DCStringList (DCStringList arg) {
         Enumeration e = arg.elements();
         while(e.hasMoreElements())
-            addElement((byte [])((byte [])e.nextElement()));
+            addElement((byte [])e.nextElement());
     }
 
     public void serialize (Encoder enc) throws FStruException {
@@ -32,7 +32,7 @@ public class DCStringList extends Vector implements FStruct {
         Enumeration e = elements();
         // Every element must be a byte[]. Any other type fails the cast with ClassCastException.
         while(e.hasMoreElements())
-            enc.serializeOctetString((byte [])((byte [])e.nextElement()));
+            enc.serializeOctetString((byte [])e.nextElement());
         enc.finishedBy(seq_of_nr);
     }
 
@@ -58,7 +58,7 @@ public class DCStringList extends Vector implements FStruct {
             nonePrinted = false;
             for(int ii = 0; ii < indent + 2; ii++)
                 os.print(' ');
-            os.print(FStruFormat.convertToString((byte [])((byte [])e.nextElement())));
+            os.print(FStruFormat.convertToString((byte [])e.nextElement()));
             if(!e.hasMoreElements())
                 os.println();
         }
