@@ -23,7 +23,7 @@ public class CBitMatrix {
     CBitMatrix(int uiRowSize, int uiColSize) {
         // Rounds up so every column has a slot, e.g. 10 columns need 2 elements and 0 columns need
         // none.
-        int uiColByteLen = (uiColSize + 7) / (int) 8;
+        int uiColByteLen = (uiColSize + 7) / 8;
         for (int i = 0; i < (uiRowSize); i++) {
             char rowChar[] = new char[uiColByteLen];
             for (int j = 0; j < uiColByteLen; j++) {
@@ -51,8 +51,8 @@ public class CBitMatrix {
         }
 
         // For example, column 13 maps to element 1, bit 5.
-        int uiColPos = uiCol / (int) 8;
-        int uiColOffset = uiCol % (int) 8;
+        int uiColPos = uiCol / 8;
+        int uiColOffset = uiCol % 8;
         if (iState) {
             ((char[]) m_vecBitMatrix.get(uiRow))[uiColPos] |= (1 << uiColOffset);
         }
@@ -73,8 +73,8 @@ public class CBitMatrix {
             return false;
         }
 
-        int uiColPos = uiCol / (int) 8;
-        int uiColOffset = uiCol % (int) 8;
+        int uiColPos = uiCol / 8;
+        int uiColOffset = uiCol % 8;
         if ((((char[]) m_vecBitMatrix.get(uiRow))[uiColPos] & (1 << uiColOffset)) != 0) {
             return true;
         }
@@ -92,9 +92,9 @@ public class CBitMatrix {
     void moveAreatoOrigin(int uiAreaRow, int uiAreaCol) {
         // Shifts contents up and left in place so (uiAreaRow, uiAreaCol) becomes (0, 0); every
         // source row and byte lies at or after its target, so it is read before being overwritten.
-        int uiColByteLen = (m_uiColSize + (int) 7) / (int) 8;
-        int uiAreaColByteOffset = uiAreaCol / (int) 8; // how may byte [char] move for col
-        int uiAreaColBitOffset = uiAreaCol % (int) 8; // how may bit [col] offset in that byte [one char]
+        int uiColByteLen = (m_uiColSize + 7) / 8;
+        int uiAreaColByteOffset = uiAreaCol / 8; // how may byte [char] move for col
+        int uiAreaColBitOffset = uiAreaCol % 8; // how may bit [col] offset in that byte [one char]
         int uiRow = 0;
         int uiColByte = 0;
         char ucSwap = 0; // swap char :
@@ -133,8 +133,8 @@ public class CBitMatrix {
      * erase all the values
      */
     void clear() {
-        int uiColByteLen = (m_uiColSize + (int) 7) / (int) 8;
-        for (int i = 0; i < (int) m_vecBitMatrix.size(); i++) {
+        int uiColByteLen = (m_uiColSize + 7) / 8;
+        for (int i = 0; i < m_vecBitMatrix.size(); i++) {
             for (int j = 0; j < uiColByteLen; j++) {
                 ((char[]) m_vecBitMatrix.get(i))[j] = 0;
             }

@@ -78,7 +78,7 @@ public class CMatchBlockStorage {
 
         // Blocks of size zero or less are dropped.
         if (iBlockSize > 0) {
-            if ((int) DirectBlockB == iDirect) {
+            if (DirectBlockB == iDirect) {
                 m_lstMatchBlockB.add(stMatchBlock);
             }
             else {
@@ -99,7 +99,7 @@ public class CMatchBlockStorage {
             int i = 0;
             // Assumes the B list is ordered by iPosB: once a block reaches iPosB, it and all later
             // blocks are removed; earlier blocks go only if their iPosC reaches iPosC.
-            while (i < (int) m_lstMatchBlockB.size()) {
+            while (i < m_lstMatchBlockB.size()) {
                 if (((StructMatchBlock) m_lstMatchBlockB.get(i)).iPosB < iPosB) {
                     if (((StructMatchBlock) m_lstMatchBlockB.get(i)).iPosC >= iPosC) {
                         // need to erase it ...
@@ -124,7 +124,7 @@ public class CMatchBlockStorage {
             // deal with m_lstMatchBlockC
             int j = 0;
             // The C list is handled the same way, with the roles of B and C swapped.
-            while (j < (int) m_lstMatchBlockC.size()) {
+            while (j < m_lstMatchBlockC.size()) {
                 if (((StructMatchBlock) m_lstMatchBlockC.get(j)).iPosC < iPosC) {
                     if (((StructMatchBlock) m_lstMatchBlockC.get(j)).iPosB >= iPosB) { // need to erase it ...
 
@@ -183,7 +183,7 @@ public class CMatchBlockStorage {
                 // Walks the front of the B list while blocks start before the window's B end. The
                 // size check, not the null check, ends the walk when the list runs out, since
                 // itrMatchBlock keeps its last value.
-                while (i < (int) m_lstMatchBlockB.size() && null != itrMatchBlock
+                while (i < m_lstMatchBlockB.size() && null != itrMatchBlock
                         && (itrMatchBlock.iPosB < m_iMatrixSize + m_iOriginB)) {
                     // Blocks inside the window go into the matrix and are removed; blocks before
                     // the origin are removed unused; blocks past the C end are kept for a later
@@ -192,7 +192,7 @@ public class CMatchBlockStorage {
                         if (itrMatchBlock.iPosC >= (m_iMatrixSize + m_iOriginC)) {
                             DebugTracer.trace("do nothing...");
                             i++;
-                            if (i < (int) m_lstMatchBlockB.size()) {
+                            if (i < m_lstMatchBlockB.size()) {
                                 itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                             }
                             continue;
@@ -207,13 +207,13 @@ public class CMatchBlockStorage {
                         }
                         // No i++ after remove, since the next block shifts into index i.
                         m_lstMatchBlockB.remove(i);
-                        if (i < (int) m_lstMatchBlockB.size()) {
+                        if (i < m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
                     else {
                         m_lstMatchBlockB.remove(i);
-                        if (i < (int) m_lstMatchBlockB.size()) {
+                        if (i < m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
@@ -223,13 +223,13 @@ public class CMatchBlockStorage {
             // the B end.
             if (!m_lstMatchBlockC.isEmpty()) {
                 StructMatchBlock itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
-                while (j < (int) m_lstMatchBlockC.size() && null != itrMatchBlock
+                while (j < m_lstMatchBlockC.size() && null != itrMatchBlock
                         && itrMatchBlock.iPosC < (m_iMatrixSize + m_iOriginC)) {
                     if (itrMatchBlock.iPosB >= m_iOriginB && itrMatchBlock.iPosC >= m_iOriginC) {
                         if (itrMatchBlock.iPosB >= (m_iMatrixSize + m_iOriginB)) {
                             DebugTracer.trace("do nothing...");
                             j++;
-                            if (j < (int) m_lstMatchBlockC.size()) {
+                            if (j < m_lstMatchBlockC.size()) {
                                 itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                             }
                             continue;
@@ -244,13 +244,13 @@ public class CMatchBlockStorage {
                         }
 
                         m_lstMatchBlockC.remove(j);
-                        if (j < (int) m_lstMatchBlockC.size()) {
+                        if (j < m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
                     else {
                         m_lstMatchBlockC.remove(j);
-                        if (j < (int) m_lstMatchBlockC.size()) {
+                        if (j < m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
@@ -263,8 +263,8 @@ public class CMatchBlockStorage {
             }
             else {
                 /* reset the origin */
-                m_oMatrixManagement.setOrigin(m_iOriginB + m_iMatrixSize / (int) 3, m_iOriginC + m_iMatrixSize
-                        / (int) 3);
+                m_oMatrixManagement.setOrigin(m_iOriginB + m_iMatrixSize / 3, m_iOriginC + m_iMatrixSize
+                        / 3);
             }
             // The origin held by the matrix manager after the pass becomes the next window origin.
             int ret[] = m_oMatrixManagement.getOrigin();
@@ -303,13 +303,13 @@ public class CMatchBlockStorage {
 
             if (!m_lstMatchBlockB.isEmpty()) {
                 StructMatchBlock itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
-                while (i < (int) m_lstMatchBlockB.size() && null != itrMatchBlock
+                while (i < m_lstMatchBlockB.size() && null != itrMatchBlock
                         && itrMatchBlock.iPosB < m_iMatrixSize + m_iOriginB) {
                     if (itrMatchBlock.iPosB >= m_iOriginB && itrMatchBlock.iPosC >= m_iOriginC) {
                         if (itrMatchBlock.iPosC >= (m_iMatrixSize + m_iOriginC)) {
                             System.out.println("do nothing");
                             i++;
-                            if (i < (int) m_lstMatchBlockB.size()) {
+                            if (i < m_lstMatchBlockB.size()) {
                                 itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                             }
                             continue;
@@ -323,13 +323,13 @@ public class CMatchBlockStorage {
                             iPosCMaxInMatrix = itrMatchBlock.iPosC;
                         }
                         m_lstMatchBlockB.remove(i);
-                        if (i < (int) m_lstMatchBlockB.size()) {
+                        if (i < m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
                     else {
                         m_lstMatchBlockB.remove(i);
-                        if (i < (int) m_lstMatchBlockB.size()) {
+                        if (i < m_lstMatchBlockB.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockB.get(i);
                         }
                     }
@@ -337,13 +337,13 @@ public class CMatchBlockStorage {
             }
             if (!m_lstMatchBlockC.isEmpty()) {
                 StructMatchBlock itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
-                while (j < (int) m_lstMatchBlockC.size() && null != itrMatchBlock
+                while (j < m_lstMatchBlockC.size() && null != itrMatchBlock
                         && itrMatchBlock.iPosC < (m_iMatrixSize + m_iOriginC)) {
                     if (itrMatchBlock.iPosB >= m_iOriginB && itrMatchBlock.iPosC >= m_iOriginC) {
                         if (itrMatchBlock.iPosB >= (m_iMatrixSize + m_iOriginB)) {
                             DebugTracer.trace("do nothing...");
                             j++;
-                            if (j < (int) m_lstMatchBlockC.size()) {
+                            if (j < m_lstMatchBlockC.size()) {
                                 itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                             }
                             continue;
@@ -357,13 +357,13 @@ public class CMatchBlockStorage {
                             iPosCMaxInMatrix = itrMatchBlock.iPosC;
                         }
                         m_lstMatchBlockC.remove(j);
-                        if (j < (int) m_lstMatchBlockC.size()) {
+                        if (j < m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
                     else {
                         m_lstMatchBlockC.remove(j);
-                        if (j < (int) m_lstMatchBlockC.size()) {
+                        if (j < m_lstMatchBlockC.size()) {
                             itrMatchBlock = (StructMatchBlock) m_lstMatchBlockC.get(j);
                         }
                     }
@@ -374,8 +374,8 @@ public class CMatchBlockStorage {
             }
             else {
                 /* reset the origin */
-                m_oMatrixManagement.setOrigin(m_iOriginB + m_iMatrixSize / (int) 3, m_iOriginC + m_iMatrixSize
-                        / (int) 3);
+                m_oMatrixManagement.setOrigin(m_iOriginB + m_iMatrixSize / 3, m_iOriginC + m_iMatrixSize
+                        / 3);
             }
             int ret[] = m_oMatrixManagement.getOrigin();
             m_iOriginB = ret[0];
