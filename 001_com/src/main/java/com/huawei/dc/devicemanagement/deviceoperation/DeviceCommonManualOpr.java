@@ -1156,7 +1156,7 @@ public class DeviceCommonManualOpr implements ITaskNotificationListener, IUpdate
 						// sent.
 						return;
 					}
-					DeviceInfo[] oTmpArrayDevInfo = (DeviceInfo[]) oTmpDevInfoVecForGetFile
+					DeviceInfo[] oTmpArrayDevInfo = oTmpDevInfoVecForGetFile
 							.toArray(new DeviceInfo[0]);
 
 					if (0 < oTmpArrayDevInfo.length) {

@@ -99,7 +99,7 @@ public class LoadFileInfoListParam implements IOperationConfigPara {
 	 */
 	public LoadFileInfo getLoadFileInfo(int iLoadFileInfoIndex) {
 		// An index outside 0..size-1 throws IndexOutOfBoundsException.
-		return (LoadFileInfo) m_oLoadFileInfoList.get(iLoadFileInfoIndex);
+		return m_oLoadFileInfoList.get(iLoadFileInfoIndex);
 	}
 
 	/** Default contructor */
@@ -168,7 +168,7 @@ public class LoadFileInfoListParam implements IOperationConfigPara {
 		LoadFileInfo oLoadFileLstInfo = null;
 		boolean bIsPresent = false;
 		for (int i = 0; i < iSizeofLst; i++) {
-			oLoadFileLstInfo = (LoadFileInfo) m_oLoadFileInfoList.get(i);
+			oLoadFileLstInfo = m_oLoadFileInfoList.get(i);
 			oTmpDevTypeInfo = oLoadFileLstInfo.getDeviceTypeInfo();
 			// A match needs the same device id, device type infos that are both null or equal, and
 			// either the same file name or an empty incoming file name. An empty incoming name
@@ -271,7 +271,7 @@ public class LoadFileInfoListParam implements IOperationConfigPara {
 
 		if (null != m_oContentTypeParameter) {
 			setContentTypeRequired(m_oContentTypeParameter.isRequired());
-			m_oContentTypeList = (Object[]) ParamUtil.getInstance().getContentTypeList(m_oParaList);
+			m_oContentTypeList = ParamUtil.getInstance().getContentTypeList(m_oParaList);
 		}
 	}
 
@@ -344,7 +344,7 @@ public class LoadFileInfoListParam implements IOperationConfigPara {
 		Iterator<Resource> oResItor = oResourceList.iterator();
 		int iIndex = 0;
 		while (oResItor.hasNext()) {
-			oResource = (Resource) oResItor.next();
+			oResource = oResItor.next();
 			oLoadFileInfo = new LoadFileInfo();
 			oLoadFileInfo.setDeviceId(oResource.getDeviceID());
 			oLoadFileInfo.setLoadDefaultFile(true);
@@ -378,12 +378,12 @@ public class LoadFileInfoListParam implements IOperationConfigPara {
 		// device id -1 entries.
 		Iterator<LoadFileInfo> oFileItor = m_oLoadFileInfoList.iterator();
 		while (oFileItor.hasNext()) {
-			oLoadFileInfo = (LoadFileInfo) oFileItor.next();
+			oLoadFileInfo = oFileItor.next();
 			isPresent = false;
 
 			Iterator<Resource> oResItor = oResourceList.iterator();
 			while (oResItor.hasNext()) {
-				oResource = (Resource) oResItor.next();
+				oResource = oResItor.next();
 				if (oLoadFileInfo.getDeviceId() == oResource.getDeviceID()) {
 					isPresent = true;
 					break;
@@ -431,7 +431,7 @@ public class LoadFileInfoListParam implements IOperationConfigPara {
 
 		// Returns the first packet tool in list order.
 		for (int i = 0; i < iFileSize; i++) {
-			oLoadFileInfo = (LoadFileInfo) m_oLoadFileInfoList.get(i);
+			oLoadFileInfo = m_oLoadFileInfoList.get(i);
 			if (null != oLoadFileInfo &&
 					DCConstants.PACKET_TOOL_CONTENT_TYPE.equals(oLoadFileInfo.getContentType())) {
 				return oLoadFileInfo;
@@ -571,7 +571,7 @@ public class LoadFileInfoListParam implements IOperationConfigPara {
 		}
 
 		for (int i = 0; i < m_oLoadFileInfoList.size(); i++) {
-			oFile = (LoadFileInfo) m_oLoadFileInfoList.get(i);
+			oFile = m_oLoadFileInfoList.get(i);
 			if (iFileSelectionLevel == oFile.getFileSelectionLevel()) {
 				oFileInfoList.add(oFile);
 			}

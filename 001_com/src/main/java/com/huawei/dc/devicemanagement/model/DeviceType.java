@@ -147,7 +147,7 @@ public class DeviceType implements Serializable
         int i = 0;
         while (oResItor.hasNext())
         {
-            oResource = (Resource) oResItor.next();
+            oResource = oResItor.next();
 
             iDeviceIdLst[i] = oResource.getDeviceID();
 
@@ -272,7 +272,7 @@ public class DeviceType implements Serializable
 
         if (oResItor.hasNext())
         {
-            return (Resource) oResItor.next();
+            return oResItor.next();
         }
         else
         {
@@ -389,7 +389,7 @@ public class DeviceType implements Serializable
 
         while (oResItor.hasNext())
         {
-            oTempRes = (Resource) oResItor.next();
+            oTempRes = oResItor.next();
             if (oTempRes.getDeviceID() == iDeviceID)
             {
                 if ((iFrameId == oTempRes.getFrameId()) && (oTempRes.getSlotId() == iSlotId))
@@ -416,7 +416,7 @@ public class DeviceType implements Serializable
 
         while (oResItor.hasNext())
         {
-            oTempRes = (Resource) oResItor.next();
+            oTempRes = oResItor.next();
             if (oTempRes.getDeviceID() == iDeviceID)
             {
                 oResource = oTempRes;
@@ -439,7 +439,7 @@ public class DeviceType implements Serializable
 
         while (oResItor.hasNext())
         {
-            oTempRes = (Resource) oResItor.next();
+            oTempRes = oResItor.next();
             if (oTempRes.getDeviceID() == iDeviceID)
             {
                 if (oTempRes.getStackId() == iStackID)
@@ -468,7 +468,7 @@ public class DeviceType implements Serializable
 
         while (oResItor.hasNext())
         {
-            oTempRes = (Resource) oResItor.next();
+            oTempRes = oResItor.next();
 
             if (-1 == oTempRes.getUpgradeMode() || 0 == (oTempRes.getUpgradeMode() & iUpgradeMode))
             {
@@ -497,7 +497,7 @@ public class DeviceType implements Serializable
 
         while (oResItor.hasNext())
         {
-            oTempRes = (Resource) oResItor.next();
+            oTempRes = oResItor.next();
 
             if (0 != (oTempRes.getUpgradeMode() & iUpgradeMode))
             {
@@ -521,7 +521,7 @@ public class DeviceType implements Serializable
 
         while (oResItor.hasNext())
         {
-            oTempRes = (Resource) oResItor.next();
+            oTempRes = oResItor.next();
 
             // 0x4000 is the downgrade upgrade-mode bit
             if (0 == (oTempRes.getUpgradeMode() & 0x4000))
@@ -575,7 +575,7 @@ public class DeviceType implements Serializable
 
         while (oResItor.hasNext())
         {
-            oTempRes = (Resource) oResItor.next();
+            oTempRes = oResItor.next();
             if (oTempRes.getDeviceID() == iDeviceID)
             {
                 if ((iFrameId == oTempRes.getFrameId()) && (oTempRes.getSlotId() == iSlotId)

@@ -283,7 +283,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
             oActivationComponent = oActivationDlg;
             // m_oActivationPanel is set only in this default branch. The grouping branches use
             // m_oActivationGroupComponent instead.
-            m_oActivationPanel = (ActivationOpPanel) oActivationDlg.getActivateOpPanel();
+            m_oActivationPanel = oActivationDlg.getActivateOpPanel();
         }
         return oActivationComponent;
     }
@@ -780,7 +780,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
 									while (oDevIDItr.hasNext())
 									{
 										int iDevID = oDevIDItr.next();
-										List<LoadFileInfo> oLoadFileList = (List<LoadFileInfo>) oHashMap.get(iDevID);
+										List<LoadFileInfo> oLoadFileList = oHashMap.get(iDevID);
 										isHaveErr = isHasErr(oLoadFileList);//program file type
 										if (isHaveErr)
 										{
@@ -1660,7 +1660,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
             // set pause flag
             for (int i = 0; i < iGroupSize; i++)
             {
-                oGroupInfo = (ActiveGroupInfo) activeGroupList.get(i);
+                oGroupInfo = activeGroupList.get(i);
                 if (highefficiencymode)
                 {
                     oGroupInfo.setIsPause(1);
@@ -1778,7 +1778,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
     {
 		// Only the first resource of the task's device type decides the domain. If it is not in
 		// domain 2, the whole check passes at once.
-		Resource oResource = (Resource)m_oTask.getDeviceType().getFirstResource();//Obtain device ID through resources;
+		Resource oResource = m_oTask.getDeviceType().getFirstResource();//Obtain device ID through resources;
 		DeviceTypeInfo oDeviceTypeInfo =   DeviceInfoManagerImpl.getInstance().getDeviceTypeInfoByDevId(oResource.getDeviceID());
 		//devices outside the optical network domain are not checked.
 		if (oDeviceTypeInfo.getDevDomain() != 2) 

@@ -286,7 +286,7 @@ public class GroupingBdActForSingleDevDlg extends DCModalDialog
 	        // move target.
 	        for(int j = 1; j < groupListTmp.size(); j++)
 	        {
-	            TreeTableNode group = (TreeTableNode)groupListTmp.get(j);
+	            TreeTableNode group = groupListTmp.get(j);
 	            final RowData groupData = (RowData)group.getUserObject();
 	            String menuStr = ResourceManager.getInstance().getResString("MOVE_TO_GROUP")
 	            				+ "-" + groupData.getGroupId();
@@ -643,7 +643,7 @@ public class GroupingBdActForSingleDevDlg extends DCModalDialog
         
         oLeftPanel.add(m_oTreeScrollPane);
         
-        rootNode = (TreeTableNode) m_oTreeTableModel.getRoot();
+        rootNode = m_oTreeTableModel.getRoot();
         
         updateTableView();
         return oLeftPanel;

@@ -1134,7 +1134,7 @@ public class ManualDeviceBackupDlg extends DCModalDialog implements
 		
 		
 		String strContentTypeName = 
-			((Object)m_oContentType[0].getSelectedItem()).toString();
+			m_oContentType[0].getSelectedItem().toString();
 		
 		int iRowCount = m_oBackupModel.getRowCount();
 		

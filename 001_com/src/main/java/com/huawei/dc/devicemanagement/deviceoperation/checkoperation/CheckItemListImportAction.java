@@ -85,7 +85,7 @@ public class CheckItemListImportAction extends AbstractAction
         String strDisplayName = null;
         for (int i = 0; i < oCheckItemLst.size(); i++)
         {
-            CheckItem oCheckItem = (CheckItem)oCheckItemLst.get(i);
+            CheckItem oCheckItem = oCheckItemLst.get(i);
             strDisplayName = oCheckItem.getDisplayName();
             
             if(!oArrayList.contains(strDisplayName))

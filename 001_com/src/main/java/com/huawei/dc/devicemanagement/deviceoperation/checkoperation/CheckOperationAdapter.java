@@ -304,7 +304,7 @@ public abstract class CheckOperationAdapter extends OperationAdapter
 
         for (int i = 0; i < sonNodeSize; i++)
         {
-            ConfigTreeNodeInfo cfgInfo = (ConfigTreeNodeInfo) oConfigInfo
+            ConfigTreeNodeInfo cfgInfo = oConfigInfo
                     .getNodeInfoLst().get(i);
 
             // The EXTENDCHECK child is set to 2, and the root becomes 1, which marks a parent with

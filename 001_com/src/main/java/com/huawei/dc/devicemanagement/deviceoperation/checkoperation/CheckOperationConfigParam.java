@@ -282,7 +282,7 @@ public class CheckOperationConfigParam implements ICheckOperationConfigParam
 
         for (int i = 0; i < iNodeSize; i++)
         {
-            node = (ConfigTreeNodeInfo) nodeLst.get(i);
+            node = nodeLst.get(i);
 
             if (null == node)
                 continue;

@@ -455,7 +455,7 @@ public class LoadDataOperationPanel extends JPanel
 
         while (oResItor.hasNext())
         {
-            oResource = (Resource)oResItor.next();
+            oResource = oResItor.next();
 
             if (iFlag == iIndex)
             {
@@ -481,10 +481,10 @@ public class LoadDataOperationPanel extends JPanel
             {
                 // Finds the device's file info by device ID. Without a list, the info is taken by
                 // position instead. A matching entry is expected for every device.
-                if (oResource.getDeviceID() == ((LoadFileInfo)oConfiguredPara.getLoadFileInfoList().get(i))
+                if (oResource.getDeviceID() == oConfiguredPara.getLoadFileInfoList().get(i)
                         .getDeviceId())
                 {
-                    oLoadFileInfo = (LoadFileInfo)oConfiguredPara.getLoadFileInfoList().get(i);
+                    oLoadFileInfo = oConfiguredPara.getLoadFileInfoList().get(i);
                     break;
                 }
             }
@@ -959,7 +959,7 @@ public class LoadDataOperationPanel extends JPanel
             Iterator<Resource> oResItor = oResourceLst.iterator();
             while(oResItor.hasNext())
             {
-                oResourceInfo = (Resource)oResItor.next();
+                oResourceInfo = oResItor.next();
                 if (oDevId.intValue() == oResourceInfo.getDeviceID())
                 {
                     bIsPresent = true;

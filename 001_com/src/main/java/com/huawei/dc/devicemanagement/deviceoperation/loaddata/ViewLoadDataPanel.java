@@ -141,7 +141,7 @@ public class ViewLoadDataPanel extends JPanel
 
         // Row i takes the resource at index i of this array, whose order follows the hash set's
         // iteration order. The matching load file info is then looked up by device ID.
-        Resource[] oRes = (Resource[]) oResourceLst
+        Resource[] oRes = oResourceLst
                 .toArray(new Resource[oResourceLst.size()]);
         Resource oResource = null;
         String strSequenceNos = null;

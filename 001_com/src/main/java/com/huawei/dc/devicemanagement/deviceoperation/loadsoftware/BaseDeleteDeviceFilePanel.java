@@ -235,7 +235,7 @@ public class BaseDeleteDeviceFilePanel extends JPanel
     {
         m_oTableModel = new DCTreeTableModel(m_strColumnNames, m_arrColumnTypes, m_arrSortableColumns,
             m_arrEditableColumns);
-        m_oRootNode = (TreeTableNode)m_oTableModel.getRoot();
+        m_oRootNode = m_oTableModel.getRoot();
     }
     
     /**

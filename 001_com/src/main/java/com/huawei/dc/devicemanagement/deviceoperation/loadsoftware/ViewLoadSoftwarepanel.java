@@ -285,7 +285,7 @@ public class ViewLoadSoftwarepanel extends JPanel
       
         m_oFileTreeTableModel = new DCTreeTableModel(strColumnNames, arrColumnTypes,
                 arrSortableColumns, arrEditableColumns);
-        m_oRootNode = (TreeTableNode) m_oFileTreeTableModel.getRoot();
+        m_oRootNode = m_oFileTreeTableModel.getRoot();
     }
     
     /*
@@ -337,12 +337,12 @@ public class ViewLoadSoftwarepanel extends JPanel
 			@Override
 			public String toString()
 			{
-				return (String) elementAt(0);
+				return elementAt(0);
 			}
 		};
 		
 		
-		oRowData.add((String)DCFrameWorkUtil.getLocalizedString("TASK_LEVEL_LOAD_FILES"));
+		oRowData.add(DCFrameWorkUtil.getLocalizedString("TASK_LEVEL_LOAD_FILES"));
 		 // Group rows leave the sequence, file name and type columns empty.
 		 oRowData.add(""); 
 		 oRowData.add("");
@@ -366,7 +366,7 @@ public class ViewLoadSoftwarepanel extends JPanel
         			@Override
         			public String toString()
         			{
-        				return (String) elementAt(0);
+        				return elementAt(0);
         			}
         		};
         		// File rows leave the tree column empty, so they show no label of their own.
@@ -388,10 +388,10 @@ public class ViewLoadSoftwarepanel extends JPanel
 				@Override
 				public String toString()
 				{
-					return (String) elementAt(0);
+					return elementAt(0);
 				}
 			};
-			oRowData.add((String)DCFrameWorkUtil.getLocalizedString("DEVICE_LEVEL_LOAD_FILES"));
+			oRowData.add(DCFrameWorkUtil.getLocalizedString("DEVICE_LEVEL_LOAD_FILES"));
 			 oRowData.add(""); 
 			 oRowData.add("");
 			 oRowData.add("");
@@ -435,7 +435,7 @@ public class ViewLoadSoftwarepanel extends JPanel
         			@Override
         			public String toString()
         			{
-        				return (String) elementAt(0);
+        				return elementAt(0);
         			}
         		};
         		
@@ -463,7 +463,7 @@ public class ViewLoadSoftwarepanel extends JPanel
 	        			@Override
 	        			public String toString()
 	        			{
-	        				return (String) elementAt(0);
+	        				return elementAt(0);
 	        			}
 	        		};
 	        		

@@ -130,7 +130,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
         // Rows are built in this array's order, which is the key order of the passed map. The
         // renderers and the editor index this array by view row, so rows must never be sorted or
         // reordered.
-        mArrDevInfo = (DeviceInfo[]) mDevOperationMap.keySet().toArray(new DeviceInfo[0]);
+        mArrDevInfo = mDevOperationMap.keySet().toArray(new DeviceInfo[0]);
         mFileInfoMap = oFileInfoMap;
         mIsCAM = isCAM;
         mManualOperation = oManualOperation;
@@ -353,7 +353,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                 DCList<ParaValue> oContentType = new DCList<ParaValue>();
                 for (ParaValue oParaValue : oContentTypeLst)
                 {
-                    ((DCList<ParaValue>) oContentType).addData(oParaValue);
+                    oContentType.addData(oParaValue);
                 }
                 ((DCList<?>) oContentType).setCurrSelectedIndex(0);
                 rowData.setContentTypeLst(oContentType);
@@ -370,7 +370,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                 DCList<ParaValue> oBoardType = new DCList<ParaValue>();
                 for (ParaValue oParaValue : oBoardLst)
                 {
-                    ((DCList<ParaValue>) oBoardType).addData(oParaValue);
+                    oBoardType.addData(oParaValue);
                 }
                 ((DCList<?>) oBoardType).setCurrSelectedIndex(0);
                 rowData.setBoardTypeLst(oBoardType);
@@ -389,8 +389,8 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                 ParaValue oOSSUParaValue = null;
                 for (int j = 0; j < oRebootTypeLst.size(); j++)
                 {
-                    ParaValue oParaValue = (ParaValue)oRebootTypeLst.get(j);
-                    ((DCList<ParaValue>) oRebootType).addData(getActivationId(oParaValue));
+                    ParaValue oParaValue = oRebootTypeLst.get(j);
+                    oRebootType.addData(getActivationId(oParaValue));
                     if (oParaValue.getId().equals("OSSU"))
                     {
                         oOSSUParaValue = oParaValue;
@@ -402,8 +402,8 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                     DCList<RecoverFileInfo> recoverFileLst = rowData.getFileLst();
                     if (null != recoverFileLst && null != recoverFileLst.getCurrSelectedObj())
                     {
-                        RecoverFileInfo obj = (RecoverFileInfo) recoverFileLst.getCurrSelectedObj();
-                        String sFileName = (String) obj.getFileName();
+                        RecoverFileInfo obj = recoverFileLst.getCurrSelectedObj();
+                        String sFileName = obj.getFileName();
                         if (null != sFileName && sFileName.endsWith(".dat")
                             && null != oOSSUParaValue )
                         {
@@ -666,12 +666,12 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
         DCList<RecoverFileInfo> oRecoverFile = new DCList<RecoverFileInfo>();
         RecoverFileInfo oNonRecoverFileInfo = new RecoverFileInfo();
         oNonRecoverFileInfo.setDevid(iDevId);
-        ((DCList<RecoverFileInfo>) oRecoverFile).addData(oNonRecoverFileInfo);
+        oRecoverFile.addData(oNonRecoverFileInfo);
 
         RecoverFileInfo oBrowseInfo = new RecoverFileInfo();
         oBrowseInfo.setDevid(iDevId);
         oBrowseInfo.setFileName(ResourceManager.getInstance().getResString("RECOVER_BROWSE_BTN"));
-        ((DCList<RecoverFileInfo>) oRecoverFile).addData(oBrowseInfo);
+        oRecoverFile.addData(oBrowseInfo);
 
         for (int index = 0; index < iNoOfFiles; index++)
         {
@@ -683,9 +683,9 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
             {
                 oRecoverFileInfo.setBackupVerInfo(new String(oFile.strVersion));
             }
-            ((DCList<RecoverFileInfo>) oRecoverFile).addData(oRecoverFileInfo);
+            oRecoverFile.addData(oRecoverFileInfo);
         }
-        ((DCList<RecoverFileInfo>) oRecoverFile).setCurrSelectedIndex(iNoOfFiles + 1);
+        oRecoverFile.setCurrSelectedIndex(iNoOfFiles + 1);
         mFileInfoMap.put(Integer.valueOf(iDevId), oRecoverFile);
     }
 
@@ -735,7 +735,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
         {
             DCRecoverTableRowData rowData = ((DCRecoverTableRowData) mRecoverTableModel
                 .getRowData(iRowIndex));
-            strSelectedFileName = ((RecoverFileInfo) (rowData.getFileLst()).getCurrSelectedObj())
+            strSelectedFileName = (rowData.getFileLst()).getCurrSelectedObj()
                 .getFileName();
             // A row counts as selected unless its file name is empty or equals the browse label.
             if (!"".equals(strSelectedFileName)
@@ -745,8 +745,8 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                 if (strSelectedFileName.endsWith(".zip")
                     && null != rowData.getContentTypeLst())
                 {
-                    int iContentType = ((ParaValue) (rowData.getContentTypeLst())
-                        .getCurrSelectedObj()).getValue();
+                    int iContentType = (rowData.getContentTypeLst())
+                        .getCurrSelectedObj().getValue();
                     // A .zip file is refused when the row's content type has value 2.
                     if (2 == iContentType)
                     {
@@ -863,15 +863,15 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
             DCRecoverTableRowData rowData = ((DCRecoverTableRowData) mRecoverTableModel
                 .getRowData(iRowIndex));
             if (null != rowData.getRebootTypeLst()
-                && 0 == ((ParaValue) rowData.getRebootTypeLst().getCurrSelectedObj()).getValue())
+                && 0 == rowData.getRebootTypeLst().getCurrSelectedObj().getValue())
             {
                 if (null == rowData.getContentTypeLst())
                 {
                     bIsNoRebootOptionSelected = true;
                     break;
                 }
-                String strContentTypeId = ((ParaValue) (rowData.getContentTypeLst())
-                    .getCurrSelectedObj()).getId();
+                String strContentTypeId = (rowData.getContentTypeLst())
+                    .getCurrSelectedObj().getId();
                 if (!"RUNNINGCONF".equals(strContentTypeId))
                 {
                     bIsNoRebootOptionSelected = true;
@@ -959,7 +959,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
             DCFrameWorkUtil.getSecurityManager().doLogOut();
             XFtpManager.getInstance().clientOpCleanUp();
             DCFrameWorkUtil.shutDown();
-            BaseCommManager commManager = (BaseCommManager) DCFrameWorkUtil.getCommManager();
+            BaseCommManager commManager = DCFrameWorkUtil.getCommManager();
             if (commManager != null)
             {
                 commManager.stopShakeHand();
@@ -1099,7 +1099,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                 ParaValue oCurSelectedRebootType = null;
                 if (null != dcList)
                 {
-                    oCurSelectedRebootType = (ParaValue)((DCRecoverTableRowData) mRecoverTableModel
+                    oCurSelectedRebootType = ((DCRecoverTableRowData) mRecoverTableModel
                         .getRowData(row)).getRebootTypeLst().getCurrSelectedObj();
                 }
                 if (null != oCurSelectedRebootType
@@ -1168,7 +1168,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                 {
                     for (int i=oRebootTypeDataLst.size()-1;i>=0;i--)
                     {
-                        ParaValue oRebootTypeData = (ParaValue)oRebootTypeDataLst.get(i);
+                        ParaValue oRebootTypeData = oRebootTypeDataLst.get(i);
                                         
                         if ("OSSU".equals(oRebootTypeData.getId()))
                         {
@@ -1220,7 +1220,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
             ParaValue oRebootType = null;
             for (int i = 0; i < oRebootLst.size(); i++)
             {
-                oRebootType = (ParaValue)oRebootLst.get(i);
+                oRebootType = oRebootLst.get(i);
                 if (oRebootType.getId().equals("OSSU"))
                 {
                     oRebootTypeLst.setCurrSelectedIndex(i);
@@ -1465,11 +1465,11 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                     // value.
                     DCList<RecoverFileInfo> oRecoverFile = (DCList<RecoverFileInfo>)oValue;
                     String strFile = String.valueOf(mTextFieldEditor.getCellEditorValue());
-                    int iDevId = ((DCList<RecoverFileInfo>)oRecoverFile).getCurrSelectedObj().getDevid();
+                    int iDevId = oRecoverFile.getCurrSelectedObj().getDevid();
                     RecoverFileInfo oRecoverFileInfo = new RecoverFileInfo();
                     oRecoverFileInfo.setDevid(iDevId);
                     oRecoverFileInfo.setFileName(strFile);
-                    ((DCList<RecoverFileInfo>)oRecoverFile).addData(oRecoverFileInfo);
+                    oRecoverFile.addData(oRecoverFileInfo);
                     ((DCList<?>)oRecoverFile).setCurrSelectedIndex(0);
                     return oRecoverFileInfo;
                 }

@@ -564,7 +564,7 @@ public class RecoverDBOperation extends OperationAdapter implements
         int iGroupCount = oGroupList.size();
         Vector<String> oGroupData = null;
         for (int i = 0; i < iGroupCount; i++) {
-        	ActivationGroupInfo oActivateGroupInfo = (ActivationGroupInfo) oGroupList.get(i);
+        	ActivationGroupInfo oActivateGroupInfo = oGroupList.get(i);
         	//Add gourp row.
             oGroupData = new Vector<String>(5);
             // A group row fills only the name cell; the four null cells are rendered empty by
@@ -579,7 +579,7 @@ public class RecoverDBOperation extends OperationAdapter implements
             //Add device row.
             int iDevCount = oDevList.size();
             for (int j = 0; j < iDevCount; j++) {
-            	RecoverElementInfo oElementInfo = (RecoverElementInfo) oDevList.get(j);
+            	RecoverElementInfo oElementInfo = oDevList.get(j);
             	
             	// Plain int comparison; two groups sharing an ID would list the same devices under
             	// both.
@@ -616,7 +616,7 @@ public class RecoverDBOperation extends OperationAdapter implements
         //Add device row.
         int iDevCount = oDevList.size();
         for (int j = 0; j < iDevCount; j++) {
-        	RecoverElementInfo oElementInfo = (RecoverElementInfo) oDevList.get(j);
+        	RecoverElementInfo oElementInfo = oDevList.get(j);
         	
     		Resource oResource = oElementInfo.getResource();
     		Vector<String> oDevData = new Vector<String>(4);

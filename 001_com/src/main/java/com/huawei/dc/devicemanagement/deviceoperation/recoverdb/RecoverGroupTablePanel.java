@@ -175,7 +175,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         FileColumnEditor(ComboBoxOperation fileComBox) {
             super(fileComBox.getComboBox());
             if (fileComBox.getIsShow()) {
-                this.m_oFilePathComboBox = (ComboBoxWithToolTip) fileComBox.getComboBox();
+                this.m_oFilePathComboBox = fileComBox.getComboBox();
             }
         }
 
@@ -195,7 +195,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
                 // Group rows and view mode get no editor component, so only device rows can pick a
                 // file.
                 if (oComboBox.getIsShow() && !getViewStatus()) {
-                    oComp = (ComboBoxWithToolTip) oComboBox.getComboBox();
+                    oComp = oComboBox.getComboBox();
                 }
             }
 
@@ -392,7 +392,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         Iterator<Resource> oResItor = m_oResourceList.iterator();
         Resource oRes = null;
         while (oResItor.hasNext()) {
-            oRes = (Resource) oResItor.next();
+            oRes = oResItor.next();
             oResLst.add(oRes);
         }
         Collections.sort(oResLst, comp);
@@ -407,10 +407,10 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
 
             if (null != oElementInfoList) {
                 bDeliverToBoard = i < oElementInfoList.size()
-                        && ((RecoverElementInfo) oElementInfoList.get(i)).isDeliverToBoard();
+                        && oElementInfoList.get(i).isDeliverToBoard();
             }
 
-            Resource oResource = (Resource) oResLst.get(i);
+            Resource oResource = oResLst.get(i);
 
             CheckBoxOperation oGroupNodeCheckBox = new CheckBoxOperation();
             oGroupNodeCheckBox.setIsShow(false);
@@ -446,7 +446,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
             } else {
                 int iFileCount = oElementInfoList.size();
                 for (int j = 0; j < iFileCount; j++) {
-                    RecoverElementInfo oFileInfo = (RecoverElementInfo) oElementInfoList.get(j);
+                    RecoverElementInfo oFileInfo = oElementInfoList.get(j);
                     if (null != oFileInfo && oFileInfo.getGroupID() == iGroupID) {
                         CheckBoxOperation oDeviceNodeCheckBox = new CheckBoxOperation();
                         oDeviceNodeCheckBox.setIsShow(true);
@@ -484,7 +484,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
      */
     private ComboBoxWithToolTip getComboBoxForDevID(int iDevID, String strSelectedFilePath) {
         ComboBoxWithToolTip oComboBox = new ComboBoxWithToolTip();
-        List<String> oFileList = (List<String>) m_oDevIDFileListMap.get(iDevID);
+        List<String> oFileList = m_oDevIDFileListMap.get(iDevID);
 
         boolean bSelectedFilePresent = false;
 
@@ -1292,7 +1292,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         Resource oResource = null;
 
         while (oResItor.hasNext()) {
-            oResource = (Resource) oResItor.next();
+            oResource = oResItor.next();
             // If no resource matches, null is returned. If several match, the last match is used.
             if (oResource.getDeviceID() == devId) {
                 CheckBoxOperation oDeviceNodeCheckBox = new CheckBoxOperation();
@@ -1461,7 +1461,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         TreeTableNode oNode = (TreeTableNode) oTreePath.getLastPathComponent();
         RecoverDBRowData nodeInfo = (RecoverDBRowData) oNode.getUserObject();
 
-        ComboBoxWithToolTip oComboBox = (ComboBoxWithToolTip) nodeInfo.getFilePathComboBox().getComboBox();
+        ComboBoxWithToolTip oComboBox = nodeInfo.getFilePathComboBox().getComboBox();
 
         int iFileComboBoxItemCount = oComboBox.getItemCount();
 

@@ -256,7 +256,7 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
         Resource oRes = null;
         while(oResItor.hasNext())
         {
-            oRes = (Resource) (oResItor.next());
+            oRes = oResItor.next();
             oResLst.add(oRes);
         }
         
@@ -856,7 +856,7 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
         Resource oRes = null;
         while(oResItor.hasNext())
         {
-            oRes = (Resource) (oResItor.next());
+            oRes = oResItor.next();
             int iDeviceId = oRes.getDeviceID();
             
             oDevInfoList.add(DeviceInfoManagerImpl.getInstance().getDevice(iDeviceId));
@@ -1330,7 +1330,7 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
         Resource oResource = null;
         while(oResItor.hasNext())
         {
-            oResource = (Resource) (oResItor.next());
+            oResource = oResItor.next();
             
             // If several resources share the id, the last one wins. No match returns null.
             if(oResource.getDeviceID() == devId)

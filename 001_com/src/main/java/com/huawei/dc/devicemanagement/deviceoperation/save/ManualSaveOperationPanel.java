@@ -198,8 +198,8 @@ public class ManualSaveOperationPanel extends JPanel {
      * SaveOperartionConfigInfo holding one entry per row.
      */
     public void sendSaveOperationRequest() {
-        SaveOperartionConfigInfo oSaveOPerationConfig = ((SaveOperartionConfigInfo) m_oManualSaveOperation
-                .getConfiguredParam());
+        SaveOperartionConfigInfo oSaveOPerationConfig = m_oManualSaveOperation
+                .getConfiguredParam();
         ArrayList oSaveOperationInfo = (ArrayList) oSaveOPerationConfig.getSaveOperationInfo();
 
         // Uses the DeviceOperationManagerImpl singleton here, replacing the manager taken from the

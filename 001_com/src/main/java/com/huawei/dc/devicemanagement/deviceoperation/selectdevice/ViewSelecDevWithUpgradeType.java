@@ -95,7 +95,7 @@ public class ViewSelecDevWithUpgradeType extends ViewSelectDevice
         // elements, fails the check.
         if(arrObj instanceof ContentType[])
         {
-            ContentType[] arrContentType = (ContentType[])(ContentType[])arrObj;
+            ContentType[] arrContentType = (ContentType[])arrObj;
             int iSizeOfArr = arrContentType.length;
             ContentType oConType = null;
             boolean isConfigurationFileOnly = false;

@@ -446,7 +446,7 @@ public class ModifyUpdateDataPanel extends JPanel implements IBrowseDlgInterafce
         if (oAsnDCGetTargetVersionDirRsp != null) {
             oTargerVersionDirLst = oAsnDCGetTargetVersionDirRsp.oTargerVersionDirLst;
             if (oTargerVersionDirLst.size() > 0) {
-                strPath = new String((byte[])(byte[])oTargerVersionDirLst.get(0));
+                strPath = new String((byte[])oTargerVersionDirLst.get(0));
             }
         }
 

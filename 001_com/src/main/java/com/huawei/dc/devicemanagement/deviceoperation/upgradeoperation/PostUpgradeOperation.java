@@ -382,7 +382,7 @@ public class PostUpgradeOperation implements IUpgradeOperation {
 
         // check the patch and GTL sub operations
         for (int i = 0; i < iSize; i++) {
-            oUpgradeSubOperation = (IUpgradeSubOperation) m_oUpgradeSubOperationList.get(i);
+            oUpgradeSubOperation = m_oUpgradeSubOperationList.get(i);
 
 	        // Uses the default-locale Collator rather than String.equals for the id comparison.
 	        if (!Collator.getInstance().equals(oUpgradeSubOperation.getOperationIdString(),
@@ -462,7 +462,7 @@ public class PostUpgradeOperation implements IUpgradeOperation {
 
         boolean bAnySubOprSelected = false;
         for (int i = 0; i < iSupOpLstSize; i++) {
-            oUpgradeSubOp = (IUpgradeSubOperation) m_oUpgradeSubOperationList.get(i);
+            oUpgradeSubOp = m_oUpgradeSubOperationList.get(i);
 			if (oUpgradeSubOp.isSelected()) {
 				bAnySubOprSelected = true;
 				break;
@@ -501,7 +501,7 @@ public class PostUpgradeOperation implements IUpgradeOperation {
         int iSize = m_oUpgradeSubOperationList.size();
         IUpgradeSubOperation oUpgradeSubOpr = null;
         for (int i = 0; i < iSize; i++) {
-            oUpgradeSubOpr = (IUpgradeSubOperation) m_oUpgradeSubOperationList.get(i);
+            oUpgradeSubOpr = m_oUpgradeSubOperationList.get(i);
             if (oUpgradeSubOpr.isSelected()) {
                 strRetVal.append("<li>" + oUpgradeSubOpr.getOperationName() + "</li>");
             }
@@ -528,7 +528,7 @@ public class PostUpgradeOperation implements IUpgradeOperation {
 		}
         // 判断sSubOperationID，是否被选
 		for (int i = 0; i < oSubLst.size(); i++) {
-            IUpgradeSubOperation oSubOper = (IUpgradeSubOperation) oSubLst.get(i);
+            IUpgradeSubOperation oSubOper = oSubLst.get(i);
 			// Null entries are skipped, and the first selected entry with a matching id string
 			// wins.
 			if (null != oSubOper && oSubOper.isSelected() && oSubOper.getOperationIdString().equals(sSubOperationID)) {
@@ -554,7 +554,7 @@ public class PostUpgradeOperation implements IUpgradeOperation {
 			return false;
 		}
 		for (int i = 0; i < oSubLst.size(); i++) {
-            IUpgradeSubOperation oSubOper = (IUpgradeSubOperation) oSubLst.get(i);
+            IUpgradeSubOperation oSubOper = oSubLst.get(i);
 			if (null != oSubOper && oSubOper.isSelected()) {
 				return true;
 			}
@@ -602,7 +602,7 @@ public class PostUpgradeOperation implements IUpgradeOperation {
             return;
         }
         for (int i = 0; i < oSubLst.size(); i++) {
-            IUpgradeSubOperation oSubOper = (IUpgradeSubOperation) oSubLst.get(i);
+            IUpgradeSubOperation oSubOper = oSubLst.get(i);
             if (null != oSubOper && oSubOper.getOperationIdString().equals(sSubOPerationID)) {
                 oSubOper.setSelected(bSelected);
                 break;

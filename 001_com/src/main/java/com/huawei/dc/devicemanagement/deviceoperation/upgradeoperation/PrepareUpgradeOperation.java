@@ -529,7 +529,7 @@ public class PrepareUpgradeOperation implements IUpgradeOperation
 
         for (int i = 0; i < iSupOpLstSize; i++)
         {
-            IUpgradeSubOperation oUpgradeSubOp = (IUpgradeSubOperation) m_oUpgradeSubOperationList.get(i);
+            IUpgradeSubOperation oUpgradeSubOp = m_oUpgradeSubOperationList.get(i);
 
             if (oUpgradeSubOp.isSelected())
             {
@@ -557,7 +557,7 @@ public class PrepareUpgradeOperation implements IUpgradeOperation
 
         for (int i = 0; i < iSupOpLstSize; i++)
         {
-            IUpgradeSubOperation oUpgradeSubOp = (IUpgradeSubOperation) m_oUpgradeSubOperationList.get(i);
+            IUpgradeSubOperation oUpgradeSubOp = m_oUpgradeSubOperationList.get(i);
 
             if (oUpgradeSubOp.isSelected() && oUpgradeSubOp.isConfigReq())
             {
@@ -610,7 +610,7 @@ public class PrepareUpgradeOperation implements IUpgradeOperation
         IUpgradeSubOperation oUpgradeSubOpr = null;
         for (int i = 0; i < iSize; i++)
         {
-            oUpgradeSubOpr = (IUpgradeSubOperation) m_oUpgradeSubOperationList.get(i);
+            oUpgradeSubOpr = m_oUpgradeSubOperationList.get(i);
             if (oUpgradeSubOpr.isSelected())
             {
                 strRetVal.append("<li>" + oUpgradeSubOpr.getOperationName() + "</li>");
@@ -710,7 +710,7 @@ public class PrepareUpgradeOperation implements IUpgradeOperation
                 int iSize = oFileList.size();
                 for (int i = 0; i < iSize; i++)
                 {
-                    oLoadFileInfo = (LoadFileInfo) oFileList.get(i);
+                    oLoadFileInfo = oFileList.get(i);
                     strRetVal.append("<li>");
                     strRetVal.append(oLoadFileInfo.getFileName());
                     strRetVal.append(" - ");

@@ -131,7 +131,7 @@ public class PrepareUpgradeSubOpr implements ITaskSubOperation, Serializable{
             for(int j=0; j<oLoadFileList.size(); j++)
             {
                 SubOperationObject oStartupSubOperationObject = new SubOperationObject();
-                LoadFileInfo oLoadFileInfo = (LoadFileInfo)oLoadFileList.get(j);
+                LoadFileInfo oLoadFileInfo = oLoadFileList.get(j);
                 if(null != oLoadFileInfo)
                 {
                     String oSubNode = oLoadFileInfo.getFileName();

@@ -1637,7 +1637,7 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
         
         for (int i = 0; i < iSelectedDevIds.length; i++)
         {
-            iSelectedDevIds[i] = ((DeviceInfo) selectedDevInfos.get(i)).getDevId();
+            iSelectedDevIds[i] = selectedDevInfos.get(i).getDevId();
         }
         
         // 产生事件
@@ -2370,7 +2370,7 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
     {
         // Only the first resource is used, so m_oResList must not be empty and
         // m_oDeviceMemoryInfoMap must be set.
-        DeviceMemoryInfo oDevMemoryInfo = (DeviceMemoryInfo) m_oDeviceMemoryInfoMap.get(new Integer(
+        DeviceMemoryInfo oDevMemoryInfo = m_oDeviceMemoryInfoMap.get(new Integer(
                 m_oResList.get(0).getDeviceID()));
         DeleteDeviceFileDialog oDeleteDeviceFileDialog = new DeleteDeviceFileDialog(m_oResList
                 .get(0), oDevMemoryInfo);

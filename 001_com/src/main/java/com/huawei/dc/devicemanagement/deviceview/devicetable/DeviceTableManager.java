@@ -172,7 +172,7 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
         m_oDeviceTreeTableModel = m_oDeviceTablePanel.getDeviceTreeTableModel();
         // The root node is captured once. If the model's root is replaced later, this manager
         // keeps working on the old root.
-        m_oRootNode = (TreeTableNode) m_oDeviceTreeTableModel.getRoot();
+        m_oRootNode = m_oDeviceTreeTableModel.getRoot();
         m_oDeviceInfoManager = oDeviceInfoManager;
         m_oResourceManager = ResourceManager.getInstance();
     }
@@ -626,7 +626,7 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
         int[] arrSelectedRows = oDeviceTreeTable.getSelectedRows();
         if (null != arrSelectedRows && 0 < arrSelectedRows.length) {
             for (int i = 0; i < arrSelectedRows.length; i++) {
-                TreePath oPath = (TreePath) oDeviceTreeTable.getTree().getPathForRow(
+                TreePath oPath = oDeviceTreeTable.getTree().getPathForRow(
                         arrSelectedRows[i]);
                 if (null != oPath) {
                     TreeTableNode oNode = (TreeTableNode) oPath.getLastPathComponent();
@@ -810,7 +810,7 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
                 return false;
             }
 
-            if (oNode.m_strDeviceVersion.equals((String) strVersion)) {
+            if (oNode.m_strDeviceVersion.equals(strVersion)) {
                 return true;
             }
             return false;
@@ -866,7 +866,7 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
      * @return DCDeviceTreeNodeSelectionEventObject
      */
     public DCDeviceTreeNodeSelectionEventObject getTreeSelectionEvent() {
-        return ((DCDeviceTreeNodeSelectionEventObject) m_oDeviceTreeSelectionEvent);
+        return m_oDeviceTreeSelectionEvent;
     }
 
     /**

@@ -428,7 +428,7 @@ public class DeviceTableUtil
         if (iReturnVal == JFileChooser.APPROVE_OPTION)
         {
             strFileName = oFileChooserDlg.getFullFileName(); // 得到最终的文件名
-            String userEncoding = (String) DCSaveFileChooser.ENCODING_KEY_VALUE_MAP
+            String userEncoding = DCSaveFileChooser.ENCODING_KEY_VALUE_MAP
                     .get(oFileChooserDlg.getUserEncoding());
             // An encoding with no mapped value, or an empty one, falls back to the system
             // encoding.

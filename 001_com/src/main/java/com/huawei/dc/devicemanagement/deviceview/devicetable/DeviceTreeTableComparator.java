@@ -46,8 +46,8 @@ public class DeviceTreeTableComparator extends TreeTableComparator
         {
             if (oFirstObject instanceof TreeTableNode && oSecondObject instanceof TreeTableNode)
             {
-                TreeTableNode oFirstNode = (TreeTableNode) oFirstObject;
-                TreeTableNode oSecondNode = (TreeTableNode) oSecondObject;
+                TreeTableNode oFirstNode = oFirstObject;
+                TreeTableNode oSecondNode = oSecondObject;
                 Object oFirstUserObject = oFirstNode.getUserObject();
                 Object oSecondUserObject = oSecondNode.getUserObject();
                 if (oFirstUserObject instanceof DeviceInfo && oSecondUserObject instanceof DeviceInfo)

@@ -347,7 +347,7 @@ public class DeviceXMLConfigModel implements IDeviceXMLConfigModel,
 		//--add for BMS
 		if (null != oDevTypeInfo && oDevTypeInfo.isBMSDomain() && oDevTypeInfo.getIscreateauto() && oDevInfoLst.size() > 0) {
 			bIsBmsAndeMxuDev = true;
-			DeviceInfo oDeviceInfo = (DeviceInfo) oDevInfoLst.get(0);
+			DeviceInfo oDeviceInfo = oDevInfoLst.get(0);
 			if (null != oDeviceInfo) {
 			    DeviceVersionInfo oDeviceVersionInfo = oDeviceInfo.getDevVersion();
 			    if(null != oDeviceVersionInfo) {

@@ -186,7 +186,7 @@ public class PatchAsyncCommController extends MSGReceiver
     // SPC1 give "NE1_SPC1".
     for (int i = 0; i < iSizeOfPatches; i++) {
       oRowVct = new Vector(2);
-      Patch oPatch = (Patch) oDeletedPatches.get(i);
+      Patch oPatch = oDeletedPatches.get(i);
       patchName = oPatch.getResource().getDeviceName() + "_" + oPatch.getName();
       oRowVct.add(patchName);
       oRowVct.add(oErrorInfo);

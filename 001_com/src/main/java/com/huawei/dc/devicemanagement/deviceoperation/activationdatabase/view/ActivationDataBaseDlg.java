@@ -98,7 +98,7 @@ public class ActivationDataBaseDlg extends DCModalDialog {
         // model as null.
         if (null != m_oRebootTypeLst) {
             m_arrRebootType = new ParaValue[m_oRebootTypeLst.size()];
-            m_arrRebootType = (ParaValue[]) (ParaValue[]) m_oRebootTypeLst.toArray(new ParaValue[0]);
+            m_arrRebootType = (ParaValue[]) m_oRebootTypeLst.toArray(new ParaValue[0]);
         }
         jbinit();
 

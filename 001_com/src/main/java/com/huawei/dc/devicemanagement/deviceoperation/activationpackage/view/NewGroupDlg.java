@@ -494,7 +494,7 @@ public class NewGroupDlg extends NewGroupPanel
     {
         // This only acts when the board is in newGroupList. The table row is found by device name,
         // resource name and resource type together.
-        RowData nodeInfo = (RowData)((TreeTableNode)node).getUserObject();
+        RowData nodeInfo = (RowData)node.getUserObject();
 
         // 判断所有选中的列表中是否有当前节点
         boolean isExist = isExistInList(nodeInfo);
@@ -503,7 +503,7 @@ public class NewGroupDlg extends NewGroupPanel
         if(isExist)
         {
             // 从选中列表中删除该节点
-            newGroupList.remove((TreeTableNode)node);
+            newGroupList.remove(node);
 
             // 右面的表格中删除该节点
             int count = super.getSelectTableModel().getRowCount();
@@ -531,7 +531,7 @@ public class NewGroupDlg extends NewGroupPanel
     {
         // Adding a board already in newGroupList does nothing, so repeated ticks never create
         // duplicate rows.
-        RowData nodeInfo = (RowData)((TreeTableNode)node).getUserObject();
+        RowData nodeInfo = (RowData)node.getUserObject();
 
         // 判断所有选中的列表中是否有当前节点
         boolean isExist = isExistInList(nodeInfo);

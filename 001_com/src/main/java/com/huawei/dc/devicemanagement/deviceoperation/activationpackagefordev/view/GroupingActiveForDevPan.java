@@ -69,7 +69,7 @@ public class GroupingActiveForDevPan extends GroupingAtivePanel
 		Iterator<Resource> oResItor = oResources.iterator();
 		while (oResItor.hasNext())
 		{
-			resource = (Resource) oResItor.next();
+			resource = oResItor.next();
 			devIdList.add(resource.getDeviceID());
 		}
 		// Must follow updateSelectedDeviceType, because the table is built from
@@ -207,7 +207,7 @@ public class GroupingActiveForDevPan extends GroupingAtivePanel
 			Iterator<Resource> oResItor = oResourcesLst.iterator();
 			while (oResItor.hasNext())
 			{
-				devInfo = (Resource) oResItor.next();
+				devInfo = oResItor.next();
 				if (devId == devInfo.getDeviceID())
 				{
 					isExistDev = true;
@@ -245,7 +245,7 @@ public class GroupingActiveForDevPan extends GroupingAtivePanel
 		while (oResItor.hasNext())
 		{
 			boolean isExistDev = false;
-			newDevInfo = (Resource) oResItor.next();
+			newDevInfo = oResItor.next();
 			devId = newDevInfo.getDeviceID();
 			devListForAdd.add(devId);
 
@@ -304,7 +304,7 @@ public class GroupingActiveForDevPan extends GroupingAtivePanel
 				Iterator<Resource> oResItor = resourceList.iterator();
 				while (oResItor.hasNext())
 				{
-					devInfo = (Resource) oResItor.next();
+					devInfo = oResItor.next();
 					BigInteger devId = BigInteger.valueOf(devInfo.getDeviceID());
 					req.arrDeviceIds.add(devId);
 				}

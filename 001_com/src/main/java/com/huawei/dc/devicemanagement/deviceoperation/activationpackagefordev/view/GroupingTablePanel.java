@@ -186,7 +186,7 @@ public class GroupingTablePanel extends GroupTablePanel
 
                 while (oResIterator.hasNext())
                 {
-                    oResource = (Resource) oResIterator.next();
+                    oResource = oResIterator.next();
 
                     if (iDevId == oResource.getDeviceID())
                     {

@@ -321,7 +321,7 @@ public class PackageBrowseDlg extends BrowseDlg
                     .getTaskMgmtOperationSelecPanel();
                     if(null !=oTaskMgmtOperationSelecPanel){
                         oTaskMgmtOperationSelecPanel.updateTargetVsnBlank();
-                        if(((LoadFileInfo)m_oLoadParam.getLoadFileInfoList().get(index)).getFileName().length() <= 0 ){
+                        if(m_oLoadParam.getLoadFileInfoList().get(index).getFileName().length() <= 0 ){
                             m_oLoadParam.addServerFiles(fileList);
                         }
                         if(null != loadSimuPackageOp){

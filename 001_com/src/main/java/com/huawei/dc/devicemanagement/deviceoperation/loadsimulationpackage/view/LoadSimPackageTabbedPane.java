@@ -538,7 +538,7 @@ public class LoadSimPackageTabbedPane extends JPanel
             Resource devInfo = null;
             while (oResItor.hasNext())
             {
-                devInfo = (Resource) oResItor.next();               
+                devInfo = oResItor.next();               
                 if(devId == devInfo.getDeviceID())
                 {
                     isExistDevice = true;
@@ -568,7 +568,7 @@ public class LoadSimPackageTabbedPane extends JPanel
         while (oResItor.hasNext()) 
         {
             boolean isAddDev = true;
-            newDevInfo = (Resource) oResItor.next();
+            newDevInfo = oResItor.next();
             int newDevId = newDevInfo.getDeviceID();
             
             int devCount = devIdList.size();
@@ -942,7 +942,7 @@ public class LoadSimPackageTabbedPane extends JPanel
         Resource resource = null;        
         while (oResItor.hasNext()) 
         {
-            resource = (Resource) oResItor.next();
+            resource = oResItor.next();
             if (null == resource)
             {
                 continue;

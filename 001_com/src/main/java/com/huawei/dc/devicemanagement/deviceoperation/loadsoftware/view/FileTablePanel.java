@@ -641,7 +641,7 @@ public class FileTablePanel extends JPanel
                     .getColumn(DEVICE_TYPE_INFO_COLUMN);
             if (null != m_oDevTypeInfo)
             {
-                m_arrDeviceTypeInfo = (DeviceTypeInfo[]) m_oDevTypeInfo
+                m_arrDeviceTypeInfo = m_oDevTypeInfo
                         .toArray(new DeviceTypeInfo[0]);
                 devTypeColumn
                         .setCellEditor(new DeviceTypeInfoCellEditor(

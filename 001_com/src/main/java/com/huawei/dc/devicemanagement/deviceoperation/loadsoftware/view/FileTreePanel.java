@@ -260,7 +260,7 @@ public class FileTreePanel extends JPanel
 			int iSize = oDevTypeList.size();
 			for(int iDeviceTypeNum = 0; iDeviceTypeNum < iSize; iDeviceTypeNum++)
 			{
-				oDeviceTypeInfo = (DeviceTypeInfo)oDevTypeList.get(iDeviceTypeNum);
+				oDeviceTypeInfo = oDevTypeList.get(iDeviceTypeNum);
 				oSAMFileInfo = new SAMFileInfo();
 				oSAMFileInfo.setDeviceTypeInfo(oDeviceTypeInfo);
 				if(bisPatchTask)
@@ -1155,7 +1155,7 @@ public class FileTreePanel extends JPanel
         TreePath treepath = fileTree.getPathForLocation(x, y);
         if (treepath != null)
         {
-            FileNode treeNode = (FileNode)(FileNode) treepath.getLastPathComponent();
+            FileNode treeNode = (FileNode) treepath.getLastPathComponent();
             if(null != treeNode && ((2 == me.getClickCount()) || (1 == me.getClickCount() && isOperation)))
 			{
 				Object obj = treeNode.getUserObject();
@@ -1247,7 +1247,7 @@ public class FileTreePanel extends JPanel
 				FileNode treeNode = (FileNode) value;
 				if (treeNode.getUserObject() instanceof DirAndFileInfo)
 				{
-					DirAndFileInfo dirNode = (DirAndFileInfo) (DirAndFileInfo) treeNode.getUserObject();
+					DirAndFileInfo dirNode = (DirAndFileInfo) treeNode.getUserObject();
 					if (dirNode.isFile())
 					{
 						setIcon(fileIcon);

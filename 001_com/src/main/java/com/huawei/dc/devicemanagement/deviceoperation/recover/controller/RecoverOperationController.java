@@ -318,7 +318,7 @@ public class RecoverOperationController implements IProgressCBDialog {
 			DCRecoverTableRowData oRowData = (DCRecoverTableRowData) m_oRecoverTableModel.getRowData(index);
 			iDevId = oRowData.getDevId();
 
-			RecoverFileInfo oRecoverFileInfo = (RecoverFileInfo) oRowData.getFileLst().getCurrSelectedObj();
+			RecoverFileInfo oRecoverFileInfo = oRowData.getFileLst().getCurrSelectedObj();
 			if ((null != oRecoverFileInfo)
 					&& IUpdateDestinationListener.DESTINATION_NMS_CLIENT.equals(oRecoverFileInfo.getDestination())) {
 
@@ -439,7 +439,7 @@ public class RecoverOperationController implements IProgressCBDialog {
 			oAsnDCManualRecoverInfo.iDeviceId = BigInteger.valueOf(oRowData.getDevId());
 
 			if (null != oRowData.getBoardTypeLst()) {
-				oAsnDCManualRecoverInfo.oBoard = getASNBoardValue((ParaValue) oRowData.getBoardTypeLst().getCurrSelectedObj());
+				oAsnDCManualRecoverInfo.oBoard = getASNBoardValue(oRowData.getBoardTypeLst().getCurrSelectedObj());
 			}
 
 			/**
@@ -447,7 +447,7 @@ public class RecoverOperationController implements IProgressCBDialog {
 			 */
 			setRebootType(oAsnDCManualRecoverInfo, oRowData);
 
-			RecoverFileInfo oTmpRecoverFileInfo = (RecoverFileInfo) oRowData.getFileLst().getCurrSelectedObj();
+			RecoverFileInfo oTmpRecoverFileInfo = oRowData.getFileLst().getCurrSelectedObj();
 
 			// The no-argument getBytes uses the platform default charset.
 			oAsnDCManualRecoverInfo.strFileName = oTmpRecoverFileInfo.getFileName().getBytes();
@@ -464,8 +464,8 @@ public class RecoverOperationController implements IProgressCBDialog {
 				oAsnDCManualRecoverInfo.iContentType = BigInteger.valueOf(10);
 			} else {
 				if (null != oRowData.getContentTypeLst()) {
-					oAsnDCManualRecoverInfo.iContentType = BigInteger.valueOf(((ParaValue) (oRowData.getContentTypeLst()
-							.getCurrSelectedObj())).getValue());
+					oAsnDCManualRecoverInfo.iContentType = BigInteger.valueOf(oRowData.getContentTypeLst()
+							.getCurrSelectedObj().getValue());
 				} else {
 					oAsnDCManualRecoverInfo.iContentType = BigInteger.valueOf(-1);
 				}
@@ -517,7 +517,7 @@ public class RecoverOperationController implements IProgressCBDialog {
 
 	private void setRebootType(AsnDCManualRecoverInfo oAsnDCManualRecoverInfo, DCRecoverTableRowData oRowData) {
 		if (null != oRowData.getRebootTypeLst()) {
-			int iRebootValue = ((ParaValue) oRowData.getRebootTypeLst().getCurrSelectedObj()).getValue();
+			int iRebootValue = oRowData.getRebootTypeLst().getCurrSelectedObj().getValue();
 			oAsnDCManualRecoverInfo.enReboot = new AsnActivationTypeEnum(iRebootValue);
 			if (0 != iRebootValue) {
 				m_oRebootDevVector.add(oRowData.getDevId());

@@ -1050,8 +1050,8 @@ public class BackupInfoPanel extends JPanel implements IDeviceInfoSelectionListe
             if (null == oFirstObject || null == oSecondObject) {
                 return 0;
             } else if (oFirstObject instanceof TreeTableNode && oSecondObject instanceof TreeTableNode) {
-                TreeTableNode oFirstNode = (TreeTableNode) oFirstObject;
-                TreeTableNode oSecondNode = (TreeTableNode) oSecondObject;
+                TreeTableNode oFirstNode = oFirstObject;
+                TreeTableNode oSecondNode = oSecondObject;
                 Object oFirstUserObject = oFirstNode.getUserObject();
                 Object oSecondUserObject = oSecondNode.getUserObject();
                 if (oFirstUserObject instanceof Vector && oSecondUserObject instanceof Vector) {

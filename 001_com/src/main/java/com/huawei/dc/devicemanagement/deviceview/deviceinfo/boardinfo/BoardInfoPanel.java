@@ -282,7 +282,7 @@ public class BoardInfoPanel extends JPanel implements
 
 		m_oBoardInfoTreeTableModel.setComparator(new BordInfoComparator());
 		// New board nodes are added under this root by updateFrameInfo.
-		m_oRootNode = (TreeTableNode) m_oBoardInfoTreeTableModel.getRoot();
+		m_oRootNode = m_oBoardInfoTreeTableModel.getRoot();
 		initTableRenderer();
 		initTableColSize();
 		// The button panel must exist before it is added at grid row 0.
@@ -832,7 +832,7 @@ public class BoardInfoPanel extends JPanel implements
 	 */
 	private void updateTree(AsnDCFrameList asnFrameList) {
 
-		AsnDCFrameList oFrameList = (AsnDCFrameList) asnFrameList;
+		AsnDCFrameList oFrameList = asnFrameList;
 		// Returns before the root is cleared, so the old rows stay in the model while the label
 		// replaces the scroll pane.
 		if (null == asnFrameList || 0 == oFrameList.size()) {

@@ -22,8 +22,8 @@ class BordInfoComparator extends TreeTableComparator {
         if (null != oFirstObject && null != oSecondObject) {
             if (oFirstObject instanceof TreeTableNode
                     && oSecondObject instanceof TreeTableNode) {
-                TreeTableNode oFirstNode = (TreeTableNode) oFirstObject;
-                TreeTableNode oSecondNode = (TreeTableNode) oSecondObject;
+                TreeTableNode oFirstNode = oFirstObject;
+                TreeTableNode oSecondNode = oSecondObject;
                 Object oFirstUserObject = oFirstNode.getUserObject();
                 Object oSecondUserObject = oSecondNode.getUserObject();
                 if ((oFirstUserObject instanceof Vector) 

@@ -599,7 +599,7 @@ public class PatchFilterBasePanel extends JPanel
 
         // Keys must be strings holding decimal integers. Integer.valueOf below throws
         // NumberFormatException for any other key.
-        String[] arrBoardTypes = (String[]) (String[]) oKeyset.toArray(new String[0]);
+        String[] arrBoardTypes = (String[]) oKeyset.toArray(new String[0]);
 
         int noOfBoardTypes = arrBoardTypes.length;
         String strBoardTypeName = null;
