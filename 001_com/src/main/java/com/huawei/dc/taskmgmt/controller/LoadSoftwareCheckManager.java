@@ -238,7 +238,7 @@ public class LoadSoftwareCheckManager implements ITaskNotificationListener, IDCO
     }
 
     private void showErrorMessage(int iErrorCode) {
-        DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), (int) iErrorCode,
+        DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iErrorCode,
                 DCFrameWorkUtil.getLocalizedString("ERROR"), 0);
     }
 

@@ -116,7 +116,7 @@ public final class TaskAsynCommControllerHelper {
             oAsnTaskProgressNtfn = (AsnTaskProgressNtfn) oAsnTaskProgressNtfnLst.get(i);
 
             //get task object from the task object overview
-            oTask = (ITask) TaskDataModel.getInstance().getTask(oAsnTaskProgressNtfn.iTaskId.intValue());
+            oTask = TaskDataModel.getInstance().getTask(oAsnTaskProgressNtfn.iTaskId.intValue());
 
             //Task level progress update
             if (null == oTask) {
@@ -578,7 +578,7 @@ public final class TaskAsynCommControllerHelper {
         ITaskSubOperation oSubOperationData = null;
 
         for (int i = 0; i < iSizeOfLst; i++) {
-            oTaskDevOp = (ITaskDeviceOperation) oSupportedOperationLst.get(i);
+            oTaskDevOp = oSupportedOperationLst.get(i);
             //before accessing selected operation in list need to check null
             if (null != oTaskDevOp)
             {
@@ -722,7 +722,7 @@ public final class TaskAsynCommControllerHelper {
         // The cast requires getResources to return a THashSet. Its iteration order is not defined,
         // so with several resources the device ID comes from whichever non-null one is met first,
         // and it is 0 if there is none.
-        THashSet<Resource> oResLst = (THashSet<Resource>) oDevType.getResources();
+        THashSet<Resource> oResLst = oDevType.getResources();
 
         int iDevID = 0;
         for (Resource oResource : oResLst) {
@@ -988,7 +988,7 @@ public final class TaskAsynCommControllerHelper {
                 // Tasks no longer in the model are skipped. A task-level failure adds one row, and
                 // only when it has an error code. Resource-level failures add one "device[task]"
                 // row for each resource found in the task's selected device type.
-                oTask = (ITask) oTaskDataModel.getTask(oTaskResult.getTaskId());
+                oTask = oTaskDataModel.getTask(oTaskResult.getTaskId());
 
                 if (null != oTask) {
                     String strTaskName = oTask.getTaskName();
@@ -1077,7 +1077,7 @@ public final class TaskAsynCommControllerHelper {
             oTaskEvent.setTaskID(iTaskId);
             int iResCount = oAsnTaskInfo.oTaskResourceLst.size();
             if (0 < iResCount) {
-                int iDevId = ((AsnTaskResource) (AsnTaskResource) oAsnTaskInfo.oTaskResourceLst.get(0)).iDeviceId.intValue();
+                int iDevId = ((AsnTaskResource) oAsnTaskInfo.oTaskResourceLst.get(0)).iDeviceId.intValue();
                 oTaskEvent.setDevID(iDevId);
             }
         }

@@ -927,7 +927,7 @@ public final class TaskCommUtil
         Resource oResource = null;
         Resource oIdOnlyRes = null;
         while (oResItor.hasNext()) {
-            oResource = (Resource) oResItor.next();
+            oResource = oResItor.next();
             // The device id must be present. A missing frame, slot, subslot or stack id counts as
             // -1 and only matches a stored -1.
             int iDeviceId = oAsnResource.iDeviceId.intValue();
@@ -1354,7 +1354,7 @@ public final class TaskCommUtil
                 continue;
             }
             // Values here must be ArrayLists of Resource rather than sets.
-            oResourceList = (ArrayList) oEntry.getValue();
+            oResourceList = oEntry.getValue();
             if (oResourceList == null) {
                 continue;
             }

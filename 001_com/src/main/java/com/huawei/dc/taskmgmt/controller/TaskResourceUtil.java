@@ -338,7 +338,7 @@ public class TaskResourceUtil
         // row index.
         for (int i = 0; i < resList.size(); i++) 
         {
-            Resource resource = (Resource)resList.get(i);
+            Resource resource = resList.get(i);
             ExcelFileWtiterHelper.addCell(
                     SEQUENCE_NO_COL, i + 1, 
                     String.valueOf(i + 1),

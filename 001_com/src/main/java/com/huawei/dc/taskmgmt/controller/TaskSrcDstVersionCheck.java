@@ -148,12 +148,12 @@ public class TaskSrcDstVersionCheck
 		        Iterator<Resource> oResItor=oResourceLst.iterator();
 		        while(oResItor.hasNext())
 		        {
-		            oResource=(Resource)oResItor.next();
+		            oResource=oResItor.next();
 		            AsnLoadSWInfo oAsnLoadSWInf=new AsnLoadSWInfo();
 		            oAsnLoadSWInf.iDevId=BigInteger.valueOf(oResource.getDeviceID());
 		            for(j=0;j<oLoadFileInfoLst.size();j++ )
 		            {
-		                oLoadFileInfo=(LoadFileInfo)oLoadFileInfoLst.get(j);
+		                oLoadFileInfo=oLoadFileInfoLst.get(j);
 		                // Device id 0 matches every device. The first match wins, so a 0 entry
 		                // listed before a device-specific one takes precedence.
 		                if(oLoadFileInfo.getDeviceId()==0 || (oLoadFileInfo.getDeviceId() == oResource.getDeviceID()))
@@ -188,7 +188,7 @@ public class TaskSrcDstVersionCheck
 		    Iterator<Resource> oResItor=oResourceLst.iterator();
 		    while(oResItor.hasNext())
 		    {
-		        oResource=(Resource)oResItor.next();
+		        oResource=oResItor.next();
 		        AsnLoadSWInfo oAsnLoadSWInf=new AsnLoadSWInfo();
 		        oAsnLoadSWInf.iDevId=BigInteger.valueOf(oResource.getDeviceID());
 		        oAsnLoadSWInf.strFileName=strTargetFilePath.getBytes();

@@ -1258,7 +1258,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         AsnTaskResourceLst oBoardResourceLst = new AsnTaskResourceLst();
 
         for (int i = 0; i < oInputResourceList.size(); i++) {
-            Resource oResource = (Resource)oInputResourceList.get(i);
+            Resource oResource = oInputResourceList.get(i);
             AsnTaskResource oAsnTaskResource = new AsnTaskResource();
             oAsnTaskResource.iDeviceId = new BigInteger(String.valueOf(oResource.getDeviceID()));
             oAsnTaskResource.iFrameId = new BigInteger(String.valueOf(oResource.getFrameId()));

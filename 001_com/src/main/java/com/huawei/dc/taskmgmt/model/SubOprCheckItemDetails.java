@@ -81,7 +81,7 @@ public class SubOprCheckItemDetails implements Serializable
         Iterator<String> iterOrder = m_oOrderList.iterator();
         while (iterOrder.hasNext())
         {
-            String order = ((String)iterOrder.next()).toLowerCase();
+            String order = iterOrder.next().toLowerCase();
             if (order.contains(connectivity) && !order.contains(precheck) && !order.contains(postcheck) && !order.contains(ping) && !order.contains(tracert))
             {
                 iterOrder.remove();
@@ -92,8 +92,8 @@ public class SubOprCheckItemDetails implements Serializable
         Iterator<Map.Entry<String, SubOperationObject>> iter = m_oNodeList.entrySet().iterator();
         while (iter.hasNext())
         {
-            Map.Entry<String, SubOperationObject> entry = (Map.Entry<String, SubOperationObject>)iter.next();
-            String key = ((String)entry.getKey()).toLowerCase();
+            Map.Entry<String, SubOperationObject> entry = iter.next();
+            String key = entry.getKey().toLowerCase();
             if (key.contains(connectivity) && !key.contains(precheck) && !key.contains(postcheck) && !key.contains(ping) && !key.contains(tracert))
             {
                 iter.remove();

@@ -1339,7 +1339,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
 
         if (m_oSAMVersionLst != null) {
             for (int index = 0; index < m_oSAMVersionLst.size(); index++) {
-                oAsnSAMVersion = (AsnSAMVersion) m_oSAMVersionLst.get(index);
+                oAsnSAMVersion = m_oSAMVersionLst.get(index);
 
                 strDevVersion = new String(oAsnSAMVersion.stringSWVersion);
                 strPatchDevVersion = new String(oAsnSAMVersion.stringPatchVersion);
@@ -1375,7 +1375,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
         }
         if (m_oSAMVersionLst != null) {
             for (int index = 0; index < m_oSAMVersionLst.size(); index++) {
-                oAsnSAMVersion = (AsnSAMVersion) m_oSAMVersionLst.get(index);
+                oAsnSAMVersion = m_oSAMVersionLst.get(index);
 
                 strDevVersion = new String(oAsnSAMVersion.stringSWVersion);
                 strPatchDevVersion = new String(oAsnSAMVersion.stringPatchVersion);
@@ -1592,7 +1592,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
      */
     protected void handleSamChange(AsnSAMFileUpdateInfoLst asnSAMFileInfoLst, int iEventType) {
         // Get the device type of current task.
-        DeviceTypeInfo taskDevType = (DeviceTypeInfo) m_oTaskDataObj.getDeviceTypeLst().get(0);
+        DeviceTypeInfo taskDevType = m_oTaskDataObj.getDeviceTypeLst().get(0);
 
         if (asnSAMFileInfoLst == null) {
             DCDebugTracer.trace("Method addSAMFileListToLocal end.. eventype=" + iEventType);

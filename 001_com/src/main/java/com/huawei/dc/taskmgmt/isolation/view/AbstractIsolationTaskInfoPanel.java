@@ -314,30 +314,30 @@ public abstract class AbstractIsolationTaskInfoPanel extends JPanel {
      */
     protected void initPopupMenu() {
         PopupMenuManager oPopupMenuMgr = PopupMenuManager.getInstance();
-        m_oPopupMenu = (JPopupMenu) oPopupMenuMgr.load(this, "isolationmgmtpopupmenu");
+        m_oPopupMenu = oPopupMenuMgr.load(this, "isolationmgmtpopupmenu");
 
         // Menu items are found by their translated label, so these resource keys must produce the
         // same text as the items in the "isolationmgmtpopupmenu" definition. They share keys with
         // the buttons, so the labels match.
-        m_oRefreshStateMenu = (JMenuItem) oPopupMenuMgr.getMenuItem(m_oResMgr
+        m_oRefreshStateMenu = oPopupMenuMgr.getMenuItem(m_oResMgr
                 .getResString("ISOLATION_TASK_PANEL_REFRESH_BTN_TEXT"), m_oPopupMenu);
 
-        m_oContinueMenu = (JMenuItem) oPopupMenuMgr.getMenuItem(m_oResMgr
+        m_oContinueMenu = oPopupMenuMgr.getMenuItem(m_oResMgr
                 .getResString("ISOLATION_TASK_PANEL_CONTINUE_BTN_TEXT"), m_oPopupMenu);
 
-        m_oRetryMenu = (JMenuItem) oPopupMenuMgr.getMenuItem(m_oResMgr
+        m_oRetryMenu = oPopupMenuMgr.getMenuItem(m_oResMgr
                 .getResString("ISOLATION_TASK_PANEL_RETRY_BTN_TEXT"), m_oPopupMenu);
 
-        m_oRollbackMenu = (JMenuItem) oPopupMenuMgr.getMenuItem(m_oResMgr
+        m_oRollbackMenu = oPopupMenuMgr.getMenuItem(m_oResMgr
                 .getResString("ISOLATION_TASK_PANEL_ROLLBACK_BTN_TEXT"), m_oPopupMenu);
         
-        m_oExportMenu = (JMenuItem) oPopupMenuMgr.getMenuItem(m_oResMgr
+        m_oExportMenu = oPopupMenuMgr.getMenuItem(m_oResMgr
                 .getResString("ISOLATION_TASK_PANEL_EXPORT_BTN_TEXT"), m_oPopupMenu);
         
-        m_oDeleteMenu = (JMenuItem) oPopupMenuMgr.getMenuItem(m_oResMgr
+        m_oDeleteMenu = oPopupMenuMgr.getMenuItem(m_oResMgr
                 .getResString("ISOLATION_TASK_PANEL_DELETE_BTN_TEXT"), m_oPopupMenu);
 
-        m_oFreeIsolationMenu = (JMenuItem) oPopupMenuMgr.getMenuItem(m_oResMgr
+        m_oFreeIsolationMenu = oPopupMenuMgr.getMenuItem(m_oResMgr
                 .getResString("ISOLATION_TASK_PANEL_FREE_ISOLATION_BTN_TEXT"), m_oPopupMenu);
     }
 
@@ -359,7 +359,7 @@ public abstract class AbstractIsolationTaskInfoPanel extends JPanel {
         // 添加监听鼠标移动事件
         m_oSortTreeTablePanel.getTreeTable().addMouseMotionListener(generateMouseMotionAdapter());
         
-        m_rootNode = (TreeTableNode) m_oSortTreeTablePanel.getRoot();
+        m_rootNode = m_oSortTreeTablePanel.getRoot();
         initButton();
         initializeDeleteKeyEventHandler();
         add(m_oSortTreeTablePanel, BorderLayout.CENTER);

@@ -372,7 +372,7 @@ public abstract class AbstractTaskSubOperationTablePanel extends JPanel
         // Code to check if current operation node exists
         for (i = 0; i < iCount; i++)
         {
-            oNode = (TreeTableNode)(TreeTableNode)m_oRootNode.getChildAt(i);
+            oNode = (TreeTableNode)m_oRootNode.getChildAt(i);
             oData = (TreeTableRowData)oNode.getUserObject();
             if (null != oData)
             {

@@ -127,7 +127,7 @@ public abstract class BrowseDlg extends DCModalDialog {
         m_oTable = pan.getTable();
         m_oTable.setName("TaskMgmt_BrowseDlg_m_oTable");
         m_oTableModel = pan.getTableModel();
-        m_oTablePanel = (BrowsePanel) pan;
+        m_oTablePanel = pan;
         m_oTablePanel.setName("TaskMgmt_BrowseDlg_m_oTablePanel");
         m_oTablePanel.setBounds(0, 0, 800, 650);
         // resize sub component

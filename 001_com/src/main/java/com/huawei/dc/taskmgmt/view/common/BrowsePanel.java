@@ -1129,7 +1129,7 @@ public class BrowsePanel extends JPanel
                 DirListNode dir = null;
                 // Names arrive as bytes and are decoded with the platform default charset.
                 // getDirReq encodes request paths with the same default.
-                dir = new DirListNode(new String((byte[])(byte[]) dirRsp.oDirectories
+                dir = new DirListNode(new String((byte[]) dirRsp.oDirectories
                     .elementAt(i)), true);
                 // Directory rows hold only the type tag, the node and an empty version, while file
                 // rows hold five cells. Code that reads rows by index uses only the first two.

@@ -1288,7 +1288,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 		// Operation selection panels are unregistered from SAM change events before the dialog
 		// closes.
 		for (int i = 0; i < panelSize; i++) {
-			taskBasePanel = (TaskBasePanel) arrPanelList.get(i);
+			taskBasePanel = arrPanelList.get(i);
 			if (taskBasePanel instanceof TaskMgmtOperationSelecPanel) {
 				SAMChangeEventReceiver.getInstance().unResigterForConfigChangeEvent(
 								(TaskMgmtOperationSelecPanel) taskBasePanel);
@@ -1317,7 +1317,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 			int i = 0;
 			while (oResItor.hasNext()) {
 				oResource = oResItor.next();
-				iDevIds[i] = ((Resource) oResource).getDeviceID();
+				iDevIds[i] = oResource.getDeviceID();
 				i++;
 			}
 			RouterDevInfoPanel oRouterDevInfoPanel = DCFrameWorkUtil.getRouterDevInfoPanel();

@@ -744,7 +744,7 @@ public class DeviceListPanel extends TaskBasePanel
 			// all devices selected
 			if (null != resList && resList.size() > 0)
 			{
-				Resource res = (Resource)resList.iterator().next();
+				Resource res = resList.iterator().next();
 				DeviceInfo devInfo = deviceInfoManager.getDevice(res.getDeviceID());
 				DeviceTypeInfo devTypeInfo = devInfo.getDeviceTypeInfo();
 				if (null != devTypeInfo)

@@ -633,7 +633,7 @@ public abstract class GroupTablePanel extends JPanel
         
         m_oTaskTreeTableModel = new DCTreeTableModel(strColumnNames, arrColumnTypes, arrSortableColumns,
             arrEditableColumns, getMethodNames());
-        m_oRootNode = (TreeTableNode) m_oTaskTreeTableModel.getRoot();
+        m_oRootNode = m_oTaskTreeTableModel.getRoot();
     }
     
     /**

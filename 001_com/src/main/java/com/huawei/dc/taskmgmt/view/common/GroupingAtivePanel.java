@@ -1689,7 +1689,7 @@ public class GroupingAtivePanel extends JPanel
             String sGroupName = "";
             for (int i = 0; i < groupTablePan.getRemoveParseGroupLst().size(); i++)
             {
-                oRowData = (RowData) groupTablePan.getRemoveParseGroupLst().get(i);
+                oRowData = groupTablePan.getRemoveParseGroupLst().get(i);
                 // Null entries are skipped, but numbering still follows the list index. For
                 // example, [A, null, B] shows rows "1 A" and "3 B".
                 if (null != oRowData)

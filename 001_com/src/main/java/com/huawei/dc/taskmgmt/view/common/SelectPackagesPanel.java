@@ -202,7 +202,7 @@ public class SelectPackagesPanel extends JPanel
         int rowCount = m_oTableModel.getRowCount();
         for(int i = 0;i < rowCount;i++)
         {
-            String devTypeName = (String)m_oTableModel.getValueAt(i, DEVTYPE_COL).toString();
+            String devTypeName = m_oTableModel.getValueAt(i, DEVTYPE_COL).toString();
             if(devTypeName.equals(devType))
             {
                 // The removal runs later on the event dispatch thread, so the row is looked up
@@ -393,7 +393,7 @@ public class SelectPackagesPanel extends JPanel
             // becomes the path.
             SelectPackgesInfo packageInfo = new SelectPackgesInfo();
             packageInfo.setDevTypeName(devTypeList.get(0));
-            LoadFileInfo fileInfo = (LoadFileInfo) m_oLoadParam.getLoadFileInfoList().get(0);
+            LoadFileInfo fileInfo = m_oLoadParam.getLoadFileInfoList().get(0);
             packageInfo.setFilePath(fileInfo.getFileName());
             selectPackagesInfoList.add(packageInfo);
         }

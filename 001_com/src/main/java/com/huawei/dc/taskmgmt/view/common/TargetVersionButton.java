@@ -246,7 +246,7 @@ public class TargetVersionButton extends JButton
         {
             DeviceTypeInfo
                 oDevTypeInfo =
-                    (DeviceTypeInfo) oDevTypeInfoList.get(i);
+                    oDevTypeInfoList.get(i);
 
             // Marks every device type of the list as selected in the tree; an empty list leaves
             // all nodes as they are.

@@ -264,7 +264,7 @@ public class TaskDeviceOperationDetailsPanel extends JPanel implements DCTreeEve
                                 (HashMap<Integer, List<Resource>>)oSource;
                             if (oUpdateResInfoMap.containsKey(iTaskId))
                             {
-                                List<Resource> oResLst = (List<Resource>) oUpdateResInfoMap.get(Integer
+                                List<Resource> oResLst = oUpdateResInfoMap.get(Integer
                                     .valueOf(iTaskId));
                                 for (Resource oTmpRes : oResLst)
                                 {
@@ -352,7 +352,7 @@ public class TaskDeviceOperationDetailsPanel extends JPanel implements DCTreeEve
                // The list panel gets the resource only when the event source is one; otherwise it
                // gets null.
                if(oEventObject.getSource() instanceof Resource){
-                	tmpRes =(Resource)(Resource )oEventObject.getSource();
+                	tmpRes =(Resource )oEventObject.getSource();
                 }
                 m_oOperationListPanel.onTreeNodeSelection(m_oTaskObj, null, tmpRes);
             }

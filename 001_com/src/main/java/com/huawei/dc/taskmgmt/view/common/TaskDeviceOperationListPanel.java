@@ -682,7 +682,7 @@ public class TaskDeviceOperationListPanel extends JPanel
 		Resource oRes = null;
 		while (oResItor.hasNext())
 		{
-			oRes = (Resource) oResItor.next();
+			oRes = oResItor.next();
 			if (m_iDevID == oRes.getDeviceID())
 				break;
 

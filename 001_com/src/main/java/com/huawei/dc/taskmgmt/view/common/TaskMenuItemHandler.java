@@ -801,7 +801,7 @@ public class TaskMenuItemHandler
             // UFC-failed resources to it as a side effect. It must be non-null before the call
             // below, and it must not carry resources over from the previous task.
             m_oFailedResourceForUFC = new THashSet(0);
-            TreePath oTreePath = (TreePath)m_oTable.getTree()
+            TreePath oTreePath = m_oTable.getTree()
                 .getPathForRow(arrSelectedPaths[i]);
             TreeTableNode oNode = (TreeTableNode)oTreePath
                 .getLastPathComponent();
@@ -940,7 +940,7 @@ public class TaskMenuItemHandler
             {
                 element = (Map.Entry<Integer, THashSet<Resource>>)mapIterator
                     .next();
-                oResourceList = (THashSet<Resource>)element.getValue();
+                oResourceList = element.getValue();
 
                 if ((null == element.getKey()) || (null == oResourceList))
                 {

@@ -22,7 +22,6 @@ import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.TaskInfoUtil2;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
-import com.huawei.dc.devicemanagement.deviceoperation.ITaskDeviceOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.activation.ActivationOperation;
 import com.huawei.dc.devicemanagement.model.DeviceType;
 import com.huawei.dc.framework.ErrorCodeReader;
@@ -294,7 +293,7 @@ public class TaskMenuItemHandlerHelper {
     public static void deleteTaskFromTable(List oTaskIdList, int iFirstRowSelected, DCSortableTreeTable m_oTable) {
         int iSize = oTaskIdList.size();
         DCTreeTableModel oModel = m_oTable.getDataModel();
-        TreeTableNode oRoot = (TreeTableNode) oModel.getRoot();
+        TreeTableNode oRoot = oModel.getRoot();
         TreeTableNode oTaskNode = null;
         int iTaskId = -1;
 
@@ -361,7 +360,7 @@ public class TaskMenuItemHandlerHelper {
             oResItor = resourceList.iterator();
             Resource oRes = null;
             while (oResItor.hasNext()) {
-                oRes = (Resource) oResItor.next();
+                oRes = oResItor.next();
                 int iDevID = oRes.getDeviceID();
 
                 // Every selected device must be known to the device info manager. Type names are
@@ -615,10 +614,10 @@ public class TaskMenuItemHandlerHelper {
                 continue;
             }
             task = TaskDataModel.getInstance().getTask(iTaskID);
-            oResourceList = (THashSet<Resource>) oEntry.getValue();
+            oResourceList = oEntry.getValue();
             Iterator<Resource> oResourceIterator = oResourceList.iterator();
             while (oResourceIterator.hasNext()) {
-                res = (Resource) oResourceIterator.next();
+                res = oResourceIterator.next();
                 strCurrentOperation = res.getProgressInfo().getCurrentOperationId();
                 String strDisplayName = TaskCommUtil.getDisplayNameForOperation(task.getDeviceType(), strCurrentOperation);
                 if (!curOpeLst.contains(strDisplayName)) {
@@ -658,10 +657,10 @@ public class TaskMenuItemHandlerHelper {
             if (iTaskID == null) {
                 continue;
             }
-            oResourceList = (THashSet<Resource>) oEntry.getValue();
+            oResourceList = oEntry.getValue();
             Iterator<Resource> oResourceIterator = oResourceList.iterator();
             while (oResourceIterator.hasNext()) {
-                res = (Resource) oResourceIterator.next();
+                res = oResourceIterator.next();
                 if (!bStepFail && res.getProgressInfo().getErrorNo() != 989855882) {
                     bStepFail = true;
                 }
@@ -792,7 +791,7 @@ public class TaskMenuItemHandlerHelper {
         }
 
         for (int i = 0; i < oExceptResultLst.size(); i++) {
-            TaskOpResultInfo oTaskResult = (TaskOpResultInfo) oExceptResultLst.get(i);
+            TaskOpResultInfo oTaskResult = oExceptResultLst.get(i);
             int iTmpTaskID = oTaskResult.getTaskId();
 
             // Only the first result entry whose task id matches is searched. The break below ends
@@ -805,7 +804,7 @@ public class TaskMenuItemHandlerHelper {
             List<ResourceOpResultInfo> oResResultLst = oTaskResult.getOperationResultList();
             if (null != oResResultLst && !oResResultLst.isEmpty()) {
                 for (int j = 0; j < oResResultLst.size(); j++) {
-                    ResourceOpResultInfo oResResult = (ResourceOpResultInfo) oResResultLst.get(j);
+                    ResourceOpResultInfo oResResult = oResResultLst.get(j);
                     // Matching is by device id only. Frame and slot are not compared, so any board
                     // result of the device counts as a match.
                     if (null != oResResult.getResource() && oResResult.getResource().getDeviceID() == iDevID) {
@@ -957,7 +956,7 @@ public class TaskMenuItemHandlerHelper {
             oTaskID = arrSelectedTaskIDs[i];
             if (!oFailedTaskIDList.contains(oTaskID)) {
                 TaskModelUtil.updateTaskAndResourceStatus(arrSelectedTaskIDs[i], 1);
-                ITask oTask = (ITask) TaskDataModel.getInstance().getTask(arrSelectedTaskIDs[i]);
+                ITask oTask = TaskDataModel.getInstance().getTask(arrSelectedTaskIDs[i]);
                 oTask.setStartTime(Calendar.getInstance());
                 // clear the cancelled flag of all resources of the task
                 THashSet<Resource> oResList = oTask.getDeviceType().getResources();
@@ -1121,7 +1120,7 @@ public class TaskMenuItemHandlerHelper {
                 if (null != oResLst && oResLst.size() != 0) {
                     Iterator<Resource> oIte = oResLst.iterator();
                     while (oIte.hasNext()) {
-                        oResource = (Resource) oIte.next();
+                        oResource = oIte.next();
                         if (null != oResource && null != oResource.getProgressInfo()) {
                             oResProgress = oResource.getProgressInfo();
                             if (oResProgress.getState() == 4
@@ -1196,7 +1195,7 @@ public class TaskMenuItemHandlerHelper {
 
         for (int i = 0; i < iTaskCount; i++) {
             TaskOpResultInfo oTaskResult = (TaskOpResultInfo) oTaskOpResultList.get(i);
-            ITask oTask = (ITask) oTaskDataModel.getTask(oTaskResult.getTaskId());
+            ITask oTask = oTaskDataModel.getTask(oTaskResult.getTaskId());
             if (null != oTask) {
                 String strTaskName = oTask.getTaskName();
                 oOpResultList = oTaskResult.getOperationResultList();
@@ -1223,10 +1222,10 @@ public class TaskMenuItemHandlerHelper {
                         // temporary device type. A result with no matching device, frame and slot
                         // adds no row.
                         if (!isPause && 3 == oTask.getTaskTypeId()) {
-                            oResource = (Resource) oTask.getTemporaryDevType().getResource(oTempRes.getDeviceID(),
+                            oResource = oTask.getTemporaryDevType().getResource(oTempRes.getDeviceID(),
                                     oTempRes.getFrameId(), oTempRes.getSlotId());
                         } else {
-                            oResource = (Resource) oTask.getSelectedDeviceType().getResource(oTempRes.getDeviceID(),
+                            oResource = oTask.getSelectedDeviceType().getResource(oTempRes.getDeviceID(),
                                     oTempRes.getFrameId(), oTempRes.getSlotId());
                         }
 
@@ -1267,7 +1266,7 @@ public class TaskMenuItemHandlerHelper {
         DCDebugTracer.trace("[suspend task] bIsTaskLevelOp : " + bIsTaskLevelOp);
         DCDebugTracer.trace("[suspend task] iState : " + iState);
         DCDebugTracer.trace("[suspend task] operationTypeId : " + operationTypeId);
-        ITaskDataModel oTaskDataModel = (ITaskDataModel) TaskDataModel.getInstance();
+        ITaskDataModel oTaskDataModel = TaskDataModel.getInstance();
         Iterator<Map.Entry<Integer, THashSet<Resource>>> oTaskIdItr = oTaskResourceMap.entrySet().iterator();
         Map.Entry<Integer, THashSet<Resource>> oEntry = null;
         Integer oTaskId = null;
@@ -1279,8 +1278,8 @@ public class TaskMenuItemHandlerHelper {
 
         while (oTaskIdItr.hasNext()) {
             oEntry = oTaskIdItr.next();
-            oTaskId = (Integer) oEntry.getKey();
-            oTask = (ITask) oTaskDataModel.getTask(oTaskId);
+            oTaskId = oEntry.getKey();
+            oTask = oTaskDataModel.getTask(oTaskId);
             // Tasks missing from the data model, or whose task progress state is 3, are skipped
             // entirely. Their resources are left untouched.
             if (null == oTask || (null != oTask.getTaskProgressInfo()
@@ -1291,7 +1290,7 @@ public class TaskMenuItemHandlerHelper {
             if (null != oTaskBtnPanel) {
                 oTaskBtnPanel.enableContinueTaskBtn(false);
             }
-            oResourceList = (THashSet<Resource>) oEntry.getValue();
+            oResourceList = oEntry.getValue();
             iResourceCount = oResourceList.size();
             // The task-level state only changes when the task has at least one resource in the
             // map. With state 1, a continue recomputes progress through
@@ -1360,7 +1359,7 @@ public class TaskMenuItemHandlerHelper {
         if ("CheckFeasibility".equals(oResource.getProgressInfo().getCurrentOperationId())) {
             int iSelectedOp = 0;
             for (int j = 0; j < oTask.getSupportedOperation().size(); j++) {
-                if (((ITaskDeviceOperation) oTask.getSupportedOperation().get(j)).isSelected()) {
+                if (oTask.getSupportedOperation().get(j).isSelected()) {
                     iSelectedOp++;
                 }
             }
@@ -1641,7 +1640,7 @@ public class TaskMenuItemHandlerHelper {
             if (null == oTaskID) {
                 continue;
             }
-            oResourceList = (THashSet<Resource>) oEntry.getValue();
+            oResourceList = oEntry.getValue();
             if (null != oResourceList && (!oResourceList.isEmpty())) {
                 bSelectedResourceNull = false;
                 break;

@@ -562,9 +562,9 @@ public class TaskOperationResultDialog extends DCModalDialog
         // The bounds work out to (8, 10, 320, 20) for the message, (8, 35, 480, 245) for the pane
         // and (398, 290, 90, 20) for Close, matching BTN_SIZE. This needs the table and Close
         // button, so details must be enabled and Yes/No not requested.
-        m_oMsgTextArea.setBounds((int) 160 / 20, (int) 200 / 20, (int) 6400 / 20, (int) 400 / 20);
-        m_oScrollPane.setBounds((int) 160 / 20, (int) 700 / 20, (int) 9600 / 20, (int) 4900 / 20);
-        m_oCloseBtn.setBounds((int) 7960 / 20, (int) 5800 / 20, (int) 1800 / 20, (int) 400 / 20);
+        m_oMsgTextArea.setBounds(160 / 20, 200 / 20, 6400 / 20, 400 / 20);
+        m_oScrollPane.setBounds(160 / 20, 700 / 20, 9600 / 20, 4900 / 20);
+        m_oCloseBtn.setBounds(7960 / 20, 5800 / 20, 1800 / 20, 400 / 20);
         m_oMsgTextArea.setFont(m_oCloseBtn.getFont());
         // Column index 2 requires at least 3 view columns; with fewer, getColumn throws.
         m_oResultTable.getColumnModel().getColumn(0).setPreferredWidth(20);
@@ -582,10 +582,10 @@ public class TaskOperationResultDialog extends DCModalDialog
         // The bounds work out to (8, 60, 530, 270) for the pane, (448, 340, 90, 20) for Close and
         // (65, 20, 470, 20) for the message. The same preconditions as cutomizeForHAFailureResult
         // apply.
-        m_oScrollPane.setBounds((int) 160 / 20, (int) 1200 / 20, (int) 10600 / 20, (int) 5400 / 20);
-        m_oCloseBtn.setBounds((int) 8960 / 20, (int) 6800 / 20, (int) 1800 / 20, (int) 400 / 20);
+        m_oScrollPane.setBounds(160 / 20, 1200 / 20, 10600 / 20, 5400 / 20);
+        m_oCloseBtn.setBounds(8960 / 20, 6800 / 20, 1800 / 20, 400 / 20);
         m_oMsgTextArea.setFont(m_oCloseBtn.getFont());
-        m_oMsgTextArea.setBounds((int) 1300 / 20, (int) 400 / 20, (int) 9400 / 20, (int) 400 / 20);
+        m_oMsgTextArea.setBounds(1300 / 20, 400 / 20, 9400 / 20, 400 / 20);
     }
 
     private void setToolTipForTable(MouseEvent oEvent)

@@ -1165,7 +1165,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
         String strDevID = String.valueOf(res.getDeviceID());
         int iCount = oParentNode.getChildCount();
         for (int i = 0; i < iCount; i++) {
-            TreeTableNode oNode = (TreeTableNode)(TreeTableNode) oParentNode.getChildAt(i);
+            TreeTableNode oNode = (TreeTableNode) oParentNode.getChildAt(i);
             TreeTableRowData oData = null;
             TreeTableCellData oCellData = null;
             String strCellData = "";
@@ -1175,7 +1175,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
                 // Column 0 node IDs hold device IDs as strings, as set in
                 // populateTableForNotRunTask. The match is by device ID, not by name, after NFC
                 // normalization and with the default Collator.
-                oCellData = (TreeTableCellData) oData.getColumnData(0);
+                oCellData = oData.getColumnData(0);
                 strCellData = oCellData.getNodeID();
                 // Nomalize strCellData before compare.
                 strCellData = Normalizer.normalize(strCellData,
@@ -1368,7 +1368,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
         TreeTableCellData oEndTime = null;
 
         if (null != oCalStartTime) {
-            oStartTime = (TreeTableCellData) oRow.getColumnData(4);
+            oStartTime = oRow.getColumnData(4);
 
             if (null == oStartTime) {
                 oStartTime = new TreeTableCellData(StringUtils
@@ -1380,7 +1380,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
         }
 
         if (null != oCalEndTime) {
-            oEndTime = (TreeTableCellData) oRow.getColumnData(5);
+            oEndTime = oRow.getColumnData(5);
 
             if (null == oEndTime) {
                 oEndTime = new TreeTableCellData(StringUtils

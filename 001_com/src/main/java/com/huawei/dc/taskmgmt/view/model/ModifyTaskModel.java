@@ -95,7 +95,7 @@ public class ModifyTaskModel
         for (int i = 0; i < iSizeOfLst; i++)
         {
             // get the operation obj.
-            oTaskOpObj = (ITaskDeviceOperation) m_OTaskDevOperationLst.get(i);
+            oTaskOpObj = m_OTaskDevOperationLst.get(i);
             // get the operation id of the task operations
             oOperationId = oTaskOpObj.getOperationId();
             // container to store the dependent operation ids.
@@ -104,7 +104,7 @@ public class ModifyTaskModel
             for (int j = 0; j < iSizeOfLst; j++)
             {
                 // get the dependent operation object.
-                final ITaskDeviceOperation oTaskDevOpObj = (ITaskDeviceOperation) m_OTaskDevOperationLst.get(j);
+                final ITaskDeviceOperation oTaskDevOpObj = m_OTaskDevOperationLst.get(j);
                 // An operation that depends on its own id lists itself.
                 if (oOperationId.intValue() == oTaskDevOpObj.getDependsOnOperation())
                 {
@@ -145,7 +145,7 @@ public class ModifyTaskModel
 
         for (int i = 0; i < iSize; i++)
         {
-            oTaskDeviceOpObj = (ITaskDeviceOperation) m_OTaskDevOperationLst.get(i);
+            oTaskDeviceOpObj = m_OTaskDevOperationLst.get(i);
             if (iTaskOpId == oTaskDeviceOpObj.getOperationId())
             {
                 m_OTaskDevOperationLst.remove(i);
@@ -180,7 +180,7 @@ public class ModifyTaskModel
         for (int i = 0; i < iSize; i++)
         {
             // get the task operation object.
-            oTaskDevOpObj = (ITaskDeviceOperation) m_OTaskDevOperationLst.get(i);
+            oTaskDevOpObj = m_OTaskDevOperationLst.get(i);
             // here check if the operation is activation with manual reboot enabled.
             if (oTaskDevOpObj.getOperationId() == oTaskId.intValue() && oTaskId.intValue() == 8)
             {
@@ -228,7 +228,7 @@ public class ModifyTaskModel
 
         for (int i = 0; i < iSize; i++)
         {
-            oTaskDevOpObj = (ITaskDeviceOperation) m_OTaskDevOperationLst.get(i);
+            oTaskDevOpObj = m_OTaskDevOperationLst.get(i);
             if (oTaskId == oTaskDevOpObj.getOperationId())
             {
                 break;

@@ -433,7 +433,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 		Iterator<Resource> oResItor = resLst.iterator();
 		Resource res = null;
 		while (oResItor.hasNext()) {
-			res = (Resource) oResItor.next();
+			res = oResItor.next();
 			/*
 			 * set the total progress info object. this object is not taken care by clone
 			 * also.
@@ -993,7 +993,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 			Resource oRes = null;
 			int i = 0;
 			while (oResItor.hasNext()) {
-				oRes = (Resource) oResItor.next();
+				oRes = oResItor.next();
 				m_iArrdeviceIds[i] = oRes.getDeviceID();
 				i++;
 			}
@@ -1246,7 +1246,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 		int iRows = oSuppOpLst.size();
 		ITaskDeviceOperation oTaskOp = null;
 		for (int i = 0; i < iRows; i++) {
-			oTaskOp = (ITaskDeviceOperation) oSuppOpLst.get(i);
+			oTaskOp = oSuppOpLst.get(i);
 			// The first operation with id 28 decides. Without one the result is false.
 			if (28 == oTaskOp.getOperationId()) {
 				bUpgradeFeasibilitySelected = oTaskOp.isSelected();

@@ -385,7 +385,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
         m_oTaskTreeTableModel.setComparator(new TreeTableComparator());
         // Task nodes are added directly under this root, and emptying its children empties the
         // table.
-        m_oRootNode = (TreeTableNode) m_oTaskTreeTableModel.getRoot();
+        m_oRootNode = m_oTaskTreeTableModel.getRoot();
     }
 
     /**

@@ -580,7 +580,7 @@ public class TaskTreePanel extends JPanel implements DCEventRegisterInterface, I
                 int iCount = m_oListenerList.size();
                 for (int index = 0; index < iCount; index++)
                 {
-                    DCTreeEventListener eventListener = (DCTreeEventListener) m_oListenerList.get(index);
+                    DCTreeEventListener eventListener = m_oListenerList.get(index);
                     // The size is read once when the runnable runs, so a listener added during
                     // this loop is not called in this round.
                     eventListener.onTreeNodeSelection(eventObject);
@@ -1072,7 +1072,7 @@ public class TaskTreePanel extends JPanel implements DCEventRegisterInterface, I
             while (oGrpItr.hasNext())
             {
                 // check if supported
-                ITaskGroup oTaskGroup = (ITaskGroup) oGrpItr.next();
+                ITaskGroup oTaskGroup = oGrpItr.next();
 
                 // This checks against the device list computed above, not the manager's current
                 // lists as updateTaskTreeTaskCount does.

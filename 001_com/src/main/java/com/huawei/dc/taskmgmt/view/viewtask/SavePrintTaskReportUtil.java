@@ -163,7 +163,7 @@ public class SavePrintTaskReportUtil
         m_task = task;
         // The line separator starts every summary line, so the summary text begins with a line
         // break.
-        m_lineSeparator = (String) AccessController
+        m_lineSeparator = AccessController
                 .doPrivileged(new GetPropertyAction("line.separator"));
         m_taskReportTableHeader = new String[] {
                 m_oResourceManager.getResString("TASK_REPORT_TABLE_OPERATION_NAME"),

@@ -24,7 +24,6 @@ import com.huawei.dc.taskmgmt.report.devlevel.model.CheckReportTableCell;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DefaultCheckReportTableModel;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckNodeInfo;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTable;
-import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableCell;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableModel;
 
 import gnu.trove.THashSet;
@@ -94,7 +93,7 @@ public class DMSReportDlg extends ReportDlg
         // task.
         if (null != m_oRightTableMainPanel)
         {
-            m_oRightTablePanel = (ReportTablePanel)m_oRightTableMainPanel
+            m_oRightTablePanel = m_oRightTableMainPanel
                 .getReportTablePanelLst().get(0);
 
             if (null != m_oRightTablePanel)
@@ -151,7 +150,7 @@ public class DMSReportDlg extends ReportDlg
                 for (int i = 0; i < nodeInfo.getDevCheckNodeInfoLst().size(); i++)
                 {
                     oTmpTreeNodeInfo = getLeftContent(
-                    		(DevCheckNodeInfo)nodeInfo.getDevCheckNodeInfoLst().get(i));
+                    		nodeInfo.getDevCheckNodeInfoLst().get(i));
 
                     if (null == oTmpTreeNodeInfo.getCheckReportTable())
                     {
@@ -267,7 +266,7 @@ public class DMSReportDlg extends ReportDlg
         m_oRightTableMainPanel = new ReportTableMainPanel(m_oDevCheckNodeInfo,
             getColumns(), new Dimension(495, 330), m_oTask, iReportType);
 
-        m_oRightTablePanel = (ReportTablePanel)m_oRightTableMainPanel
+        m_oRightTablePanel = m_oRightTableMainPanel
             .getReportTablePanelLst().get(0);
     }
 
@@ -309,7 +308,7 @@ public class DMSReportDlg extends ReportDlg
 
 			for (int i = 0; i < oDevCheckNodeInfoLst.size(); i++) 
 			{
-				oTmpTreeNodeInfo = (DevCheckNodeInfo)oDevCheckNodeInfoLst.get(i);
+				oTmpTreeNodeInfo = oDevCheckNodeInfoLst.get(i);
 				initCurCheckItem(oTmpTreeNodeInfo);
 			}
 		}
@@ -388,7 +387,7 @@ public class DMSReportDlg extends ReportDlg
                     // difference.
                     int checkReuseltIndex = 2;
 
-                    bConstainsDifItem = ((ICheckReportTableCell)
+                    bConstainsDifItem = (
                         oICheckReportTableModel.getRow(0).get(checkReuseltIndex)).getValue().equals("0");
                 }
                 catch (Exception e)
@@ -909,7 +908,7 @@ public class DMSReportDlg extends ReportDlg
 				// Compare rows keep their result in the last cell. In the "different only" view,
 				// rows whose result is not "0" are skipped.
 				if (2 == iReportType) {
-					cell = (CheckReportTableCell) colVector
+					cell = colVector
 							.get(colVector.size() - 1);
 
 					if ((iViewStatus == 1)
@@ -1062,7 +1061,7 @@ public class DMSReportDlg extends ReportDlg
         
         for (int i = 0; i < nodeLst.size(); i++)
         {
-            iColNum = getColumnNum((DevCheckNodeInfo)nodeLst.get(i));
+            iColNum = getColumnNum(nodeLst.get(i));
         }
 
         return iColNum;

@@ -296,7 +296,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
             oConfigTreeNodeInfo.getConfigNodeAttrEx().setStatus(oDevCheckNodeInfo.getStatus());
             ConfigTreeNodeInfo oTmpTreeNodeInfo = null;
             for(int i=0;i<oDevCheckNodeInfo.getDevCheckNodeInfoLst().size();i++){
-                oTmpTreeNodeInfo = getLeftContent((DevCheckNodeInfo)oDevCheckNodeInfo.getDevCheckNodeInfoLst().get(i));
+                oTmpTreeNodeInfo = getLeftContent(oDevCheckNodeInfo.getDevCheckNodeInfoLst().get(i));
                 oTmpTreeNodeInfo.setParentID(oDevCheckNodeInfo.getNodeId());
                 oConfigTreeNodeInfo.getNodeInfoLst().add(oTmpTreeNodeInfo);
             }
@@ -456,7 +456,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
         
         // toArray with a zero-length array returns a new array sized to the list, so the list
         // order becomes the column order.
-        addNewRow((CheckReportTableCell[])cellValues.toArray(new CheckReportTableCell[0]), treeNode);     
+        addNewRow(cellValues.toArray(new CheckReportTableCell[0]), treeNode);     
     }
      
     /**

@@ -148,7 +148,7 @@ public class ReportTablePanel extends JPanel{
 		
 		m_oReportTreeTable.setFillsViewportHeight(true); 
 		this.m_oReportTableScrollPane.setViewportView(m_oReportTreeTable);
-		this.m_oRootNode=(TreeTableNode)m_oReportTreeTableModel.getRoot();
+		this.m_oRootNode=m_oReportTreeTableModel.getRoot();
 
 
 	    //renders the header's style  

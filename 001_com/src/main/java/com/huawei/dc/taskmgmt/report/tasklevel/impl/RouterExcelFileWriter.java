@@ -17,7 +17,6 @@ import com.huawei.dc.taskmgmt.report.devlevel.controller.ReportNotificationEvent
 import com.huawei.dc.taskmgmt.report.devlevel.model.CheckReportTable;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckInfo;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckNodeInfo;
-import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableCell;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableModel;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ReportDevInfoMap;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
@@ -180,9 +179,9 @@ public class RouterExcelFileWriter implements IFileWriter, ICheckReportNotificat
                         // written.
                         try
                         {
-                            ((ICheckReportTableCell)devCheckNodeInfo.getCheckReportTable().getModel().getRow(0)
+                            (devCheckNodeInfo.getCheckReportTable().getModel().getRow(0)
                                 .get(0)).setValue("CurrentConfig");
-                            ((ICheckReportTableCell)devCheckNodeInfo.getCheckReportTable().getModel().getRow(0)
+                            (devCheckNodeInfo.getCheckReportTable().getModel().getRow(0)
                                 .get(1)).setValue("CurrentConfig");
                             index = parseTableContent(devCheckNodeInfo, index, header, upgradeInfoSheet);
                         }
