@@ -381,7 +381,7 @@ public class TEToolkitDataAdapter implements Toolkit4T2kInterface {
                 // shown in multi-client mode.
                 if (null != m_setOfDevices && m_setOfDevices.size() > 0) {
                     for (int index = 0; index < oT2000DevLstAll.size(); index++) {
-                        T2000DevInfo t2000DevInfo = (T2000DevInfo) oT2000DevLstAll.get(index);
+                        T2000DevInfo t2000DevInfo = oT2000DevLstAll.get(index);
 
                         int devID = t2000DevInfo.getDeviceID();
 
@@ -545,7 +545,7 @@ public class TEToolkitDataAdapter implements Toolkit4T2kInterface {
             if (oDevIDLst.contains(iDevID)) {
                 // Every ID in oDevIDLst is expected to have an entry in m_oNEHash, since
                 // getNelist() fills both from the same devices.
-                tk = (TKNEProperty) m_oNEHash.get(iDevID);
+                tk = m_oNEHash.get(iDevID);
                 tk.setSubnet(rootSNProperty);
                 oNELst.add(tk);
             }

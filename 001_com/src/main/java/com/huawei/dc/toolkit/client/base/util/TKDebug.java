@@ -40,7 +40,7 @@ public class TKDebug
      */
     public static final boolean bDemoEnable = false;
     /* Operations of debug */
-    public static final TKPrintStream out = (TKPrintStream)getPrintStream();
+    public static final TKPrintStream out = getPrintStream();
 
     public static synchronized void trace()
     {

@@ -66,7 +66,7 @@ public class TKLogManager
      */
     public static synchronized void writeT2kLog(String neName, String oper, String para)
     {
-        Toolkit4T2kInterface inf = (Toolkit4T2kInterface) Toolkit4T2kInterfaceMgr
+        Toolkit4T2kInterface inf = Toolkit4T2kInterfaceMgr
                 .getInstance();
         if (inf != null)
         {

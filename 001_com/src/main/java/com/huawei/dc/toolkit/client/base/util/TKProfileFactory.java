@@ -119,7 +119,7 @@ public class TKProfileFactory
      */
     public static void setLanguageProperty()
     {
-        Toolkit4T2kInterface inf = (Toolkit4T2kInterface) Toolkit4T2kInterfaceMgr
+        Toolkit4T2kInterface inf = Toolkit4T2kInterfaceMgr
                 .getInstance();
         if (inf != null)
         {

@@ -178,7 +178,7 @@ public class TKScreenToolKit {
 	public static synchronized void setComponentCursorBusy(RootPaneContainer myPaneContainer, final boolean isBusy) {
 		// Anything that is not a JDialog, including null or a frame, falls back to the main frame.
 		if(myPaneContainer  instanceof JDialog){
-			rootPaneContainer = (RootPaneContainer)myPaneContainer;
+			rootPaneContainer = myPaneContainer;
 		}else{
 		    rootPaneContainer = TKResourceManager.getMainFrame();
 		}

@@ -882,7 +882,7 @@ public class TKOptionPane extends javax.swing.JOptionPane
                     {
                         if (null != newButtons)
                         {
-                            JButton aButton = (JButton) newButtons[counter];
+                            JButton aButton = newButtons[counter];
                             aButton.setMargin(new Insets(2, size, 2, size));
                         }
                     }

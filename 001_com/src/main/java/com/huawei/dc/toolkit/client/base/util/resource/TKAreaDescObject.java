@@ -107,7 +107,7 @@ public class TKAreaDescObject
             }
             else
             {
-                String sDescObject = (String) vctAreaContent.elementAt((Integer) index);
+                String sDescObject = (String) vctAreaContent.elementAt(index);
                 TKDescObject descObject = new TKDescObject();
                 if (descObject.initialize(this, sDescObject))
                 {
@@ -170,7 +170,7 @@ public class TKAreaDescObject
         {
             return false;
         }
-        vctAreaContent = (Vector) areaInfo;
+        vctAreaContent = areaInfo;
         if (null == areaInfo)
         {
             return false;

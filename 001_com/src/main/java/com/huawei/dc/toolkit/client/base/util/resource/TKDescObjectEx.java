@@ -16,7 +16,7 @@ public class TKDescObjectEx
 		String sPropertyNameInPara = propertyItem.getPropertyName();
 		for (int i = 0; i < vctPropertyItem.size(); i++)
 		{
-			TKPropertyItemEx propertyItemExTemp = (TKPropertyItemEx) vctPropertyItem.elementAt(i);
+			TKPropertyItemEx propertyItemExTemp = vctPropertyItem.elementAt(i);
 			String sPropertyName = propertyItemExTemp.getPropertyName();
 			if (sPropertyName.equals(sPropertyNameInPara))
 			{
@@ -52,13 +52,13 @@ public class TKDescObjectEx
 		}
 		else
 		{
-			sDesc.append(((TKPropertyItemEx) vctPropertyItem.elementAt(0)).toString());
+			sDesc.append(vctPropertyItem.elementAt(0).toString());
 		}
 
 		for (int i = 1; i < vctPropertyItem.size(); i++)
 		{
 			sDesc.append(' ');
-			sDesc.append(((TKPropertyItemEx) vctPropertyItem.elementAt(i)).toString());
+			sDesc.append(vctPropertyItem.elementAt(i).toString());
 		}
 		return sDesc.toString();
 	}

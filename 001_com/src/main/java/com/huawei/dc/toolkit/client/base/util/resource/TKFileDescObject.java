@@ -457,7 +457,7 @@ public class TKFileDescObject {
                         lineSize += 200;
                         byte[] dataTemp = new byte[lineSize];
                         for (int i = 0; i < lineSize - 200; i++) {
-                            dataTemp[i] = (byte) dataLine[i];
+                            dataTemp[i] = dataLine[i];
                         }
                         dataLine = null; // ensure dataline can be gc.
                         dataLine = dataTemp;

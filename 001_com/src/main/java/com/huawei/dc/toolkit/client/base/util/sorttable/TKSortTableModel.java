@@ -147,7 +147,7 @@ public class TKSortTableModel
 
         // Writes straight into the row vector, bypassing DefaultTableModel.setValueAt, so no event
         // is fired unless bfireTableCellUpdated is set.
-        Vector v = (Vector) dataVector.elementAt(index);
+        Vector v = dataVector.elementAt(index);
         v.setElementAt(value, col);
 
         if (bfireTableCellUpdated) {

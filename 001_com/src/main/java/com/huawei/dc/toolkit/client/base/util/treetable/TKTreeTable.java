@@ -82,7 +82,7 @@ public class TKTreeTable extends TKTooltipTable {
     }
 
     public TKTreeRowEntry getRow(int row) {
-        return (TKTreeRowEntry) treeModel.getRow(row);
+        return treeModel.getRow(row);
     }
 
     //returns the deep of the objnode in the table

@@ -497,7 +497,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 		// no protocol value disables it.
 		setFileItem.setEnabled(true);
 		int[] selectedRows = loadTable.getSelectedRows();
-		Object obj = (Object) tableModel.getValueAt(selectedRows[0], 6);
+		Object obj = tableModel.getValueAt(selectedRows[0], 6);
 		if (obj == null) {
 			setFileItem.setEnabled(false);
 			return;

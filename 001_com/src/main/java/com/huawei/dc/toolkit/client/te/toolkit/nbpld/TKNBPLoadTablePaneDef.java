@@ -452,7 +452,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                         AsnOneReturn asnRtn = (AsnOneReturn) retItr.next();
 
                         // 6.9、获取回退失败的网元对象
-                        TKNBPLoadDataStruct HideData = (TKNBPLoadDataStruct) getTableDatabyID(asnRtn.id.intValue(), 0);
+                        TKNBPLoadDataStruct HideData = getTableDatabyID(asnRtn.id.intValue(), 0);
 
                         // 6.10、如果找不到网元对象或者网元回退成功则忽略
                         if (HideData == null || asnRtn.ret.isSuccess) {
@@ -868,7 +868,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                             AsnOneReturn asnRtn = (AsnOneReturn) retItr.next();
 
                             // 5.9、获取激活失败的网元对象
-                            TKNBPLoadDataStruct HideData = (TKNBPLoadDataStruct) getTableDatabyID(asnRtn.id.intValue(),
+                            TKNBPLoadDataStruct HideData = getTableDatabyID(asnRtn.id.intValue(),
                                     0);
 
                             // 5.10、如果找不到网元对象或者网元激活成功则忽略
@@ -990,7 +990,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                     AsnToolkitBoardRet asnRtn = (AsnToolkitBoardRet) retItr.next();
 
                     // 5.11、根据网元ID 和 单板槽位号 获取具体某个单板数据
-                    TKNBPLoadDataStruct HideData = (TKNBPLoadDataStruct) getTableDatabyID(asnRtn.neID.intValue(),
+                    TKNBPLoadDataStruct HideData = getTableDatabyID(asnRtn.neID.intValue(),
                             asnRtn.slotID.intValue());
 
                     // 5.12、如果没有获取到单板则直接忽略
@@ -1119,7 +1119,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                     asnRtn = (AsnToolkitBoardRet) retItr.next();
 
                     // 5.11、根据网元ID 和 单板槽位号 获取具体某个单板数据
-                    HideData = (TKNBPLoadDataStruct) getTableDatabyID(asnRtn.neID.intValue(), asnRtn.slotID.intValue());
+                    HideData = getTableDatabyID(asnRtn.neID.intValue(), asnRtn.slotID.intValue());
 
                     // 5.12、如果没有获取到单板则直接忽略
                     if (HideData == null) {
@@ -1244,7 +1244,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                     asnRtn = (AsnToolkitBoardRet) retItr.next();
 
                     // 5.11、根据网元ID 和 单板槽位号 获取具体某个单板数据
-                    HideData = (TKNBPLoadDataStruct) getTableDatabyID(asnRtn.neID.intValue(), asnRtn.slotID.intValue());
+                    HideData = getTableDatabyID(asnRtn.neID.intValue(), asnRtn.slotID.intValue());
 
                     // 5.12、 如果没有获取到单板则直接忽略
                     if (HideData == null) {
@@ -1372,7 +1372,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                     asnRtn = (AsnToolkitBoardRet) retItr.next();
 
                     // 5.12、根据网元ID 和 单板槽位号 获取具体某个单板数据
-                    HideData = (TKNBPLoadDataStruct) getTableDatabyID(asnRtn.neID.intValue(), asnRtn.slotID.intValue());
+                    HideData = getTableDatabyID(asnRtn.neID.intValue(), asnRtn.slotID.intValue());
 
                     // 5.13、如果没有获取到单板则直接忽略
                     if (HideData == null) {
@@ -1500,7 +1500,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                         AsnOneReturn asnRtn = (AsnOneReturn) retItr.next();
 
                         // 5.13、获取网元对象
-                        TKNBPLoadDataStruct HideData = (TKNBPLoadDataStruct) getTableDatabyID(asnRtn.id.intValue(), 0);
+                        TKNBPLoadDataStruct HideData = getTableDatabyID(asnRtn.id.intValue(), 0);
 
                         // 5.14、如果找不到网元对象或者网元加载成功则忽略
                         if (HideData == null || asnRtn.ret.isSuccess) {

@@ -275,7 +275,7 @@ public class TKPopupMenuMgrDef {
             return;
         }
         Frame pFrame = JOptionPane.getFrameForComponent(treePanel);
-        TKLoginNESetDlg setDlg = new TKLoginNESetDlg(pFrame, (TKTreeNodeProp) (TKTreeNodeProp) lastNode
+        TKLoginNESetDlg setDlg = new TKLoginNESetDlg(pFrame, (TKTreeNodeProp) lastNode
             .getUserObject());
         TKScreenToolKit.centerLocateToScreen(setDlg);
         setDlg.setVisible(true);
@@ -641,7 +641,7 @@ public class TKPopupMenuMgrDef {
             return;
         }
         TKBatchLoginNESetDlg setDlg =
-            new TKBatchLoginNESetDlg(treePanel.funcId, (TKTreeNodeProp) (TKTreeNodeProp) lastNode.getUserObject(),
+            new TKBatchLoginNESetDlg(treePanel.funcId, (TKTreeNodeProp) lastNode.getUserObject(),
                 selectedNeList);
         setDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setDlg.setVisible(true);

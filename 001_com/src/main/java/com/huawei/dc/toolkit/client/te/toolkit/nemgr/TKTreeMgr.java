@@ -1138,7 +1138,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             if (nodeStruct.fatherID == TKTreeMgr.ROOT_NODE_ID) {
                 fatherNode = root;
             } else {
-                Object fatherObj = (Object) fatherNodeTable.get(fatherID);
+                Object fatherObj = fatherNodeTable.get(fatherID);
 
                 if (fatherObj == null) {
                     fatherNode = getNodeByIDFromList(treeNodeList, fatherID);
@@ -1215,7 +1215,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                 boolean isExist = false;
 
                 if (nodeType != 2) {
-                    Object nodeObj = (Object) fatherNodeTable.get(nodeID);
+                    Object nodeObj = fatherNodeTable.get(nodeID);
 
                     if (nodeObj == null) {
                         node = getNodeByIDFromList(treeNodeList, nodeStruct.nodeID);

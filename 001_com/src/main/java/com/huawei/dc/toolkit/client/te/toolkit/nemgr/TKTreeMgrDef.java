@@ -85,7 +85,7 @@ public class TKTreeMgrDef
      */
     public void doParentNodeSelect(TKObjectTreeNode currentNode){
 
-        TKObjectTreeNode nd = (TKObjectTreeNode)currentNode;
+        TKObjectTreeNode nd = currentNode;
         TKObjectTreeNode parent = (TKObjectTreeNode) nd.getParent();
         if (parent == null) {
             return;

@@ -954,7 +954,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
                 
                 for (int i = 0; i < brkOpers.size(); i++)
                 {
-                    Object obj = (Object)brkOpers.elementAt(i);
+                    Object obj = brkOpers.elementAt(i);
 
                     breakResultV.addElement((hintIndex - 1) + "-" + (i + 1) + "."
                         + obj.toString());

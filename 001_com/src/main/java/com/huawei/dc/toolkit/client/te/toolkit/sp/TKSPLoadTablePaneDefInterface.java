@@ -693,7 +693,7 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
             }
             for(int i = 0; i < selectedRows.length; i++)
             {
-                TKSPLoadDataStruct data = (TKSPLoadDataStruct)selectedRows[i];
+                TKSPLoadDataStruct data = selectedRows[i];
                 if (data == null)
                 {
                     continue;

@@ -1048,8 +1048,8 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 		}
 		// Swaps the row vectors directly in the data vector. This fires no model event, so the
 		// table is repainted and the selection moved to the new position.
-		Vector now = (Vector) tableModel.getDataVector().get(row);
-		Vector next = (Vector) tableModel.getDataVector().get(nextRowIndex);
+		Vector now = tableModel.getDataVector().get(row);
+		Vector next = tableModel.getDataVector().get(nextRowIndex);
 		tableModel.getDataVector().set(row, next);
 		tableModel.getDataVector().set(nextRowIndex, now);
 

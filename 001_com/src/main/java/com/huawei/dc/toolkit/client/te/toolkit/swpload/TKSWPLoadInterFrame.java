@@ -429,8 +429,8 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         String objectName = "(" + String.valueOf(neId) + ")";
         if (object != null) {
             objectName += object.nedata.neName;
-            ((TKSWPDataStruct)object).nedata.isLogin = isLogin;
-            loadTablePanel.updateTableObject((TKSWPDataStruct)object, false);
+            object.nedata.isLogin = isLogin;
+            loadTablePanel.updateTableObject(object, false);
         }
 
         TKLogManager.writeToDebug(objectName + ".isLogin: " + isLogin);

@@ -3445,7 +3445,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             }
             // This field is overwritten for each row, so after the loop it reflects the last
             // selected row. The branches below cast to NE rows when it is set.
-            isPkgLoad = ((TKSWPDataStruct)data).isSimulatePackageLoad();//判断是否为包下载
+            isPkgLoad = data.isSimulatePackageLoad();//判断是否为包下载
 
             if (isPkgLoad) {
                 // 设置了升级包文件时，至少一个板卡须选择了软件包文件
@@ -5224,7 +5224,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             AsnOneReturn asnRtn = (AsnOneReturn) retItr.next();
        // Replies in a bulk return carry only an id, used as the NE id; getSCCBoard maps it to one
        // row, so the selected slot plays no part in matching.
-       TKSWPBoardDataStruct HideData = (TKSWPBoardDataStruct)getSCCBoard(asnRtn.id.intValue());
+       TKSWPBoardDataStruct HideData = getSCCBoard(asnRtn.id.intValue());
        if(HideData == null) continue;
             if (asnRtn.ret.isSuccess == false) {
                 String operObj = HideData.nedata.neName;
@@ -5402,7 +5402,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         String dateInfo = ret.serverDateTime + "    ";
         while(retItr.hasNext()) {
             AsnOneReturn asnRtn = (AsnOneReturn)retItr.next();
-       TKSWPBoardDataStruct hideData = (TKSWPBoardDataStruct)getSCCBoard(asnRtn.id.intValue());
+       TKSWPBoardDataStruct hideData = getSCCBoard(asnRtn.id.intValue());
        if(hideData == null) continue;
             if (asnRtn.ret.isSuccess == false) {
                 String operObj = hideData.nedata.neName + "-" +
@@ -5482,7 +5482,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             // throws here.
             AsnOneReturn asnRtn = (AsnOneReturn) retItr.next();
             //查到相应的单板
-            TKSWPBoardDataStruct HideData = (TKSWPBoardDataStruct)getSCCBoard(asnNeInfo.neID.intValue());
+            TKSWPBoardDataStruct HideData = getSCCBoard(asnNeInfo.neID.intValue());
             if(HideData == null) continue;
             if (asnRtn.ret.isSuccess == false) {
 

@@ -383,7 +383,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         }
 
         if (e.isPopupTrigger()) {
-            JPopupMenu popMenu = (JPopupMenu) getPopupMenu(0, 0);
+            JPopupMenu popMenu = getPopupMenu(0, 0);
             Point point = TKScreenToolKit.getPopupMenuShowupPosition(tableFiles, popMenu, p.x, p.y);
             popMenu.show(tableFiles, point.x, point.y);
         }
@@ -406,7 +406,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                 TKScreenToolKit.setComponentCursorBusy(TKSWPRollbackSetDialog.this, true);
                 // 设置我选择的管理单元的列表
                 for (int i = 0; i < setDatas.length; i++) {
-                    TKSWPNEDataStruct neData = (TKSWPNEDataStruct) setDatas[i];
+                    TKSWPNEDataStruct neData = setDatas[i];
                     if (neData == null)
                         continue;
                     // initData starts only one load, and this check also stops rows being added
@@ -660,7 +660,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         char cmdCode = '\u1e02';
         byte receiveModule = 30;
         for (int i = 0; i < rollbackDatas.length; i++) {
-            TKSWPNEDataStruct data = (TKSWPNEDataStruct) rollbackDatas[i];
+            TKSWPNEDataStruct data = rollbackDatas[i];
             if (data == null) {
                 continue;
             }
@@ -715,7 +715,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         String operReasonNe = res.getString("NotSetRollbackFile");
         ArrayList notSetNeList = new ArrayList();
         for (int i = 0; i < rollbackDatas.length; i++) {
-            TKSWPNEDataStruct data = (TKSWPNEDataStruct) rollbackDatas[i];
+            TKSWPNEDataStruct data = rollbackDatas[i];
             if (data == null)
                 continue;
             // 跳过状态为7或8的机车
@@ -1006,7 +1006,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                 TKOperResultVector resultV = new TKOperResultVector();
                 String operObj, operResult, operReason;
                 for (int i = 0; i < neStructs.length; i++) {
-                    TKSWPNEDataStruct neData = (TKSWPNEDataStruct) neStructs[i];
+                    TKSWPNEDataStruct neData = neStructs[i];
 
                     AsnTkGetPkgFileInfoReq req = new AsnTkGetPkgFileInfoReq();
                     req.neID = BigInteger.valueOf(neData.nedata.neID);

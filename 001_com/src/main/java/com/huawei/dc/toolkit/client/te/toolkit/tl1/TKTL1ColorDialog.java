@@ -168,7 +168,7 @@ public class TKTL1ColorDialog extends JDialog implements ActionListener
         button.setBackground(colorMgr.getColor(colorInfo));
         button.addActionListener(this);
         
-        button.setSize(90, (int) button.getHeight());
+        button.setSize(90, button.getHeight());
         // OK, Cancel and restore defaults all go through this map, so each color name must have
         // exactly one button.
         tmpButton.put(colorInfo, button);

@@ -244,12 +244,12 @@ public class TKFontChooser {
 	 */
 	public static Font getDefaultFont() {
 		UIDefaults uidefs = UIManager.getLookAndFeelDefaults();
-		String[] keys = (String[]) uidefs.keySet().toArray(new String[] {});
+		String[] keys = uidefs.keySet().toArray(new String[] {});
 		Font font = null;
 		for (int i = 0; i < keys.length; i++) {
 			Object v = uidefs.get(keys[i]);
 			if (v instanceof Font) {
-				font = (Font) uidefs.getFont(keys[i]);
+				font = uidefs.getFont(keys[i]);
 				break;
 			}
 		}
