@@ -234,7 +234,7 @@ public final class ErrorCodeReader implements IDCObjectDeallocator
 
                 // Expected layout: DESC elements, each with a PARAS child holding PARA elements.
                 // Only the first PARAS under each DESC is read.
-                oRootNodeList = (NodeList) oRootNode
+                oRootNodeList = oRootNode
                         .getElementsByTagName("DESC");
 
                 iLength = oRootNodeList.getLength();
@@ -404,8 +404,8 @@ public final class ErrorCodeReader implements IDCObjectDeallocator
             if (null == oErrorInfo)
             {
             	String strErrCode = oErrorCode.toString();
-            	Object obj = ((Object) (ObjectStore.getInstance().getObjectInstance(
-                        "securityinterface")));
+            	Object obj = ObjectStore.getInstance().getObjectInstance(
+                        "securityinterface");
                 String sErrorInfo = ((EmfSecurityInterface) obj)
                 .getErrorInfo(strErrCode);
                 // The interface returns the code text itself when it has no description. This is

@@ -1848,7 +1848,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
 
             for (int l = 0; l < length; l++)
             {
-                oVectorTmp = (Vector) tableModel.getDataVector().get(l);
+                oVectorTmp = tableModel.getDataVector().get(l);
 
                 if (((Integer) oVectorTmp.get(0)).intValue() == iRows[i])
                 {

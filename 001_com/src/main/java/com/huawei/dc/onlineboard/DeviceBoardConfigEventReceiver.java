@@ -5,7 +5,6 @@ import com.huawei.dc.common.asndatacenter.AsnBoardUpgradeInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnBoardUpgradeInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCMultiDeviceErr;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
-import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCT2000DeviceRsp;
 import com.huawei.dc.common.asndatacenter.AsnDevInfoList;
 import com.huawei.dc.common.asndatacenter.AsnOnlineBoardNtf;
@@ -419,7 +418,7 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
             tempBigInt = it.next();
             if (tempBigInt.intValue() == oAsnDCOpertionRsp.oReqID.intValue())
             {
-                Iterator<BigInteger> itInner = ((AsnDCSyncReq) oOnlineBoardUpgradeFrame.getRequestidDevice().get(tempBigInt)).oDevIDLst.iterator();
+                Iterator<BigInteger> itInner = oOnlineBoardUpgradeFrame.getRequestidDevice().get(tempBigInt).oDevIDLst.iterator();
 
                  BigInteger tempBigIntInner = null;
 
@@ -431,9 +430,9 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
                      if ( tempBigIntInner.intValue() == ((AsnDCMultiDeviceErr) oAsnDCOpertionRsp.oResultOpt.get(0)).iDeviceId
                      .intValue())
                      {
-                         (((AsnDCSyncReq) oOnlineBoardUpgradeFrame.getRequestidDevice().get(tempBigInt)).oDevIDLst).remove(tempBigIntInner);
+                         (oOnlineBoardUpgradeFrame.getRequestidDevice().get(tempBigInt).oDevIDLst).remove(tempBigIntInner);
                          // A request is dropped once all its devices have answered.
-                         if (((AsnDCSyncReq) oOnlineBoardUpgradeFrame.getRequestidDevice().get(tempBigInt)).oDevIDLst.isEmpty())
+                         if (oOnlineBoardUpgradeFrame.getRequestidDevice().get(tempBigInt).oDevIDLst.isEmpty())
                          {
                              oOnlineBoardUpgradeFrame.getRequestidDevice().remove(tempBigInt);
                          }
@@ -551,7 +550,7 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
         // Walking backwards lets remove(i) run without shifting entries not yet visited.
         for (int i = corrPkgDevInfoLst.size() - 1; i >= 0; i--)
         {
-            oCorrPkgDevInfo = (PkgDevInfo) corrPkgDevInfoLst.get(i);
+            oCorrPkgDevInfo = corrPkgDevInfoLst.get(i);
             changeBoardState(oCorrPkgDevInfo, status);
             if (iStaskResult == 0 || iStaskResult == 1)
             {

@@ -545,7 +545,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
 
         if (strDomainInfo.equals("U2000"))
         {            
-        Menu oDCMenu = (Menu)(Menu)oMenuManager.getMenuItem("mainMenu", "SystemMenu", "datacenter");
+        Menu oDCMenu = (Menu)oMenuManager.getMenuItem("mainMenu", "SystemMenu", "datacenter");
 		MenuUtil.enableMenuItem(oDCMenu, "SystemSetting", bFlag && m_hasSysSettingMgrPrivilege);
 	        // Items behind the isDomainSupported and isMxuDevicesPresent checks are not touched
 	        // when the check fails, so disabling with bFlag false leaves them as they were.
@@ -589,7 +589,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         }
         else
         {
-            Menu oDCOptionsMenu = (Menu)(Menu)oMenuManager.getMenuItem("mainMenu","datacenter","Option");
+            Menu oDCOptionsMenu = (Menu)oMenuManager.getMenuItem("mainMenu","datacenter","Option");
             MenuUtil.enableMenuItem(oMenuManager.getMenuItem("mainMenu", "datacenter", "Option"), bFlag);
             // Only enable system settings option if user has priviledge
             MenuUtil.enableMenuItem(oDCOptionsMenu,"SystemSetting",bFlag && m_hasSysSettingMgrPrivilege);

@@ -1308,7 +1308,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
             boolean isSubMapFound = false;
 
             for (int j = 0; j < iNextLevelSubMap; j++) {
-                SubMapInfo nextSubMap = (SubMapInfo) subMapInfo.m_SubMapList.get(j);
+                SubMapInfo nextSubMap = subMapInfo.m_SubMapList.get(j);
                 if (0 == nextSubMap.m_strSubMapID.compareTo(strNewSubMapID)) {
                     DCDebugTracer.trace(" DeviceInfoManagerImpl::addDevSubMapInfoRecusively->strNewSubMapID :: "
                             + strNewSubMapID);
@@ -1343,7 +1343,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
                 boolean isSubMapFound = false;
 
                 for (int j = 0; j < iNextLevelSubMap; j++) {
-                    SubMapInfo nextSubMap = (SubMapInfo) subMapInfo.m_SubMapList.get(j);
+                    SubMapInfo nextSubMap = subMapInfo.m_SubMapList.get(j);
                     if (0 == nextSubMap.m_strSubMapID.compareTo(strNewSubMapID)) {
                         DCDebugTracer.trace(" DeviceInfoManagerImpl::addDevSubMapInfoRecusively->strNewSubMapID :: "
                                 + strNewSubMapID);
@@ -1727,7 +1727,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
                         int childSubmapSize = oSubmapToBeDeleted.m_SubMapList.size();
                         HashMap<String, SubMapInfo> subParentMap = allSubmapInfo.get(oParentSubmap.m_strSubMapID);
                         for (int j = 0; j < childSubmapSize; j++) {
-                            SubMapInfo oSubMapInfo = (SubMapInfo) oSubmapToBeDeleted.m_SubMapList.get(j);
+                            SubMapInfo oSubMapInfo = oSubmapToBeDeleted.m_SubMapList.get(j);
                             if (null != oSubMapInfo) {
                                 oSubMapInfo.m_strParentSubMapID = oParentSubmap.m_strSubMapID;
                                 oParentSubmap.m_SubMapList.add(oSubMapInfo);

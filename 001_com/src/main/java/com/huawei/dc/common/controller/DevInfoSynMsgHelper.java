@@ -218,6 +218,6 @@ public class DevInfoSynMsgHelper {
       oDevInfoVec.add(deviceInfo);
     } 
     
-    return (DeviceInfo[])oDevInfoVec.toArray((DeviceInfo[])new DeviceInfo[0]);
+    return oDevInfoVec.toArray(new DeviceInfo[0]);
   }
 }

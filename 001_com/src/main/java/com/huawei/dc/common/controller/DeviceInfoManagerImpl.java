@@ -354,7 +354,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
             if (m_oDevIdDevInfoMap == null || m_oDevIdDevInfoMap.size() == 0) {
                 return null;
             }
-            return (DeviceInfo)m_oDevIdDevInfoMap.get(aDeviceId);
+            return m_oDevIdDevInfoMap.get(aDeviceId);
         }
     }
 
@@ -539,7 +539,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
 
             for (int i = 0; i < iDevCount; i++) {
                 if (m_oDevIdDevInfoMap.contains(arrDeviceIds[i])) {
-                    arrDeviceInfo[i] = (DeviceInfo)m_oDevIdDevInfoMap.get(arrDeviceIds[i]);
+                    arrDeviceInfo[i] = m_oDevIdDevInfoMap.get(arrDeviceIds[i]);
                 }
             }
             return arrDeviceInfo;
@@ -569,7 +569,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
             Iterator<Integer> itr = devIdlst.iterator();
             while (itr.hasNext())
             {
-                arrDeviceInfo[index] = (DeviceInfo)m_oDevIdDevInfoMap.get(itr.next());
+                arrDeviceInfo[index] = m_oDevIdDevInfoMap.get(itr.next());
                 index++;
             }
             return arrDeviceInfo;
@@ -1114,7 +1114,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
 
             // The cached entry goes through CloneUtil.getClone before it is returned. A key still
             // missing after the reload yields null.
-            devTypeInfo = (DeviceTypeInfo)CloneUtil.getClone((DeviceTypeInfo)m_oDeviceTypeHm.get(sKey));
+            devTypeInfo = (DeviceTypeInfo)CloneUtil.getClone(m_oDeviceTypeHm.get(sKey));
             if (null == devTypeInfo) { //not found
                 DCDebugTracer.trace("exit getDeviceTypeInfo can not find device type deviceTypeID="
                                     + aDeviceTypeId + " deviceTypeVersionID=" + aDeviceTypeVersionId);

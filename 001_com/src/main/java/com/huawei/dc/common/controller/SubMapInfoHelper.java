@@ -213,7 +213,7 @@ public final class SubMapInfoHelper
 
             for (int i = 0; i < iSubMapCount; i++)
             {
-                oChildSubMap = (SubMapInfo) oSubMapInfo.m_SubMapList.get(i);
+                oChildSubMap = oSubMapInfo.m_SubMapList.get(i);
                 oDeviceList.addAll(getDeviIDRecursivelyInSubMap(oChildSubMap));
             }// End of for
         }// end of if
@@ -282,7 +282,7 @@ public final class SubMapInfoHelper
 
         for (int i = 0; i < iSubMapCount; i++)
         {
-            oChildSubMap = (SubMapInfo) oSubMapInfo.m_SubMapList.get(i);
+            oChildSubMap = oSubMapInfo.m_SubMapList.get(i);
 
             boolean bDeviceInChildSubMap = isDevicePresentInSubMap(iDeviceID, oChildSubMap);
 
@@ -334,7 +334,7 @@ public final class SubMapInfoHelper
 
         for (int i = 0; i < iChildCount; i++)
         {
-            oParentSubmap = getParentSubmap((SubMapInfo) oRootSubmap.m_SubMapList.get(i),
+            oParentSubmap = getParentSubmap(oRootSubmap.m_SubMapList.get(i),
                             oChildSubmap);
 
             if (null != oParentSubmap)
@@ -426,7 +426,7 @@ public final class SubMapInfoHelper
         SubMapInfo tmpSubMap = null;
         for (int i = 0; i < mapLstSize; i++)
         {
-            tmpSubMap = (SubMapInfo) (subMapInfo.m_SubMapList.get(i));
+            tmpSubMap = subMapInfo.m_SubMapList.get(i);
             rtnSubMapInfo = getSubMapInfoByDevID(tmpSubMap, devID);
             if(null != rtnSubMapInfo.m_strSubMapID && null != rtnSubMapInfo.m_strSubMapName)
             {
@@ -487,7 +487,7 @@ public final class SubMapInfoHelper
             {
                 if (!m_bDeviceFound)
                 {
-                    deleteDevSubMapInfo(iDeleteDeviceId, (SubMapInfo) subMapInfo.m_SubMapList
+                    deleteDevSubMapInfo(iDeleteDeviceId, subMapInfo.m_SubMapList
                                     .get(j));
                 }// end of if
             }// end of for

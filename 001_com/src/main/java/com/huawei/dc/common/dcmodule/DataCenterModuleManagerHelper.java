@@ -286,7 +286,7 @@ public class DataCenterModuleManagerHelper
             // These blank DeviceInfo objects are replaced by the result of the lookup below,
             // or by an empty array if it fails.
             oTempDevInfos[i] = new DeviceInfo();
-            Object[] oDevInfo = (Object[])(Object[])oDevInfoLst.get(i);
+            Object[] oDevInfo = (Object[])oDevInfoLst.get(i);
             arrDevId[i] = ((Integer)(oDevInfo[1])).intValue();
         }
         try

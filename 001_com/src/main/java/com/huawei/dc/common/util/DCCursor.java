@@ -56,7 +56,7 @@ public class DCCursor implements Serializable {
 	 */
 	private static boolean getHeadlessProperty() {
 		if (null == headless) {
-			String nm = (String) AccessController
+			String nm = AccessController
 					.doPrivileged(new GetPropertyAction("java.awt.headless",
 							"false"));  
 			if (nm.equals("true")) {

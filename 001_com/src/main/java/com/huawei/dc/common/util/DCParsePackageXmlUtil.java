@@ -97,7 +97,7 @@ public class DCParsePackageXmlUtil
         // search PARA name="DISPLAYNAME_ZH".
         String strLanguage = ConfigurationInfo.getInstance().getLocale().getLanguage().toUpperCase(
             ResourceMng.getInstance().getLocale());
-        Element oRootNode = (Element) oDocument.getDocumentElement();
+        Element oRootNode = oDocument.getDocumentElement();
 
         // Path: AREADESC[areaname=Package] / DESC[descname=package_version] / first PARAS /
         // PARA[name=DISPLAYNAME_<LANG>] @value. getElementsByTagName matches all descendants, not
@@ -137,7 +137,7 @@ public class DCParsePackageXmlUtil
         Node oNode = null;
         String strLanguage = ConfigurationInfo.getInstance().getLocale().getLanguage().toUpperCase(
             ResourceMng.getInstance().getLocale());
-        Element oRootNode = (Element) oDocument.getDocumentElement();
+        Element oRootNode = oDocument.getDocumentElement();
 
         oNodeList = getNodeList(oRootNode, "AREADESC");
         oNode = getNodebyAttributeValue(oNodeList, "areaname", "Package");
@@ -170,7 +170,7 @@ public class DCParsePackageXmlUtil
         NodeList oNodeList = null;
         Node oNode = null;
 
-        Element oRootNode = (Element) oDocument.getDocumentElement();
+        Element oRootNode = oDocument.getDocumentElement();
 
         oNodeList = getNodeList(oRootNode, "AREADESC");
         oNode = getNodebyAttributeValue(oNodeList, "areaname", "Package");

@@ -117,7 +117,7 @@ public class OperationPanel extends JPanel
      */
     private void purgeModeComboBoxChanged()
     {
-        PurgeMode oPurgeMode = (PurgeMode)(Object)m_oPurgeModeComboBox.getSelectedItem();
+        PurgeMode oPurgeMode = (PurgeMode)m_oPurgeModeComboBox.getSelectedItem();
         // The backup count label and spinner are shown only in automatic mode.
         if(!oPurgeMode.isAutomaticMode())
         {
@@ -152,7 +152,7 @@ public class OperationPanel extends JPanel
         }
         try
         {
-            PurgeMode oPurgeMode = (PurgeMode)(Object)m_oPurgeModeComboBox.getSelectedItem();
+            PurgeMode oPurgeMode = (PurgeMode)m_oPurgeModeComboBox.getSelectedItem();
             m_oPurgeModeInfo.setSelectedPurgeMode(oPurgeMode);
             if(oPurgeMode.isAutomaticMode())
             {

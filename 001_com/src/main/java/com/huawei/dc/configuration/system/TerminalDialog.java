@@ -132,7 +132,7 @@ public class TerminalDialog extends DCModalDialog
         
         // The border is kept in a field so updateCenterPanel can change its title later.
         cenPanel = new JPanel();
-       oBorder= (TitledBorder) BorderFactory.createTitledBorder(DCFrameWorkUtil
+       oBorder= BorderFactory.createTitledBorder(DCFrameWorkUtil
         		.getLocalizedString(TELNET_CONFIGURATION));
         cenPanel.setBorder(oBorder);
         

@@ -519,10 +519,10 @@ public class TransferProtocolPanel extends JPanel
                                 0);
                         String ss = itemevent.getItem().toString();
 
-                        final Vector oRow = (Vector) m_oTableModel.getDataVector().get(iRow);
+                        final Vector oRow = m_oTableModel.getDataVector().get(iRow);
                         oRow.setElementAt(ss, 1);
                         final int iProId = ProtocolFactory.getInstance().getProtocolID(ss);
-                        final ProtocolInfo pro = (ProtocolInfo) m_oProtocolConfigInfo
+                        final ProtocolInfo pro = m_oProtocolConfigInfo
                                 .get(oDevType);
                         pro.setProtoTypeId(iProId);
                         m_oSystemSettingDlg.getApplyButton().setEnabled(true);
@@ -740,7 +740,7 @@ public class TransferProtocolPanel extends JPanel
                     final DeviceTypeInfo oDevType = (DeviceTypeInfo) m_oTableModel.getValueAt(iRow, 0);
                     String ss = itemevent.getItem().toString();
 
-                    final Vector oRow = (Vector) m_oTableModel.getDataVector().get(iRow);
+                    final Vector oRow = m_oTableModel.getDataVector().get(iRow);
                     oRow.setElementAt(ss, 1);
                     final int iProId = ProtocolFactory.getInstance().getProtocolID(ss);
                     final ProtocolInfo pro = m_oProtocolConfigInfo.get(oDevType);

@@ -171,7 +171,7 @@ public class SaveAsFileUtil
 
         // The encoding chosen in the dialog is mapped to its value; if it has no entry or the
         // value is empty, the system encoding is used.
-        String userEncoding = (String) DCSaveFileChooser.ENCODING_KEY_VALUE_MAP.get(oFileChooserDlg.getUserEncoding());
+        String userEncoding = DCSaveFileChooser.ENCODING_KEY_VALUE_MAP.get(oFileChooserDlg.getUserEncoding());
         if (null == userEncoding || userEncoding.length() == 0)
         {
             userEncoding = FileUtil.getSystemEncoding();

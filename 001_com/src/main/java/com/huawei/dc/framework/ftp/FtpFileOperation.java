@@ -209,7 +209,7 @@ public class FtpFileOperation implements IRequest
             int iNosFiles = fileNames.size();
             // Only an empty listing or an exception yields a failure code. Any other listing
             // leaves iReturnCode at 0.
-            if ((1 == iNosFiles) && (strFileName.equals((String) fileNames.get(0)))) //FTP文件一致
+            if ((1 == iNosFiles) && (strFileName.equals(fileNames.get(0)))) //FTP文件一致
             {
                 return iReturnCode;
             }

@@ -132,11 +132,11 @@ public class LogTableModel extends DefaultTableModel
         if ((iIndex < 0) || (iIndex >= iDataCount))
             return "";
 
-        Vector vctTemp = (Vector) dataVector.get(iIndex);
+        Vector vctTemp = dataVector.get(iIndex);
 
         if (bSortType)
         {
-            vctTemp = (Vector) dataVector.get(iDataCount - iIndex - 1);
+            vctTemp = dataVector.get(iDataCount - iIndex - 1);
         }
 
         if (vctTemp == null)

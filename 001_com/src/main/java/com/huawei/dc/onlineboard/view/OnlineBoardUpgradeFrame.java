@@ -1066,7 +1066,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                             JOptionPane.ERROR_MESSAGE);
                     return;
                 }
-                iFrameId = (int) ((Integer) midTable.getValueAt(
+                iFrameId = ((Integer) midTable.getValueAt(
                         arrSelectedRows[index], ONLINE_BOARD_Frame_ID_COLUMN))
                         .intValue();
                 strBoardId = midTable.getValueAt(arrSelectedRows[index],
@@ -1170,7 +1170,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
         DCFrameInfo oFrameInfo = null;
         for (int i = 0; i < iFrameCount; i++)
         {
-            oFrameInfo = (DCFrameInfo) frameList.get(i);
+            oFrameInfo = frameList.get(i);
             if (isBoardPresentInList(oFrameInfo.getBoardLst(), arrBoardInfoParas))
             {
                 return true;
@@ -1190,7 +1190,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
         BoardInfo oBoardInfo = null;
         for (int i = 0; i < iBoardCount; i++)
         {
-            oBoardInfo = (BoardInfo) oBoardList.get(i);
+            oBoardInfo = oBoardList.get(i);
             // The first board with a matching slot decides the result. A board without sub-slots
             // matches on the slot alone.
             if (arrBoardInfoParas[2] == oBoardInfo.getSlotId())
@@ -1222,7 +1222,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
         SubSlotInfo oSubSlotInfo = null;
         for (int i = 0; i < iSubSlotCount; i++)
         {
-            oSubSlotInfo = (SubSlotInfo) slotList.get(i);
+            oSubSlotInfo = slotList.get(i);
             if (arrBoardInfoParas[3] == oSubSlotInfo.getSubSlotId())
             {
                 return true;
@@ -1310,7 +1310,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
         {
 
             iDevId = (Integer) mOnlineBoardInfoTable.getValueAt(arrSelectedRows[index], ONLINE_BOARD_DEVICE_ID_COLUMN);
-            iFrameId = (int) ((Integer) mOnlineBoardInfoTable.getValueAt(arrSelectedRows[index], ONLINE_BOARD_Frame_ID_COLUMN)).intValue();
+            iFrameId = ((Integer) mOnlineBoardInfoTable.getValueAt(arrSelectedRows[index], ONLINE_BOARD_Frame_ID_COLUMN)).intValue();
             iPkgType = (Integer) mOnlineBoardInfoTable.getValueAt(arrSelectedRows[index], PACKAGE_TYPE_COLUMN_INDEX);
             String strBoardId = mOnlineBoardInfoTable.getValueAt(arrSelectedRows[index], ONLINE_RES_NAME_COLUMN).toString();
             // Package type 1 marks a device-level row with no slot, so -1 stands in for the slot

@@ -284,7 +284,7 @@ public class PolicyTableMenuItemHandler {
 				
 				// Pairs the n-th selected resource with the n-th selected row, used as a model row
 				// index. When the name in column 1 differs, the row is found by name instead.
-				oVectorTmp = (Vector)m_oPolicyTablePanel.getPolicyTableModel()
+				oVectorTmp = m_oPolicyTablePanel.getPolicyTableModel()
 						.getDataVector().get(iSelRows[iCurRowIndex++]);
 
 				// The selected view row may not match the model row, so look it up by name

@@ -164,7 +164,7 @@ public class PolicyTreePopupManager
         Iterator<String> oMenuItemIterator = m_oPolicyMenuItemMap.keySet().iterator();
         while (oMenuItemIterator.hasNext())
         {
-            String strMenuItemID = (String) oMenuItemIterator.next();
+            String strMenuItemID = oMenuItemIterator.next();
             JMenuItem oMenuItem = getMenuItemForID(strMenuItemID);
             MenuUtil.enableMenuItem(oMenuItem, bEnable);
         }

@@ -256,7 +256,7 @@ public class PolicyUtil {
 					oDevPro.setSaveBeforeBackup(oAsnProDevType.bSaveBeforeBackup);
 				}
 				
-				oDevPro.setNumOfBackupCopies((int)oAsnProDevType.iNumberOfBackupCopies.intValue());				
+				oDevPro.setNumOfBackupCopies(oAsnProDevType.iNumberOfBackupCopies.intValue());				
 				oDevPro.setSpecialPolicyLst(decodeConfigChangePolicyInfo(oAsnProDevType.oAsnSpecificBackupPolicyLst));
 				oDevPro.setBackupCotentTypeLst(decodeBakcupContentType(oAsnProDevType.oBackupContentTypeLst));
 			
@@ -626,7 +626,7 @@ public class PolicyUtil {
 			AsnDCBackupContentType oAsnDCBackupContentType=null;
 			ContentType oBackupContentType=null;
 			for(int i=0;i<oBackupContentTypeLst.size();i++){
-				oBackupContentType=(ContentType)oBackupContentTypeLst.get(i);
+				oBackupContentType=oBackupContentTypeLst.get(i);
 				if(null==oBackupContentType){
 					continue;
 				}else{

@@ -916,7 +916,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 // 选择第一行
                 m_oPolicyTable.setRowSelectionInterval(0, 0);
                 DevicePolicyState oDevicePolicyState =
-                    (DevicePolicyState) ((Vector) m_oPolicyTableModel.getDataVector().get(0)).get(13);
+                    (DevicePolicyState) m_oPolicyTableModel.getDataVector().get(0).get(13);
                 int iDevID = oDevicePolicyState.getDevID();
                 m_oSelectDevIDLst = new TIntArrayList();
                 m_oSelectDevIDLst.add(iDevID);
@@ -1125,7 +1125,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 while (oDevItor.hasNext())
                 {
                     element = oDevItor.next();
-                    sDevTypeName = ((DevicePolicyState) element.getValue()).getNETypeName();
+                    sDevTypeName = element.getValue().getNETypeName();
                     if (!oNETypeLst.contains(sDevTypeName))
                     {
                         oNETypeLst.add(sDevTypeName);
@@ -1223,7 +1223,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         DevicePolicyState oDev = null;
         for (int index = 0; index < iLength; index++)
         {
-            oDev = (DevicePolicyState) (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
+            oDev = (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
             oDevHm.put(Integer.valueOf(oDev.getDevID()), oDev);
         }
         return oDevHm;
@@ -1241,7 +1241,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         DevicePolicyState oDev = null;
         for (int index = 0; index < iLength; index++)
         {
-            oDev = (DevicePolicyState) (DevicePolicyState) m_oPolicyTableModel.getValueAt(index, 13);
+            oDev = (DevicePolicyState) m_oPolicyTableModel.getValueAt(index, 13);
             oDevHm.put(Integer.valueOf(oDev.getDevID()), oDev);
         }
         return oDevHm;
@@ -1270,7 +1270,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         for (int index = 0; index < iLength; index++)
         {
             oDevicePolicyState =
-                (DevicePolicyState) (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
+                (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
             iDevID = oDevicePolicyState.getDevID();
             oResource = DeviceModelAdapter.populateResourceFromDeviceID(iDevID);
             if (null != oResource)
@@ -1335,7 +1335,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         for (int index = 0; index < iLength; index++)
         {
             oDevicePolicyState =
-                (DevicePolicyState) (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
+                (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
             iDevID = oDevicePolicyState.getDevID();
             oResource = DeviceModelAdapter.populateResourceFromDeviceID(iDevID);
             if (null != oResource)
@@ -1828,7 +1828,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         for (int i = 0; i < size; i++)
         {
             oDevicePolicyState =
-                (DevicePolicyState) ((Vector) m_oPolicyTableModel.getDataVector().get(i)).get(13);
+                (DevicePolicyState) m_oPolicyTableModel.getDataVector().get(i).get(13);
             if (null == oDevicePolicyState)
             {
                 continue;

@@ -446,7 +446,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		int iDevTypeSize = oDevTypeInfoList.size();
 		for (int i = 0; i < iDevTypeSize; i++)
 		{
-			oDevTypeInfo = (DeviceTypeInfo) oDevTypeInfoList.get(i);
+			oDevTypeInfo = oDevTypeInfoList.get(i);
 			final AsnDevTypeIdInfo oAsnDevTypeIdInfo = new AsnDevTypeIdInfo();
 			oAsnDevTypeIdInfo.iDevTypeId = BigInteger.valueOf(oDevTypeInfo.getDevTypeID());
 			oAsnDevTypeIdInfo.iDevTypeVerId = BigInteger.valueOf(oDevTypeInfo.getDevTypeVersionId());
@@ -884,7 +884,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		// visited.
 		for( int index = noOfListener - 1;index>=0;index-- )
 		{
-			oListenerObj = (Object)m_oNotificationListenerList.get(index);
+			oListenerObj = m_oNotificationListenerList.get(index);
 			if( oListenerObj instanceof ISAMEventListener )
 			{
 				DCDebugTracer.trace("Listener Name : " + oListenerObj.getClass().getName() );

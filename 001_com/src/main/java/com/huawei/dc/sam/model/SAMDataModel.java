@@ -461,7 +461,7 @@ public class SAMDataModel implements ISAMDataModel, IDCObjectDeallocator
         final Collator oEquals = Collator.getInstance();
         for (int i = 0; i < iFileCount; i++)
         {
-            oFileInfo = (ISAMFileInfo) oFileList.get(i);
+            oFileInfo = oFileList.get(i);
             // Both the name, compared by Collator, and the exact content type have to match. The
             // first such entry is returned.
             if (oEquals.equals(strFileName, oFileInfo.getFileName()) && oType.equals(oFileInfo.getFileType()))

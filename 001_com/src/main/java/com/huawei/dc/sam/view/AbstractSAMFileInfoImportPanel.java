@@ -1301,7 +1301,7 @@ public abstract class AbstractSAMFileInfoImportPanel extends JPanel {
         List oContentTypeLst = null;
         int iSize = 1;
         for (int i = 0; i < iSize; i++) {
-            DeviceTypeInfo oDeviceTypeInfo = (DeviceTypeInfo) m_oSelectedDeviceTypeList.get(i);
+            DeviceTypeInfo oDeviceTypeInfo = m_oSelectedDeviceTypeList.get(i);
             if (null != oContentTypeList) {
                 if (0 == oContentTypeList.size()) {
                     oContentTypeLst = SAMFileInfoImportPanelHelper.getContentTypesFromXMLConfig(oDeviceTypeInfo, m_iOperationID, mIsTelnet);
@@ -1374,7 +1374,7 @@ public abstract class AbstractSAMFileInfoImportPanel extends JPanel {
         int iSelectedDevTypes = m_oSelectedDeviceTypeList.size();
         if (0 != iSelectedDevTypes) {
             for (int i = 0; i < iSelectedDevTypes; i++) {
-                DeviceTypeInfo oDeviceTypeInfo = (DeviceTypeInfo) m_oSelectedDeviceTypeList.get(i);
+                DeviceTypeInfo oDeviceTypeInfo = m_oSelectedDeviceTypeList.get(i);
                 if (oDevTypeInfo.getDevTypeID() != oDeviceTypeInfo.getDevTypeID()) {
                     bCanSelect = false;
                     return bCanSelect;

@@ -943,7 +943,7 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
 
         for (int i = 0; i < iRows.length; i++) {
             oVector = new Vector();
-            oVectorTmp = (Vector) m_oTableModel.getDataVector().get(iRows[i]);
+            oVectorTmp = m_oTableModel.getDataVector().get(iRows[i]);
 
             int index = 0;
             for (int j = 1; j < iCurRows; j++) {

@@ -161,7 +161,7 @@ public class SAMFileInfoTreePanel extends JPanel
 
         while (oIterator.hasNext())
         {
-            oDevTypeNameInfo = (DeviceTypeNameInfo) oIterator.next();
+            oDevTypeNameInfo = oIterator.next();
             String strKey = String.valueOf(oDevTypeNameInfo.getDevTypeId());
             oNodeInfo = new SAMImportTreeNodeInfo(oDevTypeNameInfo);
             oDevTypeNameNode = new DefaultMutableTreeNode(oNodeInfo);

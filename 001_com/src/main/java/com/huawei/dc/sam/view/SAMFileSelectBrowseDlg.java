@@ -183,7 +183,7 @@ public class SAMFileSelectBrowseDlg extends FileSelectionBrowseDlg {
                     if (IUpdateDestinationListener.DESTINATION_NMS_CLIENT.equals(getDestination())) {
                         // Uses the folder of the first selected file, so at least one file must be
                         // selected.
-                        DCFileInfo oFileInfo = (DCFileInfo) oFileInfos.get(0);
+                        DCFileInfo oFileInfo = oFileInfos.get(0);
                         File oFile = new File(oFileInfo.getAbsolutePath());
                         File[] oFiles = oFile.getParentFile().listFiles();
 

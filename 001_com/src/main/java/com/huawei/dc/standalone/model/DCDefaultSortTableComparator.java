@@ -42,8 +42,8 @@ public class DCDefaultSortTableComparator implements ISortTableComparator
         if (  m_sortColumn >= m_oSortMethods.length)
               return 0;
         
-        TreeTableNode nodeOne = (TreeTableNode)one;
-        TreeTableNode nodeTwo = (TreeTableNode)two;
+        TreeTableNode nodeOne = one;
+        TreeTableNode nodeTwo = two;
 
         ITreeTableNodeInfo first = (ITreeTableNodeInfo)nodeOne.getUserObject();
 

@@ -329,7 +329,7 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 			// goes 25, 50, 75, 100. rowNum is nonzero here because the iterator has elements.
 			counter = temp * 100 / rowNum;
 			oProgressDlg.updateProgress(counter);
-			T2000DevInfo devInfo = (T2000DevInfo) iter.next();
+			T2000DevInfo devInfo = iter.next();
 			// Entries without a gateway address are skipped without a progress entry.
 			if(!checkRowIsNull(devInfo.getGatewayAddress())) continue;
 			OptixDevInfoObj optixDevInfoObj = new OptixDevInfoObj();

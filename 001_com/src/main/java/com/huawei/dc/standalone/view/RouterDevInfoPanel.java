@@ -1513,9 +1513,9 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
             oprStatusTemp = new AsnDCDeviceLastOperationStatusEnum(arrDeviceInfo[count].getOperationStatus().getIOperationResultStatus()) ;
             
             asnDevInfo.oLastOperationState = oprStatusTemp;
-            asnDevInfo.iDevId = BigInteger.valueOf(((DeviceInfo) DeviceInfoManagerImpl
+            asnDevInfo.iDevId = BigInteger.valueOf(DeviceInfoManagerImpl
     				.getInstance().getDevsInfoByIP(arrDeviceInfo[count].getDevAddress())
-    				.get(0)).getDevId());    
+    				.get(0).getDevId());    
             if (null == DeviceInfoManagerImpl.getInstance().getDevTypeInfoByTypeName(arrDeviceInfo[count].getDevType())){
 				DCDebugTracer.trace("getExportDeviceReq#oDevTypeInfo is null which device id is : " + asnDevInfo.iDevId);
 				continue;

@@ -427,7 +427,7 @@ public class RouterDevPopmenuManager
 		
         // Table row indexes are passed straight to getPathForRow, so this relies on table rows and
         // tree rows having the same index.
-        JTree tree = (JTree) m_sortTreeTable.getTree();
+        JTree tree = m_sortTreeTable.getTree();
         int[] iSelectedRows = m_sortTreeTable.getSelectedRows();
         int iSelectedNodeCount = iSelectedRows.length;
 
@@ -574,7 +574,7 @@ public class RouterDevPopmenuManager
         boolean bIsVisibleDeleteMemory = false;
         TreePath treePath = null;
         // Uses the tree's selection path, not the table's selected row index.
-        treePath = (TreePath) m_sortTreeTable.getTree().getSelectionPath();
+        treePath = m_sortTreeTable.getTree().getSelectionPath();
         if (null == treePath)
         {
             // No path means nothing can be resolved, so every operation is disabled, including

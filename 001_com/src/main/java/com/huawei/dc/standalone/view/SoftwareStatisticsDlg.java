@@ -195,7 +195,7 @@ public class SoftwareStatisticsDlg extends DCModalDialog {
         m_arrHeader[BOARD_TYPE_INDEX] = ResourceManager.getInstance().getResString("BOARD_TYPE");
 
         for (int index = 6; index < iHeaderSize + 6; index++) {
-            m_arrHeader[index] = (String) oIterator.next();
+            m_arrHeader[index] = oIterator.next();
         }
     }
     

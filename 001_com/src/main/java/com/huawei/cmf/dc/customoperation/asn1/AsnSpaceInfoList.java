@@ -19,7 +19,7 @@ public class AsnSpaceInfoList extends java.util.Vector implements FStruct {
     public AsnSpaceInfoList(AsnSpaceInfoList arg) {
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements()) 
-            addElement((AsnGetSpaceInfoTbl) ((AsnGetSpaceInfoTbl) e.nextElement()));
+            addElement((AsnGetSpaceInfoTbl) e.nextElement());
     }
     
     public void serialize(Encoder enc) throws FStruException {
@@ -57,7 +57,7 @@ public class AsnSpaceInfoList extends java.util.Vector implements FStruct {
             none_printed = false;
             for( int ii=0; ii<indent+2; ii++ ) 
                 os.print(' ');
-            ((AsnGetSpaceInfoTbl) (AsnGetSpaceInfoTbl) e.nextElement()).print(os, indent+2);
+            ((AsnGetSpaceInfoTbl) e.nextElement()).print(os, indent+2);
             if( !e.hasMoreElements() ) 
                 os.println();
         }

@@ -18,7 +18,7 @@ public class AsnUpgradeFileInfoList extends java.util.Vector implements FStruct 
     public AsnUpgradeFileInfoList(AsnUpgradeFileInfoList arg) {
         java.util.Enumeration e = arg.elements();
         while(e.hasMoreElements())
-          addElement((AsnGetStructUpgradeFileTbl) ((AsnGetStructUpgradeFileTbl) e.nextElement()));
+          addElement((AsnGetStructUpgradeFileTbl) e.nextElement());
     }
 
     public void serialize(Encoder enc) throws FStruException {
@@ -55,7 +55,7 @@ public class AsnUpgradeFileInfoList extends java.util.Vector implements FStruct 
             none_printed = false;
             for( int ii=0; ii<indent+2; ii++ )
               os.print(' ');
-            ((AsnGetStructUpgradeFileTbl) (AsnGetStructUpgradeFileTbl) e.nextElement()).print(os, indent+2);
+            ((AsnGetStructUpgradeFileTbl) e.nextElement()).print(os, indent+2);
             if( !e.hasMoreElements() )
               os.println();
         }

@@ -118,7 +118,7 @@ public class CustomerInfoManager implements IDeviceConfigChangeListener,ICustomO
         {
             return null;
         }
-        return (AsnGetStructUpgradeFileMsg)(m_oDevMapHm.get(iDevID));
+        return m_oDevMapHm.get(iDevID);
 
     }
     private void addDiskInfo(int iDevID,AsnGetSpaceInfoMsg oAsnGetSpaceInfoMsg)
@@ -144,7 +144,7 @@ public class CustomerInfoManager implements IDeviceConfigChangeListener,ICustomO
         {
             return null;
         }
-        return (AsnGetSpaceInfoMsg)(m_oDiskSizeHm.get(iDevID));
+        return m_oDiskSizeHm.get(iDevID);
     }
     
     public AsnGetStructUpgradeFileMsg getLicenceInfo(int iDevID)
@@ -153,7 +153,7 @@ public class CustomerInfoManager implements IDeviceConfigChangeListener,ICustomO
         {
             return null;
         }
-        return (AsnGetStructUpgradeFileMsg)m_oLicenceHm.get(iDevID);
+        return m_oLicenceHm.get(iDevID);
     }
     
     public AsnGetStructUpgradeFileMsg getConfigInfo(int iDevID)
@@ -162,7 +162,7 @@ public class CustomerInfoManager implements IDeviceConfigChangeListener,ICustomO
         {
             return null;
         }
-        return (AsnGetStructUpgradeFileMsg)(m_oConfigHm.get(iDevID));
+        return m_oConfigHm.get(iDevID);
     }
     
     public AsnGetStructUpgradeFileMsg getPafInfo(int iDevID)
@@ -171,7 +171,7 @@ public class CustomerInfoManager implements IDeviceConfigChangeListener,ICustomO
         {
             return null;
         }
-        return (AsnGetStructUpgradeFileMsg)(m_oPafHm.get(iDevID));
+        return m_oPafHm.get(iDevID);
     }
 
     /**
@@ -267,7 +267,7 @@ public class CustomerInfoManager implements IDeviceConfigChangeListener,ICustomO
     {
     	return;
     }
-    AsnGetStructUpgradeFileMsg oData = (AsnGetStructUpgradeFileMsg)oDataHm.get(iDevID);
+    AsnGetStructUpgradeFileMsg oData = oDataHm.get(iDevID);
     if(null == oData)
     {
         return;

@@ -7,7 +7,6 @@ import com.huawei.dc.adapter.swimap.iview.templates.extendedtable.DCSortableTabl
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
-import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.customoperation.AbstractCustomOperationTab;
 import com.huawei.dc.devicemanagement.deviceoperation.customoperation.DeviceInfoImp;
 import com.huawei.dc.devicemanagement.deviceoperation.customoperation.ICustomOperation;
@@ -590,7 +589,7 @@ public abstract class DeviceTabModulePanel extends AbstractCustomOperationTab {
         if (oDevPanel.getSelectedDevices().size() != 1) {
             return -1;
         }
-        return ((DeviceInfo)oDevPanel.getSelectedDevices().get(0)).getDevId();
+        return oDevPanel.getSelectedDevices().get(0).getDevId();
     }
 
     public void notifyEventToCustomerInfoManager(ICustomOperationEvent event) {

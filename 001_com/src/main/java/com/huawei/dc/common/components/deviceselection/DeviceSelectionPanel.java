@@ -702,7 +702,7 @@ public class DeviceSelectionPanel extends JPanel {
 			// The hash set's iteration order decides which resource counts as first. That resource
 			// fixes the candidate type even when it is a secondary.
 			for (int i = 0; oResItor.hasNext(); i++) {
-				oResource = (Resource) oResItor.next();
+				oResource = oResItor.next();
 				if (i == 0) {
 					//0==i means the first node
 					m_oDeviceTypeInfo = (c_oDeviceInfoManager.getDevice(oResource.getDeviceID())).getDeviceTypeInfo();
@@ -751,7 +751,7 @@ public class DeviceSelectionPanel extends JPanel {
 			// Example: versions V1 and V1 give V1, while V1 and V2 give the localized all-versions
 			// text. An empty or null set gives "".
 			for (int i = 0; oResItor.hasNext(); i++) {
-				oResource = (Resource) oResItor.next();
+				oResource = oResItor.next();
 				if (i == 0) {
 					strVersion = oResource.getDeviceVersion();
 				} else {
@@ -943,7 +943,7 @@ public class DeviceSelectionPanel extends JPanel {
 			AsnDCSWDLStatusNotify asnDCSWDLStatusNotify = new AsnDCSWDLStatusNotify();
 			asnDCSWDLStatusNotify.oSWDLStatus.value = 0;
 			for (int i = 0; i < iSize; i++) {
-				int iDevId = (Integer) devicesIDList.get(i);
+				int iDevId = devicesIDList.get(i);
 				asnDCSWDLStatusNotify.iDevID = BigInteger.valueOf(iDevId);
 				setResourceSWDLStatus(asnDCSWDLStatusNotify);
 			}

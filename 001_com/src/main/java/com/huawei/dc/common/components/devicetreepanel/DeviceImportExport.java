@@ -241,7 +241,7 @@ public class DeviceImportExport
                 DeviceInfo oDevInfo = null;
                 for (int j = 0; j < iNosDevs; j++)
                 {
-                    oDevInfo = (DeviceInfo) oDevInfoLst.get(j);
+                    oDevInfo = oDevInfoLst.get(j);
                     iDevID = (oDevInfo).getDevId();
                     oTreeNodeObject = searchNodeInTree(oTree, iDevID);
                     if (null == oTreeNodeObject)
@@ -344,7 +344,7 @@ public class DeviceImportExport
                 DeviceInfo oDevInfo = null;
                 for (int j = 0; j < iNosDevs; j++)
                 {
-                    oDevInfo = (DeviceInfo) oDevInfoLst.get(j);
+                    oDevInfo = oDevInfoLst.get(j);
                     iDevID = (oDevInfo).getDevId();
                     oTreeNodeObject = searchNodeInTree(m_oTree, iDevID);
                     if (null == oTreeNodeObject)
@@ -432,7 +432,7 @@ public class DeviceImportExport
                 // If a particular node doesn't have children, that node will be
                 // devices that has
                 // been selected.
-                oDeviceNode = DeviceTreeUtil.findNodeForDevice(m_oTree, ((Integer) oSelectDevLst.get(i)).intValue());
+                oDeviceNode = DeviceTreeUtil.findNodeForDevice(m_oTree, oSelectDevLst.get(i).intValue());
                 // Boards are populated only for devices with no node or with a leaf node. Devices
                 // whose boards are already loaded are skipped.
                 if (null == oDeviceNode || oDeviceNode.isLeaf())
@@ -451,7 +451,7 @@ public class DeviceImportExport
             {
                 // after populating, Search the tree node for the device.
 
-                oTreeNode = DeviceTreeUtil.findNodeForDevice(m_oTree, ((Integer) oSelectDevLst.get(i)).intValue());
+                oTreeNode = DeviceTreeUtil.findNodeForDevice(m_oTree, oSelectDevLst.get(i).intValue());
 
                 // Ids that still have no node after populating are skipped.
                 if (null != oTreeNode)

@@ -255,7 +255,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 
 		if (m_oOkClicked)
 		{
-			T2000DevInfo oT2000DevInfo = (T2000DevInfo) m_oT2000DevInfoList.get(0);
+			T2000DevInfo oT2000DevInfo = m_oT2000DevInfoList.get(0);
 			// When the dialog asks for the gateway to be created, the entries built above from the
 			// table selection are sent, not the returned list.
 			if (isCreateFromServer)
@@ -1144,7 +1144,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		T2000DevInfo devInfo = null;
 	    for (int i = 0; i < m_oT2000DevInfoList.size(); i++)
 	    {
-	    	devInfo = (T2000DevInfo)m_oT2000DevInfoList.get(i);
+	    	devInfo = m_oT2000DevInfoList.get(i);
 	      
 	      if (strIP.equals(devInfo.getGatewayAddress()))
 	      {

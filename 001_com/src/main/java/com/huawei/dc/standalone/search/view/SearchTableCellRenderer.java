@@ -20,7 +20,7 @@ public class SearchTableCellRenderer extends DCDefaultTableRenderer{
     	} 
     	// A char[] is turned into a String from its characters, not from the array's toString.
     	if (oValue instanceof char[]) {
-    		return rendererPasswordColumn(table, String.valueOf((char[])(char[])oValue), 
+    		return rendererPasswordColumn(table, String.valueOf((char[])oValue), 
     				isSelected);
     	}
     	return rendererPasswordColumn(table, null == oValue ? null : String.valueOf(oValue), isSelected); 

@@ -322,7 +322,7 @@ public class OLTDeviceSelectionTablePanel extends DeviceSelectionCommTablePanel
 		}
 		// toArray with a zero-length array returns a new array of the exact size; with no
 		// resources the result is empty, not null.
-		arrDevices = (Resource[]) resourceVct.toArray(new Resource[0]);
+		arrDevices = resourceVct.toArray(new Resource[0]);
 		return arrDevices;
 	}
 
@@ -607,7 +607,7 @@ public class OLTDeviceSelectionTablePanel extends DeviceSelectionCommTablePanel
 			}
 		}
 		OLTDevVerInfo[] oltDevVerInfos = new OLTDevVerInfo[devVerInfoVector.size()];
-		oltDevVerInfos = (OLTDevVerInfo[]) devVerInfoVector.toArray(new OLTDevVerInfo[0]);
+		oltDevVerInfos = devVerInfoVector.toArray(new OLTDevVerInfo[0]);
 		return oltDevVerInfos;
 	}
 

@@ -266,7 +266,7 @@ public abstract class DeviceTree extends JTree{
                         .getLastSelectedPathComponent();
 
                 if (null != oSelectedNode) {
-                    DeviceTree.this.m_oTreeListener.sendNotificationToTreeListeners( (DefaultMutableTreeNode) oSelectedNode);
+                    DeviceTree.this.m_oTreeListener.sendNotificationToTreeListeners( oSelectedNode);
                 }
                 m_oLastSelectNode = oSelectedNode;
                 

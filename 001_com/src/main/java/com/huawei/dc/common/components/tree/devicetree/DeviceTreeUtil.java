@@ -53,7 +53,7 @@ public class DeviceTreeUtil
         int iDeviceCount = oDeviceIdLst.size();
 
         for (int i = 0; i < iDeviceCount; i++) {
-            oTreeNode = findNodeForDevice(oTree, ((Integer) oDeviceIdLst.get(i)).intValue());
+            oTreeNode = findNodeForDevice(oTree, oDeviceIdLst.get(i).intValue());
             if (null != oTreeNode) {
                 ((TreeNodeInfo) oTreeNode.getUserObject()).setSelected(iSelectionState);
             }
@@ -63,7 +63,7 @@ public class DeviceTreeUtil
     public static void setTreeNodeSelectionStateForResources(DeviceTree oTree, THashSet<Resource> oResourceList,
         int iSelectionState, boolean isCheckVisible)
     {
-        DefaultMutableTreeNode oTreeRootNode = (DefaultMutableTreeNode) oTree.getRoot();
+        DefaultMutableTreeNode oTreeRootNode = oTree.getRoot();
 
         // Board trees keep their own selection logic and are handed over before the root is used.
         if (oTree instanceof BoardTree) {
@@ -118,7 +118,7 @@ public class DeviceTreeUtil
      */
     public static void updateSelectionForParent(DeviceTree oTree)
     {
-        DefaultMutableTreeNode oTreeRootNode = (DefaultMutableTreeNode) oTree.getRoot();
+        DefaultMutableTreeNode oTreeRootNode = oTree.getRoot();
         TreeNodeInfo oUserObj = (TreeNodeInfo) oTreeRootNode.getUserObject();
 
         if (2 == oUserObj.m_iNodeType) {
@@ -178,7 +178,7 @@ public class DeviceTreeUtil
         if (null == oTree)
             return null;
 
-        Enumeration oChildren = ((DefaultMutableTreeNode) oTree.getRoot()).breadthFirstEnumeration();
+        Enumeration oChildren = oTree.getRoot().breadthFirstEnumeration();
         while (oChildren.hasMoreElements()) {
             DefaultMutableTreeNode oNode = (DefaultMutableTreeNode) oChildren.nextElement();
 
@@ -216,7 +216,7 @@ public class DeviceTreeUtil
         if (null == oTree)
             return null;
 
-        Enumeration oChildren = ((DefaultMutableTreeNode) oTree.getRoot()).breadthFirstEnumeration();
+        Enumeration oChildren = oTree.getRoot().breadthFirstEnumeration();
         while (oChildren.hasMoreElements()) {
             DefaultMutableTreeNode oNode = (DefaultMutableTreeNode) oChildren.nextElement();
 
@@ -249,7 +249,7 @@ public class DeviceTreeUtil
 
         nodeMap.clear();
 
-        Enumeration oChildren = ((DefaultMutableTreeNode) oTree.getRoot()).breadthFirstEnumeration();
+        Enumeration oChildren = oTree.getRoot().breadthFirstEnumeration();
         while (oChildren.hasMoreElements()) {
             DefaultMutableTreeNode oNode = (DefaultMutableTreeNode) oChildren.nextElement();
 
@@ -284,7 +284,7 @@ public class DeviceTreeUtil
         Resource oResource = null;
         while (oResItor.hasNext()) {
             oResource = oResItor.next();
-            TreeNodeInfo oTreeNode = (TreeNodeInfo) nodeMap.get(oResource.getDeviceID());
+            TreeNodeInfo oTreeNode = nodeMap.get(oResource.getDeviceID());
             if (null != oTreeNode) {
                 oTreeNode.setSelected(iSelectionState);
             }
@@ -302,7 +302,7 @@ public class DeviceTreeUtil
     public static DefaultMutableTreeNode findNodeForResource(DeviceTree oTree, Resource oResource)
     {
 
-        Enumeration oChildren = ((DefaultMutableTreeNode) oTree.getRoot()).breadthFirstEnumeration();
+        Enumeration oChildren = oTree.getRoot().breadthFirstEnumeration();
         while (oChildren.hasMoreElements()) {
             DefaultMutableTreeNode oNode = (DefaultMutableTreeNode) oChildren.nextElement();
 
@@ -352,7 +352,7 @@ public class DeviceTreeUtil
         int iDeviceTypeID = oDeviceTypeInfo.getDevTypeID();
         int iDeviceTypeVersionID = oDeviceTypeInfo.getDevTypeVersionId();
 
-        Enumeration oChildren = ((DefaultMutableTreeNode) oTree.getRoot()).breadthFirstEnumeration();
+        Enumeration oChildren = oTree.getRoot().breadthFirstEnumeration();
         while (oChildren.hasMoreElements()) {
             DefaultMutableTreeNode oTreeNode = (DefaultMutableTreeNode) oChildren.nextElement();
             // Every node's user object is cast without a check, so all nodes must carry a
@@ -384,7 +384,7 @@ public class DeviceTreeUtil
         if (null == oDeviceTypeInfo || null == strDeviceVersion || null == oTree.getRoot())
             return null;
 
-        Enumeration oChildren = ((DefaultMutableTreeNode) oTree.getRoot()).breadthFirstEnumeration();
+        Enumeration oChildren = oTree.getRoot().breadthFirstEnumeration();
         while (oChildren.hasMoreElements()) {
             DefaultMutableTreeNode oTreeNode = (DefaultMutableTreeNode) oChildren.nextElement();
             TreeNodeInfo oNodeInfo = (TreeNodeInfo) oTreeNode.getUserObject();
@@ -422,12 +422,12 @@ public class DeviceTreeUtil
         if (strSubmapID.equals("HWMAP_PHY_SUBMAP")) { //$NON-NLS-1$
 
             if (oTree.isRootVisible()) {
-                return (DefaultMutableTreeNode) oTree.getRoot();
+                return oTree.getRoot();
             }
             return (DefaultMutableTreeNode) oTree.getRoot().getChildAt(0);
         }
 
-        Enumeration oChildren = ((DefaultMutableTreeNode) oTree.getRoot()).breadthFirstEnumeration();
+        Enumeration oChildren = oTree.getRoot().breadthFirstEnumeration();
         while (oChildren.hasMoreElements()) {
             DefaultMutableTreeNode oNode = (DefaultMutableTreeNode) oChildren.nextElement();
 
@@ -824,7 +824,7 @@ public class DeviceTreeUtil
             case 3:
                 // Type 3 stands for the root and needs no search. Types above 3 are not looked up
                 // here and give null.
-                return (DefaultMutableTreeNode) oDeviceTree.getRoot();
+                return oDeviceTree.getRoot();
             default:
                 return null;
         }
@@ -950,7 +950,7 @@ public class DeviceTreeUtil
         }
 
         for (Iterator<Resource> oResItor = resourceList.iterator(); oResItor.hasNext();) {
-            resource = (Resource) oResItor.next();
+            resource = oResItor.next();
 
             devID = resource.getDeviceID();
 

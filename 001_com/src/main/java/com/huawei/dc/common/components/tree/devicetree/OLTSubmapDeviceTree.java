@@ -190,8 +190,8 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
 					    				parentNode = constructParentSubmapNode(parentSubmapId,parentSubmapName);
 					    				
 					    				// add the node to the root
-						                ( (DefaultMutableTreeNode) getRoot() ).add( parentNode );
-						                TreeNodeInfo root = (TreeNodeInfo) ( (DefaultMutableTreeNode) getRoot() )
+						                getRoot().add( parentNode );
+						                TreeNodeInfo root = (TreeNodeInfo) getRoot()
 						                        .getUserObject();
 						                // selectable
 						                if ( (null != root) && (!root.isNodeSelectable()) )

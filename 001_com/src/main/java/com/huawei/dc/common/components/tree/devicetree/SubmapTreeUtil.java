@@ -128,7 +128,7 @@ public class SubmapTreeUtil {
         // find the submap info node of this submap in tree where we need to add
         // this device.
         findSubmapAndAddDevice(
-                (DefaultMutableTreeNode)m_oDeviceTree.getRoot().getNextNode(), 
+                m_oDeviceTree.getRoot().getNextNode(), 
                 oSubmapInfo);
     }
     

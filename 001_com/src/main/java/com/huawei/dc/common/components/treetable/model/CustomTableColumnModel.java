@@ -124,7 +124,7 @@ public class CustomTableColumnModel extends DefaultTableColumnModel
         for(int iColumnIndex=0; iColumnIndex< iSize ; iColumnIndex++)
         {
             // The first column with that model index wins; null if none has it.
-            oColumn = (TableColumn)m_oAllTableColumns.elementAt(iColumnIndex);
+            oColumn = m_oAllTableColumns.elementAt(iColumnIndex);
             if(oColumn.getModelIndex()==modelColumnIndex)
             {
                 return oColumn;
@@ -282,7 +282,7 @@ public class CustomTableColumnModel extends DefaultTableColumnModel
         
         for(int index=0; index<size; index++)
         {
-            mColumn = (TableColumn)mColumns.get(index);
+            mColumn = mColumns.get(index);
             if(identifier.equals(mColumn.getIdentifier()))
             {
                 return index;

@@ -121,7 +121,7 @@ public class DCTreeTableModel extends AbstractSortTreeTableModel
 				// iColumn is below the vector size. Anything else falls back to super.
 				if( 0 < iColumnCount && iColumnCount <= m_iColumnCount && iColumn < iColumnCount )
 				{
-					return (Object) oVector.get( iColumn );
+					return oVector.get( iColumn );
 				}
 			}
 		}

@@ -200,7 +200,7 @@ public class DeviceTreeTableCellRenderer extends DCTreeTableCellRenderer {
         oLabel.setOpaque(true);
         // The icon is looked up by device id; when none is found, the label shows no icon.
         ImageIcon oImageICon =
-            (ImageIcon)ResourceManager.getInstance().getNeTypeImage(oDeviceInfo.getDevId(), m_oTable.getBackground());
+            ResourceManager.getInstance().getNeTypeImage(oDeviceInfo.getDevId(), m_oTable.getBackground());
         if (null != oImageICon) {
             oLabel.setIcon(oImageICon);
         }
@@ -221,7 +221,7 @@ public class DeviceTreeTableCellRenderer extends DCTreeTableCellRenderer {
     protected Component getRendererComponentForCell(String strCellValue) {
         // A null value gives a blank label that only has the border.
         if (null != strCellValue) {
-            return getDefaultRendererComponentForCell((String)strCellValue);
+            return getDefaultRendererComponentForCell(strCellValue);
         }
         JLabel oLabel = new JLabel();
         oLabel.setOpaque(true);

@@ -166,7 +166,7 @@ public class SortTreeTablePanel extends JPanel {
         m_bottomPanel.add(Box.createVerticalStrut(5), BorderLayout.SOUTH);
         // The root is read once here, so getRoot() does not follow a root replaced later in the
         // model. The model root must be a TreeTableNode or this cast throws ClassCastException.
-        m_root = (TreeTableNode) (m_oSortTreeTableModel.getRoot());
+        m_root = m_oSortTreeTableModel.getRoot();
 
         add(m_scrollPane, BorderLayout.CENTER);
         add(m_bottomPanel, BorderLayout.SOUTH);

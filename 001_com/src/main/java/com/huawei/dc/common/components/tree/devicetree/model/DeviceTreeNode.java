@@ -54,7 +54,7 @@ public class DeviceTreeNode extends DefaultMutableTreeNode implements Comparable
       }
       indexOfReal++;
       if(indexOfVisible == index){
-        return (TreeNode)children.elementAt(indexOfReal);
+        return children.elementAt(indexOfReal);
       }
     }
     return null;
@@ -130,7 +130,7 @@ public class DeviceTreeNode extends DefaultMutableTreeNode implements Comparable
     {
       Iterator<DeviceTreeNode> i = (Iterator) children.iterator();
       while(i.hasNext()){
-        DeviceTreeNode child = (DeviceTreeNode)i.next();
+        DeviceTreeNode child = i.next();
         child.sortNode(isRecursive);
       }
 

@@ -725,7 +725,7 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
     // Do similar operations for sub-subnaps
     for (int i = 0; i < oSubmap.m_SubMapList.size(); i++)
     {
-      oSubMapInfo = (SubMapInfo) oSubmap.m_SubMapList.get(i);
+      oSubMapInfo = oSubmap.m_SubMapList.get(i);
       oChildSubmapNode = populateSubmapNode(oSubMapInfo, bDisplayDevices);
 
       if (null != oChildSubmapNode)
@@ -781,7 +781,7 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
     // Do similar operations for sub-subnaps
     for (int i = 0; i < oSubmap.m_SubMapList.size(); i++)
     {
-      oSubMapInfo = (SubMapInfo) oSubmap.m_SubMapList.get(i);
+      oSubMapInfo = oSubmap.m_SubMapList.get(i);
       oChildSubmapNode = populateMXUSubmapNode(oSubMapInfo);
 
       if (null != oChildSubmapNode)
@@ -872,7 +872,7 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
     // Do similar operations for sub-subnaps
     for (int i = 0; i < oSubmap.m_SubMapList.size(); i++)
     {
-      oSubMapInfo = (SubMapInfo) oSubmap.m_SubMapList.get(i);
+      oSubMapInfo = oSubmap.m_SubMapList.get(i);
       oChildSubmapNode = populateSubmapNodeForDeviceType(oSubMapInfo, bDisplayDevices, iDeviceType, iVersionID,
                                                          boardType);
       // Child submaps are attached only when selectable, so branches without matching devices are
@@ -1097,7 +1097,7 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
     // Do similar operations for sub-subnaps
     for (int i = 0; i < oSubmap.m_SubMapList.size(); i++)
     {
-      oSubMapInfo = (SubMapInfo) oSubmap.m_SubMapList.get(i);
+      oSubMapInfo = oSubmap.m_SubMapList.get(i);
       oChildSubmapNode = populateSubmapNodeForVersion(oSubMapInfo, bDisplayDevices, strVersion, boardType, oDeviceTypeInfo);
       if (null != oChildSubmapNode && ( (TreeNodeInfo) oChildSubmapNode.getUserObject()).isNodeSelectable())
       {

@@ -48,7 +48,7 @@ public class HTMLSaveImpl extends AbstractSaveImpl {
 
         // Table
         out.write("<TABLE BORDER=\"2\" CELLSPACING=\"0\" CELLPADDING=\"5\" "
-        		+ "   WIDTH=\"" + (int)(screenSize.width - 50) + "\">");
+        		+ "   WIDTH=\"" + (screenSize.width - 50) + "\">");
         out.write("\r\n");
 
         // write column header
