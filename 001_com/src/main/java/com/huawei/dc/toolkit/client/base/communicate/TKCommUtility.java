@@ -346,8 +346,7 @@ public class TKCommUtility {
         cmdMSGHead.cmdCode        = cmdCode;
         cmdMSGHead.receiverModule = recvModule;
 
-        char code = comm.sendRequest(cmdMSGHead, req, responseReceiver, timeout);
-        return code;
+        return comm.sendRequest(cmdMSGHead, req, responseReceiver, timeout);
     }
 
     public static synchronized void writeLog(TKCmdMSG data, FStruct asn, int msgType, boolean isWriteCmd) {

@@ -572,8 +572,7 @@ public class TKDebug
     {
         Calendar calendar = new GregorianCalendar( TimeZone.getDefault(), Locale.getDefault() );
         // One calendar supplies both parts, so the date and the time come from the same instant.
-        String toString = toDateString(calendar,"-")+" "+toTimeString(calendar);
-        return toString;
+        return toDateString(calendar,"-")+" "+toTimeString(calendar);
     }
 
     /**

@@ -261,8 +261,7 @@ public class TKFile implements Comparable{
 		// Trailing slashes are ignored, so "a/b" equals "a/b/" when the types match.
 		objAbsolutePath = objAbsolutePath.endsWith("/") ? objAbsolutePath : objAbsolutePath + "/";
 		thisAbsolutePath = thisAbsolutePath.endsWith("/") ? thisAbsolutePath : thisAbsolutePath + "/";
-		final boolean isEquals = objAbsolutePath.equals(thisAbsolutePath) && (cf.fileType() == fileType());
-		return isEquals;
+		return objAbsolutePath.equals(thisAbsolutePath) && (cf.fileType() == fileType());
 	}
 
 	/**

@@ -98,8 +98,7 @@ public class TKMessageCodeRes
         {
             keyWord = operCode + "";
         }
-        String operResult = instance().getOperationString(keyWord);
-        return operResult;
+        return instance().getOperationString(keyWord);
     }
 
     /**
@@ -124,7 +123,6 @@ public class TKMessageCodeRes
         {
             keyWord = operCode + "";
         }
-        String operResult = instance().getOperationString(keyWord);
-        return operResult;
+        return instance().getOperationString(keyWord);
     }
 }

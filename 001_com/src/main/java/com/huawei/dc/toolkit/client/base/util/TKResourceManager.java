@@ -62,8 +62,7 @@ public class TKResourceManager {
 			    sStringAreaObjectName.equals(areaName) &&
                 null != stringAreaObject){
 
-            String sValue = stringAreaObject.getStringPropertyvalue(key, "value");
-			return sValue;
+			return stringAreaObject.getStringPropertyvalue(key, "value");
 		}
 
 		//针对新的资源文件名与分区名赋值到对应静态变量，并获得对应的文件描述对象
@@ -115,8 +114,7 @@ public class TKResourceManager {
             sStringAreaObjectName.equals(areaName) &&
                 null != stringAreaObject) {
 
-            String sValue = stringAreaObject.getStringPropertyvalue(key, "value");
-            return sValue;
+            return stringAreaObject.getStringPropertyvalue(key, "value");
         }
 
         //针对新的资源文件名与分区名赋值到对应静态变量，并获得对应的文件描述对象
@@ -338,8 +336,7 @@ public class TKResourceManager {
             return null;
         }
 
-        ImageIcon icon = new ImageIcon(url);
-        return icon;
+        return new ImageIcon(url);
     }
 
 	//图标路径为 /client/tkconfig/[OEM类型/]common/images/，非华为OEM时多一层OEM类型目录
@@ -389,8 +386,7 @@ public class TKResourceManager {
             return null;
         }
 
-        ImageIcon icon = new ImageIcon(url);
-        return icon;
+        return new ImageIcon(url);
     }
 
 
@@ -419,8 +415,7 @@ public class TKResourceManager {
 
         sbFileName.append(FileName);
 
-        String iconFileName = sbFileName.toString();
-        return iconFileName;
+        return sbFileName.toString();
     }
 
     /**

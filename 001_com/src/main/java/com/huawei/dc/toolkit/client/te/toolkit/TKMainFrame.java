@@ -889,8 +889,7 @@ public class TKMainFrame extends TKMDIMainFrame implements TKNoticeReceiver,TKCo
 
     public static int getTitleHeight() {
         // A fixed value, not measured from any font.
-        int fontHeight=35;
-        return fontHeight;
+        return 35;
     }
 
     

@@ -65,8 +65,7 @@ public class TKComponentToolkit {
     public static Rectangle2D getRectangle(Font f, String ts) {
         // Uses an identity transform with antialiasing and fractional metrics turned on.
         FontRenderContext frc = new FontRenderContext(new AffineTransform(), true, true);
-        Rectangle2D r2d = f.getStringBounds(ts, frc);
-        return r2d;
+        return f.getStringBounds(ts, frc);
     }
 
     //Align Components' width. Usually used in form.

@@ -51,8 +51,7 @@ public class TKTooltipCellRender implements ListCellRenderer {
 	 * @return
 	 */
 	public String toText(Object value) {
-		String svalue = value == null ? "" : value.toString();
-		return svalue;
+		return value == null ? "" : value.toString();
 	}
 	/**
 	 * 将参数对象转换成提示语

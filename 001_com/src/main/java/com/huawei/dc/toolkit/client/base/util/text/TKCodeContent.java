@@ -74,8 +74,7 @@ public class TKCodeContent implements AbstractDocument.Content, Serializable
     public boolean checkChange(){
         String data_=new String(data, 0, count);
         String self_=new String(dataself, 0, count);
-        boolean checked=data_.trim().equals(self_.trim());
-        return checked;
+        return data_.trim().equals(self_.trim());
     }
 
     public Position createPosition(int offset) throws BadLocationException {

@@ -572,8 +572,7 @@ public class TKTreeTableUI extends TKTableUI {
 		if (null != rowEntry && rowEntry.mixColumns()) {
 			columnWidth = -1;
 		}
-		NodeIcon icon = new NodeIcon(ctrlIcon, styleIcon, TKTreeTable.getDepth(rowEntry), columnWidth);
-		return icon;
+		return new NodeIcon(ctrlIcon, styleIcon, TKTreeTable.getDepth(rowEntry), columnWidth);
 	}
 
 	protected MouseListener createMouseListener() {

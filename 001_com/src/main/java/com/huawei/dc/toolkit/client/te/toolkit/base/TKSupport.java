@@ -17,7 +17,6 @@ public class TKSupport
 
     public String toString()
     {
-        String str = "\tfuncID = " + funcID + ", isSupport = " + supportType;
-        return str;
+        return "\tfuncID = " + funcID + ", isSupport = " + supportType;
     }
 }

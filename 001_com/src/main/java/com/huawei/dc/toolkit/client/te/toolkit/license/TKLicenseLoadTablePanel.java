@@ -645,8 +645,7 @@ public class TKLicenseLoadTablePanel extends TKLicenseLoadTablePanelDef
      * local choice.
      */
     private boolean isUpdateWithServer(int statusValue) {
-        boolean isUpdateStatus = (statusValue != normStateNVP.value && statusValue != abnorStateNVP.value);
-        return isUpdateStatus;
+        return (statusValue != normStateNVP.value && statusValue != abnorStateNVP.value);
     }
 
     public void deleteRowbyNeId(int neId) {

@@ -1516,8 +1516,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 				TKSLUDataStruct data = (TKSLUDataStruct) tableModel.getValueAt(row, 0);
 				return new DefaultCellEditor(getSoftTypeComboBox(data.protocol));
 			} else if (column == 6) {
-				TKFileSetEditor fileSet = new TKFileSetEditor(TKSLUTablePane.this);
-				return fileSet;
+				return new TKFileSetEditor(TKSLUTablePane.this);
 			} else {
 				return super.getCellEditor(row, column);
 			}

@@ -657,8 +657,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             String operObj = prop.nedata.neName;
             String operResult = res.getString("QueryFail");
             String operReason = ret.resultInfo;
-            TKOperResultStruct struct = new TKOperResultStruct(operObj, operResult, operReason);
-            return struct;
+            return new TKOperResultStruct(operObj, operResult, operReason);
         }
         Iterator sphInfoItr = rsp.neSPHInfoList.iterator();
         Iterator retItr = rsp.ret.iterator();
@@ -719,8 +718,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                 + prop.board.boardType;
             String operResult = res.getString("QueryFail");
             String operReason = ret.resultInfo;
-            TKOperResultStruct struct = new TKOperResultStruct(operObj, operResult, operReason);
-            return struct;
+            return new TKOperResultStruct(operObj, operResult, operReason);
         }
         Iterator bdinfoItr = rsp.patchInfoList.iterator();
         Iterator retItr = rsp.retInfoList.iterator();

@@ -836,8 +836,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
      */
     public TKObjectTreeNode getNodeByID(int nodeID) {
         TKObjectTreeNode root = (TKObjectTreeNode) jTree.getModel().getRoot();
-        TKObjectTreeNode neNode = getNodeByID(root, nodeID);
-        return neNode;
+        return getNodeByID(root, nodeID);
     }
 
     /**

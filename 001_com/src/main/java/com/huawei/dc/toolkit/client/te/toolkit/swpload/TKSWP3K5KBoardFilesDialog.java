@@ -281,8 +281,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 		}
 
 		public String toTooltip(int row, int column) {
-		    String tooltip = TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
-		    return tooltip;
+		    return TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
 		}
 
 		public Object getValueAt(int row, int column) {

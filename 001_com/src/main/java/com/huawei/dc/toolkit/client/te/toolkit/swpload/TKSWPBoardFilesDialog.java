@@ -162,8 +162,7 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 		}
 
 		public String toTooltip(int row, int column) {
-		    String tooltip = TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
-			return tooltip;
+			return TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
 		}
 	};
 

@@ -6324,8 +6324,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 	 * True for every status except 1 and 2.
 	 */
 	protected static boolean isUpdateWithServer4Board(int statusValue) {
-		boolean isUpdateStatus = (statusValue != 2 && statusValue != 1);
-		return isUpdateStatus;
+		return (statusValue != 2 && statusValue != 1);
 	}
 
     ActionListener actionVerComp = new ActionListener() {

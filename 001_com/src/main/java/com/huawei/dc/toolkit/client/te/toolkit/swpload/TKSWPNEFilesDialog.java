@@ -301,8 +301,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
             }
 
             public String toTooltip(int row, int column) {
-                String tooltip = TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
-                return tooltip;
+                return TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
             }
 
         };
@@ -1175,8 +1174,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
 
         public Object getValueAt(int column) {
             // The same slot-type text, such as "3-XYZ", is returned for every column.
-            Object retValue = "" + board.slotID + "-" + board.boardType;
-            return retValue;
+            return "" + board.slotID + "-" + board.boardType;
         }
 
         public int getObjectType() {
@@ -1259,8 +1257,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
         }
 
         public Object getValueAt(int column) {
-            Object retValue = nedata.neName;
-            return retValue;
+            return nedata.neName;
         }
 
         public int getObjectType() {

@@ -167,8 +167,7 @@ public class TKSWPRollbackBoardFileDialog extends TKDialog {
 
         public String toTooltip(int row, int column)
         {
-            String tooltip = TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
-            return tooltip;
+            return TKComponentToolkit.formatToolTip(getValueAt(row, column).toString());
         }
     };
 

@@ -594,8 +594,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
         TKOperResultStruct struct = new TKOperResultStruct(res.getString("FTPServer"), operResult,
                 operReason);
         resultV.addElement(struct);
-        String logStr = res.getString("SetFTPFail") + " " + operReason;
-        return logStr;
+        return res.getString("SetFTPFail") + " " + operReason;
     }
 
     /**
@@ -645,8 +644,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
                 .getMainFrame(), res.getString("Warning"), dlgDesc, breakResultV, true);
         // 居中定位
         TKScreenToolKit.centerLocateToScreen(confDlg);
-        int willContinue = confDlg.showDialog();
-        return willContinue;
+        return confDlg.showDialog();
     }
 
     void cancelBtn_actionPerformed()

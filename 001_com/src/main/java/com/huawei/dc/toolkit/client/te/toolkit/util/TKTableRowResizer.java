@@ -59,8 +59,7 @@ public class TKTableRowResizer extends MouseInputAdapter {
         if (r.contains(point))
             return -1;
         int midPoint = r.y + r.height / 2;
-        int rowIndex = (point.y < midPoint) ? (row - 1) : row;
-        return rowIndex;
+        return (point.y < midPoint) ? (row - 1) : row;
     }
 
     public void mouseDragged(MouseEvent e) {
