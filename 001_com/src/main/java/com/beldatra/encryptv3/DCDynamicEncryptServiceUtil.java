@@ -167,7 +167,6 @@ public final class DCDynamicEncryptServiceUtil
         String strKey = DCFrameWorkUtil.getUserId() + oSeedHex.toString();
         IRSACipherOper rsaOper = RSACipherMgr.getInstance().getCipherOper();
 
-        String sKey = rsaOper.encrypt(strKey.getBytes());
-        return sKey;
+        return rsaOper.encrypt(strKey.getBytes());
     }
 }

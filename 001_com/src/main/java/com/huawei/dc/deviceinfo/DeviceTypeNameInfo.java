@@ -156,8 +156,7 @@ public class DeviceTypeNameInfo implements Comparable
     {
         // This is the sum of the id and the name's hash. For example, id 5 added to a name hash of
         // 100 gives 105.
-        int iHashCode = m_iDevTypeId + m_strDevTypeName.hashCode();
-        return iHashCode;
+        return m_iDevTypeId + m_strDevTypeName.hashCode();
     }
 
     /**

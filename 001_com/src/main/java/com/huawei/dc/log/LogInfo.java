@@ -144,8 +144,7 @@ public class LogInfo {
 	 */
 	private String getCustomOp(){
 		DeviceInfo  oDevInfo = DeviceInfoManagerImpl.getInstance().getDevice(deviceID);
-		String strOperation = ResourceManager.getInstance().getResString(oDevInfo.getDeviceTypeInfo(),strCustomOperId);
-		return strOperation;
+		return ResourceManager.getInstance().getResString(oDevInfo.getDeviceTypeInfo(),strCustomOperId);
 	}
 	
 	/**

@@ -162,8 +162,7 @@ public abstract class BaseCommManager implements Serializable{
 	 */
 	public int sendSyncMsg(MSGHead oMsgHead, FStruct oSendData,	FStruct oRecvData){
 		
-		int error = sendSyncMsg(oMsgHead, oSendData, oRecvData, m_iTimes);
-		return error;
+		return sendSyncMsg(oMsgHead, oSendData, oRecvData, m_iTimes);
 	}
 
 	/**
@@ -182,8 +181,7 @@ public abstract class BaseCommManager implements Serializable{
             
 			public Object call() throws Exception {
                 
-               	int errorcode = BaseCommManager.this.sendSyncMsg(BaseCommManager.getMSGHead(iCmdCode), oSendData, oRecvData);
-				return errorcode;
+				return BaseCommManager.this.sendSyncMsg(BaseCommManager.getMSGHead(iCmdCode), oSendData, oRecvData);
 			}
 		};
 		syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);    

@@ -655,8 +655,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
             deviceInfo = getDevicesByType(idevTypeId);
         }
 
-        HashMap versionMap = DeviceInfoManagerImplHelper.getDeviceVersionMapByDevInfo(deviceInfo);
-        return versionMap;
+        return DeviceInfoManagerImplHelper.getDeviceVersionMapByDevInfo(deviceInfo);
     }
 
     /**
@@ -677,8 +676,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
         DeviceInfo[] deviceInfo;
         deviceInfo = getDevices();
 
-        HashMap versionMap = DeviceInfoManagerImplHelper.getDeviceVersionMapByDevInfo(deviceInfo);
-        return versionMap;
+        return DeviceInfoManagerImplHelper.getDeviceVersionMapByDevInfo(deviceInfo);
     }
 
     /**

@@ -542,7 +542,6 @@ public final class SubMapInfoHelper
             oSubmapInfo = (AsnDCSubMapInfo) oSubmapInfo.oAsnDCSubMapInfoLst.get(0);
         }
 
-        String submapID = new String(oSubmapInfo.strSubMapID);
-        return submapID;
+        return new String(oSubmapInfo.strSubMapID);
     }
 }// end of SubMapInfoHelper class

@@ -433,8 +433,7 @@ public class DCCommonUtil
     {
         String[] strPara = new String[]
         { sErrorInfo };
-        String strReturn = MessageFormat.format(strPattern, (Object[]) strPara);
-        return strReturn;
+        return MessageFormat.format(strPattern, (Object[]) strPara);
     }
 
     /**
@@ -461,8 +460,7 @@ public class DCCommonUtil
             strPara = new String[]
             { "", "", strDetails };
         }
-        String strReturn = MessageFormat.format(strPattern, (Object[]) strPara);
-        return strReturn;
+        return MessageFormat.format(strPattern, (Object[]) strPara);
     }
 
     /**

@@ -227,8 +227,7 @@ public class DCParsePackageXmlUtil
      */
     private NodeList getNodeList(Element oElement, String strTagName)
     {
-        NodeList oNodeList = oElement.getElementsByTagName(strTagName);
-        return oNodeList;
+        return oElement.getElementsByTagName(strTagName);
     }
 
     /**

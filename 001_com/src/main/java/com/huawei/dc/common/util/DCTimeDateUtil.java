@@ -395,8 +395,7 @@ public class DCTimeDateUtil
 		// A null or empty string yields the current date and time.
 		if(null == strTime || "".equals(strTime))
 		{
-			Date oCurrentDate = new Date();
-			return oCurrentDate;
+			return new Date();
 		}
 
 		String strHour = strTime.substring(0,2);

@@ -253,8 +253,7 @@ public final class DeviceInfoUtil {
 	public static String[] getSupportDevTypeIDs(final String sSeriesName) {
 		String strTmp = ResourceManager.getInstance().getResString(sSeriesName, "config");
 		if (!strTmp.equals(sSeriesName)) {
-			String[] sDevTypeIDs = strTmp.split("\\|");
-			return sDevTypeIDs;
+			return strTmp.split("\\|");
 		}
 		return null;
 	}

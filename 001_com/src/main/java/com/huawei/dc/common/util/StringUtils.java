@@ -633,8 +633,7 @@ public final class StringUtils
     public static byte[] convertCharsToBytes(char[]chs)
     {
     	// Encodes with the platform default charset.
-    	byte[] result = String.valueOf(chs).getBytes();
-    	return result;
+    	return String.valueOf(chs).getBytes();
     }
 
     /**

@@ -745,8 +745,7 @@ public class TaskInfoUtil
         }
         
         THashSet<Resource> oResLst = oTask.getDeviceType().getResources();
-        boolean bContainsClusterDev = DeviceInfoUtil.isContainsClusterDevice(oResLst);
-        return bContainsClusterDev;
+        return DeviceInfoUtil.isContainsClusterDevice(oResLst);
     }
     
     /**
@@ -1688,8 +1687,7 @@ public class TaskInfoUtil
         if (oTaskActivate instanceof ActivationOperation)
         {
             ActivationOperation m_oTaskDevOPeration = (ActivationOperation) oTaskActivate;
-            ActivationOperation oActivationOpr = m_oTaskDevOPeration;
-            return oActivationOpr;
+            return m_oTaskDevOPeration;
         }
         return null;
     }

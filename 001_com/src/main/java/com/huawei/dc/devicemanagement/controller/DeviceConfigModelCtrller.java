@@ -1528,8 +1528,7 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
    */
   public GUITempleteInfo createGUITempleteInfo(String strGUITempleteName)
   {
-      GUITempleteInfo value = new GUITempleteInfo(strGUITempleteName);
-      return value;
+      return new GUITempleteInfo(strGUITempleteName);
   }
 
 }

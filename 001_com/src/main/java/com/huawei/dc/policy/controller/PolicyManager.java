@@ -1208,8 +1208,7 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 		int iReqId = reqId;
 		AsnDCReq oAsnReq = new AsnDCReq();
 		oAsnReq.oReqID = BigInteger.valueOf(iReqId);
-		int iErrorCode = sendRequestToServer(iReqId,43976,oAsnReq);
-		return iErrorCode;
+		return sendRequestToServer(iReqId,43976,oAsnReq);
 	}
 	
 	/**
@@ -1718,8 +1717,7 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 	}
 	
 	public List<MxuPolicyInfo> generateAllMxuPolicyLst() {
-		List<MxuPolicyInfo> oRtnPolicyLst = new ArrayList<MxuPolicyInfo>();
-		return oRtnPolicyLst;
+		return new ArrayList<MxuPolicyInfo>();
 	}
 	public MxuPolicyInfo getConfigMxuPolicyInfo(String sSubmapID, int iDevTypeID, int iDevTypeVerID) {
 		return null;

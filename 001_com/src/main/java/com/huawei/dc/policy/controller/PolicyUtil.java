@@ -843,8 +843,7 @@ public class PolicyUtil {
 	}
 	
 	public static List<FileInfo> decodeFileInfo(AsnSAMFileInfo oAsnSAMFileInfo){
-		List<FileInfo> oRtnFileLst=new ArrayList<FileInfo>();
-	    return oRtnFileLst;
+	    return new ArrayList<FileInfo>();
 	}
 	
 	
@@ -906,8 +905,7 @@ public class PolicyUtil {
 		// invalid pattern throws IllegalArgumentException.
 		DateFormat odf = new SimpleDateFormat(sTimeFormat);
 		Date oCurDate = new Date();
-		String sStartTime = odf.format(oCurDate);
-		return sStartTime;
+		return odf.format(oCurDate);
 	}
 	
 

@@ -633,8 +633,7 @@ public class PolicyInfo implements Serializable
     	if(null != oDevpro)
     	{
     		// The entry at index 0 is always returned.
-    		ConfigChangePolicyInfo oConfigChange = oDevpro.getConfigChangePolicyInfo(0);
-    		return oConfigChange;
+    		return oDevpro.getConfigChangePolicyInfo(0);
     	}
     	return null;
     }

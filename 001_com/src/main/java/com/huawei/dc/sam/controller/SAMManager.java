@@ -461,8 +461,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		{
 			public Object call()
 			{
-				int errorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43917) , oAsnSAMGetFileDetailsReq, oAsnRsp);
-				return errorCode;
+				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43917) , oAsnSAMGetFileDetailsReq, oAsnRsp);
 			}
 		};
 		int iErrorCode = 0;
@@ -509,8 +508,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		{
 			public Object call()
 			{
-				int errorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(iCmdCode), oAsnSAMImportFileReq, oAsnRsp);
-				return errorCode;
+				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(iCmdCode), oAsnSAMImportFileReq, oAsnRsp);
 			}
 		};
 		int iErrorCode = 0;
@@ -583,8 +581,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		{
 			public Object call()
 			{
-				int errorcode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43948), oAsnSAMFileDeleteReq, oAsnRsp);
-				return errorcode;
+				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43948), oAsnSAMFileDeleteReq, oAsnRsp);
 			}
 		};
 		syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true); 
@@ -765,8 +762,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
         {
             public Object call()
             {
-                int errorcode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43967), req, oAsnDCGetASMDCInfoInfoRsp);
-                return errorcode;
+                return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43967), req, oAsnDCGetASMDCInfoInfoRsp);
             }
         };
         syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -797,8 +793,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		{
 			public Object call()
 			{
-				int errorcode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43973), oAsnDCBreakPacketReq, oRsp);
-				return errorcode;
+				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43973), oAsnDCBreakPacketReq, oRsp);
 			}
 		};
 		syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true); 

@@ -478,8 +478,7 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
     private Object[] fillCellDataInTable(ISAMFileInfo oSAMFileInfo) {
         if (null == oSAMFileInfo)
         {
-            Object[] oReturn = null;
-            return oReturn;
+            return null;
         }
         Object[] oCellData = new Object[9];
         oCellData[0] = "";

@@ -448,8 +448,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
                 ++iFileIndexInList;
                 String strSourcePath=strDirPath+"/"+sFile;
                 String strDestPath =sSavesaFilePath+"/"+sFile;
-                SaveasFileTransferThreadExt oSaveasFileTransferThreadExt =new SaveasFileTransferThreadExt(strDestPath, strSourcePath,this);
-                return oSaveasFileTransferThreadExt;
+                return new SaveasFileTransferThreadExt(strDestPath, strSourcePath,this);
             }
             return null;
         }
@@ -706,8 +705,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
 		final SyncCommand syncCommand = new SyncCommand() {
 			@Override
 			public Object call() throws Exception {
-				int errorcode = commManager.sendSyncMsg(BaseCommManager.getMSGHead(43842), dirGetReq, dirRsp);
-				return errorcode;
+				return commManager.sendSyncMsg(BaseCommManager.getMSGHead(43842), dirGetReq, dirRsp);
 			}
 		};
 

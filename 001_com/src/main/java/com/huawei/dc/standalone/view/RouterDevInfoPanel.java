@@ -638,8 +638,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 	}
 
 	protected AbstractDevInfoObj getDefaultDevInfoObj() {
-		RouterDevInfoObj routerDevInfoObj = new RouterDevInfoObj();	
-		return routerDevInfoObj;
+		return new RouterDevInfoObj();
 	}
 
 	public void addNewProxyNode() {

@@ -54,8 +54,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // board reset information request
-                int errorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44057), oGetBDResetInfoReq, oAsnDCOperationRsp);
-                return errorCode;
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44057), oGetBDResetInfoReq, oAsnDCOperationRsp);
             }
         };
         
@@ -102,8 +101,7 @@ public final class TaskAsynCommControllerProxy
             public Object call() throws Exception
             {
                 // delayed reboot support check request
-                int errorcode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43988), oReq, oRsp);
-                return errorcode;
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43988), oReq, oRsp);
             }
         };
         
@@ -149,8 +147,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // ISSU support check request
-                int errorcode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44085), oAsnCheckISSUReq, oRsp);
-                return errorcode;
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44085), oAsnCheckISSUReq, oRsp);
             }
         };
         oCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -203,8 +200,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // task result request
-                int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44001), oAsnTaskResultReq, oAsnDCOperationRsp);
-                return iErrorCode;
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44001), oAsnTaskResultReq, oAsnDCOperationRsp);
             }
         };
 
@@ -249,8 +245,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // device operation log request
-                int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44002), oDevLogReq, oAsnDCOperationRsp);
-                return iErrorCode;
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44002), oDevLogReq, oAsnDCOperationRsp);
             }
         };
 
@@ -288,8 +283,7 @@ public final class TaskAsynCommControllerProxy
 	    	public Object call() throws Exception
 	    	{
 	    		// tolerance search request
-	    		int iErrorCode= DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44047), oAsnIsolationSearchReq, oAsnRsp);
-	    		return iErrorCode;
+	    		return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44047), oAsnIsolationSearchReq, oAsnRsp);
 	    	}
 	    };
 	    syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -328,8 +322,7 @@ public final class TaskAsynCommControllerProxy
             @Override
             public Object call() throws Exception {
                 // software download status request
-                int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43981), asnDCGetSWDLStatusReq, oRsp);
-                return iErrorCode;
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43981), asnDCGetSWDLStatusReq, oRsp);
             }
         };
 
@@ -367,8 +360,7 @@ public final class TaskAsynCommControllerProxy
     	SyncCommand syncCommand=new SyncCommand(){
     		public Object call() throws Exception{
     			// OSPF status request
-    			int iErrorCode= DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44005), oAsnDCSetOSPFStatusReq, oAsnRsp);
-    			return iErrorCode;
+    			return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44005), oAsnDCSetOSPFStatusReq, oAsnRsp);
     		}
     	};
     	syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -402,8 +394,7 @@ public final class TaskAsynCommControllerProxy
             public Object call() throws Exception
             {
                 // task list request
-                int errorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43871), null, oAsnDCOperationRsp);
-                return errorCode;
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43871), null, oAsnDCOperationRsp);
             }
         };
 

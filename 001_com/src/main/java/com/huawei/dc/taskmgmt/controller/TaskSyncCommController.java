@@ -2056,8 +2056,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
             throw new DCException(iErrorCode, ErrorCodeReader.getInstance().getErrorDesc(
                     BigInteger.valueOf(iErrorCode)));
         }
-        List oTaskOpResultList = TaskCommUtil.getResultListForTaskOperation(oAsnIsolationRsp.oTaskRspList);
-        return oTaskOpResultList;
+        return TaskCommUtil.getResultListForTaskOperation(oAsnIsolationRsp.oTaskRspList);
     }
 
     /**
@@ -2234,8 +2233,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
                     configureCompareRsp.oErrorInfo.iErrorNo));
         }
 
-        List<SnmpConfComInfo> snmpConfComInfoLst = TaskSyncCommControllerHelper.fillSnmpConf(configureCompareRsp);
-        return snmpConfComInfoLst;
+        return TaskSyncCommControllerHelper.fillSnmpConf(configureCompareRsp);
     }
 
     /**

@@ -595,8 +595,7 @@ public class SystemManager implements ISystemManager, Serializable
             }
         }
 
-        int errorcode = asnOperationRsp.oErrorInfo.iErrorNo.intValue();
-        return errorcode;
+        return asnOperationRsp.oErrorInfo.iErrorNo.intValue();
     }
 
     @Override
@@ -685,8 +684,7 @@ public class SystemManager implements ISystemManager, Serializable
             }
         }
 
-        int iErrorcode = oAsnOperationRsp.oErrorInfo.iErrorNo.intValue();
-        return iErrorcode;
+        return oAsnOperationRsp.oErrorInfo.iErrorNo.intValue();
     }
 
     @Override

@@ -702,8 +702,7 @@ public class PopupMenuManager implements IDCObjectDeallocator
                 if ( oEquals.equals( ((JMenuItem)arrMenuItemComponent[iMenuIndex])
                         .getText(), StrMenuItem ) )
                 {
-                    JMenuItem oMenuItem = (JMenuItem)arrMenuItemComponent[iMenuIndex];
-                    return oMenuItem;
+                    return (JMenuItem)arrMenuItemComponent[iMenuIndex];
                 }
             }           
         }

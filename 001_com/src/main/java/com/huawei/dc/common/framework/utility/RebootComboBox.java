@@ -31,8 +31,7 @@ public class RebootComboBox {
 
     public ComboBoxWithToolTip getRebootCombobox() {
 
-        ComboBoxWithToolTip oRebootComboBox = new ComboBoxWithToolTip();
-        return oRebootComboBox;
+        return new ComboBoxWithToolTip();
 
     }
 

@@ -207,8 +207,7 @@ public class ResourceManager implements IDCObjectDeallocator {
      */
     public String getResString(String strKey, String[] sValues) {
         String sFormatValue = getResString(strKey);
-        String rtnValue = MessageFormat.format(sFormatValue, (Object[]) sValues);
-        return rtnValue;
+        return MessageFormat.format(sFormatValue, (Object[]) sValues);
     }
 
     /**

@@ -1360,8 +1360,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
             {
                 RecoverFileInfo fileInfo = (RecoverFileInfo)(((DCList<?>)value).getCurrSelectedObj());
                 // The tooltip shows the selected file name and its backup version on two lines.
-                String strTooltip = HTML_TAG + fileInfo.getFileName() + HTML_BREAK + fileInfo.getBackupVerInfo();
-                return strTooltip;
+                return HTML_TAG + fileInfo.getFileName() + HTML_BREAK + fileInfo.getBackupVerInfo();
             }
             return "";
         }
@@ -1484,8 +1483,7 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
             if (null != value && value instanceof RecoverFileInfo)
             {
                 RecoverFileInfo fileInfo = (RecoverFileInfo)value;
-                String strTooltip = HTML_TAG + fileInfo.getFileName() + HTML_BREAK + fileInfo.getBackupVerInfo();
-                return strTooltip;
+                return HTML_TAG + fileInfo.getFileName() + HTML_BREAK + fileInfo.getBackupVerInfo();
             }
             return super.getToolTipText(value);
         }

@@ -382,8 +382,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
 
                 // Device names are ordered with the Collator of the default locale, so group
                 // numbers follow this locale-sensitive order.
-                int iReturnValue = Collator.getInstance().compare(p1Str, p2Str);
-                return iReturnValue;
+                return Collator.getInstance().compare(p1Str, p2Str);
             }
         };
 

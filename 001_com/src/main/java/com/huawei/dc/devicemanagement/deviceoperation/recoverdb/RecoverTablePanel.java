@@ -581,8 +581,7 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
      */
     public boolean[] getSortableColumns()
     {
-        boolean[] arrSortableColumns = new boolean[] { false, false, false, false, false, false };
-        return arrSortableColumns;
+        return new boolean[] { false, false, false, false, false, false };
     }
     
     /**
@@ -592,8 +591,7 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
      */
     public boolean[] getEditableColumns()
     {
-        boolean[] arrEditableColumns = new boolean[] { true, false, false, false, true, true };
-        return arrEditableColumns;
+        return new boolean[] { true, false, false, false, true, true };
     }
     
     /**

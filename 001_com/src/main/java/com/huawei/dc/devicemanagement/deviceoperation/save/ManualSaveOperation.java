@@ -79,8 +79,7 @@ public class ManualSaveOperation extends OperationAdapter implements IDeviceOper
         ManualSaveContentConfigParam oContentConfigParam = new ManualSaveContentConfigParam(m_oParaList);
         // The dialog reads getSelectedDeviceId() while it is being built, so setSelectedDeviceId
         // must be called before getView.
-        ManualSaveDlg oSaveDlg = new ManualSaveDlg(this, oContentConfigParam);
-        return oSaveDlg;
+        return new ManualSaveDlg(this, oContentConfigParam);
     }
 
     /**

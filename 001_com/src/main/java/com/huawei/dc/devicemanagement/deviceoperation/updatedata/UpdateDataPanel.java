@@ -309,8 +309,7 @@ public class UpdateDataPanel extends JPanel implements IBrowseDlgInterafce
 			}
 		}
 		
-		boolean isValidVersion = validateVerSelected();
-		return isValidVersion;
+		return validateVerSelected();
 	}
 	
 	

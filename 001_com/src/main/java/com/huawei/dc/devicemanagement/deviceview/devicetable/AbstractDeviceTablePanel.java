@@ -1174,8 +1174,7 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
         oID.setDeviceID(iDevId);
         
         // Column 0 is searched with a DeviceIDDataObject key; null means no node matched.
-        DefaultMutableTreeNode oNode = m_oDeviceTreeTableModel.getNodeForCellInColumn(oID, 0);
-        return oNode;
+        return m_oDeviceTreeTableModel.getNodeForCellInColumn(oID, 0);
     }
     
     /**

@@ -582,8 +582,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
      */
     private boolean checkForSpecialCharacters(char[] pwd)
     {
-        boolean isValidName = true;
-        return isValidName;
+        return true;
     }
 
     /**

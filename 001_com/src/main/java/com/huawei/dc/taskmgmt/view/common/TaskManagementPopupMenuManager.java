@@ -482,8 +482,7 @@ public class TaskManagementPopupMenuManager extends TaskManagementPopupMenuManag
             return null;
         }
 
-        ITask oTask = TaskTableUtil.getTaskForTableNode(oNode);
-        return oTask;
+        return TaskTableUtil.getTaskForTableNode(oNode);
     }
     
     

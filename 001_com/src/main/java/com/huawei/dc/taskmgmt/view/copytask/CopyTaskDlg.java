@@ -202,8 +202,7 @@ public class CopyTaskDlg extends DCModalDialog {
      * @return ITaskSyncCommController object
      */
     protected ITaskSyncCommController getInstance() {
-        ITaskSyncCommController oTaskController = TaskSyncCommController.getInstance();
-        return oTaskController;
+        return TaskSyncCommController.getInstance();
     }
 
     /**
@@ -213,8 +212,7 @@ public class CopyTaskDlg extends DCModalDialog {
      * @return true if the task name is valid else false
      */
     private boolean validateTaskName(String strTaskName) {
-        boolean bSuccess = validateForEmptyStringTaskName(strTaskName);
-        return bSuccess;
+        return validateForEmptyStringTaskName(strTaskName);
     }
 
     /**

@@ -1062,8 +1062,7 @@ public class TaskTableUtil
         }
         strHTMLToolTipText.append("</html>");
         
-        String strToolTipText = strHTMLToolTipText.toString();
-        return strToolTipText;
+        return strHTMLToolTipText.toString();
     }
 
     /**

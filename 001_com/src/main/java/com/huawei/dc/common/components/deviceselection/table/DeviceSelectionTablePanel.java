@@ -907,8 +907,7 @@ public class DeviceSelectionTablePanel extends DeviceSelectionCommTablePanel {
     @Override
     public DeviceType getCurrentDeviceDataModel() {
         // create a DeviceType instance
-        DeviceType oTypeModel = createDeviceTypeModel();
-        return oTypeModel;
+        return createDeviceTypeModel();
     }
 
     /**

@@ -249,8 +249,7 @@ public class OLTDeviceSelectionTablePanel extends DeviceSelectionCommTablePanel
 	public DeviceType getCurrentDeviceDataModel()
 	{
 		// The model is rebuilt on every call, which repeats the device lookups for all rows.
-		DeviceType oTypeModel = createDeviceTypeModel();
-		return oTypeModel;
+		return createDeviceTypeModel();
 	}
 
 	/*

@@ -619,8 +619,7 @@ public class FormatCalculator {
         // and a gap of 10.
         int tableHeaderHeight =
                 PrintableTool.getFontHeight(TableHeaderFont) * 3 + getTableHeaderHeight();
-        int height = PrintableTool.getHeadHeight(!m_bRealTimePrint) + 10 + tableHeaderHeight;
-        return height;
+        return PrintableTool.getHeadHeight(!m_bRealTimePrint) + 10 + tableHeaderHeight;
     }
     
     /**
@@ -643,8 +642,7 @@ public class FormatCalculator {
         int maxLineCount = maxLineCountCellLinkedList.size();
         // Height is set by the cell with the most lines, plus 6. For example, 3 lines at a font
         // height of 10 give 36.
-        int rowHeight = PrintableTool.getFontHeight(DataFont) * maxLineCount + 6;
-        return rowHeight;
+        return PrintableTool.getFontHeight(DataFont) * maxLineCount + 6;
     }
     
     /**
@@ -698,8 +696,7 @@ public class FormatCalculator {
             }
         }
         
-        int tableHeaderHeight = cellRowCount * PrintableTool.getFontHeight(TableHeaderFont) + 6;
-        return tableHeaderHeight;
+        return cellRowCount * PrintableTool.getFontHeight(TableHeaderFont) + 6;
     }
     
     public int getLastPageRowCount() {

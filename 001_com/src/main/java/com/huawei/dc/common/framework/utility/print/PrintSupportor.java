@@ -179,8 +179,7 @@ public class PrintSupportor {
 			return null;
 		}
 
-		PreviewInPanel previewInPanel = new PreviewInPanel(mainWindow, pg);
-		return previewInPanel;
+		return new PreviewInPanel(mainWindow, pg);
 	}
 
 	//=======================================

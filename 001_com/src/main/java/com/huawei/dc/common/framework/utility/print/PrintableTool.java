@@ -340,8 +340,7 @@ public abstract class PrintableTool implements Printable, Cloneable {
             Font font) {
         // Measured on the shared off-screen graphics, not the page graphics.
         FontMetrics fm = standardGraphics.getFontMetrics(font);
-        int charsWidth = fm.charsWidth(chars, offset, length);
-        return charsWidth;
+        return fm.charsWidth(chars, offset, length);
     }
 
     /**
@@ -375,8 +374,7 @@ public abstract class PrintableTool implements Printable, Cloneable {
     public Object clone() {
         // A shallow copy: title, userName and the flags are copied as they are.
         try {
-            PrintableTool s = (PrintableTool) super.clone();
-            return s;
+            return (PrintableTool) super.clone();
         } catch (CloneNotSupportedException e) {
             // It can't happen.
             DCDebugTracer.trace(e);

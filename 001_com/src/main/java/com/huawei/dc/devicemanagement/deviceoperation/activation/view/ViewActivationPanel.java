@@ -655,8 +655,7 @@ public class ViewActivationPanel extends JPanel
 	 */
 	private TreeTableCellData getCellData(Object colValue)
 	{
-		TreeTableCellData oCellData = new TreeTableCellData(colValue);
-		return oCellData;
+		return new TreeTableCellData(colValue);
 	}
 
 	/**

@@ -159,8 +159,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
 
     private String getBackDoor()
     {
-        String on_off = ResourceManager.getInstance().getResString("SPECIALTIES_CHANNELS_SWITCH", "config");
-        return on_off;
+        return ResourceManager.getInstance().getResString("SPECIALTIES_CHANNELS_SWITCH", "config");
     }
 
     /**

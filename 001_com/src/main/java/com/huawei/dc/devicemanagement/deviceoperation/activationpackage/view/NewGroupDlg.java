@@ -280,8 +280,7 @@ public class NewGroupDlg extends NewGroupPanel
     @Override
     public String[] getMethodBoardTreeNames()
     {
-        String[] methodNames = RowData.getMethodBoardTreeNames();
-        return methodNames;
+        return RowData.getMethodBoardTreeNames();
     }
 
     /*

@@ -620,8 +620,7 @@ public class BackupInfoPanel extends JPanel implements IDeviceInfoSelectionListe
 							return DCTimeDateUtil
 									.getLocaleDisplayTime(oCalendar);
 						} else if (iColumn == CONTENT_TYPE_INDEX && oRow.get(iColumn) instanceof ContentType) {
-							 ContentType oContentType = (ContentType) oRow.get(iColumn);
-							 return oContentType;
+							 return (ContentType) oRow.get(iColumn);
 						} else {
 							return oRow.get(iColumn).toString();
 						}
@@ -999,8 +998,7 @@ public class BackupInfoPanel extends JPanel implements IDeviceInfoSelectionListe
         // This records file name to file type for later lookup by getFileType.
         oColumnHashMap.put(new String(oAsnDCFile.strTimeOrFileName), (oAsnDCFile.iFileType.toString()));
 
-        TreeTableNode oNode = new TreeTableNode(oRow);
-        return oNode;
+        return new TreeTableNode(oRow);
     }
 
     /**

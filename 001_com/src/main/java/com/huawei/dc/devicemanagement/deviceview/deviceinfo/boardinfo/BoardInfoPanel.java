@@ -646,8 +646,7 @@ public class BoardInfoPanel extends JPanel implements
 		// addChildNode skips.
 		strInput = strInput.trim().replaceAll("\n\r", "#");
 		strInput = strInput.replaceAll("\r\n", "#");
-		String[] split = strInput.split("#");
-		return split;
+		return strInput.split("#");
 
 	}
 

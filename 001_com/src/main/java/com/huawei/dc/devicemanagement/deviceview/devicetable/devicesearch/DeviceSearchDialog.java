@@ -458,8 +458,7 @@ public class DeviceSearchDialog extends DCModalDialog
 
 	protected String getCurrentContext() 
 	{
-		String context = "HELP_TOPIC_VIEW_DEVICE_INFORMATION";
-		return context;
+		return "HELP_TOPIC_VIEW_DEVICE_INFORMATION";
 	}
 
 

@@ -439,8 +439,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
         for (int i = 0; i < colums; i++) {
             oRow.add(cellValues[i]);
         } 
-        TreeTableNode  oNode = new TreeTableNode(oRow);
-        return oNode;
+        return new TreeTableNode(oRow);
     }
     
     /**

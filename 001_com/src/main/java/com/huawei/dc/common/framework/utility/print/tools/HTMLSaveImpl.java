@@ -231,8 +231,7 @@ public class HTMLSaveImpl extends AbstractSaveImpl {
     private String replaceChar(String cellLineText){
     	// '<' and '>' are not regex metacharacters, so replaceAll matches them literally.
     	String covert1 = cellLineText.replaceAll("<", "&lt;");
-    	String covert2 = covert1.replaceAll(">", "&gt;");
-    	return covert2;
+    	return covert1.replaceAll(">", "&gt;");
     }
     
 }
