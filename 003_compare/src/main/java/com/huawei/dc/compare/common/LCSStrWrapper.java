@@ -47,18 +47,18 @@ public final class LCSStrWrapper
     /**
      * <default constructor>.
      *
-     * @param s
+     * @param strContent
      *            String
-     * @param i
+     * @param iType
      *            int
      *
      */
-    public LCSStrWrapper(String s, int i)
+    public LCSStrWrapper(String strContent, int iType)
     {
         // type is stored unchecked; padding rows carry "" with the same type as their partner
         // line.
-        content = s;
-        type = i;
+        content = strContent;
+        type = iType;
     }
 
     /**
