@@ -35,15 +35,15 @@ public final class CmpListRender extends DefaultListCellRenderer {
         }
 
         // 1 = added, 2 = deleted, 3 = modified
-        if (sw.type == 1) {
+        if (sw.type == LCSStrWrapper.ADD) {
             // These run after the selection colors, so a change color replaces the selection
             // foreground; any other type keeps the list color.
             setForeground(UIConstants.ADD_COLOR);
         }
-        else if (sw.type == 2) {
+        else if (sw.type == LCSStrWrapper.DELETE) {
             setForeground(UIConstants.DELETE_COLOR);
         }
-        else if (sw.type == 3) {
+        else if (sw.type == LCSStrWrapper.MODIFY) {
             setForeground(UIConstants.MODIFY_COLOR);
         }
 
