@@ -22,8 +22,7 @@ public final class CmpListRender extends DefaultListCellRenderer {
         // Every list element must be an LCSStrWrapper; any other value throws ClassCastException,
         // and a null value fails on content.
         LCSStrWrapper sw = (LCSStrWrapper) value;
-        String s = sw.content;
-        setText(s);
+        setText(sw.content);
 
         if (isSelected) {
             setBackground(list.getSelectionBackground());
