@@ -23,15 +23,15 @@ public class ConfigFileControlTest
         ConfigFileControl control = ConfigFileControl.getInstance();
         control.compareBetweenFile(left, right);
 
-        DefaultComboBoxModel l = control.getCompareFileLeftModel();
-        DefaultComboBoxModel r = control.getCompareFileRightModel();
-        assertEquals(l.getSize(), r.getSize());
+        DefaultComboBoxModel leftModel = control.getCompareFileLeftModel();
+        DefaultComboBoxModel rightModel = control.getCompareFileRightModel();
+        assertEquals(leftModel.getSize(), rightModel.getSize());
         StringBuilder seen = new StringBuilder();
-        for (int i = 0; i < l.getSize(); i++)
+        for (int i = 0; i < leftModel.getSize(); i++)
         {
-            LCSStrWrapper a = (LCSStrWrapper) l.getElementAt(i);
-            LCSStrWrapper b = (LCSStrWrapper) r.getElementAt(i);
-            seen.append(a.content).append(a.type).append('|').append(b.content).append(b.type).append(' ');
+            LCSStrWrapper leftRow = (LCSStrWrapper) leftModel.getElementAt(i);
+            LCSStrWrapper rightRow = (LCSStrWrapper) rightModel.getElementAt(i);
+            seen.append(leftRow.content).append(leftRow.type).append('|').append(rightRow.content).append(rightRow.type).append(' ');
         }
         // content then type: 0 NORMAL, 1 ADD, 3 MODIFY; the added line faces an empty left row
         assertEquals("a0|a0 b3|B3 c0|c0 1|d1", seen.toString().trim());
