@@ -46,6 +46,7 @@ import com.huawei.dc.common.asndatacenter.AsnUpgradeSubOperationDef;
 import com.huawei.dc.common.asndatacenter.AsnUpgradeSubOperationLst;
 import com.huawei.dc.common.asndatacenter.AsnViewConfig;
 import com.huawei.dc.common.configtree.ConfigTreeNodeInfo;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -1360,7 +1361,7 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
             {
                 DCDebugTracer.trace( "DC:getDeviceSpecificConfigInfo():DCFrameWorkUtil.getCommManager( ) is null" );
             }
-            int iErrorCode = m_oCommManager.sendSyncMsg( BaseCommManager.getMSGHead( 43962 ) , oAsnDevTypeInfoLst ,
+            int iErrorCode = m_oCommManager.sendSyncMsg( BaseCommManager.getMSGHead( CMFDCCmdCode.DC_GET_DEVICE_SPECIFIC_CONFIG_INFO ) , oAsnDevTypeInfoLst ,
                     oAsnDevTypeVerXMLListRsp );
             return iErrorCode;
         }
@@ -1421,7 +1422,7 @@ public class DeviceConfigModelCtrller extends AbstractDCMSGReceiver implements I
               // Sent with no body and no response object. The cursor is reset right after the
               // send, not after the reply.
               m_oCommManager.sendAsyncMsg(
-                      BaseCommManager.getMSGHead( 43875 ) , null , null );
+                      BaseCommManager.getMSGHead( CMFDCCmdCode.DC_GET_DEVICE_TYPE_CONFIG ) , null , null );
               DCFrameWorkUtil.defaultCursor( );
           }
       };

@@ -20,6 +20,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.asndatacenter.AsnGetProgramAreaReq;
 import com.huawei.dc.common.asndatacenter.AsnGetProgramAreaRsp;
 import com.huawei.dc.common.components.dialog.ASynProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -138,7 +139,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
         // and a non-zero error number in the reply is thrown as REQUEST_FAIL. The other request
         // methods follow the same pattern.
         iErrorcode = this.m_oCommManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43851),
+                .getMSGHead(CMFDCCmdCode.DC_GET_MULTIPL_EDEVICE_BOARDS),
                 oAsnDCGetMultipleBoardsReq, oRsp);
 
         if (0 != iErrorcode)
@@ -162,7 +163,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
         l_getConReq.iDevId = BigInteger.valueOf(aDevId);
         AsnDCGetConnectInfoRsp l_getConRsp = new AsnDCGetConnectInfoRsp();
         int l_errorCode = this.m_oCommManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43997), l_getConReq, l_getConRsp);
+                .getMSGHead(CMFDCCmdCode.DC_GET_CONNECTION_TEST_INFO), l_getConReq, l_getConRsp);
 
         if (0 != l_errorCode)
         {
@@ -217,7 +218,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
         l_asnOpReq.iOperation = BigInteger.valueOf(operationType);
         AsnDCConnectionOperationRsp l_asnOpRsp = new AsnDCConnectionOperationRsp();
         int l_errorCode = this.m_oCommManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43996), l_asnOpReq, l_asnOpRsp);
+                .getMSGHead(CMFDCCmdCode.DC_DEVICE_CONNECTION_OPERATION), l_asnOpReq, l_asnOpRsp);
 
         if (0 != l_errorCode)
         {
@@ -319,7 +320,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
             public Object call() throws Exception
             {
                 int i_ErrorCode = m_oCommManager.sendSyncMsg(BaseCommManager
-                        .getMSGHead(43855), oAsnDCExtendCheckReq,
+                        .getMSGHead(CMFDCCmdCode.DC_CHECK_FOR_EXTEND_CHECK), oAsnDCExtendCheckReq,
                         oAsnDCExtendCheckRsp);
                 return i_ErrorCode;
             }
@@ -375,7 +376,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
             public Object call() throws Exception
             {
                 int errorcode = DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                        BaseCommManager.getMSGHead(44079), oRep, oRsp);
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.GET_PROGRAM_AREA_INFO), oRep, oRsp);
                 return errorcode;
             }
         };
@@ -407,12 +408,12 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
         AsnDCSyncRsp rsp = new AsnDCSyncRsp();
         // Registered before sending so the async controller is already in place when messages for
         // this export arrive.
-        DCFrameWorkUtil.getCommManager().addMessageListener(44099, asyncDevInfoController);
+        DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.EXPORT_DEVICE, asyncDevInfoController);
         int errorCode = DCFrameWorkUtil.getCommManager().sendSyncMsgWithSyncCommand(
                 44099, oReq, rsp);
         if (errorCode != 0)
         {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44099,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.EXPORT_DEVICE,
                     asyncDevInfoController);
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), BigInteger.valueOf(errorCode),
                     ResourceManager.getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
@@ -422,7 +423,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
         // proceeds with the request ID taken from the reply.
         if (null != rsp.oErrorInfo && null != rsp.oErrorInfo.iErrorNo && rsp.oErrorInfo.iErrorNo.intValue() != 0)
         {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44099,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.EXPORT_DEVICE,
                     asyncDevInfoController);
             if (null != rsp.oErrorInfo && null != rsp.oErrorInfo.iErrorNo)
             {
@@ -456,7 +457,7 @@ public class DeviceInfoSyncCtrller implements IDeviceInfoSyncCtrller, IDCObjectD
                             { filePath }),
                             ResourceManager.getInstance().getResString("INFORMATION"),
                             JOptionPane.INFORMATION_MESSAGE);
-                    DCFrameWorkUtil.getCommManager().removeMessageListener(44099,
+                    DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.EXPORT_DEVICE,
                             asyncDevInfoController);
                 }
             };

@@ -5,6 +5,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCFileDeleteOnDevRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncCancelReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.components.dialog.ProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -159,7 +160,7 @@ public class DeleteDeviceFileProgressDlg extends ProgressDlg implements ITaskNot
 		    m_cancelBtn.setEnabled(false);
 		    m_closeBtn.setEnabled(true);
 		    // Removing the listener
-		    DCFrameWorkUtil.getCommManager().removeMessageListener(44031,
+		    DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_DELETE_FILE_ON_DEVICE,
 			    (TaskAsynCommController) TaskAsynCommController.getInstance());
 		}
 		// Integer percentage of responses received, or 100 once the final response has arrived. For
@@ -227,7 +228,7 @@ public class DeleteDeviceFileProgressDlg extends ProgressDlg implements ITaskNot
 	    public Object call() throws Exception
 	    {
 		int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(
-			BaseCommManager.getMSGHead(44032), oAsnDCCancelOperation, oAsnDCOpertionRsp);
+			BaseCommManager.getMSGHead(CMFDCCmdCode.DC_CANCEL_DELETE_DEVICE_FILE), oAsnDCCancelOperation, oAsnDCOpertionRsp);
 
 		return iErrorCode;
 	    }

@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnGetPatchNotification;
 import com.huawei.dc.common.asndatacenter.AsnPatchInfo;
 import com.huawei.dc.common.asndatacenter.AsnPatchOperationRsp;
 import com.huawei.dc.common.components.dialog.SimpleProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.DCObjectDestructor;
@@ -42,7 +43,7 @@ public class PatchAsyncCommController extends MSGReceiver
    */
   private PatchAsyncCommController() {
     DCFrameWorkUtil.getCommManager().addMessageListener(
-        43831, this);
+        CMFDCCmdCode.DC_PROGRESS_NOTIFY, this);
   }
 
   private TaskOperationResultDialog oDlg = null;
@@ -222,7 +223,7 @@ public class PatchAsyncCommController extends MSGReceiver
     
     // The final notification removes the 43834 listener but is still forwarded below.
     if (oGetPatchNtfn.isFinal()) {
-    	DCFrameWorkUtil.getCommManager().removeMessageListener(43834, this);
+    	DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_PATCH_INFORMATION, this);
 	}
     
     PatchEvent oEvent = new PatchEvent(oGetPatchNtfn,
@@ -242,7 +243,7 @@ public class PatchAsyncCommController extends MSGReceiver
     // a fresh instance.
     close();
     DCFrameWorkUtil.getCommManager().removeMessageListener(
-        43831, this);
+        CMFDCCmdCode.DC_PROGRESS_NOTIFY, this);
     m_oInstance = null;
   }
 
@@ -282,7 +283,7 @@ public class PatchAsyncCommController extends MSGReceiver
 				// Registered before sending, so a 44082 notification that arrives during the send
 				// is not missed.
 				DCFrameWorkUtil.getCommManager().addMessageListener(
-						44082,
+						CMFDCCmdCode.DC_VIEW_PATCH_DETAIL,
 						m_oInstance);
 
 				AsnDCSyncRsp oAsnDCOperationRsp = new AsnDCSyncRsp();
@@ -294,7 +295,7 @@ public class PatchAsyncCommController extends MSGReceiver
 				if (0 != iRetCode) {
 					closeProgressDlg();
 					DCFrameWorkUtil.getCommManager().removeMessageListener(
-							44082,
+							CMFDCCmdCode.DC_VIEW_PATCH_DETAIL,
 							m_oInstance);
 					DCOptionPane.showErrorDialog(DCFrameWorkUtil
 							.getMainFrame(), ResourceManager.getInstance()
@@ -307,7 +308,7 @@ public class PatchAsyncCommController extends MSGReceiver
 								.intValue())) {
 					closeProgressDlg();
 					DCFrameWorkUtil.getCommManager().removeMessageListener(
-							44082,
+							CMFDCCmdCode.DC_VIEW_PATCH_DETAIL,
 							m_oInstance);
 					DCOptionPane.showErrorDialog(DCFrameWorkUtil
 							.getMainFrame(), ErrorCodeReader.getInstance()
@@ -378,7 +379,7 @@ public class PatchAsyncCommController extends MSGReceiver
 		// Removed before display, so later 44082 messages are no longer handled until the next
 		// request.
 		DCFrameWorkUtil.getCommManager().removeMessageListener(
-				44082, m_oInstance);
+				CMFDCCmdCode.DC_VIEW_PATCH_DETAIL, m_oInstance);
 		// Only the first board and its first patch are shown.
 		AsnBoardPatchInfo oAsnBoardPatchInfo = (AsnBoardPatchInfo) oAsnGetPatchNotification.oAsnBoardPatchInfoLst
 				.get(0);

@@ -5,6 +5,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.asndatacenter.AsnPatchOperationReqLst;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -69,7 +70,7 @@ public class PatchSyncCommController implements IPatchSyncCommController, IDCObj
         }
 
         //Add messagelisternner
-        DCFrameWorkUtil.getCommManager().addMessageListener(43834, 
+        DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.DC_GET_PATCH_INFORMATION, 
         		(PatchAsyncCommController) m_oAsyncCommController);
         // The async controller is registered for 43834 before sending so it can receive the
         // notifications for this request. On success it stays registered. On either failure path
@@ -78,7 +79,7 @@ public class PatchSyncCommController implements IPatchSyncCommController, IDCObj
                 .sendSyncMsgWithSyncCommand(43834, oAsnGetPatchReq, oAsnRsp);
         if (iErrorCode != 0)
         {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(43834,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_PATCH_INFORMATION,
             		(PatchAsyncCommController) m_oAsyncCommController);
             throw new DCException(iErrorCode, ResourceManager.getInstance()
                     .getResString("SEND_FAIL"));
@@ -87,7 +88,7 @@ public class PatchSyncCommController implements IPatchSyncCommController, IDCObj
         // own non-zero error number, which is raised with its text description.
         if (0 != oAsnRsp.oErrorInfo.iErrorNo.intValue())
         {
-        	DCFrameWorkUtil.getCommManager().removeMessageListener(43834,
+        	DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_PATCH_INFORMATION,
             		(PatchAsyncCommController) m_oAsyncCommController);
         	throw new DCException(ErrorCodeReader.getInstance().getErrorDesc(oAsnRsp.oErrorInfo.iErrorNo));
         }
@@ -128,7 +129,7 @@ public class PatchSyncCommController implements IPatchSyncCommController, IDCObj
 			public Object call() throws Exception 
             {
             	int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                		BaseCommManager.getMSGHead(43849), 
+                		BaseCommManager.getMSGHead(CMFDCCmdCode.DC_PATCH_OPERATION_DETAILS), 
                     	oAsnPatchOpReqLst, oAsnDCOperationRsp);
 				return iErrorCode;
             }

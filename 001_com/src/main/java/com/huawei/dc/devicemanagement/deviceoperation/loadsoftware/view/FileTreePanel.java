@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCTargetFileServerTypeEnum;
 import com.huawei.dc.common.asndatacenter.AsnSAMFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionFileLstRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -530,7 +531,7 @@ public class FileTreePanel extends JPanel
             @Override
             public Object call() throws Exception
             {
-                return commManager.sendSyncMsg(BaseCommManager.getMSGHead(43842), dirGetReq, dirRsp);
+                return commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DIRECTORIES), dirGetReq, dirRsp);
             }
         };
         syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
