@@ -3,6 +3,7 @@ package com.huawei.dc.taskmgmt.controller;
 import com.huawei.dc.common.asndatacenter.AsnDCActGroupBoardInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCBoardInfo4ActGrp;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -110,10 +111,10 @@ public class TaskAsnyCommForDev extends MSGReceiver implements IDCObjectDealloca
     private void addMessageListener() {
         // Responses receiving
         DCFrameWorkUtil.getCommManager().addMessageListener(
-            44090,
+            CMFDCCmdCode.DC_SINGLE_DEVICE_GET_ACTIVE_GROUP,
             this);
         DCFrameWorkUtil.getCommManager().addMessageListener(
-            44091,
+            CMFDCCmdCode.DC_SINGLE_DEVICE_SET_ACTIVE_GROUP,
             this);
     }
 
@@ -124,10 +125,10 @@ public class TaskAsnyCommForDev extends MSGReceiver implements IDCObjectDealloca
         // Skips unregistering when no comm manager is available, so teardown does not fail.
         if (null != DCFrameWorkUtil.getCommManager()) {
             DCFrameWorkUtil.getCommManager().removeMessageListener(
-                44090,
+                CMFDCCmdCode.DC_SINGLE_DEVICE_GET_ACTIVE_GROUP,
                 this);
             DCFrameWorkUtil.getCommManager().removeMessageListener(
-                44091,
+                CMFDCCmdCode.DC_SINGLE_DEVICE_SET_ACTIVE_GROUP,
                 this);
         }
     }

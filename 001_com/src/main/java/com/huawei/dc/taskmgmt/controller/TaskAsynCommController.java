@@ -39,6 +39,7 @@ import com.huawei.dc.common.components.dialog.SynProgressDlg;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
 import com.huawei.dc.common.components.treetable.model.TreeTableRowData;
 import com.huawei.dc.common.components.treetable.view.DCSortableTreeTable;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -1771,7 +1772,7 @@ public class TaskAsynCommController extends AbstractDCMSGReceiver implements
             {
                 BaseCommManager commManager = DCFrameWorkUtil.getCommManager();
                 int iErrorCode = commManager.sendSyncMsg(BaseCommManager
-                        .getMSGHead(44090),
+                        .getMSGHead(CMFDCCmdCode.DC_SINGLE_DEVICE_GET_ACTIVE_GROUP),
                         oAsnDCGetActGroupBoardInfoReq, oAsnDCOpertionRsp);
                 return iErrorCode;
             }         
@@ -1813,7 +1814,7 @@ public class TaskAsynCommController extends AbstractDCMSGReceiver implements
             {
                 BaseCommManager commManager = DCFrameWorkUtil.getCommManager();
                 int iErrorCode = commManager.sendSyncMsg(BaseCommManager
-                        .getMSGHead(44091),
+                        .getMSGHead(CMFDCCmdCode.DC_SINGLE_DEVICE_SET_ACTIVE_GROUP),
                         oAsnDCGetActGroupBoardInfoResult, oAsnDCOpertionRsp);
                 return iErrorCode;
             }         
@@ -1852,7 +1853,7 @@ public class TaskAsynCommController extends AbstractDCMSGReceiver implements
                 // 54102 is also in LISTENER_ARRAY, where its messages go to
                 // handleFreeIsolationDeviceTaskNotify.
                 int iErrorCode = commManager.sendSyncMsg(BaseCommManager
-                        .getMSGHead(54102),
+                        .getMSGHead(CMFDCCmdCode.DC_FREE_ISOLATION_DEVICE_STATUS),
                         oAsnFreeIsolationDeviceReq, oAsnDCOpertionRsp);
                 return iErrorCode;
             }

@@ -34,6 +34,7 @@ import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultRsp;
 import com.huawei.dc.common.asndatacenter.AsnTaskRqstOpResultInfoLst;
 import com.huawei.dc.common.components.dialog.SynProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.utility.CloneUtil;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -1365,7 +1366,7 @@ public final class TaskAsynCommControllerHelper {
 
         TaskInfoNotifier.getInstance().notifyTaskEvent(oTaskEvent);
 
-        DCFrameWorkUtil.getCommManager().removeMessageListener(44017, reference);
+        DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_SLAVE_DEV_INFO, reference);
     }
 
     /**
@@ -1429,7 +1430,7 @@ public final class TaskAsynCommControllerHelper {
 
         // One-shot: the listener for message 44030 is removed after every response, whether it
         // failed or not.
-        DCFrameWorkUtil.getCommManager().removeMessageListener(44030, reference);
+        DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_CHECK_MEMORY_ON_DEVICE, reference);
     }
 
     //---------------------------------------------------------------------------------------------------------------------------
@@ -1682,7 +1683,7 @@ public final class TaskAsynCommControllerHelper {
 
         TaskInfoNotifier.getInstance().notifyTaskEvent(oTaskEvent);
 
-        DCFrameWorkUtil.getCommManager().removeMessageListener(43990,
+        DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_CHECK_SW_FILE_COMPATIBILITY,
                 reference);
 
         DCDebugTracer.trace("Method handleCheckLoadSoftware end");

@@ -14,6 +14,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.asndatacenter.AsnTaskDetailsResultInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultReq;
 import com.huawei.dc.common.asndatacenter.AsnToleranceSearchReq;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -54,7 +55,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // board reset information request
-                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44057), oGetBDResetInfoReq, oAsnDCOperationRsp);
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_SI_BOARD_DETALS), oGetBDResetInfoReq, oAsnDCOperationRsp);
             }
         };
         
@@ -101,7 +102,7 @@ public final class TaskAsynCommControllerProxy
             public Object call() throws Exception
             {
                 // delayed reboot support check request
-                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43988), oReq, oRsp);
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_CHECK_DELAY_REBOOT_SUPPORT), oReq, oRsp);
             }
         };
         
@@ -147,7 +148,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // ISSU support check request
-                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44085), oAsnCheckISSUReq, oRsp);
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_ISSU_CHECK), oAsnCheckISSUReq, oRsp);
             }
         };
         oCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -200,7 +201,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // task result request
-                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44001), oAsnTaskResultReq, oAsnDCOperationRsp);
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_TASK_RES_OPR_DETAILS), oAsnTaskResultReq, oAsnDCOperationRsp);
             }
         };
 
@@ -245,7 +246,7 @@ public final class TaskAsynCommControllerProxy
             public Object call()  throws Exception
             {
                 // device operation log request
-                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44002), oDevLogReq, oAsnDCOperationRsp);
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DEVICE_OPR_LOGS), oDevLogReq, oAsnDCOperationRsp);
             }
         };
 
@@ -269,7 +270,7 @@ public final class TaskAsynCommControllerProxy
     {
     	DCDebugTracer.trace("method checkActivationGroupInfo start ");
         // activation group check request, answered asynchronously to the given controller
-        int errorcode = DCFrameWorkUtil.getCommManager().sendAsyncMsg(BaseCommManager.getMSGHead(43965), asnCheckActiveGoupInfoReq, reference);
+        int errorcode = DCFrameWorkUtil.getCommManager().sendAsyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_CHECK_ACTIVATION_GROUP_INFO), asnCheckActiveGoupInfoReq, reference);
         DCDebugTracer.trace("method checkActivationGroupInfo end.. errorcode : "+errorcode);
         return errorcode;
     }
@@ -283,7 +284,7 @@ public final class TaskAsynCommControllerProxy
 	    	public Object call() throws Exception
 	    	{
 	    		// tolerance search request
-	    		return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44047), oAsnIsolationSearchReq, oAsnRsp);
+	    		return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_ACTIVATE_FAILED_BOARD_DETAIL_INFO), oAsnIsolationSearchReq, oAsnRsp);
 	    	}
 	    };
 	    syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -322,7 +323,7 @@ public final class TaskAsynCommControllerProxy
             @Override
             public Object call() throws Exception {
                 // software download status request
-                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43981), asnDCGetSWDLStatusReq, oRsp);
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_DEV_SWDL_STATUS), asnDCGetSWDLStatusReq, oRsp);
             }
         };
 
@@ -360,7 +361,7 @@ public final class TaskAsynCommControllerProxy
     	SyncCommand syncCommand=new SyncCommand(){
     		public Object call() throws Exception{
     			// OSPF status request
-    			return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44005), oAsnDCSetOSPFStatusReq, oAsnRsp);
+    			return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_SET_OSPF_STATUS), oAsnDCSetOSPFStatusReq, oAsnRsp);
     		}
     	};
     	syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -394,7 +395,7 @@ public final class TaskAsynCommControllerProxy
             public Object call() throws Exception
             {
                 // task list request
-                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43871), null, oAsnDCOperationRsp);
+                return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_LIST_TASK), null, oAsnDCOperationRsp);
             }
         };
 
@@ -450,7 +451,7 @@ public final class TaskAsynCommControllerProxy
             public Object call() throws Exception {
                 // main board number request
                 int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                        BaseCommManager.getMSGHead(44084), oReq, oRsp);
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DEVICES_MAINBOARD_NUM), oReq, oRsp);
                 return iErrorCode;
             }
         };

@@ -10,6 +10,7 @@ import com.huawei.dc.common.asndatacenter.AsnDowngradeValidityRsp;
 import com.huawei.dc.common.asndatacenter.AsnLoadSWInfo;
 import com.huawei.dc.common.asndatacenter.AsnLoadSWInfoLst;
 import com.huawei.dc.common.components.dialog.SimpleProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -356,7 +357,7 @@ public class TaskSrcDstVersionCheck
 	        	public Object call() throws Exception
 				{
 					// 44094: version validity check request
-					return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(44094),oAsnDowngradeValidityReq, oAsnDCSyncRsp);
+					return DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_CHECK_DOWNGRADE_VALIDITY),oAsnDowngradeValidityReq, oAsnDCSyncRsp);
 				}
 
 	        };

@@ -71,6 +71,7 @@ import com.huawei.dc.common.asndatacenter.AsnToleranceReq;
 import com.huawei.dc.common.asndatacenter.AsnToleranceRsp;
 import com.huawei.dc.common.asndatacenter.AsnUpgradeFeasibilitySupportReq;
 import com.huawei.dc.common.components.treetable.view.DCSortableTreeTable;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
@@ -1007,7 +1008,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         // The listener is registered before the request goes out, so an asynchronous result that
         // arrives right after the synchronous reply has somewhere to go. This method removes it
         // only when the server reports an error.
-        DCFrameWorkUtil.getCommManager().addMessageListener(44018,
+        DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.DC_TASK_CANCEL_DEVICE_OPERATION,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
 
         // Called only to make sure the result manager exists before the asynchronous cancel
@@ -1027,7 +1028,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         if (iErrorCode != 0) {
             DCDebugTracer.trace("Error in DC_TASK_CANCEL_DEVICE_OPERATION request : " +
                     ErrorCodeReader.getInstance().getErrorDesc(oAsnCancelTaskRsp.oErrorInfo.iErrorNo));
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44018,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_TASK_CANCEL_DEVICE_OPERATION,
                     (TaskAsynCommController)TaskAsynCommController.getInstance());
             throw new DCException(iErrorCode, ErrorCodeReader
                     .getInstance().getErrorDesc(oAsnCancelTaskRsp.oErrorInfo.iErrorNo));
@@ -1524,7 +1525,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
 
         AsnDCOpertionRsp oAsnDCOpertionRsp = new AsnDCOpertionRsp();
         // Register the listener for the asynchronous result
-        DCFrameWorkUtil.getCommManager().addMessageListener(43990,
+        DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.DC_CHECK_SW_FILE_COMPATIBILITY,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
         // The four-argument sender removes listener 43990 itself when the send fails or yields no
         // result. The block below removes it again when the server answers with an error.
@@ -1536,7 +1537,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         if (iErrorCode != 0) {
             DCDebugTracer.trace("Error in DC_CHECK_SOFTWARE_FILES request : " +
                     ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(iErrorCode)));
-            DCFrameWorkUtil.getCommManager().removeMessageListener(43990,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_CHECK_SW_FILE_COMPATIBILITY,
                     (TaskAsynCommController)TaskAsynCommController.getInstance());
             throw new DCException(iErrorCode, ErrorCodeReader.getInstance().getErrorDesc(
                     oAsnDCOpertionRsp.oErrorInfo.iErrorNo));
@@ -1548,7 +1549,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         AsnDCIntegerLst oAsnDCDeviceIdLstReq = TaskCommUtil.getAsnDCSlaveDevInfoReq(oTask);
         AsnDCOpertionRsp oAsnDCOpertionRsp = new AsnDCOpertionRsp();
         // Register the listener for the asynchronous result
-        DCFrameWorkUtil.getCommManager().addMessageListener(44017,
+        DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.DC_GET_SLAVE_DEV_INFO,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
         // A send failure removes the 44017 listener before the exception goes on.
         try {
@@ -1556,13 +1557,13 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
                     44017);
         }
         catch (DCException e) {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44017,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_SLAVE_DEV_INFO,
                     (TaskAsynCommController)TaskAsynCommController.getInstance());
             throw e;
         }
         // If has a error then remove the listener
         if (oAsnDCOpertionRsp.oErrorInfo.iErrorNo.intValue() != 0) {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44017,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_SLAVE_DEV_INFO,
                     (TaskAsynCommController)TaskAsynCommController.getInstance());
             throw new DCException(oAsnDCOpertionRsp.oErrorInfo.iErrorNo.intValue(),
                     ErrorCodeReader.getInstance().getErrorDesc(oAsnDCOpertionRsp.oErrorInfo.iErrorNo));
@@ -1662,7 +1663,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
         SyncCommand oSyncCommand = new SyncCommand() {
             public Object call() throws Exception {
                 int iErrorCode = DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                        DCFrameWorkUtil.getCommManager().getMSGHead(44077),
+                        DCFrameWorkUtil.getCommManager().getMSGHead(CMFDCCmdCode.DC_GET_EXTEND_CHECK_RESULT),
                         oDetailsResultReq, oDetailsResultRsp);
                 return iErrorCode;
             }
@@ -2107,7 +2108,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
             throws DCException {
         AsnDCOpertionRsp oAsnDCOpertionRsp = new AsnDCOpertionRsp();
         // Register the listener for the asynchronous result
-        DCFrameWorkUtil.getCommManager().addMessageListener(44030,
+        DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.DC_CHECK_MEMORY_ON_DEVICE,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
         // Same pattern as getSlaveDevInfo: register 44030, send, and remove the listener if the
         // send fails or the server reports an error.
@@ -2116,13 +2117,13 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
                     44030);
         }
         catch (DCException e) {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44030,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_CHECK_MEMORY_ON_DEVICE,
                     (TaskAsynCommController)TaskAsynCommController.getInstance());
             throw e;
         }
 
         if (oAsnDCOpertionRsp.oErrorInfo.iErrorNo.intValue() != 0) {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44030,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_CHECK_MEMORY_ON_DEVICE,
                     (TaskAsynCommController)TaskAsynCommController.getInstance());
             throw new DCException(oAsnDCOpertionRsp.oErrorInfo.iErrorNo.intValue(),
                     ErrorCodeReader.getInstance().getErrorDesc(oAsnDCOpertionRsp.oErrorInfo.iErrorNo));
@@ -2146,7 +2147,7 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
                 oResource, oSelectedFileList);
         AsnDCSyncRsp oAsnRsp = new AsnDCSyncRsp();
         // Register the listener for the asynchronous result
-        DCFrameWorkUtil.getCommManager().addMessageListener(44031,
+        DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.DC_DELETE_FILE_ON_DEVICE,
                 (TaskAsynCommController)TaskAsynCommController.getInstance());
         // Same pattern for 44031. The listener is removed when the send fails or oErrorInfo
         // carries a non-zero code.
@@ -2155,14 +2156,14 @@ public class TaskSyncCommController implements ITaskSyncCommController, IDCObjec
                     44031);
         }
         catch (DCException e) {
-            DCFrameWorkUtil.getCommManager().removeMessageListener(44031,
+            DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_DELETE_FILE_ON_DEVICE,
                     (TaskAsynCommController)TaskAsynCommController.getInstance());
             throw e;
         }
 
         if (0 != oAsnRsp.oErrorInfo.iErrorNo.intValue()) {
             DCFrameWorkUtil.getCommManager()
-                    .removeMessageListener(44031,
+                    .removeMessageListener(CMFDCCmdCode.DC_DELETE_FILE_ON_DEVICE,
                             (TaskAsynCommController)TaskAsynCommController.getInstance());
 
             // This exception carries only the description, not the numeric error code.

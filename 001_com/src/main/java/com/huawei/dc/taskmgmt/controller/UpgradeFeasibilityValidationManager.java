@@ -8,6 +8,7 @@ import com.huawei.dc.common.asndatacenter.AsnUpgradeFeasCheckItemInfo;
 import com.huawei.dc.common.asndatacenter.AsnUpgradeFeasCheckItemInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnUpgradeFeasibilityRsp;
 import com.huawei.dc.common.asndatacenter.DCStringList;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.DCObjectDestructor;
@@ -72,7 +73,7 @@ public class UpgradeFeasibilityValidationManager implements ITaskNotificationLis
         // register as a listener for receiving upgrade feasibility info
         // responses from server
         DCFrameWorkUtil.getCommManager().addMessageListener(
-                43991,
+                CMFDCCmdCode.DC_UPGRADE_FEASIBILITY,
                 (TaskAsynCommController) TaskAsynCommController.getInstance());
         // Registering here means the first getInstance call starts delivery of task events to this
         // object.
