@@ -31,6 +31,7 @@ import com.huawei.dc.common.asndatacenter.AsnRollbackInfo;
 import com.huawei.dc.common.asndatacenter.AsnRollbackInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnRollbackReq;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -191,7 +192,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         // 43866 after registering XFtpManager for 43867. The registration precedes the send.
         if (0 == iOptionType)
         {
-            iErrorcode = commManager.sendSyncMsg(commManager.getMSGHead(43823,
+            iErrorcode = commManager.sendSyncMsg(commManager.getMSGHead(CMFDCCmdCode.DC_BACKUP,
                     1, 4, GUIConstants.DC_SERVER_ID),
                     asnDCManualBackupReq, dcOpertionRsp);
         }
@@ -201,7 +202,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             XFtpManager oSftpMangr = XFtpManager.getInstance();
             oSftpMangr.registerForNotification(43867);
             iErrorcode = commManager.sendSyncMsg(commManager
-                    .getMSGHead(43866), asnDCManualBackupReq, dcOpertionRsp);
+                    .getMSGHead(CMFDCCmdCode.DC_BACKUP_TO_CLIENT), asnDCManualBackupReq, dcOpertionRsp);
         }
 
         // On a send failure the cursor is reset, an error dialog is shown on the calling thread,
@@ -247,7 +248,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             oAsnManualSaveReq.iUserId = BigInteger.valueOf(iUserId);
         }
         // Sending save operation in case of sync message.
-        int iErrorCode = commManager.sendSyncMsg(commManager.getMSGHead(43836,
+        int iErrorCode = commManager.sendSyncMsg(commManager.getMSGHead(CMFDCCmdCode.DC_MANUAL_SAVE,
                 1, 4, GUIConstants.DC_SERVER_ID), oAsnManualSaveReq,
                 oAsnDCOperationRsp);
 
@@ -517,7 +518,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         AsnDCOpertionRsp operationRsp = new AsnDCOpertionRsp();
         int iErrorCode = 0;
         iErrorCode = commManager.sendSyncMsg(commManager.getMSGHead(
-                43947, 1,
+                CMFDCCmdCode.DC_ACTIVATE_DATABASE, 1,
                 4, GUIConstants.DC_SERVER_ID), asnDCManualActivationDataBaseReqeust,
                 operationRsp);
 
@@ -576,7 +577,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             // The generated id is traced so a recover request can be matched with later
             // XFtpManager notifications.
             DCDebugTracer.trace("requestIdForRecover is  : " + asnDCManualRecoverReqeust.oReqID);
-            iErrorCode = commManager.sendSyncMsg(commManager.getMSGHead(43868),
+            iErrorCode = commManager.sendSyncMsg(commManager.getMSGHead(CMFDCCmdCode.DC_RECOVER_FROM_CLIENT),
                     asnDCManualRecoverReqeust, operationRsp);
             // The request id is handed to XFtpManager only when the response error number is
             // present and zero.
@@ -752,7 +753,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         }
 
         int iErrorCode = commManager.sendAsyncMsg(commManager.getMSGHead(
-                43944, 1,
+                CMFDCCmdCode.DC_DELETE_DATABASE, 1,
                 4, GUIConstants.DC_SERVER_ID), oAsnDeviceIDList, this);
         return iErrorCode;
     }
@@ -771,7 +772,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         }
 
         int iErrorCode = commManager
-                .sendAsyncMsg(commManager.getMSGHead(54041,
+                .sendAsyncMsg(commManager.getMSGHead(CMFDCCmdCode.DC_INITIALIZE_DATABASE,
                         1, 4, GUIConstants.DC_SERVER_ID),
                         oAsnDeviceIDList, this);
         return iErrorCode;
@@ -805,7 +806,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         }
 
         int iErrorCode = commManager.sendAsyncMsg(commManager.getMSGHead(
-                43945, 1,
+                CMFDCCmdCode.DC_ROLLBACK_DATABASE, 1,
                 4, GUIConstants.DC_SERVER_ID), rollbackOperLst, this);
         return iErrorCode;
     }
@@ -824,7 +825,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         }
 
         int iErrorCode = commManager.sendAsyncMsg(commManager.getMSGHead(
-                44039, 1,
+                CMFDCCmdCode.DC_COPY_DATABASE, 1,
                 4, GUIConstants.DC_SERVER_ID), oAsnDeviceIDList, this);
         return iErrorCode;
     }
@@ -842,7 +843,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             oAsnDeviceIDList.add(BigInteger.valueOf(arrSelectedDevInfo[index].getDevId()));
         }
 
-        int iErrorCode = commManager.sendAsyncMsg(commManager.getMSGHead(43870,
+        int iErrorCode = commManager.sendAsyncMsg(commManager.getMSGHead(CMFDCCmdCode.DC_ROLLBACK_PATCH,
                 1, 4, GUIConstants.DC_SERVER_ID),
                 oAsnDeviceIDList, this);
         return iErrorCode;
@@ -999,14 +1000,14 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         }
 
         // Register for the ntf message
-        commManager.addMessageListener(43974, this);
+        commManager.addMessageListener(CMFDCCmdCode.DC_SET_AUTO_LOAD_POLICY, this);
         SyncCommand syncCommand = new SyncCommand()
         {
             @Override
             public Object call() throws Exception
             {
                 int iErrorCode = commManager.sendSyncMsg(
-                        commManager.getMSGHead(43974),
+                        commManager.getMSGHead(CMFDCCmdCode.DC_SET_AUTO_LOAD_POLICY),
                         oAsnDCSetAutoLoadPolicyReq, oRsp);
                 return iErrorCode;
             }
@@ -1038,7 +1039,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         // Removing listener for the notification if the operation failed.
         if (iErrorCode != 0)
         {
-            commManager.removeMessageListener(43974, this);
+            commManager.removeMessageListener(CMFDCCmdCode.DC_SET_AUTO_LOAD_POLICY, this);
 
             // The listener is removed before throwing so that a failed request leaves no 43974
             // dispatching behind.
@@ -1103,12 +1104,12 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         
         // The listener is added before the send so that 43978 replies are dispatched to
         // handleCancelOperationResponse. Both failure paths below remove it again.
-        commManager.addMessageListener(43978, this);
+        commManager.addMessageListener(CMFDCCmdCode.DC_CANCEL_OPERATION, this);
         
         SyncCommand syncCommand = new SyncCommand() {
             @Override
             public Object call() throws Exception {
-                int errorcode = commManager.sendSyncMsg(commManager.getMSGHead(43978),
+                int errorcode = commManager.sendSyncMsg(commManager.getMSGHead(CMFDCCmdCode.DC_CANCEL_OPERATION),
                         asnDCCancelReq, oRsp);
 
                 return errorcode;
@@ -1124,8 +1125,8 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             if (returnCode != 0) {
                 // Listeners for both 43829 and 43978 are dropped before the dialog and the
                 // exception.
-                commManager.removeMessageListener(43829, this);
-                commManager.removeMessageListener(43978, this);
+                commManager.removeMessageListener(CMFDCCmdCode.DC_GET_DEVICE_VERSION, this);
+                commManager.removeMessageListener(CMFDCCmdCode.DC_CANCEL_OPERATION, this);
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                         ResourceManager.getInstance().getResString("SEND_FAIL"),
                         ResourceManager.getInstance().getResString("ERROR"), 0);
@@ -1137,8 +1138,8 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         // The server's error number is checked even after a successful send. A non-zero value
         // drops the listeners, shows a dialog and throws.
         if (0 != oRsp.oErrorInfo.iErrorNo.intValue()) {
-            commManager.removeMessageListener(43829, this);
-            commManager.removeMessageListener(43978, this);
+            commManager.removeMessageListener(CMFDCCmdCode.DC_GET_DEVICE_VERSION, this);
+            commManager.removeMessageListener(CMFDCCmdCode.DC_CANCEL_OPERATION, this);
             // The server's error number is shown in the dialog and carried in the exception.
             int errorCode = oRsp.oErrorInfo.iErrorNo.intValue();
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), errorCode, ResourceManager.getInstance()
@@ -1170,7 +1171,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             rollbackSoftwareReq.oAutoRollbackInfoLst.add(rollbackInfo);
         }
         
-        int errorcode = commManager.sendSyncMsg(commManager.getMSGHead(44023,
+        int errorcode = commManager.sendSyncMsg(commManager.getMSGHead(CMFDCCmdCode.DC_ROLLBACK_SOFTWARE,
                 1, 4, GUIConstants.DC_SERVER_ID), rollbackSoftwareReq,
                 rollbackSoftwareRsp);
         

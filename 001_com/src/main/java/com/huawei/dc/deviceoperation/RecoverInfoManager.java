@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCRecoveryFileLstRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
@@ -127,7 +128,7 @@ public class RecoverInfoManager extends AbstractDCMSGReceiver implements IDCObje
             {
                 int errorcode = 0;
                 // sendSyncMsg fills oRsp, and the returned code reports the send itself.
-                errorcode = commManager.sendSyncMsg(BaseCommManager.getMSGHead(43821), oReq, oRsp);
+                errorcode = commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_FILE_LIST_FOR_RECOVERY), oReq, oRsp);
                 return errorcode;
             }
 

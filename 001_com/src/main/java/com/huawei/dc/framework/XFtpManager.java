@@ -1,6 +1,7 @@
 package com.huawei.dc.framework;
 
 import com.huawei.dc.common.asndatacenter.AsnDCFileTransferNotification;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -507,7 +508,7 @@ public class XFtpManager extends MSGReceiver implements IDCObjectDeallocator
         }
         
         // Uses the same command code 43867 that processAyncMessage handles.
-        m_oCommManager.sendAsyncMsg(BaseCommManager.getMSGHead(43867),
+        m_oCommManager.sendAsyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_FILE_TRANFER_PROGRESS),
             oAsnFileTransRsp, null);
     }
 

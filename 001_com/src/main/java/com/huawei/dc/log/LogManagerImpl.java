@@ -11,6 +11,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCLogViewReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLogViewRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSortColumnReq;
 import com.huawei.dc.common.asndatacenter.AsnHAFailLogInfoRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
@@ -198,7 +199,7 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
                 return commManager
                         .sendSyncMsg(
                                 BaseCommManager
-                                        .getMSGHead(43818),
+                                        .getMSGHead(CMFDCCmdCode.DC_GET_DEVICE_LOG_BY_FILTER_CRITERIA),
                                 asnLogFilterCriteriaReq, logOperationRsp);
             }
         };
@@ -264,7 +265,7 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
         AsnDCLogViewRsp logInfoRsp = new AsnDCLogViewRsp();
 
         int errorcode = commManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43819),
+                .getMSGHead(CMFDCCmdCode.DC_GET_DEVICE_LOG_FOR_VIEW),
                 asnLogViewReq, logInfoRsp);
         if (errorcode != 0)
         {
@@ -309,7 +310,7 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
         AsnDCLogViewRsp logInfoRsp = new AsnDCLogViewRsp();
 
         int errorcode = commManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43819),
+                .getMSGHead(CMFDCCmdCode.DC_GET_DEVICE_LOG_FOR_VIEW),
                 asnLogViewReq, logInfoRsp);
         if (errorcode != 0)
         {
@@ -355,7 +356,7 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
         AsnDCLogOperationRsp logOperationRsp = new AsnDCLogOperationRsp();
 
         int errorcode = commManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43817),
+                .getMSGHead(CMFDCCmdCode.DC_SORT_DEVICE_LOG),
                 asnSortColumnReq, logOperationRsp);
         if (errorcode != 0)
         {
@@ -412,7 +413,7 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
         AsnDCLogOperationRsp logOperationRsp = new AsnDCLogOperationRsp();
 
         int errorcode = commManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43820),
+                .getMSGHead(CMFDCCmdCode.DC_DELETE_DEVICE_LOG),
                 asnLogDeleteReq, logOperationRsp);
         if (errorcode != 0)
         {

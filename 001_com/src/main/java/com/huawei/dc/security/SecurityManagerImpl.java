@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCLogoutReq;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -114,7 +115,7 @@ public class SecurityManagerImpl implements ISecurityManager, IDeviceConfigChang
             public Object call() throws Exception
             {
                 int errorcode =
-                        commManager.sendSyncMsg(BaseCommManager.getMSGHead(43813),
+                        commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_LOGIN),
                                 asnLoginReq, asnLoginRsp, 25000);
 
                 return errorcode;
@@ -191,7 +192,7 @@ public class SecurityManagerImpl implements ISecurityManager, IDeviceConfigChang
             public Object call() throws Exception
             {
                 int errorcode =
-                        commManager.sendSyncMsg(BaseCommManager.getMSGHead(43814),
+                        commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_LOGOUT),
                                 asnLogoutReq, asnOperationRsp);
 
                 return errorcode;
@@ -281,7 +282,7 @@ public class SecurityManagerImpl implements ISecurityManager, IDeviceConfigChang
             public Object call() throws Exception
             {
                 int errorcode =
-                        commManager.sendSyncMsg(BaseCommManager.getMSGHead(43839),
+                        commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DEVICE_ACCESS_LIST),
                                 asnDCLogoutReq, asnDCLoginRsp);
 
                 return errorcode;

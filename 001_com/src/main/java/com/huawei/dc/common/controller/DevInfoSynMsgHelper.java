@@ -13,6 +13,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.asndatacenter.AsnDeleteBackUpFileReq;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
@@ -39,7 +40,7 @@ public class DevInfoSynMsgHelper {
   static int deleteBackupFiles(final AsnDeleteBackUpFileReq asnDeleteBackUpFileReq, final AsnDCDeleteFileListResp asnDCDeleteFileListResp) {
     SyncCommand syncCommand = new SyncCommand() {
       public Object call() throws Exception {
-    	  int iErrorcode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(43857), asnDeleteBackUpFileReq, asnDCDeleteFileListResp);
+    	  int iErrorcode = DCFrameWorkUtil.getCommManager().sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_DELETE_BACKUP_FILES), asnDeleteBackUpFileReq, asnDCDeleteFileListResp);
         return Integer.valueOf(iErrorcode); 
       }
     };
@@ -72,7 +73,7 @@ public class DevInfoSynMsgHelper {
         public Object call() throws Exception {
         	BaseCommManager oCommMgr = DCFrameWorkUtil.getCommManager();
 
-                int iErrorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(43856), oAsnDeviceIdReqTemp, oAsnBackUpFileListResp);
+                int iErrorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_BACKUP_FILE_LIST), oAsnDeviceIdReqTemp, oAsnBackUpFileListResp);
 
                 return Integer.valueOf(iErrorcode);
             }
@@ -95,7 +96,7 @@ public class DevInfoSynMsgHelper {
     AsnDCDeviceIdReq asnDeviceIdReq = new AsnDCDeviceIdReq();
     asnDeviceIdReq.iDeviceId = BigInteger.valueOf(iDevId);
     BaseCommManager oCommMgr = DCFrameWorkUtil.getCommManager();
-    int iErrorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(43856), asnDeviceIdReq, asnBackUpFileListResp);
+    int iErrorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_BACKUP_FILE_LIST), asnDeviceIdReq, asnBackUpFileListResp);
     if (iErrorcode != 0) {
       return iErrorcode;
     }
@@ -111,7 +112,7 @@ public class DevInfoSynMsgHelper {
     DCDebugTracer.trace("getBoardVersion iDeviceId:" + iDeviceId);
     final AsnDCOpertionRsp asnOperationRsp = new AsnDCOpertionRsp();
     DeviceInfoManagerImplHelper.oBoardFrameList.removeAllElements();
-    DCFrameWorkUtil.getCommManager().addMessageListener(43850, devInfoManager);
+    DCFrameWorkUtil.getCommManager().addMessageListener(CMFDCCmdCode.DC_GET_BOARD_VERSION, devInfoManager);
     int errorcode = 0;
     SyncCommand syncCommand = new SyncCommand() {
         public Object call() throws Exception {
@@ -120,7 +121,7 @@ public class DevInfoSynMsgHelper {
         	BaseCommManager oCommMgr = DCFrameWorkUtil.getCommManager();
         	  // The only request here whose head is addressed explicitly to
         	  // GUIConstants.DC_SERVER_ID.
-        	  int errorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(43850, 0, 0,
+        	  int errorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_BOARD_VERSION, 0, 0,
         		        GUIConstants.DC_SERVER_ID), asnDevIdReq, asnOperationRsp);
 
                 return Integer.valueOf(errorcode);
@@ -130,14 +131,14 @@ public class DevInfoSynMsgHelper {
       if (syncCommand.getResult() != null) {
         errorcode = ((Integer)syncCommand.getResult()).intValue();
         if (errorcode != 0) {
-			DCFrameWorkUtil.getCommManager().removeMessageListener(43850, devInfoManager);
+			DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_BOARD_VERSION, devInfoManager);
 			  return errorcode;
 		}
 	}
 
     errorcode = asnOperationRsp.oErrorInfo.iErrorNo.intValue();
     if (errorcode != 0) {
-		DCFrameWorkUtil.getCommManager().removeMessageListener(43850, devInfoManager);
+		DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_BOARD_VERSION, devInfoManager);
 	}
     return errorcode;
   }
@@ -160,7 +161,7 @@ public class DevInfoSynMsgHelper {
         public Object call() throws Exception {
             BaseCommManager oCommMgr = DCFrameWorkUtil.getCommManager();
             
-            int errorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(43829), oAsnGetVersionReq, oRsp);
+            int errorcode = oCommMgr.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DEVICE_VERSION), oAsnGetVersionReq, oRsp);
             
             return Integer.valueOf(errorcode);
         }

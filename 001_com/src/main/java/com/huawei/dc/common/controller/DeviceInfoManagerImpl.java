@@ -10,6 +10,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnDeleteBackUpFileReq;
 import com.huawei.dc.common.asndatacenter.AsnGetOLTIDByMxUIDReq;
 import com.huawei.dc.common.components.deviceselection.DeviceSelectionPanel;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
 import com.huawei.dc.common.framework.utility.CloneUtil;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -1496,7 +1497,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
      * <br><b>Description :</b> unregisterForVersion.
      */
     public void unregisterForVersion() {
-        DCFrameWorkUtil.getCommManager().removeMessageListener(43829, this);
+        DCFrameWorkUtil.getCommManager().removeMessageListener(CMFDCCmdCode.DC_GET_DEVICE_VERSION, this);
     }
 
 

@@ -11,6 +11,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCOSPFStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
 import com.huawei.dc.common.asndatacenter.AsnToleranceSearchRsp;
 import com.huawei.dc.common.components.deviceselection.DeviceSelectionPanel;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.utility.CloneUtil;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -587,7 +588,7 @@ public final class DeviceInfoManagerImplHelper
                 if (!asnGetBoardRes.bMoreBoards)
                 {
                     DCFrameWorkUtil.getCommManager().removeMessageListener(
-                            43850, oDevInfoImpl);
+                            CMFDCCmdCode.DC_GET_BOARD_VERSION, oDevInfoImpl);
                     boardInfoPanel.notifyBoardInformation(asnFrameList,
                             asnGetBoardRes.oErrorInfo.iErrorNo.intValue());
                     asnFrameList.removeAllElements();
@@ -599,7 +600,7 @@ public final class DeviceInfoManagerImplHelper
             	 // receives the error number.
             	 DCDebugTracer.trace("Method DeviceInfoManagerImpl#getBoardInformation end.. ErrorCode\u00ef\u00bc\u009a"+ asnGetBoardRes.oErrorInfo.iErrorNo);
                 DCFrameWorkUtil.getCommManager().removeMessageListener(
-                        43850, oDevInfoImpl);
+                        CMFDCCmdCode.DC_GET_BOARD_VERSION, oDevInfoImpl);
               
                 boardInfoPanel.notifyBoardInformation(asnFrameList,
                         asnGetBoardRes.oErrorInfo.iErrorNo.intValue());

@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCMxUWithOLTList;
 import com.huawei.dc.common.asndatacenter.AsnDCSubMapInfo;
 import com.huawei.dc.common.asndatacenter.AsnGetOLTIDByMxUIDReq;
 import com.huawei.dc.common.asndatacenter.AsnGetOLTIDByMxUIDRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
@@ -124,7 +125,7 @@ public final class SubMapInfoHelper
             {
                 return DCFrameWorkUtil.getCommManager().sendSyncMsg(
                                 BaseCommManager
-                                                .getMSGHead(44078),
+                                                .getMSGHead(CMFDCCmdCode.GET_OLTID_BY_MXU),
                                 oAsnGetOLTIDByMxUIDReq, oAsnGetOLTIDByMxUIDRsp);
             }// end of call()
         };

@@ -11,6 +11,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCLogoutReq;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigRsp;
 import com.huawei.dc.common.components.DataCenterMainPanel;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.DeviceInfoManagerImplHelper;
@@ -539,7 +540,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                 // Message 54066 is sent synchronously with a 25000 timeout, and the response is
                 // filled into asnLoginRsp.
                 int errorcode = commManager.sendSyncMsg(
-                        BaseCommManager.getMSGHead(54066), null, asnLoginRsp,
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_CHECK_FIRST_LOGIN), null, asnLoginRsp,
                         25000);
                 return errorcode;
             }
@@ -770,7 +771,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
         // Message 43814 is sent asynchronously with no response object, so exit does not wait for
         // the server.
         oCommManager.sendAsyncMsg(
-        BaseCommManager.getMSGHead(43814), oAsnLogoutReq, null);
+        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_LOGOUT), oAsnLogoutReq, null);
         DCDebugTracer.trace("[DC-Exit] DataCenterModuleManager#onLogoutExit end");
     }
 
@@ -2110,7 +2111,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                 BaseCommManager commManager = DCFrameWorkUtil.getCommManager();
                 DCFrameWorkUtil.getCommManager();
                 int errorcode = commManager.sendSyncMsg(
-                        BaseCommManager.getMSGHead(44102), asnFTPConfigReq,
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_APACHEFTP_STOP), asnFTPConfigReq,
                         asnFTPConfigRsp);
                 return errorcode;
             }

@@ -3,6 +3,7 @@ package com.huawei.dc.common.dcmodule;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCLicenseInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DevInfoSynMsgHelper;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -97,7 +98,7 @@ public class DataCenterModuleManagerHelper
             public Object call() throws Exception
             {
                 int iSendResult = DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                        BaseCommManager.getMSGHead(44036),
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_QUERY_SERVICE),
                         null, asnNMSServiceOperationRsp);
                 DCFrameWorkUtil.getCommManager();
                 return iSendResult;

@@ -3,6 +3,7 @@ package com.huawei.dc.common.util;
 import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStruct;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -47,7 +48,7 @@ public class DCFileSystemUtil {
         {
             public Object call() throws Exception
             {
-                return commManager.sendSyncMsg(BaseCommManager.getMSGHead(43842),
+                return commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DIRECTORIES),
                         dirGetReq, dirRsp);
             }
         };
@@ -101,7 +102,7 @@ public class DCFileSystemUtil {
         {
             public Object call() throws Exception
             {
-                return commManager.sendSyncMsg(BaseCommManager.getMSGHead(43842),
+                return commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DIRECTORIES),
                         dirGetReq, dirRsp);
             }
         };

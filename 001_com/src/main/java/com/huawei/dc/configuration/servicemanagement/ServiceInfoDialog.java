@@ -6,6 +6,7 @@ import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationReq;
 import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationRsp;
 import com.huawei.dc.common.components.dialog.DCModalDialog;
 import com.huawei.dc.common.components.table.renderer.SimpleTableCellRenderer;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -630,7 +631,7 @@ public class ServiceInfoDialog extends DCModalDialog {
                 // Header 44037 carries the operation request. The response object is filled in
                 // place and read after the call.
                 return DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                        BaseCommManager.getMSGHead(44037),
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_START_STOP_SERVICES),
                         asnNMSOperationRea, asnNMSServiceOperationRsp);
             }
         };
@@ -746,7 +747,7 @@ public class ServiceInfoDialog extends DCModalDialog {
             public Object call() throws Exception {
                 // Header 44035 is sent with no request body; only the response is read.
                 return DCFrameWorkUtil.getCommManager().sendSyncMsg(
-                        BaseCommManager.getMSGHead(44035), null,
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_QUERY_TASK), null,
                         asnNMSServiceOperationRsp);
             }
         };

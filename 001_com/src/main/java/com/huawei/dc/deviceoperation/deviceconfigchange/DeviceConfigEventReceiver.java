@@ -6,6 +6,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
@@ -111,7 +112,7 @@ public class DeviceConfigEventReceiver extends AbstractDCMSGReceiver implements 
             // adding this instance for implicit destructor
             DCObjectDestructor.getInstance().addObjectForDestructor(m_oDevConfListenerInstance);
             BaseCommManager oCommManager = DCFrameWorkUtil.getCommManager();
-            oCommManager.addMessageListener(43853, m_oDevConfListenerInstance);
+            oCommManager.addMessageListener(CMFDCCmdCode.DC_DEV_CHANGE_NOTIFICATION, m_oDevConfListenerInstance);
             ObjectStore.getInstance().putObjectInstance("DeviceConfigEventReceiver", m_oDevConfListenerInstance);
         }
         return m_oDevConfListenerInstance;
@@ -122,7 +123,7 @@ public class DeviceConfigEventReceiver extends AbstractDCMSGReceiver implements 
         if (null != m_oDevConfListenerInstance) {
             BaseCommManager oCommManager = DCFrameWorkUtil.getCommManager();
             if (null != oCommManager) {
-                oCommManager.removeMessageListener(43853, m_oDevConfListenerInstance);
+                oCommManager.removeMessageListener(CMFDCCmdCode.DC_DEV_CHANGE_NOTIFICATION, m_oDevConfListenerInstance);
             }
             // Iterates over an array copy because unResigterForConfigChangeEvent removes from this
             // same set, and removing while iterating the set would throw

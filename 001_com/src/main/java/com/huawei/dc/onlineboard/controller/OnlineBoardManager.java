@@ -8,6 +8,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCMultiDeviceErrLst;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDeviceInfoManager;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -90,7 +91,7 @@ public class OnlineBoardManager implements IOnlineBoardManager, IDCObjectDealloc
 		int iErrorCode = -1;
 		
 		iErrorCode = m_oCommManager.sendSyncMsg(BaseCommManager.getMSGHead(
-				43959,
+				CMFDCCmdCode.DC_ONLINE_BOARD_OPER_REQ,
 				0, 
 				1, 
 				GUIConstants.DC_SERVER_ID),
@@ -236,7 +237,7 @@ public class OnlineBoardManager implements IOnlineBoardManager, IDCObjectDealloc
 						// oAsnBoardUpgradeInfoLst.
 						int iErrorCode = m_oCommManager.sendSyncMsg(
 								BaseCommManager.getMSGHead(
-										43960, 
+										CMFDCCmdCode.DC_ONLINE_MANUAL_BOARD_REQ, 
 										0, 
 										1, 
 										GUIConstants.DC_SERVER_ID), 

@@ -29,6 +29,7 @@ import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMGetVersionRsp;
 import com.huawei.dc.common.asndatacenter.AsnSAMImportFileReq;
 import com.huawei.dc.common.asndatacenter.AsnSAMImportFileRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
@@ -144,26 +145,26 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 	
 	public void registerForFileDetailsNtfn(SAMFileInfoImportPanel oImportPanel)
 	{
-		m_oCommManager.addMessageListener(43917, this);
+		m_oCommManager.addMessageListener(CMFDCCmdCode.DC_SAM_GET_FILE_DETAILS, this);
 		m_SAMFileInfoImportPanel = oImportPanel;
 	}
 
 	public void registerForImportFileNtfn(SAMFileInfoImportPanel oImportPanel)
 	{
-		m_oCommManager.addMessageListener(43919, this);
+		m_oCommManager.addMessageListener(CMFDCCmdCode.DC_SAM_IMPORT_FILE, this);
 		m_SAMFileInfoImportPanel = oImportPanel;
 	}
 	
 	
 	public void registerForWholeVersionImportNtfn(SAMFileInfoImportPanel oImportPanel)
     {
-        m_oCommManager.addMessageListener(43975, this);
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_SAM_WHOLE_VERSION_IMPORT, this);
         m_SAMFileInfoImportPanel = oImportPanel;
     }
 
 	public void registerForFileDeleteNtfn()
 	{
-		m_oCommManager.addMessageListener(43948, this);
+		m_oCommManager.addMessageListener(CMFDCCmdCode.DC_SAM_FILE_DELETE, this);
 	}
 	
 	public void unregisterForFileDeleteNtfn()
@@ -172,7 +173,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		// removal but still clears the panel.
 		if( null != m_oCommManager )
 		{
-			m_oCommManager.removeMessageListener(43948, this);
+			m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SAM_FILE_DELETE, this);
 		}
 	}
 
@@ -180,7 +181,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 	{
 		if( null != m_oCommManager )
 		{
-			m_oCommManager.removeMessageListener(43919, this);
+			m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SAM_IMPORT_FILE, this);
 		}
 		m_SAMFileInfoImportPanel = null;
 	}
@@ -189,7 +190,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 	{
 		if( null != m_oCommManager )
 		{
-			m_oCommManager.removeMessageListener(43917, this);
+			m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SAM_GET_FILE_DETAILS, this);
 		}
 		m_SAMFileInfoImportPanel = null;
 	}
@@ -198,7 +199,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
     {
         if( null != m_oCommManager )
         {
-            m_oCommManager.removeMessageListener(43975, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SAM_WHOLE_VERSION_IMPORT, this);
         }
         m_SAMFileInfoImportPanel = null;
     }
@@ -401,7 +402,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		// The path-only overload always sends cancel type 3 and sets no device type, version or
 		// content type.
 		oAsnSAMDeleteTempFileReq.enCancelType.value = 3;
-		m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43918) , oAsnSAMDeleteTempFileReq, oAsnRsp);
+		m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_DELETE_TEMP_FILE) , oAsnSAMDeleteTempFileReq, oAsnRsp);
 		DCDebugTracer.trace("SAMManager#deleteTempFiles->strFilePath end...");
 	}
 	
@@ -427,7 +428,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		}
 		oAsnSAMDeleteTempFileReq.enCancelType = new AsnCancelTypeEnum();
 		oAsnSAMDeleteTempFileReq.enCancelType.value = iOperationType;
-		m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43918) , oAsnSAMDeleteTempFileReq, oAsnDCOpertionRsp);
+		m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_DELETE_TEMP_FILE) , oAsnSAMDeleteTempFileReq, oAsnDCOpertionRsp);
 		DCDebugTracer.trace("SAMManager#deleteTempFiles->oSAMFileInfo end...");
 	}
 
@@ -461,7 +462,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		{
 			public Object call()
 			{
-				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43917) , oAsnSAMGetFileDetailsReq, oAsnRsp);
+				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_GET_FILE_DETAILS) , oAsnSAMGetFileDetailsReq, oAsnRsp);
 			}
 		};
 		int iErrorCode = 0;
@@ -540,7 +541,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		AsnGetSWFileInfoRsp oAsnGetSWFileInfoRsp = new AsnGetSWFileInfoRsp();
 		// The request has no body. The method returns the transport error code if it is nonzero,
 		// otherwise the server error code, so 0 means both succeeded.
-		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43916), null, oAsnGetSWFileInfoRsp);
+		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_GET_SW_FILE_LST), null, oAsnGetSWFileInfoRsp);
 		if (iErrorCode != 0)
 		{
 			return iErrorCode;
@@ -581,7 +582,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		{
 			public Object call()
 			{
-				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43948), oAsnSAMFileDeleteReq, oAsnRsp);
+				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_FILE_DELETE), oAsnSAMFileDeleteReq, oAsnRsp);
 			}
 		};
 		syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true); 
@@ -608,7 +609,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		int iMessageType = 0;
 		AsnSAMFileModifyReq oAsnSAMFileModifyReq = m_oSAMUtil.getAsnSAMFileModifyReq(oSAMFileInfo,bOverWrite);
 		AsnSAMFileModifyRsp oAsnSAMFileModifyRsp = new AsnSAMFileModifyRsp();
-		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43925), oAsnSAMFileModifyReq, oAsnSAMFileModifyRsp);
+		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_MODIFY_FILE), oAsnSAMFileModifyReq, oAsnSAMFileModifyRsp);
 		// Only a transport error shows a dialog and returns null. A server error inside the
 		// response is returned for the caller to inspect.
 		if (iErrorCode != 0)
@@ -623,7 +624,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 	{
 		int iErrorCode = -1;
 		AsnDCGetTargetVersionDirRsp oAsnDCGetTargetVersionDirRsp = new AsnDCGetTargetVersionDirRsp();
-		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43979), oAsnDCGetTargetVersionDirReq, oAsnDCGetTargetVersionDirRsp);
+		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_TARGET_VERSION_DIR), oAsnDCGetTargetVersionDirReq, oAsnDCGetTargetVersionDirRsp);
 		// Both transport and server errors return null with no dialog, so the caller cannot tell
 		// them apart.
 		if (iErrorCode != 0)
@@ -644,7 +645,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		int iMessageType = 0;
 		AsnSAMGetVersionReq oAsnSAMFileModifyReq = m_oSAMUtil.getAsnSAMGetVersionReq(oSAMFileInfo, iTaskTypeId);
 		AsnSAMGetVersionRsp oAsnSAMGetVersionRsp = new AsnSAMGetVersionRsp();
-		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43929), oAsnSAMFileModifyReq, oAsnSAMGetVersionRsp);
+		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_GET_VERSION), oAsnSAMFileModifyReq, oAsnSAMGetVersionRsp);
 		if (iErrorCode != 0)
 		{
 			showMessage(iErrorCode, strMessageType, iMessageType);
@@ -660,7 +661,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		int iMessageType = 0;
 		AsnSAMGetVersionFileLstReq oAsnSAMFileModifyReq = m_oSAMUtil.getAsnSAMGetVeersionFileLstReq(oSAMFileInfo);
 		AsnSAMGetVersionFileLstRsp oAsnSAMGetVersionFileLstRsp = new AsnSAMGetVersionFileLstRsp();
-		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43930), oAsnSAMFileModifyReq, oAsnSAMGetVersionFileLstRsp);
+		iErrorCode = m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_GET_VERSION_FILE_LST), oAsnSAMFileModifyReq, oAsnSAMGetVersionFileLstRsp);
 		if (iErrorCode != 0)
 		{
 			showMessage(iErrorCode, strMessageType, iMessageType);
@@ -762,7 +763,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
         {
             public Object call()
             {
-                return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43967), req, oAsnDCGetASMDCInfoInfoRsp);
+                return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_GET_SAM_DC_INFO), req, oAsnDCGetASMDCInfoInfoRsp);
             }
         };
         syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true);
@@ -786,14 +787,14 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		// The break packet listener is added before the request is sent, so notifications that
 		// arrive before the synchronous reply are not lost. It is removed on any failure path
 		// below, and otherwise only when a final notification arrives.
-		m_oCommManager.addMessageListener(43973,this);
+		m_oCommManager.addMessageListener(CMFDCCmdCode.DC_BREAK_PACKET,this);
 		
 		// send request to server through a SyncCommand
 		SyncCommand syncCommand = new SyncCommand()
 		{
 			public Object call()
 			{
-				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(43973), oAsnDCBreakPacketReq, oRsp);
+				return m_oCommManager.sendSyncMsg(m_oCommManager.getMSGHead(CMFDCCmdCode.DC_BREAK_PACKET), oAsnDCBreakPacketReq, oRsp);
 			}
 		};
 		syncCommand.startCall(DCFrameWorkUtil.getMainFrame(), true); 
@@ -802,18 +803,18 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 			int returnCode = ((Integer) syncCommand.getResult()).intValue();
 			if (0 != returnCode )
 			{
-				m_oCommManager.removeMessageListener(43973,this);
+				m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_BREAK_PACKET,this);
 				throw new DCException(ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(returnCode)));
 			}
 		}
 		else
 		{
-			m_oCommManager.removeMessageListener(43973,this);
+			m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_BREAK_PACKET,this);
 			throw new DCException(-1, DCFrameWorkUtil.getLocalizedString("SEND_FAIL"));
 		}
 		if(0 != oRsp.oErrorInfo.iErrorNo.intValue() )
 		{
-			m_oCommManager.removeMessageListener(43973,this);
+			m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_BREAK_PACKET,this);
 			throw new DCException(ErrorCodeReader.getInstance().getErrorDesc(oRsp.oErrorInfo.iErrorNo));
 		}
 	}
@@ -855,7 +856,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		// Only the final notification ends the listener registration made by breakPacketFiles.
 		if( oAsnDCBreakPacketNtf.bIsFinal )
 		{
-			m_oCommManager.removeMessageListener(43973,this);
+			m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_BREAK_PACKET,this);
 		}
 		
 	}

@@ -3,6 +3,7 @@ package com.huawei.dc.sam.model;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCMatchSwFileInfoReq;
 import com.huawei.dc.common.asndatacenter.AsnDCMatchSwFileInfoRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ParamUtil;
@@ -87,7 +88,7 @@ public class SAMFileInfoUtil
             public Object call() throws Exception
             {
                 int iErrorcode = DCFrameWorkUtil.getCommManager().
-                        sendSyncMsg(BaseCommManager.getMSGHead(54116),
+                        sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_SYNCH_SW_FILE_INFO),
                                 oAsnDCMatchSwFileInfoReq, oAsnDCMatchSwFileInfoRsp);
                 return iErrorcode;
             }

@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncCancelReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.components.dialog.ProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.util.DCDebugTracer;
@@ -306,7 +307,7 @@ public class SAMOperationProgressDlg extends ProgressDlg implements ISAMEventLis
         SyncCommand syncCommand = new SyncCommand() {
             public Object call() throws Exception {
                 int iErrorCode =
-                        oCommManager.sendSyncMsg(BaseCommManager.getMSGHead(43977),
+                        oCommManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_SAM_DELETE_CANCEL),
                                 oAsnDCCancelReq, oAsnDCOpertionRsp);
 
                 return iErrorCode;

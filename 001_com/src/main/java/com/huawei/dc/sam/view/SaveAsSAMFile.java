@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetTargetVersionDirReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetTargetVersionDirRsp;
 import com.huawei.dc.common.asndatacenter.AsnSAMTargerVersionDirLst;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.system.SystemManager;
@@ -705,7 +706,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
 		final SyncCommand syncCommand = new SyncCommand() {
 			@Override
 			public Object call() throws Exception {
-				return commManager.sendSyncMsg(BaseCommManager.getMSGHead(43842), dirGetReq, dirRsp);
+				return commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_DIRECTORIES), dirGetReq, dirRsp);
 			}
 		};
 

@@ -11,6 +11,7 @@ import com.huawei.dc.common.asndatacenter.AsnT2000BoardList;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
 import com.huawei.dc.common.asndatacenter.AsndetailedVersion;
 import com.huawei.dc.common.asndatacenter.AsndetailedVersionList;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
@@ -84,12 +85,12 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         close();
         if (null != m_oCommManager)
         {
-            m_oCommManager.removeMessageListener(43935, this);
-            m_oCommManager.removeMessageListener(43936, this);
-            m_oCommManager.removeMessageListener(43949, this);
-            m_oCommManager.removeMessageListener(43950, this);
-            m_oCommManager.removeMessageListener(43956, this);
-            m_oCommManager.removeMessageListener(44008, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_DEL_DEVICE, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SEARCH_GATEWAY_DEVICE, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SEARCH_NG_DEVICE, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SOFTWARE_STATISTICS, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_CHANGE_GATEWAY_IP, this);
         }
         // Once this is null, the next getInstance call creates and registers a new receiver.
         m_oASyncCtrllerInstance = null;
@@ -193,7 +194,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         // response still reaches listeners.
         if (oAsnSWStatRsp.bIsFinal)
         {
-            m_oCommManager.removeMessageListener(43956, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SOFTWARE_STATISTICS, this);
         }
     }
 
@@ -217,7 +218,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         StandAloneNotifier.getInstance().notifyStandAloneEvent(oStandAloneEvent);
         if (oAsnSearchNGWDevRsp.bIsFinal)
         {
-            m_oCommManager.removeMessageListener(43950, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SEARCH_NG_DEVICE, this);
         }
     }
 
@@ -266,7 +267,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         // The final response removes the listener whether or not an event was sent for it.
         if (oAsnDeviceInfo.bFinal)
         {
-            m_oCommManager.removeMessageListener(43935, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_DEL_DEVICE, this);
         }
     }
 
@@ -305,7 +306,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         StandAloneNotifier.getInstance().notifyStandAloneEvent(oEvent);
         if (oAsnDeviceInfo.bFinal)
         {
-            m_oCommManager.removeMessageListener(43936, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE, this);
         }
     }
 
@@ -491,7 +492,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         StandAloneNotifier.getInstance().notifyStandAloneEvent(oEvent);
         if (oAsnDeviceInfo.bFinal)
         {
-            m_oCommManager.removeMessageListener(44008, this);
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_CHANGE_GATEWAY_IP, this);
         }
         // The toolkit is told after listeners are notified and after any listener removal. This
         // happens for every decoded response, final or not.

@@ -34,6 +34,7 @@ import com.huawei.dc.common.asndatacenter.AsnSearchNGDeviceReq;
 import com.huawei.dc.common.asndatacenter.AsnSnmpGetParaInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfoLst;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
@@ -124,7 +125,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         m_oAsyncController = StandAloneAsyncCtrller.getInstance();
 
         // Add message listener to receive ASN encoded message.
-        m_oCommManager.addMessageListener(43933,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_ADD_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
     }
 
@@ -523,7 +524,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         // Registered before sending so messages for 44008 reach the async controller. It is
         // removed only when sending fails or the reply carries an error; after a successful call
         // it stays registered.
-        m_oCommManager.addMessageListener(44008,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_CHANGE_GATEWAY_IP,
                 (StandAloneAsyncCtrller)m_oAsyncController);
 
         /* Send sync message */
@@ -542,7 +543,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
 
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(44008,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_CHANGE_GATEWAY_IP,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -551,7 +552,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         iErrorCode = oAsnDcOperationRsp.oErrorInfo.iErrorNo.intValue();
         if (0 != iErrorCode)
         {
-            m_oCommManager.removeMessageListener(44008,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_CHANGE_GATEWAY_IP,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oErrorCodeReader
                     .getErrorDesc(BigInteger.valueOf(iErrorCode)));
@@ -583,14 +584,14 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
                                                     oResourceList, 0, 0, isDeleteSNMP);
         // Registered before sending so messages for 43935 reach the async controller. It stays
         // registered after success and is removed on either failure.
-        m_oCommManager.addMessageListener(43935,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_DEL_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
         /* Send sync message */
         int iErrorCode = m_oCommManager.sendSyncMsgWithSyncCommand(
                                                     43935, oAsnDevDelReq, oAsnRsp);
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43935,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_DEL_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -598,7 +599,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         iErrorCode = oAsnRsp.oErrorInfo.iErrorNo.intValue();
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43935,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_DEL_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -640,7 +641,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         DCDebugTracer.trace("======end to delete devices======");
 
         // Same listener handling as the other deleteDevices overload.
-        m_oCommManager.addMessageListener(43935,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_DEL_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
 
         /* Send sync message */
@@ -649,7 +650,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
 
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43935,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_DEL_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -658,7 +659,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         iErrorCode = oAsnRsp.oErrorInfo.iErrorNo.intValue();
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43935,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_DEL_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -709,14 +710,14 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         }
         // Response objects
         AsnDCOpertionRsp oAsnDcOperationRsp = new AsnDCOpertionRsp();
-        m_oCommManager.addMessageListener(44007,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_CANCEL_IMPORT_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
         // Send sync message
         int iErrorCode = m_oCommManager.sendSyncMsgWithSyncCommand(
                                                                    44007, asnCancelOpReq, oAsnDcOperationRsp);
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(44007,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_CANCEL_IMPORT_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -762,7 +763,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         final AsnDevAddReq oAsnDevAddReq = new AsnDevAddReq();
         oAsnDevAddReq.oAsnDevInfoList = oAsnDevInfoList;
 
-        m_oCommManager.addMessageListener(43936,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
 
         // The message goes through SyncCommand.startCall with the main frame rather than
@@ -773,7 +774,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
             public Object call() throws Exception
             {
                 return m_oCommManager.sendSyncMsg(BaseCommManager
-                        .getMSGHead(43936),
+                        .getMSGHead(CMFDCCmdCode.DC_MODIFY_DEVICE),
                         oAsnDevAddReq, oAsnDCOperationRsp);
             }
         };
@@ -800,7 +801,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         }
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43936,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -810,7 +811,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
 
         if (0 != iErrorCode)
         {
-            m_oCommManager.removeMessageListener(43936,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oErrorCodeReader
                     .getErrorDesc(BigInteger.valueOf(iErrorCode)));
@@ -832,7 +833,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         /* Response objects */
         AsnDCOpertionRsp oAsnDcOperationRsp = new AsnDCOpertionRsp();
         // Listener handling and cancel ID recording follow modifyDevice.
-        m_oCommManager.addMessageListener(43936,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
         /* Send sync message */
         int iErrorCode = m_oCommManager.sendSyncMsgWithSyncCommand(
@@ -845,7 +846,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         asnCancelOpReq.oReqID = BigInteger.valueOf(iReqId);
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43936,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -855,7 +856,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         iErrorCode = oAsnDcOperationRsp.oErrorInfo.iErrorNo.intValue();
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43936,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -901,7 +902,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
 
         /* Response objects */
         AsnDCOpertionRsp oAsnDcOperationRsp = new AsnDCOpertionRsp();
-        m_oCommManager.addMessageListener(43936,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
 
         /* Send sync message */
@@ -917,7 +918,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         asnCancelOpReq.oReqID = BigInteger.valueOf(iReqId);
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43936,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -927,7 +928,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         iErrorCode = oAsnDcOperationRsp.oErrorInfo.iErrorNo.intValue();
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43936,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_MODIFY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -1049,7 +1050,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
             public Object call() throws Exception
             {
                 return m_oCommManager.sendSyncMsg(BaseCommManager
-                        .getMSGHead(43933),
+                        .getMSGHead(CMFDCCmdCode.DC_ADD_DEVICE),
                         oAsnAddDevReq, oAsnRsp);
             }
         };
@@ -1489,14 +1490,14 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         asnCancelOpReq.oReqID = BigInteger.valueOf(iReqId);
         /* Response objects */
         AsnDCSyncRsp oAsnRsp = new AsnDCSyncRsp();
-        m_oCommManager.addMessageListener(43949,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_SEARCH_GATEWAY_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
         /* Send sync message */
         int iErrorCode = m_oCommManager.sendSyncMsgWithSyncCommand(
                                                                    43949, oAsnReq, oAsnRsp);
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43949,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SEARCH_GATEWAY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -1506,7 +1507,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         iErrorCode = oAsnRsp.oErrorInfo.iErrorNo.intValue();
         if (0 != iErrorCode)
         {
-            m_oCommManager.removeMessageListener(43949,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SEARCH_GATEWAY_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oErrorCodeReader
                     .getErrorDesc(BigInteger.valueOf(iErrorCode)));
@@ -1558,7 +1559,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         AsnDCSyncRsp oAsnRsp = new AsnDCSyncRsp();
         // Registered before sending so asynchronous search messages reach the async controller.
         // The listener is removed only on failure.
-        m_oCommManager.addMessageListener(43950,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_SEARCH_NG_DEVICE,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
         AsnSearchNGDeviceReq oAsnSearchNGDevReq = new AsnSearchNGDeviceReq();
         oAsnSearchNGDevReq.strGatewayIP = oDevInfo.getGatewayAddress()
@@ -1576,7 +1577,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
                                                                    43950, oAsnSearchNGDevReq, oAsnRsp);
         if (iErrorCode != 0)
         {
-            m_oCommManager.removeMessageListener(43950,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SEARCH_NG_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
@@ -1586,7 +1587,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         iErrorCode = oAsnRsp.oErrorInfo.iErrorNo.intValue();
         if (0 != iErrorCode)
         {
-            m_oCommManager.removeMessageListener(43950,
+            m_oCommManager.removeMessageListener(CMFDCCmdCode.DC_SEARCH_NG_DEVICE,
                                                  (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oErrorCodeReader
                     .getErrorDesc(BigInteger.valueOf(iErrorCode)));
@@ -1618,7 +1619,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
             oAsnSwstatReq.oDevIDLst.add(BigInteger.valueOf(arrDevInfo[index].getDevId()));
         }
         // Stays registered after a successful send and is removed on either failure.
-        m_oCommManager.addMessageListener(43956,
+        m_oCommManager.addMessageListener(CMFDCCmdCode.DC_SOFTWARE_STATISTICS,
                                           (StandAloneAsyncCtrller)m_oAsyncController);
         /* Send sync message */
         int iErrorCode = m_oCommManager.sendSyncMsgWithSyncCommand(
@@ -1626,7 +1627,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         if (iErrorCode != 0)
         {
             m_oCommManager.removeMessageListener(
-                                                 43956, (StandAloneAsyncCtrller)m_oAsyncController);
+                                                 CMFDCCmdCode.DC_SOFTWARE_STATISTICS, (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oResourceManager
                     .getResString("SEND_FAIL"));
         }
@@ -1636,7 +1637,7 @@ public class StandAloneSyncCtrller implements IDCStandAloneSyncCtrller,
         if (0 != iErrorCode)
         {
             m_oCommManager.removeMessageListener(
-                                                 43956, (StandAloneAsyncCtrller)m_oAsyncController);
+                                                 CMFDCCmdCode.DC_SOFTWARE_STATISTICS, (StandAloneAsyncCtrller)m_oAsyncController);
             throw new DCException(iErrorCode, m_oErrorCodeReader
                     .getErrorDesc(BigInteger.valueOf(iErrorCode)));
         }

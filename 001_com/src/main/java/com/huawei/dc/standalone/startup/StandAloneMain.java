@@ -1,6 +1,7 @@
 package com.huawei.dc.standalone.startup;
 
 import com.huawei.dc.common.asndatacenter.AsnDCConfirmStartupStatusRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.CommManagerImpl;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -94,7 +95,7 @@ public class StandAloneMain {
             // 44076 is the command code StartupAsyncCtrller listens on. The running instance must
             // answer within DEFAULT_TIME_OUT (500 ms).
             errorcode =m_oCommManager.sendSyncMsg(BaseCommManager.getMSGHead(
-                    44076,
+                    CMFDCCmdCode.DC_CHECK_IS_EXIST_OTHER_DC,
                     255),
                             null, oRsp,
                     DEFAULT_TIME_OUT);

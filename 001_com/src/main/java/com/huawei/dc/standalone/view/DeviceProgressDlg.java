@@ -5,6 +5,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSyncCancelReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.components.deviceselection.table.DCDefaultTableRenderer;
 import com.huawei.dc.common.components.dialog.DCModalDialog;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -1187,7 +1188,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 				int iErrorCode = oCommManager
 						.sendSyncMsg(
 								BaseCommManager
-										.getMSGHead(43852),
+										.getMSGHead(CMFDCCmdCode.DC_CANCEL_DEVICE_BOARD_OPERATION),
 								oAsnDCCancelReq, oAsnDCOpertionRsp);
 				return Integer.valueOf(iErrorCode);
 			}

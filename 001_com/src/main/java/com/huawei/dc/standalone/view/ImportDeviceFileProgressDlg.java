@@ -2,6 +2,7 @@ package com.huawei.dc.standalone.view;
 
 import com.huawei.dc.common.DCErrorCode;
 import com.huawei.dc.common.components.dialog.ProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
@@ -212,7 +213,7 @@ public class ImportDeviceFileProgressDlg extends ProgressDlg
                             m_cancelBtn.setEnabled(false);
                             m_closeBtn.setEnabled(true);
                             DCFrameWorkUtil.getCommManager().removeMessageListener(
-                                43933,(TaskAsynCommController) TaskAsynCommController.getInstance());
+                                CMFDCCmdCode.DC_ADD_DEVICE,(TaskAsynCommController) TaskAsynCommController.getInstance());
                     }
                    
                 }

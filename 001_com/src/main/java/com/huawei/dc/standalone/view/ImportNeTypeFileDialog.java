@@ -3,6 +3,7 @@ package com.huawei.dc.standalone.view;
 import com.huawei.dc.common.asndatacenter.AsnDevDefImportReq;
 import com.huawei.dc.common.asndatacenter.AsnDevDefImportRsp;
 import com.huawei.dc.common.components.dialog.DCModalDialog;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -269,7 +270,7 @@ public class ImportNeTypeFileDialog  extends DCModalDialog
                  }
                  // The call fills oAsnDevDefImportRsp, which is read after startCall returns.
                  int iErrorCode = m_oCommManager.sendSyncMsg(BaseCommManager
-                         .getMSGHead(44092),
+                         .getMSGHead(CMFDCCmdCode.DC_DEV_DEF_IMPORT),
                          oAsnDevDefImportReq, oAsnDevDefImportRsp);
                  return iErrorCode;
              }

@@ -1,6 +1,7 @@
 package com.huawei.dc.standalone.view;
 
 import com.huawei.dc.common.DCException;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
@@ -201,7 +202,7 @@ public class ImportRouterDeviceFileProgressDlg extends ImportDeviceFileProgressD
                         m_closeBtn.setEnabled(true);
                         DCFrameWorkUtil
                                 .getCommManager()
-                                .removeMessageListener(43933,
+                                .removeMessageListener(CMFDCCmdCode.DC_ADD_DEVICE,
                                         (TaskAsynCommController) TaskAsynCommController.getInstance());
 
                     }

@@ -4,6 +4,7 @@ import com.huawei.dc.common.asndatacenter.AsnFTPVerifyPassReq;
 import com.huawei.dc.common.asndatacenter.AsnFTPVerifyPassRsp;
 import com.huawei.dc.common.asndatacenter.AsnftpTypeEnum;
 import com.huawei.dc.common.components.u2kcbb.DCPasswordFiled;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -191,7 +192,7 @@ public class ModifyPasswordPanel extends JDialogExt
 			SyncCommand syncCommand = new SyncCommand()
 			{
 				public Object call() throws Exception {
-					int errorcode = commManager.sendSyncMsg(BaseCommManager.getMSGHead(44104),
+					int errorcode = commManager.sendSyncMsg(BaseCommManager.getMSGHead(CMFDCCmdCode.DC_CHECK_APACHEFTP_PWD),
 	                        asnFTPVerifyPassReq,asnFTPVerifyPassRsp,25000);
 
 					 return errorcode;

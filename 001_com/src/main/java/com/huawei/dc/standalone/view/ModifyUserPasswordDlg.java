@@ -3,6 +3,7 @@ package com.huawei.dc.standalone.view;
 import com.huawei.dc.common.asndatacenter.AsnDCPasswordModifyReq;
 import com.huawei.dc.common.asndatacenter.AsnDCPasswordModifyRsp;
 import com.huawei.dc.common.components.u2kcbb.DCPasswordFiled;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -472,7 +473,7 @@ public class ModifyUserPasswordDlg extends JDialogExt {
             public Object call() throws Exception {
                 // 发送修改口令请求，命令码44100，超时25000毫秒
                 int errorcode = commManager.sendSyncMsg(
-                        BaseCommManager.getMSGHead(44100),
+                        BaseCommManager.getMSGHead(CMFDCCmdCode.DC_MODIFY_USER_PASSWORD),
                         asnDCPasswordModifyReq, asnDCPasswordModifyRsp,
                         25000);
                 return errorcode;

@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnFTPConfigReq;
 import com.huawei.dc.common.asndatacenter.AsnFTPConfigRsp;
 import com.huawei.dc.common.asndatacenter.AsnftpTypeEnum;
 import com.huawei.dc.common.components.dialog.DCModalDialog;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.system.ISystemManager;
 import com.huawei.dc.common.framework.system.SystemManager;
@@ -261,7 +262,7 @@ public class SelfXftpConfigDialog extends DCModalDialog
 			public Object call() throws Exception
 			{
 				return DCFrameWorkUtil.getCommManager().sendSyncMsg(
-						DCFrameWorkUtil.getCommManager().getMSGHead(44103), null,
+						DCFrameWorkUtil.getCommManager().getMSGHead(CMFDCCmdCode.DC_GET_APACHEFTP_CFG), null,
                         asnFTPConfigInfoRsp);
 			}
 		};
@@ -425,7 +426,7 @@ public class SelfXftpConfigDialog extends DCModalDialog
 			public Object call() throws Exception
 			{
 				return DCFrameWorkUtil.getCommManager().sendSyncMsg(
-						DCFrameWorkUtil.getCommManager().getMSGHead(44101), asnFTPConfigReq,
+						DCFrameWorkUtil.getCommManager().getMSGHead(CMFDCCmdCode.DC_APACHEFTP_START), asnFTPConfigReq,
 						asnFTPConfigRsp);
 			}
 		};
@@ -523,7 +524,7 @@ public class SelfXftpConfigDialog extends DCModalDialog
 			public Object call() throws Exception
 			{
 				return DCFrameWorkUtil.getCommManager().sendSyncMsg(
-						DCFrameWorkUtil.getCommManager().getMSGHead(44102), asnFTPConfigReq,
+						DCFrameWorkUtil.getCommManager().getMSGHead(CMFDCCmdCode.DC_APACHEFTP_STOP), asnFTPConfigReq,
 						asnFTPConfigRsp);
 			}
 		};

@@ -18,6 +18,7 @@ import com.huawei.dc.common.asndatacenter.AsnImportModeEnum;
 import com.huawei.dc.common.asndatacenter.AsnSAMT2000FileLst;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.FStruDecoderFixUTC;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -723,7 +724,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 			{
 				return m_oCommManager.sendSyncMsg(
 						BaseCommManager.getMSGHead(
-								43941,
+								CMFDCCmdCode.DC_CUSTOM_OPERATION,
 								1,
 								4,
 								GUIConstants.DC_SERVER_ID),
@@ -1110,7 +1111,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 				{
 					return m_oCommManager.sendSyncMsg(
 							BaseCommManager.getMSGHead(
-									43986),
+									CMFDCCmdCode.DC_IMAGE_SOFTWARE_BACKUP_AND_SAM),
 									oAsnDCBackupAndSAMReq, oAsnDCOpertionRsp);
 				}
 			}; // end of anonymous inner class

@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncCancelReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.components.table.renderer.TooltipHeader;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -1069,7 +1070,7 @@ public class ProgressDlg extends DCModalDialog {
         SyncCommand syncCommand = new SyncCommand() {
             public Object call() throws Exception {
                 int iErrorCode = oCommManager.sendSyncMsg(BaseCommManager
-                        .getMSGHead(43852),
+                        .getMSGHead(CMFDCCmdCode.DC_CANCEL_DEVICE_BOARD_OPERATION),
                         oAsnCancelReq, oAsnDCOpertionRsp);
                 return iErrorCode;
             }

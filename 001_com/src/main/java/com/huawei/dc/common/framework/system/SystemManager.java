@@ -27,6 +27,7 @@ import com.huawei.dc.common.asndatacenter.AsnSystemSettingInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnSystemSettingRsp;
 import com.huawei.dc.common.asndatacenter.AsnTestFTSProtocolReq;
 import com.huawei.dc.common.asndatacenter.AsnThirdPartyFTPServerSettingReq;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -83,7 +84,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43843),
+                                        .getMSGHead(CMFDCCmdCode.DC_GET_SYSTEM_CONFIG_INFO),
                                 null, asnDCGetSystemConfigInfo, 600000);
                 return errorcode;
             }
@@ -126,7 +127,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43903),
+                                        .getMSGHead(CMFDCCmdCode.DC_SET_SYSTEM_IP_INFO),
                                 oAsnSystemIPInfoReq, oAsnSystemSettingRsp);
                 return errorcode;
             }
@@ -178,7 +179,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43901),
+                                        .getMSGHead(CMFDCCmdCode.DC_GET_SYSTEM_SETTING),
                                 null, oAsnSystemSettingInfoRsp);
                 return errorcode;
             }
@@ -256,7 +257,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43906),
+                                        .getMSGHead(CMFDCCmdCode.DC_TEST_FTS_PROTOCOL),
                                 oTestFTSProtocolReq, oFTSInfoRsp);
                 return errorcode;
             }
@@ -298,7 +299,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43907),
+                                        .getMSGHead(CMFDCCmdCode.DC_SET_FTS_INFO),
                                 oFTSInfoReq, oAsnFTSInfoRsp);
                 return errorcode;
             }
@@ -352,7 +353,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43908),
+                                        .getMSGHead(CMFDCCmdCode.DC_SET_DEVICE_PROTOCOL_INFO),
                                 oAsnDeviceProtocolInfoReq,
                                 oDeviceProtocolInfoRsp);
                 return errorcode;
@@ -396,7 +397,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43878),
+                                        .getMSGHead(CMFDCCmdCode.DC_SET_BACKUP_PURGE_INFO),
                                 oAsnBackupPurgeInfoReq, oBackupPurgeInfoRsp);
                 return errorcode;
             }
@@ -570,7 +571,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43865),
+                                        .getMSGHead(CMFDCCmdCode.DC_VALIDATE_IP),
                                 asnServerIpValidationReq, asnOperationRsp);
                 return errorcode;
             }
@@ -613,7 +614,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43915),
+                                        .getMSGHead(CMFDCCmdCode.DC_GET_SERVER_PATH),
                                 null, oAsnServerRootPath);
                 return errorcode;
             }
@@ -665,7 +666,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43924),
+                                        .getMSGHead(CMFDCCmdCode.DC_UPGRADE_LICENSE_INFO),
                                 oAsnLicenseRequest, oAsnOperationRsp);
                 return iErrorcode;
             }
@@ -701,7 +702,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(43923),
+                                        .getMSGHead(CMFDCCmdCode.DC_GET_LICENSE_INFO),
                                 null, oAsnDCLicenseInfoRsp);
                 return iErrorcode;
             }
@@ -765,7 +766,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(44011),
+                                        .getMSGHead(CMFDCCmdCode.DC_SET_HA_SERVER_SETTING),
                                 oAsnHAServerSettingReq, oAsnHAServerSettingRsp);
                 return errorcode;
             }
@@ -810,7 +811,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(44012),
+                                        .getMSGHead(CMFDCCmdCode.DC_GET_HA_FAIL_LOG_INFO),
                                 null, oAsnHAFailLogInfoRsp);
                 return errorcode;
             }
@@ -855,7 +856,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(44034),
+                                        .getMSGHead(CMFDCCmdCode.DC_SET_THIRD_PARTY_FTP_SETTING),
                                 oAsnThirdPartyFTPSettingReq,
                                 oAsnSystemSettingRsp);
                 return errorcode;
@@ -912,7 +913,7 @@ public class SystemManager implements ISystemManager, Serializable
                 int errorcode = DCFrameWorkUtil
                         .getCommManager()
                         .sendSyncMsg(
-                                BaseCommManager.getMSGHead(44049),
+                                BaseCommManager.getMSGHead(CMFDCCmdCode.DC_GET_ROOT_PATH_FOR_BROWSE),
                                 oAsnGetRootPathReq, oAsnGetRootPathRsp);
                 return errorcode;
             }
@@ -987,7 +988,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(44083),
+                                        .getMSGHead(CMFDCCmdCode.DC_GET_EXTERNAL_FTP_SERVER_INFO),
                                 null, oAsnGetExternalFTPServerInfoRsp);
                 return errorcode;
             }
@@ -1073,7 +1074,7 @@ public class SystemManager implements ISystemManager, Serializable
                         .getCommManager()
                         .sendSyncMsg(
                                 DCFrameWorkUtil.getCommManager()
-                                        .getMSGHead(44034),
+                                        .getMSGHead(CMFDCCmdCode.DC_SET_THIRD_PARTY_FTP_SETTING),
                                 oAsnThirdPartyFTPSettingReq,
                                 oAsnSystemSettingRsp);
                 return errorcode;

@@ -2,6 +2,7 @@ package com.huawei.dc.common.framework.utility;
 
 import com.huawei.dc.common.asndatacenter.AsnDCHandShakeReq;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCOptionPane;
@@ -110,7 +111,7 @@ public class ShakeHandThread extends Thread
                 asnHandShakeReq.iClientId = BigInteger.valueOf(securityManager.getClientId());
 
                 DCFrameWorkUtil.getCommManager();
-                msgHead = BaseCommManager.getMSGHead(43830, 2, 5, GUIConstants.DC_SERVER_ID);
+                msgHead = BaseCommManager.getMSGHead(CMFDCCmdCode.DC_HAND_SHAKE, 2, 5, GUIConstants.DC_SERVER_ID);
 
             } catch (Exception e)
             {

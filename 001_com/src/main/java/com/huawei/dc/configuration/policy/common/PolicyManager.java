@@ -5,6 +5,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoLstReq;
 import com.huawei.dc.common.asndatacenter.AsnDCMxuUpgradePolicyInfoResp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -54,7 +55,7 @@ public class PolicyManager implements IDCObjectDeallocator
         AsnDCSyncRsp oAsnRsp = new AsnDCSyncRsp();
 
         int errorcode = this.m_oCommManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43971),
+                .getMSGHead(CMFDCCmdCode.DC_SET_MXU_POLICY_INFO),
                 oAsnReq, oAsnRsp);
 
         if (errorcode != 0)
@@ -72,7 +73,7 @@ public class PolicyManager implements IDCObjectDeallocator
     	AsnDCMxuUpgradePolicyInfoResp oAsnDCMxuPolicyInfoResp = new AsnDCMxuUpgradePolicyInfoResp();
     	
     	int errorcode = this.m_oCommManager.sendSyncMsg(BaseCommManager
-                .getMSGHead(43972),
+                .getMSGHead(CMFDCCmdCode.DC_GET_MXU_POLICY_INFO),
                 null, oAsnDCMxuPolicyInfoResp);
     	
     	if (0 != errorcode) {
