@@ -302,15 +302,15 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         {
 
         // Device operation progress notification.
-        case 43831:
+        case CMFDCCmdCode.DC_PROGRESS_NOTIFY:
             processProgressNotification(packetExt);
             break;
 
-            case 43974:
+            case CMFDCCmdCode.DC_SET_AUTO_LOAD_POLICY:
                 processAutoLoadResponse(packetExt);
                 break;
 
-            case 43978:
+            case CMFDCCmdCode.DC_CANCEL_OPERATION:
                 handleCancelOperationResponse(packetExt);
                 break;
             default:

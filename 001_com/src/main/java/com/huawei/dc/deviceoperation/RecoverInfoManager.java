@@ -215,7 +215,7 @@ public class RecoverInfoManager extends AbstractDCMSGReceiver implements IDCObje
             DCDebugTracer.trace("receive asyn msg cmdCode=" + packetExt.mheader.cmdCode);
 
             // Other command codes are traced and otherwise ignored.
-            if (packetExt.mheader.cmdCode == 43821)
+            if (packetExt.mheader.cmdCode == CMFDCCmdCode.DC_GET_FILE_LIST_FOR_RECOVERY)
             {
                 AsnDCRecoveryFileLstRsp asnDCRecoveryFileLstRsp = new AsnDCRecoveryFileLstRsp();
                 int errorcode = DCFrameWorkUtil.getCommManager().decodeAsn1Data(asnDCRecoveryFileLstRsp, packetExt.getData());

@@ -467,14 +467,14 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
             DCDebugTracer.trace("receive asyn msg cmdCode="
                     + mSGPacketExt.mheader.cmdCode);
             // A 43837 notice carries no decoded data here and only triggers a refresh.
-            if (mSGPacketExt.mheader.cmdCode == 43837)
+            if (mSGPacketExt.mheader.cmdCode == CMFDCCmdCode.DC_BROWSE_LOG_RECORDS_DELETED)
             {
                 if (m_bIsMsgToBeDisplayed && m_bBrowseLogWindowOpen)
                 {
                     displayMsgAndRefreshLogView();
                 }
             }
-            if (mSGPacketExt.mheader.cmdCode == 44012)
+            if (mSGPacketExt.mheader.cmdCode == CMFDCCmdCode.DC_GET_HA_FAIL_LOG_INFO)
             {
                 AsnHAFailLogInfoRsp oAsnHAFailLogInfoRsp = new AsnHAFailLogInfoRsp();
 

@@ -15,6 +15,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSubMapInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCSubMapInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnDCT2000DeviceRsp;
 import com.huawei.dc.common.asndatacenter.DCStringList;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.util.DCCommonUtil;
@@ -418,9 +419,9 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
         // ignored. 43981 and 44047 are handled while also holding the task table panel's lock.
         DCDebugTracer.trace("[DEVMGR] receive asyn msg cmdCode=" + packetExt.mheader.cmdCode);
 
-        if (packetExt.mheader.cmdCode == 43811) {
+        if (packetExt.mheader.cmdCode == CMFDCCmdCode.DC_GET_DEVICE_INFO) {
             handleGetDeviceInfoAction(packetExt);
-        } else if (packetExt.mheader.cmdCode == 43829) {
+        } else if (packetExt.mheader.cmdCode == CMFDCCmdCode.DC_GET_DEVICE_VERSION) {
             handleGetVersionResponse(packetExt);
         } else if (43840 == packetExt.mheader.cmdCode) {
             handleGetSubmapInfoAction(packetExt);

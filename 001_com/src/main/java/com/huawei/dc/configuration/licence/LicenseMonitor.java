@@ -3,6 +3,7 @@ package com.huawei.dc.configuration.licence;
 import com.huawei.dc.common.DCConfigFileParser;
 import com.huawei.dc.common.asndatacenter.AsnDCLicenseInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCLicenseStatusRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.system.SystemManager;
@@ -69,7 +70,7 @@ public class LicenseMonitor extends AbstractDCMSGReceiver implements IDCObjectDe
     protected void processMessage(final MSGPacketExt msg)
     {
     	DCDebugTracer.trace("DC::LicenseMonitor-processMessage|CMDCODE=" + msg.mheader.cmdCode);
-        if (msg.mheader.cmdCode == 44080)
+        if (msg.mheader.cmdCode == CMFDCCmdCode.DC_BORADCAST_LICENSE_STATUS)
         {
             try
             {

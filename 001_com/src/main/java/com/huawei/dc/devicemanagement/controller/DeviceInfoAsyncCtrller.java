@@ -10,6 +10,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCFrameInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCFrameList;
 import com.huawei.dc.common.asndatacenter.AsnDCSubSlotInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCSubSlotList;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.event.ProgressDetail;
@@ -100,12 +101,12 @@ public class DeviceInfoAsyncCtrller extends AbstractDCMSGReceiver
 			switch (oPacketExt.mheader.cmdCode)
 			{
 			// device board response
-			case 43851:
+			case CMFDCCmdCode.DC_GET_MULTIPL_EDEVICE_BOARDS:
 				handleGetBoardRsp(oPacketExt);
 				break;
 
 			// export device response
-			case 44099:
+			case CMFDCCmdCode.EXPORT_DEVICE:
 				handleExportDeviceRsp(oPacketExt);
 				break;
 

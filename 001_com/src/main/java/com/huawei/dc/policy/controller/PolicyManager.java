@@ -28,6 +28,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCSetOrGetPolicyInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncReq;
 import com.huawei.dc.common.asndatacenter.AsnDCSyncRsp;
 import com.huawei.dc.common.components.dialog.SimpleProgressDlg;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -164,35 +165,35 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 				DCDebugTracer.trace("sleep got error.");
 		}
 		switch(oMsgPacket.mheader.cmdCode){
-			case 43815:
+			case CMFDCCmdCode.DC_CREATE_NEW_POLICY:
 				//create policy
 				handleCreatePolicy(oMsgPacket);
 				break;
-			case 43827:
+			case CMFDCCmdCode.DC_UPDATE_POLICY_INFO:
 				//modify the policy
 				handleModifyPolicy(oMsgPacket);	
 				break;
-			case 43987:
+			case CMFDCCmdCode.DC_DELETE_USER_POLICY:
 				//delete policy.
 				handleDeletePolicy(oMsgPacket);	
 				break;
-			case 43976:
+			case CMFDCCmdCode.DC_GET_USER_POLICY_INFO:
 				//get policy info.
 				handleGetPolicy(oMsgPacket);
 				break;
-			case 43985:
+			case CMFDCCmdCode.DC_SET_DEVICE_POLICY_STATUS:
 				//device policy status change.
 				handleDevPolicyStateChange(oMsgPacket);
 				break;
-			case 43828:
+			case CMFDCCmdCode.DC_MOVE_DEVICE_TO_POLICY:
 				//device move.
 				handleDevMove(oMsgPacket);
 				break;
-			case 43971:
+			case CMFDCCmdCode.DC_SET_MXU_POLICY_INFO:
 				//MXU policy change.
 				handleMxuPolicyChange(oMsgPacket);
 				break;
-			case 43816:
+			case CMFDCCmdCode.DC_RETURN_DEVICE_TIME_BACKUP_POLICY:
 				handleTimerBackupResult(oMsgPacket);
 				break;
 			default:

@@ -240,24 +240,24 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 	{
 		switch (oMsgPacket.mheader.cmdCode)
 		{
-		case 43916:
+		case CMFDCCmdCode.DC_SAM_GET_SW_FILE_LST:
 			handleInitSAMInfo(oMsgPacket);
 			break;
-		case 43917:
+		case CMFDCCmdCode.DC_SAM_GET_FILE_DETAILS:
 			handleGetFileDetails(oMsgPacket);
 			break;
-		case 43919:
+		case CMFDCCmdCode.DC_SAM_IMPORT_FILE:
 			handleImportFile(oMsgPacket);
 			break;
-		case 43975:
+		case CMFDCCmdCode.DC_SAM_WHOLE_VERSION_IMPORT:
 			handleWholeVersionImport(oMsgPacket);
 			break;
-		case 43948:
+		case CMFDCCmdCode.DC_SAM_FILE_DELETE:
 			handleDeleteFile(oMsgPacket);
 			break;
 		// This code is not in COMMAND_CODES. Messages reach this case only while breakPacketFiles
 		// has registered the listener, which lasts until the final break packet notification.
-		case 43973:
+		case CMFDCCmdCode.DC_BREAK_PACKET:
 			handleBreakPacket(oMsgPacket);
 			break;
 		default:

@@ -143,27 +143,27 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         // A code not listed here is traced above and otherwise ignored.
         switch (oPacketExt.mheader.cmdCode)
         {
-            case 43935:
+            case CMFDCCmdCode.DC_DEL_DEVICE:
                 sendNotificationForDeviceDeletion(oPacketExt);
                 break;
 
-            case 43936:
+            case CMFDCCmdCode.DC_MODIFY_DEVICE:
                 sendNotificationForDeviceModification(oPacketExt);
                 break;
 
-            case 43949:
+            case CMFDCCmdCode.DC_SEARCH_GATEWAY_DEVICE:
                 sendNotificationForSearchGWDev(oPacketExt);
                 break;
 
-            case 43950:
+            case CMFDCCmdCode.DC_SEARCH_NG_DEVICE:
                 sendNotificationForSearchNGWDev(oPacketExt);
                 break;
 
-            case 43956:
+            case CMFDCCmdCode.DC_SOFTWARE_STATISTICS:
                 sendNotificationForSWStatisticsInfo(oPacketExt);
                 break;
 
-            case 44008:
+            case CMFDCCmdCode.DC_CHANGE_GATEWAY_IP:
                 sendNotificationForChangeGatewayIP(oPacketExt);
                 break;
         }

@@ -1,6 +1,7 @@
 package com.huawei.dc.standalone.startup;
 
 import com.huawei.dc.common.asndatacenter.AsnDCConfirmStartupStatusRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.dcmodule.DataCenterModuleManager;
@@ -49,7 +50,7 @@ public class StartupAsyncCtrller extends
 
 	protected void processMessage(MSGPacketExt oPacketExt) {
 		switch (oPacketExt.mheader.cmdCode) {
-			case 44076:
+			case CMFDCCmdCode.DC_CHECK_IS_EXIST_OTHER_DC:
                 // 被唤醒
                 JFrame frame = DCFrameWorkUtil.getMainFrame();
                 if (null == frame) {

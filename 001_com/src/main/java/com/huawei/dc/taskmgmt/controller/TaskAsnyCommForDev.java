@@ -91,11 +91,11 @@ public class TaskAsnyCommForDev extends MSGReceiver implements IDCObjectDealloca
         // Command codes other than the two registered ones are ignored.
         switch (oPacketExt.mheader.cmdCode) {
             // get single device active group response
-            case 44090:
+            case CMFDCCmdCode.DC_SINGLE_DEVICE_GET_ACTIVE_GROUP:
                 processGetSingleDevActiveGroupRsp(oPacketExt);
                 break;
             // set single device active group response
-            case 44091:
+            case CMFDCCmdCode.DC_SINGLE_DEVICE_SET_ACTIVE_GROUP:
                 processSetSingleDevActiveGroupRsp(oPacketExt);
                 break;
             default:

@@ -329,128 +329,128 @@ public class TaskAsynCommController extends AbstractDCMSGReceiver implements
             // 43943, 43957 and 44066 share updateGroupingActivationInfoNotification. They match
             // the codes sent by getGroupInfoForSimulationPkgTask, getGroupInfoForDiffusionTaskRsp
             // or getRecoverGroupInfo, and getGroupInfoForDevLevelTaskRsp.
-            case 43833:
+            case CMFDCCmdCode.DC_DEVICE_PROGRESS_NOTIFY:
                 TaskAsynCommControllerHelper.updateResourceProgressNotification(oPacketExt);
                 break;
-            case 43871:
+            case CMFDCCmdCode.DC_LIST_TASK:
                 TaskAsynCommControllerHelper.createTaskModelWithTaskList(oPacketExt);
                 break;
-            case 43872:
+            case CMFDCCmdCode.DC_CREATE_TASK:
                 TaskAsynCommControllerHelper.handleCreateTaskResponse(oPacketExt);
                 break;
-            case 43877:
+            case CMFDCCmdCode.DC_MODIFY_TASK:
                 TaskAsynCommControllerHelper.handleDelTaskListSuccessResponseByModify(oPacketExt);
                 break;
-            case 43900:
+            case CMFDCCmdCode.DC_DELETE_TASK_LST:
                 TaskAsynCommControllerHelper.handleDelTaskListFailResponse(oPacketExt);
                 break;
-            case 43904:
+            case CMFDCCmdCode.DC_PAUSE_TASK:
                 TaskAsynCommControllerHelper.handlePauseTaskNotify(oPacketExt);
                 break;
-            case 43905:
+            case CMFDCCmdCode.DC_CONTINUE_TASK:
                 TaskAsynCommControllerHelper.handleContinueTaskNotify(oPacketExt);
                 break;
-            case 43920:
+            case CMFDCCmdCode.DC_GET_PRE_CHECK_REPORT:
                 // 43920, 43921 and 43922 share one handler and are told apart by the index 0, 1 or
                 // 2.
                 TaskAsynCommControllerUtil.updateCheckReportNotification(oPacketExt, 0);
                 break;
-            case 43921:
+            case CMFDCCmdCode.DC_GET_POST_CHECK_REPORT:
                 TaskAsynCommControllerUtil.updateCheckReportNotification(oPacketExt, 1);
                 break;
-            case 43922:
+            case CMFDCCmdCode.DC_COMPARE_CHECK_REPORT:
                 TaskAsynCommControllerUtil.updateCheckReportNotification(oPacketExt, 2);
                 break;
-            case 43942:
+            case CMFDCCmdCode.DC_SIMULATION_PACKAGE_SORT:
                 updatePackageLoadSortNotification(oPacketExt);
                 break;
-            case 43943:
+            case CMFDCCmdCode.DC_GET_ACTIVATION_GROUP_INFO:
                 updateGroupingActivationInfoNotification(oPacketExt);
                 break;
-            case 43946:
+            case CMFDCCmdCode.DC_ROLLBACK:
                 // 43946 and 44051 share the rollback handler, which receives the command code
                 // itself.
                 TaskAsynCommControllerUtil.updateRollbackProgressNotification(oPacketExt, 43946);
                 break;
-            case 43957:
+            case CMFDCCmdCode.DC_GET_ACTIVATION_GROUP_FOR_DIFFUSE:
                 updateGroupingActivationInfoNotification(oPacketExt);
                 break;
-            case 43961:
+            case CMFDCCmdCode.DC_CREATE_MXU_TASK:
                 TaskAsynCommControllerHelper.createMxuTaskModel(oPacketExt);
                 break;
-            case 43965:
+            case CMFDCCmdCode.DC_CHECK_ACTIVATION_GROUP_INFO:
                 updateCheckActivationGroupInfoNotification(oPacketExt);
                 break;
-            case 43984:
+            case CMFDCCmdCode.DC_DELETE_TASK_NOTIFICATION:
                 handleDelTaskListSuccessResponse(oPacketExt);
                 break;
-            case 43988:
+            case CMFDCCmdCode.DC_CHECK_DELAY_REBOOT_SUPPORT:
                 handleDeviceDelayRebootResponse(oPacketExt);
                 break;
-            case 43990:
+            case CMFDCCmdCode.DC_CHECK_SW_FILE_COMPATIBILITY:
                 TaskAsynCommControllerHelper.handleCheckLoadSoftware(oPacketExt, this);
                 break;
-            case 43991:
+            case CMFDCCmdCode.DC_UPGRADE_FEASIBILITY:
                 TaskAsynCommControllerHelper.handleUpgradeFeasibilityCheck(oPacketExt);
                 break;
-            case 43998:
+            case CMFDCCmdCode.DC_HIGH_MODE_SET_FAILURE_NOTIFY:
                 TaskAsynCommControllerHelper.handleHighModeSetFailureNotify(oPacketExt);
                 break;
-            case 44001:
+            case CMFDCCmdCode.DC_GET_TASK_RES_OPR_DETAILS:
                 TaskAsynCommControllerHelper.handleDeviceOperationResultResponse(oPacketExt);
                 break;
-            case 44002:
+            case CMFDCCmdCode.DC_GET_DEVICE_OPR_LOGS:
                 processDeviceOprLogs(oPacketExt);
                 break;
-            case 44003:
+            case CMFDCCmdCode.DC_DEVICE_OPR_LOG_NOTIFICATION:
                 processDeviceOprLogNotification(oPacketExt);
                 break;
-            case 44017:
+            case CMFDCCmdCode.DC_GET_SLAVE_DEV_INFO:
                 TaskAsynCommControllerHelper.updateSlaveDevInfo(oPacketExt,this);
                 break;
-            case 44018:
+            case CMFDCCmdCode.DC_TASK_CANCEL_DEVICE_OPERATION:
                 TaskAsynCommControllerHelper.handleCancelFailureResponse(oPacketExt);
                 break;
-            case 44030:
+            case CMFDCCmdCode.DC_CHECK_MEMORY_ON_DEVICE:
                 TaskAsynCommControllerHelper.updateDeviceMemoryInfo(oPacketExt,this);
                 break;
-            case 44031:
+            case CMFDCCmdCode.DC_DELETE_FILE_ON_DEVICE:
                 TaskAsynCommControllerHelper.handleDeleteFileResponse(oPacketExt);
                 break;
-            case 44033:
+            case CMFDCCmdCode.DC_AUTO_UPGRADE_TASK:
                 TaskAsynCommControllerHelper.handleBoxesAutoUpgrade(oPacketExt);
                 break;
-            case 44051:
+            case CMFDCCmdCode.DC_NE_ACTIVATE:
                 TaskAsynCommControllerUtil.updateRollbackProgressNotification(oPacketExt, 44051);
                 break;
-            case 44057:
+            case CMFDCCmdCode.DC_GET_SI_BOARD_DETALS:
                 queryBoardResetInfoResponse(oPacketExt);
                 break;
-            case 44064:
+            case CMFDCCmdCode.DC_CREATE_ISOLATION_TASK_INFO:
                 TaskAsynCommControllerHelper.handleIsolationTaskNotify(oPacketExt);
                 break;
-            case 44066:
+            case CMFDCCmdCode.DC_GET_ACTIVATION_GROUP_INFO_FOR_DEV_LEVEL:
                 updateGroupingActivationInfoNotification(oPacketExt);
                 break;
-            case 44073:
+            case CMFDCCmdCode.DC_DEL_DEVICE_IN_TASK_NOTIFY:
                 TaskAsynCommControllerHelper.handleDelResInTask(oPacketExt);
                 break;
-            case 44074:
+            case CMFDCCmdCode.DC_ACT_GROUP_MISMATCH_NOTIFY:
                 TaskAsynCommControllerHelper.handleActGroupMismatchNotify(oPacketExt);
                 break;
-            case 44084:
+            case CMFDCCmdCode.DC_GET_DEVICES_MAINBOARD_NUM:
                 handleMainBoardNumResponse(oPacketExt);
                 break;
-            case 44085:
+            case CMFDCCmdCode.DC_ISSU_CHECK:
                 handleDeviceISSUResponse(oPacketExt);
                 break;
-            case 44088:
+            case CMFDCCmdCode.DC_GET_CHECK_REPORT:
                 TaskAsynCommControllerUtil.updateCheckReportNotification(oPacketExt);
                 break;
-            case 44094:
+            case CMFDCCmdCode.DC_CHECK_DOWNGRADE_VALIDITY:
                 TaskSrcDstVersionCheck.getInstance().handleDesVersionCheck(oPacketExt);
                 break;
-            case 54102:
+            case CMFDCCmdCode.DC_FREE_ISOLATION_DEVICE_STATUS:
                 TaskAsynCommControllerHelper.handleFreeIsolationDeviceTaskNotify(oPacketExt);
                 break;
             default:break;

@@ -17,6 +17,7 @@ import com.huawei.dc.common.asndatacenter.AsnDevCheckNodeInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultEnum;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -928,7 +929,7 @@ public class TaskAsynCommControllerUtil {
         ResourceProgressInfo oResourceProgress = oResource
                                                  .getProgressInfo();
         //设置资源的操作信息
-        if (cmdCode == 43946) {
+        if (cmdCode == CMFDCCmdCode.DC_ROLLBACK) {
             // Command code 43946 labels the operation "Rollback"; every other code is labelled
             // "ManualActivate".
             String strOperationID = ResourceManager.getInstance()

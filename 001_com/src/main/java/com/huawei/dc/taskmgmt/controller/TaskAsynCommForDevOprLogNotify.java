@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.controller;
 
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCObjectDestructor;
@@ -70,7 +71,7 @@ public class TaskAsynCommForDevOprLogNotify extends AbstractDCMSGReceiver implem
         DCDebugTracer.trace("receive asyn msg cmdCode=" + oPacketExt.mheader.cmdCode);
         switch(oPacketExt.mheader.cmdCode)
         {
-            case 44002:
+            case CMFDCCmdCode.DC_GET_DEVICE_OPR_LOGS:
                 TaskAsynCommController.getInstance().processDeviceOprLogs(oPacketExt);
                 break;
             // Other command codes are traced and ignored.

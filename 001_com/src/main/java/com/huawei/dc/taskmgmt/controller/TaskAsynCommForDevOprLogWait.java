@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.controller;
 
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCObjectDestructor;
@@ -84,7 +85,7 @@ public class TaskAsynCommForDevOprLogWait extends AbstractDCMSGReceiver implemen
         {
             // Packets on 44003 go to processDeviceOprLogNotification. All other codes are traced
             // and ignored.
-            case 44003:
+            case CMFDCCmdCode.DC_DEVICE_OPR_LOG_NOTIFICATION:
                 TaskAsynCommController.getInstance().processDeviceOprLogNotification(oPacketExt);
                 break;
             default:

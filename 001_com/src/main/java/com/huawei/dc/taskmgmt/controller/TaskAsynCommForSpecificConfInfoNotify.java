@@ -3,6 +3,7 @@ package com.huawei.dc.taskmgmt.controller;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeVerXMLInfo;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeVerXMLInfoList;
 import com.huawei.dc.common.asndatacenter.AsnDevTypeVerXMLListRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -93,7 +94,7 @@ implements IDCObjectDeallocator
 		DCDebugTracer.trace("receive asyn msg cmdCode="+ oPacketExt.mheader.cmdCode);
 		switch( oPacketExt.mheader.cmdCode )
 		{
-		case 43962:
+		case CMFDCCmdCode.DC_GET_DEVICE_SPECIFIC_CONFIG_INFO:
 			processMessagePacket( oPacketExt );
 			break;
 		// Any other command code is only traced and dropped.

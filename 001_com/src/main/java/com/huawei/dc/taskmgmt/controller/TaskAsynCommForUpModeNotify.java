@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.controller;
 
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCObjectDestructor;
@@ -63,7 +64,7 @@ private static TaskAsynCommForUpModeNotify m_TaskAsynCommForUpModeNotify = null;
 	protected void processMessage(final MSGPacketExt oPacketExt) {
 		DCDebugTracer.trace("receive asyn msg cmdCode=" + oPacketExt.mheader.cmdCode);
 		switch (oPacketExt.mheader.cmdCode) {
-			case 43964:
+			case CMFDCCmdCode.DC_GET_DEV_UPGRADE_MODE:
 				TaskAsynCommController.getInstance().updateDevUpgradeMode( oPacketExt );
 				break;
 			// Other command codes are traced and ignored.

@@ -83,13 +83,13 @@ public class PatchAsyncCommController extends MSGReceiver
     int iCmdCode = oPacketExt.mheader.cmdCode;
     DCDebugTracer.trace("receive asyn msg cmdCode=" + iCmdCode);
     switch (iCmdCode) {
-      case 43831 :
+      case CMFDCCmdCode.DC_PROGRESS_NOTIFY :
         updatePatchOperationResponse(oPacketExt);
         break;
-      case 43834 :
+      case CMFDCCmdCode.DC_GET_PATCH_INFORMATION :
       	updatePatchinformation(oPacketExt);
       	break;
-      case 44082 :
+      case CMFDCCmdCode.DC_VIEW_PATCH_DETAIL :
       	updatePatchDetailInfo(oPacketExt);
       	break;
       default :

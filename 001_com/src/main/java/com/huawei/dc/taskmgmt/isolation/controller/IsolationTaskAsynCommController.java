@@ -3,6 +3,7 @@ package com.huawei.dc.taskmgmt.isolation.controller;
 import com.huawei.dc.common.asndatacenter.AsnDCDeleteIsolationDevNotify;
 import com.huawei.dc.common.asndatacenter.AsnFreeIsolationBoardNotify;
 import com.huawei.dc.common.asndatacenter.AsnUpdateIsolationBoardStatus;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -50,13 +51,13 @@ public class IsolationTaskAsynCommController extends AbstractDCMSGReceiver
             int iCmdCode = oPacketExt.mheader.cmdCode;
             DCDebugTracer.trace("receive asyn msg cmdCode=" + iCmdCode);
             switch (iCmdCode) {
-                case 44056:
+                case CMFDCCmdCode.DC_DELETE_ISOLATION_DEVICE:
                     processDeleteIsolationDevMessage(oPacketExt);
                     break;
-                case 44053:
+                case CMFDCCmdCode.DC_FREE_ISOLATION_BAORD_STATUS:
                     processFreeIsolationBoardMessage(oPacketExt);
                     break;
-                case 44070:
+                case CMFDCCmdCode.DC_UPDATE_BOARD_ISO_STATUS:
                     processUpdateIsolationBoardStatusMessage(oPacketExt);
                     break;
 
