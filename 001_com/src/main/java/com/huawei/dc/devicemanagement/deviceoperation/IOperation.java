@@ -20,21 +20,21 @@ public interface IOperation extends Serializable {
 
 	public int getOperationId();
 
-	public void setOperationId(int i);
+	public void setOperationId(int iOperationId);
 
 	public String getOperationIdString();
 
-	public void setOperationIdString(String str);
+	public void setOperationIdString(String strOperationId);
 
 	public String getOperationName();
 
-	public void setOperationName(String str);
+	public void setOperationName(String strOperationName);
 
 	public String getOperationDesc();
 
 	public List getOperationIDnName();
 
-	public void setOperationDesc(String str);
+	public void setOperationDesc(String strOperationDesc);
 
 	public void setOPerationParaList(IParaList paraList);
 
@@ -42,13 +42,13 @@ public interface IOperation extends Serializable {
 
 	public int getOperationLevel();
 
-	public void setOperationLevel(int i);
+	public void setOperationLevel(int iOperationLevel);
 
-	public void setIsCancelable(boolean flag);
+	public void setIsCancelable(boolean isCancelable);
 
 	public boolean isCancelable();
 
 	public String getOperationTooltip();
 
-	public void setOperationTooltip(String str);
+	public void setOperationTooltip(String strOperationTooltip);
 }
