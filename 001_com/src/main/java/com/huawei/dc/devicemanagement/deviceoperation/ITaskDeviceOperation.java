@@ -29,11 +29,11 @@ public interface ITaskDeviceOperation extends IOperation {
 
 	public boolean isSelected();
 
-	public void setSelected(boolean flag);
+	public void setSelected(boolean isSelected);
 
 	public List<Integer> getDependentOperation();
 
-	public void setDependentOperation(List<Integer> list);
+	public void setDependentOperation(List<Integer> oDevDependentLst);
 
 	/**
 	 * A single operation id this one depends on. getDependentOperation holds a list of ids
@@ -41,11 +41,11 @@ public interface ITaskDeviceOperation extends IOperation {
 	 */
 	public int getDependsOnOperation();
 
-	public void setDependsOnOperation(int i);
+	public void setDependsOnOperation(int iDevOpDependsOnId);
 
 	public boolean isPauseBeforeCurOp();
 
-	public void setIsPauseBeforeCurOp(boolean flag);
+	public void setIsPauseBeforeCurOp(boolean isPauseBeforeCurOp);
 
 	public Component getView(int opMode);
 
@@ -57,7 +57,7 @@ public interface ITaskDeviceOperation extends IOperation {
 
 	public boolean isEnabled();
 
-	public void setEnabled(boolean flag);
+	public void setEnabled(boolean isEnabled);
 
 	public boolean isConfigReq();
 
