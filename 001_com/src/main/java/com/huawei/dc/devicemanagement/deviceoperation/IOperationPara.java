@@ -13,11 +13,11 @@ public interface IOperationPara extends Serializable {
 
 	public String getParameterId();
 
-	public void setParameterId(String str);
+	public void setParameterId(String strParameterId);
 
 	public String getParameterValue();
 
-	public void setParameterValue(String str);
+	public void setParameterValue(String strParamValue);
 
 	public String getParameterName();
 
@@ -25,7 +25,7 @@ public interface IOperationPara extends Serializable {
 
 	public void addParamater(ParaValue paraValue);
 
-	public void setIsRequired(boolean flag);
+	public void setIsRequired(boolean bIsRequired);
 
-	public void setParamterName(String str);
+	public void setParamterName(String strParamName);
 }
