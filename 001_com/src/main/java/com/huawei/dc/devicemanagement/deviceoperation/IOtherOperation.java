@@ -5,7 +5,7 @@ public interface IOtherOperation extends IOperation {
 	/**
 	 * Stores the supported flag that isSupported reads back.
 	 */
-	public void setSupported(boolean flag);
+	public void setSupported(boolean bIsSupported);
 
 	/**
 	 * 
