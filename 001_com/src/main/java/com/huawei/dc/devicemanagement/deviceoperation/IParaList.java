@@ -6,10 +6,10 @@ public interface IParaList extends Serializable {
 
 	public int getNumOfParam();
 
-	public void addParameter(IOperationPara paramIOperationPara);
+	public void addParameter(IOperationPara param);
 
 	/**
 	 * Looks up a parameter by its string key.
 	 */
-	public IOperationPara getParameter(String str);
+	public IOperationPara getParameter(String strParamId);
 }
