@@ -374,8 +374,8 @@ Serializable {
      * enabled false - make it disabled)
      */
     @Override
-    public void setSelected(boolean isEnabled) {
-        m_bIselected = isEnabled;
+    public void setSelected(boolean isSelected) {
+        m_bIselected = isSelected;
     }
 
     /*

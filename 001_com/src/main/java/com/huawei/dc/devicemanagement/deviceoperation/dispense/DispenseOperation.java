@@ -179,8 +179,8 @@ public class DispenseOperation extends OperationAdapter implements
 
     }
 
-    public void setSelected(boolean isEnabled) {
-        m_bIsSelected = isEnabled;
+    public void setSelected(boolean isSelected) {
+        m_bIsSelected = isSelected;
 
     }
 

@@ -527,8 +527,8 @@ public class LoadPatchOperation extends OperationAdapter implements ITaskDeviceO
         return m_oParentTask;
     }
 
-    public void setSelected(boolean isEnabled) {
-        m_bIselected = isEnabled;
+    public void setSelected(boolean isSelected) {
+        m_bIselected = isSelected;
     }
 
     public ValidationResult validateOperationConfigurations() {

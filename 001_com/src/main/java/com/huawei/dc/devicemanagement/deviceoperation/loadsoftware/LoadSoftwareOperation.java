@@ -817,8 +817,8 @@ public class LoadSoftwareOperation extends OperationAdapter implements ITaskDevi
     }
 
     @Override
-    public synchronized void setSelected(boolean bIsEnabled) {
-        m_bIselected = bIsEnabled;
+    public synchronized void setSelected(boolean bIsSelected) {
+        m_bIselected = bIsSelected;
     }
 
     @Override

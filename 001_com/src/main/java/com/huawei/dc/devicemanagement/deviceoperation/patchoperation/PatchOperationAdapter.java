@@ -230,9 +230,9 @@ public abstract class PatchOperationAdapter extends OperationAdapter implements 
     /**
      * The argument only sets selection. isEnabled keeps returning true whatever is passed here.
      */
-    public void setSelected(boolean isEnabled)
+    public void setSelected(boolean isSelected)
     {
-        m_bIsSelected = isEnabled;
+        m_bIsSelected = isSelected;
     }
 
 

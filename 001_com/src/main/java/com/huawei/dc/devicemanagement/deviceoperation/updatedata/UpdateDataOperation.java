@@ -206,11 +206,11 @@ public class UpdateDataOperation extends OperationAdapter implements
     /**
      * This method sets the operation selected
      * 
-     * @param isEnabled
+     * @param isSelected
      */
-    public void setSelected(boolean isEnabled)
+    public void setSelected(boolean isSelected)
     {
-        m_bIselected = isEnabled;
+        m_bIselected = isSelected;
     }
 
     /**

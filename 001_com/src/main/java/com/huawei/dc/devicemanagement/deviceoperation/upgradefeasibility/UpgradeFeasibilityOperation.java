@@ -379,11 +379,11 @@ public class UpgradeFeasibilityOperation extends OperationAdapter implements
 	/**
 	 * Method Name: setSelected
 	 * Description: It sets Operation as selected/unselected.
-	 * @param isEnabled
+	 * @param isSelected
 	 *            Is this Operation selected.
 	 */
-	public void setSelected(final boolean isEnabled) {
-		m_bIsSelected = isEnabled;
+	public void setSelected(final boolean isSelected) {
+		m_bIsSelected = isSelected;
 	}
 
 	/**
