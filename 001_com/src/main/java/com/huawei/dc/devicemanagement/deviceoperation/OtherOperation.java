@@ -89,8 +89,8 @@ public class OtherOperation extends OperationAdapter implements
     }
     
     @Override
-    public void setOperationLevel(int strOperationLevel){
-    	m_iOperationLevel = strOperationLevel;
+    public void setOperationLevel(int iOperationLevel){
+    	m_iOperationLevel = iOperationLevel;
     }
 
     @Override
