@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 public interface IBoardTypeManager
 {
-    Hashtable getBoardTypes(String deviceType, String iProtocolKind);
+    Hashtable getBoardTypes(String deviceType, String deviceTypeVersion);
 
-    String getBoardTypeDescription(String newBoardType, String iProtocolKind, int ideviceId);
+    String getBoardTypeDescription(String deviceType, String deviceTypeVersion, int boardType);
 }
