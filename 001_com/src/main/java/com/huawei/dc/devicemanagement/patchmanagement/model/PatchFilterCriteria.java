@@ -72,11 +72,11 @@ public class PatchFilterCriteria
     }
 
     /**
-     * @param strState int
+     * @param iState int
      */
-    public void setState(int strState)
+    public void setState(int iState)
     {
-        this.m_iState = strState;
+        this.m_iState = iState;
     }
     /**
      * @return id criteria
