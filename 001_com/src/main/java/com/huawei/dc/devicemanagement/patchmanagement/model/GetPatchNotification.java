@@ -72,11 +72,11 @@ public class GetPatchNotification
     /**
      * Sets the request ID Information of the Patch notification.
      * 
-     * @param strRequestID request ID of the notification.
+     * @param iRequestID request ID of the notification.
      */
-    public void setRequestID(int strRequestID)
+    public void setRequestID(int iRequestID)
     {
-        m_iRequestID = strRequestID;
+        m_iRequestID = iRequestID;
     }
 
     /**
@@ -92,11 +92,11 @@ public class GetPatchNotification
     /**
      * Sets the Notification Ntfn Progress Information.
      * 
-     * @param strNtfnProgress - notification Progress of the notification.
+     * @param iNtfnProgress - notification Progress of the notification.
      */
-    public void setNtfnProgress(int strNtfnProgress)
+    public void setNtfnProgress(int iNtfnProgress)
     {
-        m_iNtfnProgress = strNtfnProgress;
+        m_iNtfnProgress = iNtfnProgress;
     }
 
     /**
@@ -134,11 +134,11 @@ public class GetPatchNotification
     /**
      * Sets the Device ID Information of the Patch notification.
      * 
-     * @param strDeviceID device id of the notification.
+     * @param iDeviceID device id of the notification.
      */
-    public void setDeviceID(int strDeviceID)
+    public void setDeviceID(int iDeviceID)
     {
-        m_iDeviceID = strDeviceID;
+        m_iDeviceID = iDeviceID;
     }
 
     /**
