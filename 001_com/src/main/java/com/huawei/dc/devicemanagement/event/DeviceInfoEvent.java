@@ -96,8 +96,8 @@ public class DeviceInfoEvent extends DCEventObject {
     /**
      * Replaces the ID given at construction. Events built without an ID start at 0.
      */
-    public void setDeviceID(final int strDeviceID) {
-        m_iDeviceID = strDeviceID;
+    public void setDeviceID(final int iDeviceID) {
+        m_iDeviceID = iDeviceID;
     }
 
     /**
