@@ -292,13 +292,13 @@ public class RowData implements Serializable
     /**
      * 设置板件槽位号
      * 
-     * @param strParam 要设置的值
+     * @param iSlotId 要设置的值
      */
-    public void setSlotId(int strParam)
+    public void setSlotId(int iSlotId)
     {
         // Changes only the ID. The slot name derived from it in the constructor is not refreshed,
         // so call setSlotName as well.
-        this.iSlotId = strParam;
+        this.iSlotId = iSlotId;
     }
 
     /**
