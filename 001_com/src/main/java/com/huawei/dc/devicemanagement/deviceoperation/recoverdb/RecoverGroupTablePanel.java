@@ -673,7 +673,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         RecoverDBRowData nodeInfo = (RecoverDBRowData) oNode.getUserObject();
         // Only device rows (type 2) can move between groups. Group rows (type 1) get an error
         // message.
-        if (nodeInfo.getNodeType() == 2) {
+        if (nodeInfo.getNodeType() == RecoverDBRowData.DEVICE_NODE_TYPE) {
             upLeafNodeToNextNode(oNode, parentNode);
         } else {
             DCOptionPane.showMessageDialog(this, ResourceManager.getInstance()
@@ -722,7 +722,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         m_bUpButtonPressed = false;
         m_bDownButtonPressed = true;
         RecoverDBRowData nodeInfo = (RecoverDBRowData) oNode.getUserObject();
-        if (nodeInfo.getNodeType() == 2) {
+        if (nodeInfo.getNodeType() == RecoverDBRowData.DEVICE_NODE_TYPE) {
             downLeafNodeToNextNode(oNode, parentNode);
         } else {
             DCOptionPane.showMessageDialog(this, ResourceManager.getInstance()
@@ -848,7 +848,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
     public void removeGroupNode(TreeTableNode oNode, TreeTableNode parentNode) {
         RecoverDBRowData nodeInfo = (RecoverDBRowData) oNode.getUserObject();
         // Only group rows (type 1) can be deleted.
-        if (nodeInfo.getNodeType() == 1) {
+        if (nodeInfo.getNodeType() == RecoverDBRowData.GROUP_NODE_TYPE) {
             this.removeGroupNodeToNextNode(oNode, parentNode);
         } else {
             DCOptionPane.showMessageDialog(this, ResourceManager.getInstance()
@@ -1037,7 +1037,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         }
 
         // Only group nodes should be allowed to drag/drop here.
-        if (1 != oNodeReleasedInfo.getNodeType()) {
+        if (RecoverDBRowData.GROUP_NODE_TYPE != oNodeReleasedInfo.getNodeType()) {
             return;
         }
 
@@ -1116,7 +1116,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
             TreePath oTreePath = super.getTaskTreeTable().getTree().getPathForRow(arrSelectedRow);
             TreeTableNode oNode = (TreeTableNode) oTreePath.getLastPathComponent();
             RecoverDBRowData nodeInfo = (RecoverDBRowData) oNode.getUserObject();
-            if (nodeInfo.getNodeType() == 1) {
+            if (nodeInfo.getNodeType() == RecoverDBRowData.GROUP_NODE_TYPE) {
                 // Delete stays off for the last group because removing a group merges its devices
                 // into the following group at location + 1, and the last group has none. This
                 // relies on group ids matching positions, so group id n is child index n - 1.
@@ -1172,7 +1172,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         if (nodeInfo != null) {
             // Group rows show a folder icon and device rows the icon of their device type. A row
             // with no user object gets text only.
-            if (nodeInfo.getNodeType() == 1) {
+            if (nodeInfo.getNodeType() == RecoverDBRowData.GROUP_NODE_TYPE) {
                 m_oSelectIcon = ResourceManager.getInstance().getImage("folderopen.gif");
             } else {
                 m_oSelectIcon = ResourceManager.getInstance().getNeTypeImage(nodeInfo.getDevId());
@@ -1327,7 +1327,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
         TreeTableNode oNode = (TreeTableNode) oTreePath.getLastPathComponent();
         RecoverDBRowData oNodeInfo = (RecoverDBRowData) oNode.getUserObject();
 
-        if (oNodeInfo.getNodeType() == 1) {
+        if (oNodeInfo.getNodeType() == RecoverDBRowData.GROUP_NODE_TYPE) {
             m_bIsGroupNodePressed = true;
         }
     }
@@ -1361,7 +1361,7 @@ public class RecoverGroupTablePanel extends GroupTablePanel implements IBrowseDl
 
         // The deliver-to-board checkbox in column 5 is toggled only for device rows (type 2), and
         // never in view mode.
-        if (nodeInfo.getNodeType() == 2) {
+        if (nodeInfo.getNodeType() == RecoverDBRowData.DEVICE_NODE_TYPE) {
             int iClickedColumn = m_oTaskTreeTable.columnAtPoint(oMouseEvent.getPoint());
             if (iClickedColumn == 5) {
                 CheckBoxOperation operation = nodeInfo.getDeliverToBoard();
