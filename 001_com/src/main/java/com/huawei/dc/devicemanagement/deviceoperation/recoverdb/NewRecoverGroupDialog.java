@@ -181,7 +181,7 @@ public class NewRecoverGroupDialog extends NewGroupPanel
             RecoverDBRowData nodeInfo = (RecoverDBRowData)oNode.getUserObject();
             
             // only clicks on the selection icon of a device (2) or devices (3) node toggle it
-            if (nodeInfo.getNodeType() == 2)
+            if (nodeInfo.getNodeType() == RecoverDBRowData.DEVICE_NODE_TYPE)
             {
                 // x is in pixels within the tree table. Other node types have no band and toggle
                 // on any click in this column.
@@ -189,7 +189,7 @@ public class NewRecoverGroupDialog extends NewGroupPanel
                         || x > 53)
                     return;
             }
-            else if (nodeInfo.getNodeType() == 3)
+            else if (nodeInfo.getNodeType() == RecoverDBRowData.DEVICES_NODE_TYPE)
             {
                 if (x < 19
                         || x > 35)
@@ -198,7 +198,7 @@ public class NewRecoverGroupDialog extends NewGroupPanel
             
             if (!nodeInfo.getIsSelect())
             {
-                if (nodeInfo.getNodeType() == 2)
+                if (nodeInfo.getNodeType() == RecoverDBRowData.DEVICE_NODE_TYPE)
                 {
                     // The row is added and flagged first, so the devices node is recomputed from
                     // the updated state.
@@ -217,7 +217,7 @@ public class NewRecoverGroupDialog extends NewGroupPanel
             }
             else
             {
-                if (nodeInfo.getNodeType() == 2)
+                if (nodeInfo.getNodeType() == RecoverDBRowData.DEVICE_NODE_TYPE)
                 {
                     this.removeNodeByTable(nodeInfo);
                     nodeInfo.setIsSelect(false);
