@@ -689,7 +689,7 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
         RecoverDBRowData nodeInfo = (RecoverDBRowData) oNode.getUserObject();
         
         // Toggle the deliver-to-board check box when its column is clicked on a device row.
-        if(nodeInfo.getNodeType() == 2)
+        if(nodeInfo.getNodeType() == RecoverDBRowData.DEVICE_NODE_TYPE)
         {
             int iClickedColumn = m_oTaskTreeTable.columnAtPoint(oMouseEvent.getPoint());
             if(iClickedColumn == DELEVE_TO_BOARD_COLUMN_INDEX)
@@ -723,7 +723,7 @@ public class RecoverTablePanel extends JPanel implements IBrowseDlgInterafce
         if(nodeInfo != null)
         {
             ImageIcon m_oSelectIcon;
-            if(nodeInfo.getNodeType() == 1)
+            if(nodeInfo.getNodeType() == RecoverDBRowData.GROUP_NODE_TYPE)
             {
                 m_oSelectIcon = ResourceManager.getInstance().getImage("folderopen.gif"); // Dial
             }
