@@ -469,7 +469,7 @@ public class GroupingTablePanel extends GroupTablePanel
         RowData nodeInfo = (RowData) oNode.getUserObject();
 
         // Only device nodes (type 2) can move; a group node gets an error dialog instead.
-        if (nodeInfo.getNodeType() == 2)
+        if (nodeInfo.getNodeType() == RowData.DEVICE_NODE_TYPE)
         {
             /* 上移设备节点到前一个组节点 */
             upLeafNodeToNextNode(oNode, parentNode);
@@ -540,7 +540,7 @@ public class GroupingTablePanel extends GroupTablePanel
         /* 修改节点数据 */
         RowData nodeInfo = (RowData) oNode.getUserObject();
 
-        if (nodeInfo.getNodeType() == 2)
+        if (nodeInfo.getNodeType() == RowData.DEVICE_NODE_TYPE)
         {
             /* 下移设备节点到后一个组节点 */
             downLeafNodeToNextNode(oNode, parentNode);
@@ -733,7 +733,7 @@ public class GroupingTablePanel extends GroupTablePanel
         // The direction comes from m_bRemoveGroupNodeToUpNode, which only setButtonStatus sets, so
         // it reflects the selection last examined there. It is true for the last group, whose
         // devices go up, and false otherwise, so devices go down.
-        if (nodeInfo.getNodeType() == 1)
+        if (nodeInfo.getNodeType() == RowData.GROUP_NODE_TYPE)
         {
             /* 组节点在树根中的位置索引 */
             int location = locationByRoot(oNode, parentNode);
@@ -990,7 +990,7 @@ public class GroupingTablePanel extends GroupTablePanel
         }
 
         // 分组号不在一组里
-        if (1 != nodeReleasedInfo.getNodeType())
+        if (RowData.GROUP_NODE_TYPE != nodeReleasedInfo.getNodeType())
         {
             return;
         }
@@ -1136,7 +1136,7 @@ public class GroupingTablePanel extends GroupTablePanel
             // Type 1 is a group node and 2 a device node, as set where nodes are created. groupId
             // >= groupCount marks the last group, so removeGroupNode moves its devices into the
             // group above; any other group's devices go into the group below.
-            if (nodeInfo.getNodeType() == 1)
+            if (nodeInfo.getNodeType() == RowData.GROUP_NODE_TYPE)
             {
                 /* 删除组按钮为可用，但上下移按钮为不可用 */
 
@@ -1224,7 +1224,7 @@ public class GroupingTablePanel extends GroupTablePanel
             /* 不同的图标 */
             ImageIcon         m_oSelectIcon;
 
-            if (nodeInfo.getNodeType() == 1)
+            if (nodeInfo.getNodeType() == RowData.GROUP_NODE_TYPE)
             {
                 m_oSelectIcon = ResourceManager.getInstance().getImage(
                         "folderopen.gif");
