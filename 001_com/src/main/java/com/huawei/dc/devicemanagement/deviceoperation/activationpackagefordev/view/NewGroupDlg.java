@@ -166,7 +166,7 @@ public class NewGroupDlg extends NewGroupPanel
             {
 
                 // Devices root node: partly selected if any child is selected
-                if(nodeInfo.getNodeType() == 3)
+                if(nodeInfo.getNodeType() == RowData.DEVICES_NODE_TYPE)
                 {
 
                     int deviceCount = node.getChildCount();
@@ -235,7 +235,7 @@ public class NewGroupDlg extends NewGroupPanel
             nodeInfo = (RowData)oNode.getUserObject();
 
             // Only clicks on the check icon toggle the selection (type 2: device, type 3: devices root)
-            if(nodeInfo.getNodeType() == 2)
+            if(nodeInfo.getNodeType() == RowData.DEVICE_NODE_TYPE)
             {
                 // Device and root nodes toggle only when x falls within their icon's pixel span,
                 // bounds included. Nodes of any other type toggle anywhere in column 0.
@@ -244,7 +244,7 @@ public class NewGroupDlg extends NewGroupPanel
                     return;
                 }
             }
-            else if(nodeInfo.getNodeType() == 3)
+            else if(nodeInfo.getNodeType() == RowData.DEVICES_NODE_TYPE)
             {
                 if(x < 19 || x > 35)
                 {
@@ -256,7 +256,7 @@ public class NewGroupDlg extends NewGroupPanel
             // the root applies to all children.
             if(!nodeInfo.getIsSelect())
             {
-                if(nodeInfo.getNodeType() == 2)
+                if(nodeInfo.getNodeType() == RowData.DEVICE_NODE_TYPE)
                 {
                     this.addNodeToTable(nodeInfo);
                     nodeInfo.setIsSelect(true);
@@ -270,7 +270,7 @@ public class NewGroupDlg extends NewGroupPanel
             }
             else
             {
-                if(nodeInfo.getNodeType() == 2)
+                if(nodeInfo.getNodeType() == RowData.DEVICE_NODE_TYPE)
                 {
                     this.removeNodeByTable(nodeInfo);
                     nodeInfo.setIsSelect(false);
