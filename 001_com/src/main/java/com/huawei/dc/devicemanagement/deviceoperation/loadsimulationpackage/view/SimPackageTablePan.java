@@ -259,7 +259,7 @@ public class SimPackageTablePan extends JPanel
         TreeTableNode oNode = (TreeTableNode) oTreePath.getLastPathComponent();
         RowData nodeInfo = (RowData) oNode.getUserObject();
         // Only leaf node needs to be processed.
-        if (nodeInfo.getNodeType() == 3)
+        if (nodeInfo.getNodeType() == RowData.NODE_TYPE_IS_FILE)
         {
             int iClickedColumn = m_oTaskTreeTable.columnAtPoint(oMouseEvent
                     .getPoint());
@@ -632,13 +632,13 @@ public class SimPackageTablePan extends JPanel
                 ImageIcon m_oSelectIcon = new ImageIcon();
                 // Device rows of either kind get an icon chosen by device id, and board rows get a
                 // slot icon. File rows get an empty icon.
-                if (nodeInfo.getNodeType() == 1 || nodeInfo.getNodeType() == 4)
+                if (nodeInfo.getNodeType() == RowData.NODE_TYPE_IS_DEVICE || nodeInfo.getNodeType() == RowData.NODE_TYPE_IS_RESOURCE)
                 {
                     m_oSelectIcon = ResourceManager.getInstance()
                             .getNeTypeImage(nodeInfo.getDevId());
                 }
 
-                else if (nodeInfo.getNodeType() == 2)
+                else if (nodeInfo.getNodeType() == RowData.NODE_TYPE_IS_BOARD)
                 {
                     m_oSelectIcon = ResourceManager.getInstance().getImage(
                             "ic_slot_0.gif");
