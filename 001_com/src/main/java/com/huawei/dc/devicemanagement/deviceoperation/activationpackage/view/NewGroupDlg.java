@@ -453,7 +453,7 @@ public class NewGroupDlg extends NewGroupPanel
             {
                 // An unticked row of a type other than 3 shows part.gif when any child is ticked
                 // and noneselect.gif when none is. Ticked rows always show all.gif.
-                if(nodeInfo.getNodeType()!=3)
+                if(nodeInfo.getNodeType()!=RowData.NODE_TYPE_IS_BOARD)
                 {
                     int boardCount = node.getChildCount();
                     boolean allNotSelected = true;
@@ -598,7 +598,7 @@ public class NewGroupDlg extends NewGroupPanel
         RowData nodeInfo = (RowData)oNode.getUserObject();
 
         // 点击位置不在选择框图标范围内时不处理
-        if (nodeInfo.getNodeType() == 2
+        if (nodeInfo.getNodeType() == RowData.NODE_TYPE_IS_DEVICE
                 && (x < 19 || x > 35))
         {
             return;
@@ -606,7 +606,7 @@ public class NewGroupDlg extends NewGroupPanel
 
         // Type 3 rows are children of type 2 rows, so their checkbox band (39 to 55) sits 20
         // pixels right of the type 2 band (19 to 35). Clicks outside the band are ignored.
-        if (nodeInfo.getNodeType() == 3
+        if (nodeInfo.getNodeType() == RowData.NODE_TYPE_IS_BOARD
                 && (x < 39 || x > 55))
         {
             return;
@@ -616,7 +616,7 @@ public class NewGroupDlg extends NewGroupPanel
         {
             // Ticking a type 2 row ticks and lists every child currently under it; boards hidden
             // by the search filter are not affected.
-            if(nodeInfo.getNodeType()==2)
+            if(nodeInfo.getNodeType()==RowData.NODE_TYPE_IS_DEVICE)
             {
                 int count = oNode.getChildCount();
                 for(int i = 0;i<count ;i++)
@@ -637,7 +637,7 @@ public class NewGroupDlg extends NewGroupPanel
             }
         }else
         {
-            if(nodeInfo.getNodeType()==2)
+            if(nodeInfo.getNodeType()==RowData.NODE_TYPE_IS_DEVICE)
             {
                 int count = oNode.getChildCount();
                 for(int i=0;i<count;i++)
@@ -940,7 +940,7 @@ public class NewGroupDlg extends NewGroupPanel
         iNotSupportedCount++;
 
         // 设备左边的打勾按钮变成取消状态，其所有下属的单板也都取消打勾
-        if(nodeInfo.getNodeType()==2)
+        if(nodeInfo.getNodeType()==RowData.NODE_TYPE_IS_DEVICE)
         {
             int count = oNode.getChildCount();
             for(int i=0;i<count;i++)
@@ -977,7 +977,7 @@ public class NewGroupDlg extends NewGroupPanel
         iNoOfDeviceSupported++;
 
         // 设备左边的打勾按钮变成选中状态，其所有下属的单板也都打勾
-        if(nodeInfo.getNodeType()==2)
+        if(nodeInfo.getNodeType()==RowData.NODE_TYPE_IS_DEVICE)
         {
             int count = oNode.getChildCount();
             for(int i = 0;i<count ;i++)
