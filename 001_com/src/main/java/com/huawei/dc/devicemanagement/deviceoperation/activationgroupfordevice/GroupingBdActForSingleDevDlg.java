@@ -237,7 +237,7 @@ public class GroupingBdActForSingleDevDlg extends DCModalDialog
             {
                 oNode = (TreeTableNode)oTreePath.getLastPathComponent();
                 oRowData = (RowData)oNode.getUserObject();
-                if(isSelectBoardOnly && 1 == oRowData.getNodeType())
+                if(isSelectBoardOnly && RowData.GROUP_NODE_TYPE == oRowData.getNodeType())
                 {
                 	isSelectBoardOnly = false;
                 }
@@ -249,7 +249,7 @@ public class GroupingBdActForSingleDevDlg extends DCModalDialog
                 // The insert/append menu is shown only for a single selected group row (node type
                 // 1). Any other selection gets the move-to-group menu.
                 if(selectRows.length == 1
-                		&& 1 == oRowData.getNodeType())
+                		&& RowData.GROUP_NODE_TYPE == oRowData.getNodeType())
                 {
                 	isSelectGroupOnly = true;
                 }
