@@ -38,6 +38,7 @@ import com.huawei.dc.taskmgmt.model.ActiveInfo;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.ITaskSubOperation;
 import com.huawei.dc.taskmgmt.model.Resource;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.ValidationResult;
 import com.beldatra.iview.util.DebugTracer;
 import com.beldatra.iview.util.format.TimeFormatService;
@@ -235,14 +236,14 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
         else if ((taskId == 5) || (taskId == 12))
         {
             // Upgrade levels other than 1 and 2 leave the component null, so null is returned.
-            if ((m_oTask.getUpgradeLevel() == 1))
+            if ((m_oTask.getUpgradeLevel() == Task.DEVICE_LEVEL))
             {
                 m_oActivationGroupComponent = new GroupingActiveForDevDlg(m_oActivateConfigPara,
                         m_oTask, 0);
                 return m_oActivationGroupComponent;
             }
             else
-                if ((m_oTask.getUpgradeLevel() == 2))
+                if ((m_oTask.getUpgradeLevel() == Task.BOARD_LEVEL))
                 {
                     if ((m_oTask.getLoadFileInfoListParam() != null)
                             && (m_oTask.getLoadFileInfoListParam().getNumberOfFiles() > 0))
@@ -322,7 +323,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
                 if ( (taskId == 5)
                         || (taskId == 12))
                 {
-                    if ( (m_oTask.getUpgradeLevel() == 1))
+                    if ( (m_oTask.getUpgradeLevel() == Task.DEVICE_LEVEL))
                     {
                         m_oActivationGroupComponent = new GroupingActiveForDevPan(
                                 m_oActivateConfigPara, m_oTask, 2);
@@ -332,7 +333,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
                         return m_oActivationGroupComponent;
                     }
                     else
-                        if ( (m_oTask.getUpgradeLevel() == 2))
+                        if ( (m_oTask.getUpgradeLevel() == Task.BOARD_LEVEL))
                         {
                             m_oActivationGroupComponent = new ActivationPackagePanel(m_oTask,
                                     2);
@@ -381,14 +382,14 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
                 if (( (taskId == 5))
                         || (taskId == 12))
                 {
-                    if ( (m_oTask.getUpgradeLevel() == 1))
+                    if ( (m_oTask.getUpgradeLevel() == Task.DEVICE_LEVEL))
                     {
                         m_oActivationGroupComponent = new GroupingActiveForDevPan(
                                 m_oActivateConfigPara, m_oTask, 1);
                         return m_oActivationGroupComponent;
                     }
                     else
-                        if ( (m_oTask.getUpgradeLevel() == 2))
+                        if ( (m_oTask.getUpgradeLevel() == Task.BOARD_LEVEL))
                         {
                             if (!isSelected())
                             {
@@ -513,12 +514,12 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
                 if ( (iInnerTaskTypeId == 5)
                         || (iInnerTaskTypeId == 12))
                 {
-                    if ( (m_oTask.getUpgradeLevel() == 1))
+                    if ( (m_oTask.getUpgradeLevel() == Task.DEVICE_LEVEL))
                     {
                         return validatePackageUpdateData();
                     }
                     else
-                        if ( (m_oTask.getUpgradeLevel() == 2))
+                        if ( (m_oTask.getUpgradeLevel() == Task.BOARD_LEVEL))
                         {
                             if ((m_oActivationGroupComponent instanceof ActivationPackagePanel))
                             {
@@ -1117,7 +1118,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
         // that select ActivationPackagePanel in the views. That path reads the task's activation
         // info without a null check, so it must be set.
         if ( (iInnerTaskTypeId == 3)
-                || ((iInnerTaskTypeId == 5 || iInnerTaskTypeId == 12) && m_oTask.getUpgradeLevel() == 2))
+                || ((iInnerTaskTypeId == 5 || iInnerTaskTypeId == 12) && m_oTask.getUpgradeLevel() == Task.BOARD_LEVEL))
         {
             appendActivateParaByT2000(oStrBufOperation);
         }
