@@ -10,6 +10,7 @@ import com.huawei.dc.taskmgmt.controller.TaskSrcDstVersionCheck;
 import com.huawei.dc.taskmgmt.controller.UpModeCheckController;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.common.ThirdPartyFTPPanel;
 
 import gnu.trove.THashSet;
@@ -561,7 +562,7 @@ public class ViewSelectDevice extends JPanel
         m_oActivateLevelTxtField.setBounds(715, 43, 152, 20);
         m_oActivateLevelTxtField.setEditable(false);
         // An upgrade level of 1 shows the device text; any other value shows the board text.
-        if (m_oTaskDatobj.getUpgradeLevel() == 1)
+        if (m_oTaskDatobj.getUpgradeLevel() == Task.DEVICE_LEVEL)
         {
             m_oActivateLevelTxtField.setText(this.oResourceManager
                     .getResString("PACKAGE_DIFFUSION_ACTIVATION_LEVEL_DEVICE"));
