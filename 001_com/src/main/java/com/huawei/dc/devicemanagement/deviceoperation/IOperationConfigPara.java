@@ -9,5 +9,5 @@ public interface IOperationConfigPara extends Serializable {
 
 	public IParaList getParaList();
 
-	public void setParaList(IParaList paramIParaList);
+	public void setParaList(IParaList paraList);
 }
