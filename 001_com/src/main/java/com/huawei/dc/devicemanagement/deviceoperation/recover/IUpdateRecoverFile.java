@@ -7,7 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCFileLst;
  */
 public interface IUpdateRecoverFile
 {
-	void updateProgressValue(int devID, String strProgress);
+	void updateProgressValue(int iProgressValue, String strDeviceName);
 	void addFileForDev(int devID, AsnDCFileLst fileLst);
 
 }
