@@ -8,9 +8,9 @@ public interface ISaveBackupFileNotifier
 
     /**
      * notifyEvent
-     * @param iDeviceID deviceid.
+     * @param iErrorCode error code.
      */
-    public void notifyEvent(int iDeviceID);
+    public void notifyEvent(int iErrorCode);
 
     /**
      * addNotificationListener
