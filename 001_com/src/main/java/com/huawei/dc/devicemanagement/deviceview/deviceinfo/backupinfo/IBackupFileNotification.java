@@ -8,7 +8,7 @@ public interface IBackupFileNotification
 
     /**
      * notifyFileTransferProgress
-     * @param presentage
+     * @param iErrorCode
      */
-    public void notifyFileTransferProgress(int presentage);
+    public void notifyFileTransferProgress(int iErrorCode);
 }
