@@ -140,7 +140,7 @@ public class PatchAsyncCommController extends MSGReceiver
     
     // The event is fired even when no patches were deleted and no dialog was shown.
     PatchEvent oEvent = new PatchEvent(oDeletedPatches,
-        2);
+        PatchEvent.PATCH_OPERATION_NOTIFICATION);
     PatchInfoNotifier.getInstance().notifyPatchEvent(oEvent);    
   }
 
@@ -227,7 +227,7 @@ public class PatchAsyncCommController extends MSGReceiver
 	}
     
     PatchEvent oEvent = new PatchEvent(oGetPatchNtfn,
-    		0);
+    		PatchEvent.GET_PATCH_NOTIFICATION);
     PatchInfoNotifier.getInstance().notifyPatchEvent(oEvent);
   }
 

@@ -716,7 +716,7 @@ public class PatchCommUtil
 
                     // The event is fired for every patch found, including those just marked as
                     // deleted.
-                    PatchEvent oEvent = new PatchEvent(oPatchFromModel, 3);
+                    PatchEvent oEvent = new PatchEvent(oPatchFromModel, PatchEvent.PATCH_STATUS_REFRESH_NOTIFICATION);
                     PatchInfoNotifier.getInstance().notifyPatchEvent(oEvent);
                 }
             }

@@ -199,7 +199,7 @@ public class PatchManagementPanel extends JPanel implements IPatchNotificationLi
         // Type 2 carries a List of deleted patches, type 0 a GetPatchNotification and type 3 a
         // single IPatch. Other types are ignored.
         switch (oEvent.getPatchEventType()) {
-        case 2: {
+        case PatchEvent.PATCH_OPERATION_NOTIFICATION: {
             // patches deleted
             List listPatch = (List)oEvent.getSource();
             m_oPatchTablePanel.deletePatches(listPatch);
@@ -207,13 +207,13 @@ public class PatchManagementPanel extends JPanel implements IPatchNotificationLi
             refreshPanel();
             break;
         }
-        case 0: {
+        case PatchEvent.GET_PATCH_NOTIFICATION: {
             // get-patch progress
             GetPatchNotification oPatchNtfn = (GetPatchNotification)oEvent.getSource();
             updateGetPatchProgress(oPatchNtfn);
             break;
         }
-        case 3: {
+        case PatchEvent.PATCH_STATUS_REFRESH_NOTIFICATION: {
             // single patch changed
             IPatch patchInfo = (IPatch)oEvent.getSource();
             m_oPatchTablePanel.refreshPathes(patchInfo);
