@@ -1,5 +1,6 @@
 package com.huawei.dc.devicemanagement.deviceoperation.activation;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
@@ -1204,7 +1205,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
             // Group id 32767 is shown with the manual activation group name. Any other id is the
             // GROUP resource string followed by the number; for example, id 2 gives that string
             // plus "2".
-            if (32767 == groupInfo.getGroupId())
+            if (DCConstants.MANUAL_ACTIVATE_GROUP_ID == groupInfo.getGroupId())
             {
                 groupName = ResourceManager.getInstance().getResString(
                         "MANUAL_ACTIVATE_GROUP_NAME");
