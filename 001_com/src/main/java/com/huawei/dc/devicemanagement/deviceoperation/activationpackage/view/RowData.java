@@ -1,5 +1,6 @@
 package com.huawei.dc.devicemanagement.deviceoperation.activationpackage.view;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.asndatacenter.AsnDCActivationBoardInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCActivationGroup;
 import com.huawei.dc.common.asndatacenter.AsnDCActivationInfo;
@@ -290,14 +291,14 @@ public class RowData implements Serializable {
         }
         // 32767 is the manual activation group and gets its own resource name. Any other group
         // gets the "GROUP" text plus its id.
-        if (32767 == this.m_groupId) {
+        if (DCConstants.MANUAL_ACTIVATE_GROUP_ID == this.m_groupId) {
             this.m_resourceName = ResourceManager.getInstance().getResString("MANUAL_ACTIVATE_GROUP_NAME");
         } else {
             this.m_resourceName = ResourceManager.getInstance().getResString("GROUP") + this.m_groupId;
         }
         // This must stay after the branches above, because they can set the pause box to shown.
         // The manual activation group 32767 never shows it, whatever its source object says.
-        if (groupId == 32767) {
+        if (groupId == DCConstants.MANUAL_ACTIVATE_GROUP_ID) {
             this.m_oPause.setIsShow(false);
         }
         this.m_resourceType = "";
@@ -371,7 +372,7 @@ public class RowData implements Serializable {
         // by 5.
         if (this.m_boardId == -1) {
             return "";
-        } else if (32767 == this.m_groupId) {
+        } else if (DCConstants.MANUAL_ACTIVATE_GROUP_ID == this.m_groupId) {
             return ResourceManager.getInstance().getResString("MANUAL_ACTIVATE_GROUP_NAME");
         }
 
