@@ -1,5 +1,6 @@
 package com.huawei.dc.devicemanagement.deviceoperation.activationpackage.view;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.OperationIdStore;
 import com.huawei.dc.common.asndatacenter.AsnDCActivationGroupInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCCheckActiveGroupInfoReq;
@@ -421,7 +422,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         }
         if (grandFatherNode.isLeaf())
         {
-            if (((RowData) grandFatherNode.getUserObject()).getGroupId() != 32767)
+            if (((RowData) grandFatherNode.getUserObject()).getGroupId() != DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 grandFatherNode.removeFromParent();
                 int iGroupID = ((RowData) grandFatherNode.getUserObject()).getGroupId();
@@ -458,7 +459,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
 
         if (parentNode.isLeaf())
         {
-            if (((RowData) parentNode.getUserObject()).getGroupId() != 32767)
+            if (((RowData) parentNode.getUserObject()).getGroupId() != DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 parentNode.removeFromParent();
                 int iGroupID = ((RowData) parentNode.getUserObject()).getGroupId();
@@ -789,7 +790,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
             int iDestRow = groupIdReleased;
 
             // the group with id 32767 is always the last child of the root
-            if (groupIdReleased == 32767)
+            if (groupIdReleased == DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 iDestRow = super.getRootNode().getChildCount();
             }
@@ -858,8 +859,8 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         int groupIdReleased = nodeReleasedInfo.getGroupId();
 
         // Group 32767 never swaps, and only group rows of different ids swap.
-        if ((32767 == groupIdPressed)
-         || (32767 == groupIdReleased))
+        if ((DCConstants.MANUAL_ACTIVATE_GROUP_ID == groupIdPressed)
+         || (DCConstants.MANUAL_ACTIVATE_GROUP_ID == groupIdReleased))
         {
             return;
         }
@@ -1019,7 +1020,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         }
 
         int iDestRow = groupIdPressed;
-        if (groupIdPressed == 32767)
+        if (groupIdPressed == DCConstants.MANUAL_ACTIVATE_GROUP_ID)
         {
             iDestRow = super.getRootNode().getChildCount();
         }
@@ -1029,7 +1030,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         TreeTableNode groupNodePressed = (TreeTableNode) rootNode.getChildAt(iDestRow - 1);
         if (groupNodePressed.isLeaf())
         {
-            if (groupIdPressed != 32767)
+            if (groupIdPressed != DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 groupNodePressed.removeFromParent();
                 int iGroupID = ((RowData) groupNodePressed.getUserObject()).getGroupId();
@@ -1130,7 +1131,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         }
         if (parentNode.isLeaf())
         {
-            if (groupIdPressed != 32767)
+            if (groupIdPressed != DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 parentNode.removeFromParent();
                 int iGroupID = ((RowData) parentNode.getUserObject()).getGroupId();
@@ -1402,7 +1403,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         // Outside group 32767, a row whose current operation is ActivateSoftware cannot go up.
         // After a successful activation it also cannot go down from the group one below the
         // highest id.
-        if (nodeInfo.getGroupId() != 32767)
+        if (nodeInfo.getGroupId() != DCConstants.MANUAL_ACTIVATE_GROUP_ID)
         {
             if (bActiveOper)
             {
@@ -1475,7 +1476,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
             Vector activationInfoList = groupInfo.getActivationInfoLst();
             int count = activationInfoList.size();
             // A non-empty group 32767 is marked paused on the source info object itself.
-            if (groupId == 32767 && count > 0)
+            if (groupId == DCConstants.MANUAL_ACTIVATE_GROUP_ID && count > 0)
             {
                 groupInfo.setIsPause(1);
             }
@@ -1500,7 +1501,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
             };
             Collections.sort(activationInfoList, compl);
             // An empty group other than 32767 hides its pause box.
-            if (0 == count && groupId != 32767)
+            if (0 == count && groupId != DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 groupNodeInfo.getPause().setIsShow(false);
             }
@@ -1644,7 +1645,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
                 RowData boardNodeInfo = (RowData) boardNode.getUserObject();
 
                 if ((boardNodeInfo.getGroupId() == iTmpGroupID)
-                    || (boardNodeInfo.getGroupId() == 32767))
+                    || (boardNodeInfo.getGroupId() == DCConstants.MANUAL_ACTIVATE_GROUP_ID))
                 {
                     // A device can have boards in several groups, so one device node is made per
                     // (group id, device id) pair, not per device.
@@ -1719,7 +1720,7 @@ public class GroupTreeTablePanel extends GroupTablePanel implements IAsnMessageN
         {
             TreeTableNode groupNode = (TreeTableNode) super.getRootNode().getChildAt(x);
             int iGroupID = ((RowData) groupNode.getUserObject()).getGroupId();
-            if (groupNode.isLeaf() && 32767 != iGroupID)
+            if (groupNode.isLeaf() && DCConstants.MANUAL_ACTIVATE_GROUP_ID != iGroupID)
             {
                 groupNode.removeFromParent();
 
