@@ -1,5 +1,6 @@
 package com.huawei.dc.devicemanagement.deviceoperation.activationpackage.view;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
@@ -61,7 +62,7 @@ public class GroupTreeTablePanelHelper
             childNodeInfo = (RowData)childNode.getUserObject();
             iOldGroupID = childNodeInfo.getGroupId();
             // A group with id 32767 is never renumbered.
-            if (32767 == iOldGroupID)
+            if (DCConstants.MANUAL_ACTIVATE_GROUP_ID == iOldGroupID)
             {
                 continue;
             }
@@ -380,7 +381,7 @@ public class GroupTreeTablePanelHelper
                 {
                     if (iGroupCount == location + 1)
                     {
-                        oNodeInfo.setGroupId(32767);
+                        oNodeInfo.setGroupId(DCConstants.MANUAL_ACTIVATE_GROUP_ID);
                     }
                     else
                     {
@@ -432,9 +433,9 @@ public class GroupTreeTablePanelHelper
                 // With manual resources, a 32767 destination keeps that id and any other gets
                 // location + 1, so index 0 gives id 1. Otherwise the destination group's own id is
                 // used.
-                if (((RowData)oDestGroupNode.getUserObject()).getGroupId() == 32767)
+                if (((RowData)oDestGroupNode.getUserObject()).getGroupId() == DCConstants.MANUAL_ACTIVATE_GROUP_ID)
                 {
-                    iDestGroupID = 32767;
+                    iDestGroupID = DCConstants.MANUAL_ACTIVATE_GROUP_ID;
                 }
                 else
                 {
