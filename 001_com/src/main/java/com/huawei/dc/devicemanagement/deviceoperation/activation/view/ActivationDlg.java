@@ -114,7 +114,7 @@ public class ActivationDlg extends DCModalDialog {
                 oValidateResult = oValidateIssu.validateISSUSelectedDevices();
                 // An ISSU result of error type 5 returns with the dialog still open and no message
                 // shown here; the table refresh below is skipped too.
-                if (5 == oValidateResult.getErrorType()) {
+                if (ValidationResult.RETURN == oValidateResult.getErrorType()) {
                     return;
                 }
             }
