@@ -93,7 +93,7 @@ public class ActivationPackageDlg extends GroupingActiveDlg
                 0);
             return;
         }
-        if (0 == result.getErrorCode() && result.getErrorType() == 5)
+        if (0 == result.getErrorCode() && result.getErrorType() == ValidationResult.RETURN)
         {
             ((ActivationPackagePanel)mainPan).fillData();
             dispose();
