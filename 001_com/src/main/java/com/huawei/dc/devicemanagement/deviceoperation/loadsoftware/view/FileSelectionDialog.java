@@ -624,7 +624,7 @@ public class FileSelectionDialog extends DCModalDialog
                 // handling goes on.
                 if (0 != oValidationResult.getErrorCode())
                 {
-                    if (4 == oValidationResult.getErrorType())
+                    if (ValidationResult.NONE == oValidationResult.getErrorType())
                     {
                         DCDebugTracer.trace("FileSelectionDialog.okButton_ActionPerformed end(1)");
                         return;
