@@ -454,7 +454,7 @@ public class ActivationOperation extends OperationAdapter implements ITaskDevice
 		if(!checkISSUwithPreUpgrade())
         {
 	      oValidationResult.setErrorCode(-1);
-          oValidationResult.setErrorType(4);
+          oValidationResult.setErrorType(ValidationResult.NONE);
 		      return oValidationResult;
         }
         
