@@ -469,7 +469,7 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
             break;
 
         // submap modified
-        case 5:
+        case MODIFY_SUBMAP:
 
             modifyTableModelForSubmapChange(oAsnNotification, false);
 
