@@ -301,11 +301,11 @@ public class DeviceSearchDialog extends DCModalDialog
 	 */
 	private void searchModeChanged()
 	{
-		if( 1 == m_oSearchModesDropDown.getSelectedIndex() )
+		if( DeviceSearchConstants.SEARCH_MODE_DEVICE_IP == m_oSearchModesDropDown.getSelectedIndex() )
 		{
 			setFieldsForIPSearch();
 		}
-		else if( 0 == m_oSearchModesDropDown.getSelectedIndex() )
+		else if( DeviceSearchConstants.SEARCH_MODE_DEVICE_NAME == m_oSearchModesDropDown.getSelectedIndex() )
 		{
 			setFieldsForNameSearch();
 		}
@@ -638,11 +638,11 @@ public class DeviceSearchDialog extends DCModalDialog
 		{
 			return 83;
 		}
-		else if( 0 == m_oSearchModesDropDown.getSelectedIndex() )
+		else if( DeviceSearchConstants.SEARCH_MODE_DEVICE_NAME == m_oSearchModesDropDown.getSelectedIndex() )
 		{
 			return isValidNameSearchString( strSearchString );	
 		}
-		else if( 1 == m_oSearchModesDropDown.getSelectedIndex() )
+		else if( DeviceSearchConstants.SEARCH_MODE_DEVICE_IP == m_oSearchModesDropDown.getSelectedIndex() )
 		{
 			return isValidIPSearchString( strSearchString );	
 		}
