@@ -52,7 +52,7 @@ public class DeviceSearchManager extends AbstractDeviceSearchManager
         if (oSearchObject instanceof DeviceSearchCriteria) {
             DeviceSearchCriteria oSearchCriteria
                     = (DeviceSearchCriteria) oSearchObject;
-            if (0 == oSearchCriteria.getResourceType()) {
+            if (DeviceSearchConstants.RESOURCE_TYPE_DEVICE == oSearchCriteria.getResourceType()) {
                 iSearchStatus = searchDeviceInTable(oSearchCriteria);
             } else {
                 // Resource types other than 0 are not searched in the table and report 101.
@@ -134,7 +134,7 @@ public class DeviceSearchManager extends AbstractDeviceSearchManager
         boolean bKeyFound = false;
 
         int iColumn = m_columnInfo.getDevNameColumnIndex();
-        if (1 == oSearchCriteria.getSearchMode()) {
+        if (DeviceSearchConstants.SEARCH_MODE_DEVICE_IP == oSearchCriteria.getSearchMode()) {
             iColumn = m_columnInfo.getDevAddressColumnIndex();
         }
         String strCellValue = null;
@@ -144,7 +144,7 @@ public class DeviceSearchManager extends AbstractDeviceSearchManager
         m_oBeginToSearchNode = oNode;
         while (null != oNode) {
             strCellValue = getValueAtColumn(oNode, iColumn);
-            if (0 == oSearchCriteria.getSearchMode()) {
+            if (DeviceSearchConstants.SEARCH_MODE_DEVICE_NAME == oSearchCriteria.getSearchMode()) {
                 bKeyFound = compareNames(strCellValue, strSearchKey,
                         isWholeWordMatch, isCaseSensitive);
             } else {
