@@ -75,7 +75,7 @@ public class DeviceSearchOnTreeManger extends AbstractDeviceSearchManager
 
         int iSearchStatus = 0;
 
-        if (0 == oSearchCriteria.getResourceType()) {
+        if (DeviceSearchConstants.RESOURCE_TYPE_DEVICE == oSearchCriteria.getResourceType()) {
             iSearchStatus = searchDeviceInLst(oSearchCriteria);
         }
         return iSearchStatus;
@@ -94,7 +94,7 @@ public class DeviceSearchOnTreeManger extends AbstractDeviceSearchManager
 
         int iSearchStatus = 0;
 
-        if (0 == oSearchCriteria.getResourceType()) {
+        if (DeviceSearchConstants.RESOURCE_TYPE_DEVICE == oSearchCriteria.getResourceType()) {
             iSearchStatus = searchFilterDeviceInLst(oSearchCriteria);
         }
         return iSearchStatus;
@@ -359,7 +359,7 @@ public class DeviceSearchOnTreeManger extends AbstractDeviceSearchManager
         String devIP = devNodeInfo.m_strDeviceIP;
         String devName = devNodeInfo.m_strDeviceName;
 
-        if (1 == oSearchCriteria.getSearchMode()) {
+        if (DeviceSearchConstants.SEARCH_MODE_DEVICE_IP == oSearchCriteria.getSearchMode()) {
             isFound = compareIPAddresses(devIP, strSearchKey);
         } else {
             isFound = compareNames(devName, strSearchKey,
