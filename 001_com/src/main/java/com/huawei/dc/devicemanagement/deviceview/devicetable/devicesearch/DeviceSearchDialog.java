@@ -804,7 +804,7 @@ public class DeviceSearchDialog extends DCModalDialog
 			 DeviceSearchCriteria oSearchCriteria = ( DeviceSearchCriteria ) schConObj;
 			 m_oSearchModesDropDown.setSelectedItem( oSearchCriteria.getSearchModeStr() );
 			 m_oSearchTextField.setText( oSearchCriteria.getSearchString() );
-			 if( 0 == oSearchCriteria.getSearchDirection() )
+			 if( DeviceSearchConstants.SEARCH_DIRECTION_DOWN == oSearchCriteria.getSearchDirection() )
 			 {
 			 	m_oDirectionDownRadioButton.setSelected( true );
 			 	m_oDirectionUpRadioButton.setSelected( false ); 
