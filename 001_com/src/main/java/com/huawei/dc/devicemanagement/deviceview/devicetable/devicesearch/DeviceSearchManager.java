@@ -57,15 +57,15 @@ public class DeviceSearchManager extends AbstractDeviceSearchManager
             } else {
                 // Resource types other than 0 are not searched in the table and report 101.
                 selectAllBoardsInTable();
-                iSearchStatus = 101;
+                iSearchStatus = DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS;
             }
         } else {
             int iRowToBeSelected = searchForDevicePanel(oSearchObject.toString());
             if (-1 == iRowToBeSelected) {
-                iSearchStatus = 101;
+                iSearchStatus = DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS;
             } else {
                 m_searchManger.makeRowVisible(iRowToBeSelected);
-                iSearchStatus = 100;
+                iSearchStatus = DeviceSearchConstants.SEARCH_STATUS_SUCCESS;
             }
         }
         return iSearchStatus;
@@ -108,17 +108,17 @@ public class DeviceSearchManager extends AbstractDeviceSearchManager
 
         //no node is available in the tableTree
         if (0 == m_oRoot.getChildCount()) {
-            return 101;
+            return DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS;
         }
 
         // Only reached when the root has a child, which getCurrentSelectedNode needs when nothing
         // is selected.
         iRowToBeSelected = searchForRow(oSearchCriteria);
         if (-1 == iRowToBeSelected) {
-            return 101;
+            return DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS;
         }
         m_searchManger.makeRowVisible(iRowToBeSelected);
-        return 100;
+        return DeviceSearchConstants.SEARCH_STATUS_SUCCESS;
     }
 
     /**
