@@ -151,16 +151,16 @@ public class DeviceSearchOnTreeManger extends AbstractDeviceSearchManager
     private int searchDeviceInLst(DeviceSearchCriteria oSearchCriteria) {
         //no matching device in the tree
         if (null == m_oAllFoundTreePathLst || 0 == m_oAllFoundTreePathLst.size()) {
-            return 101;
+            return DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS;
         }
 
         boolean isDeviceFound = isSearchDeviceInLst(oSearchCriteria);
 
         if (!isDeviceFound) {
-            return 101;
+            return DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS;
         }
 
-        return 100;
+        return DeviceSearchConstants.SEARCH_STATUS_SUCCESS;
     }
 
     /**
@@ -172,10 +172,10 @@ public class DeviceSearchOnTreeManger extends AbstractDeviceSearchManager
         boolean isDeviceFound = isSearchFileterDeviceInLst(oSearchCriteria);
 
         if (!isDeviceFound) {
-            return 101;
+            return DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS;
         }
 
-        return 100;
+        return DeviceSearchConstants.SEARCH_STATUS_SUCCESS;
     }
 
     /**
