@@ -521,7 +521,7 @@ public class DeviceSearchDialog extends DCModalDialog
 		{
 			iStatusCode = m_oDeviceSearchManager.findNextDevice( oSearchCriteria );
 			// 100: device found
-			if( 100 != iStatusCode )
+			if( DeviceSearchConstants.SEARCH_STATUS_SUCCESS != iStatusCode )
 			{
 				processErrorCode(iStatusCode);
 			}
@@ -563,7 +563,7 @@ public class DeviceSearchDialog extends DCModalDialog
 				showWarningMessageFor( "DEVICE_SEARCH_EMPTY_STRING_ERROR" );
 				break;
 
-			case 101:
+			case DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS:
 				showWarningMessageFor( "DEVICE_SEARCH_EMPTY_RESULT" );
 				break;
 
