@@ -351,7 +351,7 @@ public class DeviceSearchPanel extends JPanel {
         }
         int iStatusCode = m_oSearchManager.findNextDevice(oCriteria);
         // Code 100 is treated as success. Any other code is passed to processErrorCode.
-        if (100 != iStatusCode) {
+        if (DeviceSearchConstants.SEARCH_STATUS_SUCCESS != iStatusCode) {
             processErrorCode(iStatusCode);
         }
     }
@@ -365,7 +365,7 @@ public class DeviceSearchPanel extends JPanel {
      */
     protected void processErrorCode(final int ErrorCode) {
         // Only code 101 produces a message, the empty-result warning. Other codes are ignored.
-        if (101 == ErrorCode) {
+        if (DeviceSearchConstants.SEARCH_STATUS_ZERO_RESULTS == ErrorCode) {
             String strErrorMsg = m_oResManager.getResString("DEVICE_SEARCH_EMPTY_RESULT");
             DCOptionPane.showWarningDialog(this, strErrorMsg);
         }
