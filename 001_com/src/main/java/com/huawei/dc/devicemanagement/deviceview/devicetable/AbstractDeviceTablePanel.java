@@ -2523,7 +2523,7 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
         DeviceSelectionEvent oEvent = new DeviceSelectionEvent(m_oDeviceTreeTable);
         // Events from this method carry type 1, while those from notifyEvent() keep the default
         // type of DeviceSelectionEvent.
-        oEvent.setEventType(1);
+        oEvent.setEventType(DeviceSelectionEvent.DEV_SELECTION_CHANGE);
         oEvent.setSelectedDevIds(iSelectedDevIds);
 
         // 根据是否找到第一个选中设备的模型文件，刷新管理按钮状态
