@@ -922,7 +922,7 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
                 && !((OperationStatus) oEventSrc).getIsProgress()
                 && ((OperationStatus) oEventSrc).getOperationType() == BACKUP_OPERATION) {
             DeviceSelectionEvent oDevSelectionEvent = new DeviceSelectionEvent();
-            oDevSelectionEvent.setEventType(2);
+            oDevSelectionEvent.setEventType(DeviceSelectionEvent.BACK_UP_REFRESH_EVENT);
             oDevSelectionEvent.setSelectedDevIds(new int[] { oEvent.getDeviceID() });
             m_oDeviceTablePanel.notifyEvent(oDevSelectionEvent);
         }
