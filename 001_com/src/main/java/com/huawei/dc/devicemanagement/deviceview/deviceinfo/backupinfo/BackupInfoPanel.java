@@ -699,9 +699,9 @@ public class BackupInfoPanel extends JPanel implements IDeviceInfoSelectionListe
      * the last type 1 event. Any other type is traced and ignored.
      */
     public void onDeviceInfoSelection(final DeviceSelectionEvent oEvent) {
-        if (oEvent.getEventType() == 1) {
+        if (oEvent.getEventType() == DeviceSelectionEvent.DEV_SELECTION_CHANGE) {
             m_iSelectedDevIDs = oEvent.getSelectedDevIds();
-        } else if (oEvent.getEventType() == 2) {
+        } else if (oEvent.getEventType() == DeviceSelectionEvent.BACK_UP_REFRESH_EVENT) {
             if (!bEquals(m_iSelectedDevIDs, oEvent.getSelectedDevIds())) {
                 // don't care
                 return;
