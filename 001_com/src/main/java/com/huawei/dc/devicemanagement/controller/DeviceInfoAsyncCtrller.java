@@ -209,7 +209,7 @@ public class DeviceInfoAsyncCtrller extends AbstractDCMSGReceiver
 		// notify to listeners
 		if (0 == iErrorCode)
 		{
-			DeviceInfoEvent oEvent = new DeviceInfoEvent(oProgress, 3);
+			DeviceInfoEvent oEvent = new DeviceInfoEvent(oProgress, DeviceInfoEvent.GET_BOARDS_INFO);
 			DeviceInfoNotifier.getInstance().notifyEvent(oEvent);
 		}
 	}
