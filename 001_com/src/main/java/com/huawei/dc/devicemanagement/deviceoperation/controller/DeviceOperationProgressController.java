@@ -282,7 +282,7 @@ public class DeviceOperationProgressController implements IProgressCBDialog, IDe
                                 // The end event is only built under the lock. It is sent after the
                                 // lock is released, so listeners run without holding the shared
                                 // framework lock.
-                                oEvent  = new DeviceInfoEvent(oOperationStatus, iDeviceId, 2);
+                                oEvent  = new DeviceInfoEvent(oOperationStatus, iDeviceId, DeviceInfoEvent.OPERATION_PROGRESS_NOTIFICATION);
                         }
                 }
                 oDevice.setDeviceOperationStatus(oOperationStatus);
@@ -334,7 +334,7 @@ public class DeviceOperationProgressController implements IProgressCBDialog, IDe
                         OperationStatus oOpeartionStatus)
         {
                 // The same event object is sent for both the complete and in-progress cases.
-                DeviceInfoEvent oEvent = new DeviceInfoEvent(oOpeartionStatus, iDeviceId, 2);
+                DeviceInfoEvent oEvent = new DeviceInfoEvent(oOpeartionStatus, iDeviceId, DeviceInfoEvent.OPERATION_PROGRESS_NOTIFICATION);
                 // Values above 100 are clamped to 100, e.g. 130 is stored as 100. Negative values
                 // other than -1 change no progress and send no event.
                 if (100 <= iProgressPercentage)
