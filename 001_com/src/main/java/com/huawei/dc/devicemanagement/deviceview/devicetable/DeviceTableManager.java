@@ -897,12 +897,12 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
 
         // Auto load events, type 4, are handled exclusively and skip the progress and backup
         // handling below.
-        if (4 == oEvent.getEventType()) {
+        if (DeviceInfoEvent.AUTO_LOAD_POLICY == oEvent.getEventType()) {
             processAutoLoadResponse(oEvent);
             return;
         }
 
-        if (2 == oEvent.getEventType()
+        if (DeviceInfoEvent.OPERATION_PROGRESS_NOTIFICATION == oEvent.getEventType()
                 && oEvent.getSource() instanceof OperationStatus) {
             setOperationProgressInTable(oEvent.getDeviceID(),
                     (OperationStatus) oEvent.getSource());
