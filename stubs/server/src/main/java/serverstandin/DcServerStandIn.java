@@ -209,6 +209,7 @@ import com.huawei.dc.common.asndatacenter.AsnTaskResultEnum;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultReq;
 import com.huawei.dc.common.asndatacenter.AsnTaskResultRsp;
 import com.huawei.dc.common.asndatacenter.AsnToleranceSearchRsp;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.dc.common.util.GUIConstants;
 import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
@@ -289,11 +290,14 @@ public final class DcServerStandIn
     private static final long NOTIFY_DELAY_MS = 300;
 
     /** Codes that the client sends without wanting a reply. */
-    private static final List<Integer> NO_REPLY = Arrays.asList(Integer.valueOf(43867));
+    private static final List<Integer> NO_REPLY = Arrays.asList(Integer.valueOf(CMFDCCmdCode.DC_FILE_TRANFER_PROGRESS));
 
     /** Device operations whose progress the client follows through 43831, device by device. */
-    private static final List<Integer> DEVICE_OPERATIONS = Arrays.asList(43823, 43824, 43836, 43866,
-        43868, 43870, 43944, 43945, 43947, 44023, 44039, 44067, 54041);
+    private static final List<Integer> DEVICE_OPERATIONS = Arrays.asList(CMFDCCmdCode.DC_BACKUP,
+        CMFDCCmdCode.DC_RECOVER, CMFDCCmdCode.DC_MANUAL_SAVE, CMFDCCmdCode.DC_BACKUP_TO_CLIENT,
+        CMFDCCmdCode.DC_RECOVER_FROM_CLIENT, CMFDCCmdCode.DC_ROLLBACK_PATCH, CMFDCCmdCode.DC_DELETE_DATABASE,
+        CMFDCCmdCode.DC_ROLLBACK_DATABASE, CMFDCCmdCode.DC_ACTIVATE_DATABASE, CMFDCCmdCode.DC_ROLLBACK_SOFTWARE,
+        CMFDCCmdCode.DC_COPY_DATABASE, CMFDCCmdCode.DC_LOAD_SCRIPT, CMFDCCmdCode.DC_INITIALIZE_DATABASE);
 
     /**
      * The operation type that the client reads from a device operation's notifications, by the
@@ -303,13 +307,19 @@ public final class DcServerStandIn
 
     static
     {
-        int[][] arrTypes = {{43823, AsnDCDeviceOperationEnum.BACKUP}, {43824, AsnDCDeviceOperationEnum.RECOVER},
-            {43836, AsnDCDeviceOperationEnum.SAVE}, {43866, AsnDCDeviceOperationEnum.BACKUPTOCLIENT},
-            {43868, AsnDCDeviceOperationEnum.RECOVERFRMCLIENT}, {43870, AsnDCDeviceOperationEnum.ROLLBACKPATCH},
-            {43944, AsnDCDeviceOperationEnum.DELETEDATABASE}, {43945, AsnDCDeviceOperationEnum.ROLLBACKDATABASE},
-            {43947, AsnDCDeviceOperationEnum.ACTIVATEDATABASE}, {44023, AsnDCDeviceOperationEnum.ROLLBACKSOFTWARE},
-            {44039, AsnDCDeviceOperationEnum.COPYDATABASE}, {44067, AsnDCDeviceOperationEnum.LOADSCRIPT},
-            {54041, AsnDCDeviceOperationEnum.INITDATABASE}};
+        int[][] arrTypes = {{CMFDCCmdCode.DC_BACKUP, AsnDCDeviceOperationEnum.BACKUP},
+            {CMFDCCmdCode.DC_RECOVER, AsnDCDeviceOperationEnum.RECOVER},
+            {CMFDCCmdCode.DC_MANUAL_SAVE, AsnDCDeviceOperationEnum.SAVE},
+            {CMFDCCmdCode.DC_BACKUP_TO_CLIENT, AsnDCDeviceOperationEnum.BACKUPTOCLIENT},
+            {CMFDCCmdCode.DC_RECOVER_FROM_CLIENT, AsnDCDeviceOperationEnum.RECOVERFRMCLIENT},
+            {CMFDCCmdCode.DC_ROLLBACK_PATCH, AsnDCDeviceOperationEnum.ROLLBACKPATCH},
+            {CMFDCCmdCode.DC_DELETE_DATABASE, AsnDCDeviceOperationEnum.DELETEDATABASE},
+            {CMFDCCmdCode.DC_ROLLBACK_DATABASE, AsnDCDeviceOperationEnum.ROLLBACKDATABASE},
+            {CMFDCCmdCode.DC_ACTIVATE_DATABASE, AsnDCDeviceOperationEnum.ACTIVATEDATABASE},
+            {CMFDCCmdCode.DC_ROLLBACK_SOFTWARE, AsnDCDeviceOperationEnum.ROLLBACKSOFTWARE},
+            {CMFDCCmdCode.DC_COPY_DATABASE, AsnDCDeviceOperationEnum.COPYDATABASE},
+            {CMFDCCmdCode.DC_LOAD_SCRIPT, AsnDCDeviceOperationEnum.LOADSCRIPT},
+            {CMFDCCmdCode.DC_INITIALIZE_DATABASE, AsnDCDeviceOperationEnum.INITDATABASE}};
         for (int[] arrType : arrTypes)
         {
             DEVICE_OPERATION_TYPES.put(Integer.valueOf(arrType[0]), Integer.valueOf(arrType[1]));
@@ -317,10 +327,14 @@ public final class DcServerStandIn
     }
 
     /** Settings that the client sets, and the queries that read them back. */
-    private static final List<Integer> SET_SETTINGS = Arrays.asList(43878, 43903, 43907, 43908,
-        43971, 44011, 44034);
+    private static final List<Integer> SET_SETTINGS = Arrays.asList(CMFDCCmdCode.DC_SET_BACKUP_PURGE_INFO,
+        CMFDCCmdCode.DC_SET_SYSTEM_IP_INFO, CMFDCCmdCode.DC_SET_FTS_INFO, CMFDCCmdCode.DC_SET_DEVICE_PROTOCOL_INFO,
+        CMFDCCmdCode.DC_SET_MXU_POLICY_INFO, CMFDCCmdCode.DC_SET_HA_SERVER_SETTING,
+        CMFDCCmdCode.DC_SET_THIRD_PARTY_FTP_SETTING);
 
-    private static final List<Integer> GET_SETTINGS = Arrays.asList(43843, 43901, 43972, 44083);
+    private static final List<Integer> GET_SETTINGS = Arrays.asList(CMFDCCmdCode.DC_GET_SYSTEM_CONFIG_INFO,
+        CMFDCCmdCode.DC_GET_SYSTEM_SETTING, CMFDCCmdCode.DC_GET_MXU_POLICY_INFO,
+        CMFDCCmdCode.DC_GET_EXTERNAL_FTP_SERVER_INFO);
 
     /**
      * Operations that the client follows through notifications of their own code, one a device
@@ -331,15 +345,15 @@ public final class DcServerStandIn
 
     static
     {
-        DEVICE_REPORTS.put(Integer.valueOf(43950), AsnSearchNGDeviceRsp.class);
-        DEVICE_REPORTS.put(Integer.valueOf(43956), AsnSWStatisticsRsp.class);
-        DEVICE_REPORTS.put(Integer.valueOf(43981), AsnDCSWDLStatusNotify.class);
-        DEVICE_REPORTS.put(Integer.valueOf(44005), AsnDCOSPFStatusNotify.class);
-        DEVICE_REPORTS.put(Integer.valueOf(44047), AsnToleranceSearchRsp.class);
-        DEVICE_REPORTS.put(Integer.valueOf(43850), AsnDCGetBoardsRes.class);
-        DEVICE_REPORTS.put(Integer.valueOf(44084), AsnDCMainBoardNumRsp.class);
-        DEVICE_REPORTS.put(Integer.valueOf(44085), AsnDCSupportISSURsp.class);
-        DEVICE_REPORTS.put(Integer.valueOf(44057), AsnDCSIBoardInfoRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_SEARCH_NG_DEVICE), AsnSearchNGDeviceRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_SOFTWARE_STATISTICS), AsnSWStatisticsRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_DEV_SWDL_STATUS), AsnDCSWDLStatusNotify.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_SET_OSPF_STATUS), AsnDCOSPFStatusNotify.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_ACTIVATE_FAILED_BOARD_DETAIL_INFO), AsnToleranceSearchRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_BOARD_VERSION), AsnDCGetBoardsRes.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_DEVICES_MAINBOARD_NUM), AsnDCMainBoardNumRsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_ISSU_CHECK), AsnDCSupportISSURsp.class);
+        DEVICE_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_SI_BOARD_DETALS), AsnDCSIBoardInfoRsp.class);
     }
 
     /**
@@ -351,28 +365,31 @@ public final class DcServerStandIn
 
     static
     {
-        END_REPORTS.put(Integer.valueOf(43943), AsnDCDefaultActiveGroupRsp.class);
-        END_REPORTS.put(Integer.valueOf(43957), AsnDCDefaultActiveGroupRsp.class);
-        END_REPORTS.put(Integer.valueOf(44066), AsnDCDefaultActiveGroupRsp.class);
-        END_REPORTS.put(Integer.valueOf(43949), AsnSearchGatewayRsp.class);
-        END_REPORTS.put(Integer.valueOf(43990), AsnSWCompatibilityCheckResp.class);
-        END_REPORTS.put(Integer.valueOf(44017), AsnDCSlaveDevInfoRsp.class);
-        END_REPORTS.put(Integer.valueOf(44094), AsnDowngradeValidityRsp.class);
-        END_REPORTS.put(Integer.valueOf(43904), AsnPauseTaskRsp.class);
-        END_REPORTS.put(Integer.valueOf(43905), AsnContinueTaskRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_ACTIVATION_GROUP_INFO), AsnDCDefaultActiveGroupRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_ACTIVATION_GROUP_FOR_DIFFUSE), AsnDCDefaultActiveGroupRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_ACTIVATION_GROUP_INFO_FOR_DEV_LEVEL), AsnDCDefaultActiveGroupRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_SEARCH_GATEWAY_DEVICE), AsnSearchGatewayRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_CHECK_SW_FILE_COMPATIBILITY), AsnSWCompatibilityCheckResp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_GET_SLAVE_DEV_INFO), AsnDCSlaveDevInfoRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_CHECK_DOWNGRADE_VALIDITY), AsnDowngradeValidityRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_PAUSE_TASK), AsnPauseTaskRsp.class);
+        END_REPORTS.put(Integer.valueOf(CMFDCCmdCode.DC_CONTINUE_TASK), AsnContinueTaskRsp.class);
     }
 
     /**
      * Device operations that the client follows through AsnDCDeviceBoardNotification of their own
      * code, device by device, then a final one.
      */
-    private static final List<Integer> BOARD_REPORTS = Arrays.asList(43829, 43851, 43978, 43988);
+    private static final List<Integer> BOARD_REPORTS = Arrays.asList(CMFDCCmdCode.DC_GET_DEVICE_VERSION,
+        CMFDCCmdCode.DC_GET_MULTIPL_EDEVICE_BOARDS, CMFDCCmdCode.DC_CANCEL_OPERATION,
+        CMFDCCmdCode.DC_CHECK_DELAY_REBOOT_SUPPORT);
 
     /** The folder, under the server's file root, of the backup files that it keeps. */
     static final String BACKUP_FOLDER = "backup";
 
     /** The check reports, whose report follows in pieces of the request's code. */
-    private static final List<Integer> CHECK_REPORTS = Arrays.asList(43920, 43921, 43922, 44088);
+    private static final List<Integer> CHECK_REPORTS = Arrays.asList(CMFDCCmdCode.DC_GET_PRE_CHECK_REPORT,
+        CMFDCCmdCode.DC_GET_POST_CHECK_REPORT, CMFDCCmdCode.DC_COMPARE_CHECK_REPORT, CMFDCCmdCode.DC_GET_CHECK_REPORT);
 
     private final StandInStore m_oStore;
 
@@ -718,16 +735,16 @@ public final class DcServerStandIn
         switch (iCmdCode)
         {
             // ------------------------------------------------ login
-            case 54066:
+            case CMFDCCmdCode.DC_CHECK_FIRST_LOGIN:
                 setError(oReply, m_oStore.isPasswordSet() ? 0 : ERR_FIRST_LOGIN);
                 break;
-            case 43813:
+            case CMFDCCmdCode.DC_LOGIN:
                 login(oSession, (AsnDCLoginReq) oRequest, (AsnDCLoginRsp) oReply);
                 break;
-            case 43839:
+            case CMFDCCmdCode.DC_GET_DEVICE_ACCESS_LIST:
                 ((AsnDCLoginRsp) oReply).oAsnDevIdAccessLst = deviceIdList();
                 break;
-            case 44100:
+            case CMFDCCmdCode.DC_MODIFY_USER_PASSWORD:
                 changePassword((AsnDCPasswordModifyReq) oRequest, oReply);
                 break;
             // ------------------------------------------------ licence
@@ -736,104 +753,104 @@ public final class DcServerStandIn
                 setError(oReply, ERR_LICENCE_REFUSED);
                 break;
             // ------------------------------------------------ devices
-            case 43812:
+            case CMFDCCmdCode.DC_GET_DEVICE_TYPES:
                 ((AsnDCDeviceTypeLstRsp) oReply).oDeviceTypeLst.addAll(m_oStore.deviceTypes());
                 break;
-            case 44038:
+            case CMFDCCmdCode.DC_GET_EXIST_DEVICE_TYPES:
                 ((AsnDCDeviceTypeLstRsp) oReply).oDeviceTypeLst.addAll(m_oStore.deviceTypesInUse());
                 break;
-            case 43811:
+            case CMFDCCmdCode.DC_GET_DEVICE_INFO:
                 fillDomainDeviceList(oSession, (AsnDCDeviceLstRsp) oReply);
                 reportSubmaps(oSession);
                 break;
-            case 43962:
-            case 43875:
+            case CMFDCCmdCode.DC_GET_DEVICE_SPECIFIC_CONFIG_INFO:
+            case CMFDCCmdCode.DC_GET_DEVICE_TYPE_CONFIG:
                 deviceTypeConfigs((AsnDevTypeInfoLst) oRequest, (AsnDevTypeVerXMLListRsp) oReply);
                 break;
-            case 43832:
-                oSession.notifyLater(43811, fillDomainDeviceList(oSession, ZeroFill.newReply(AsnDCDeviceLstRsp.class)));
+            case CMFDCCmdCode.DC_REFRESH_DEVICE:
+                oSession.notifyLater(CMFDCCmdCode.DC_GET_DEVICE_INFO, fillDomainDeviceList(oSession, ZeroFill.newReply(AsnDCDeviceLstRsp.class)));
                 reportSubmaps(oSession);
                 break;
-            case 44068:
+            case CMFDCCmdCode.DC_GET_DEV_INFO_BY_APPOINTED_DEV_ID:
                 fillDeviceList((AsnDCDeviceLstRsp) oReply, integers((AsnDCIntegerLst) oRequest));
                 break;
-            case 43933:
+            case CMFDCCmdCode.DC_ADD_DEVICE:
                 addDevices((AsnAddDevReq) oRequest);
                 break;
-            case 43935:
+            case CMFDCCmdCode.DC_DEL_DEVICE:
                 deleteDevices(oSession, (AsnDevDelReq) oRequest);
                 break;
-            case 43936:
+            case CMFDCCmdCode.DC_MODIFY_DEVICE:
                 changeDevices(oSession, (AsnDevAddReq) oRequest);
                 break;
-            case 43952:
-            case 44105:
+            case CMFDCCmdCode.DC_GET_T2000_DEVICE_INFO:
+            case CMFDCCmdCode.DC_GET_TOOLKIT_DEVICE_INFO:
                 reportT2000Devices(oSession, iCmdCode, (AsnDeviceInfoReq) oRequest);
                 break;
-            case 44008:
+            case CMFDCCmdCode.DC_CHANGE_GATEWAY_IP:
                 changeGateway(oSession, (AsnChangeGatewayIPReq) oRequest);
                 break;
-            case 44029:
+            case CMFDCCmdCode.DC_GET_TELNET_PARA:
                 routerExtInfo((AsnGetRouterExtInfoReq) oRequest, (AsnGetRouterExtInfoRsp) oReply);
                 break;
-            case 43974:
+            case CMFDCCmdCode.DC_SET_AUTO_LOAD_POLICY:
                 reportAutoLoad(oSession, (AsnDCSyncReq) oRequest);
                 break;
-            case 44030:
+            case CMFDCCmdCode.DC_CHECK_MEMORY_ON_DEVICE:
                 reportMemory(oSession, oRequest);
                 break;
-            case 44031:
+            case CMFDCCmdCode.DC_DELETE_FILE_ON_DEVICE:
                 reportDeviceFilesDeleted(oSession, (AsnDCFileDeleteOnDevReq) oRequest);
                 break;
             // ------------------------------------------------ backup files, restore, patches
-            case 43823:
+            case CMFDCCmdCode.DC_BACKUP:
                 keepBackupFiles((AsnDCManualBackupReq) oRequest);
                 break;
-            case 43856:
+            case CMFDCCmdCode.DC_GET_BACKUP_FILE_LIST:
                 listBackupFiles((AsnDCIntegerLst) oRequest, (AsnBackUpFileListResp) oReply);
                 break;
-            case 43857:
+            case CMFDCCmdCode.DC_DELETE_BACKUP_FILES:
                 deleteBackupFiles((AsnDeleteBackUpFileReq) oRequest, (AsnDCDeleteFileListResp) oReply);
                 break;
-            case 43821:
+            case CMFDCCmdCode.DC_GET_FILE_LIST_FOR_RECOVERY:
                 reportRecoverFiles(oSession, (AsnDCSyncReq) oRequest);
                 break;
-            case 43834:
+            case CMFDCCmdCode.DC_GET_PATCH_INFORMATION:
                 reportPatches(oSession, (AsnDCSyncReq) oRequest);
                 break;
             // ------------------------------------------------ tasks
-            case 43844:
+            case CMFDCCmdCode.DC_IS_TASK_NAME_EXISTS:
                 if (null != oRequest && m_oStore.hasTaskNamed(((AsnDCIsTaskExistReq) oRequest).strTaskName))
                 {
                     setError(oReply, ERR_TASK_NAME_EXISTS);
                 }
                 break;
-            case 43872:
-            case 43877:
+            case CMFDCCmdCode.DC_CREATE_TASK:
+            case CMFDCCmdCode.DC_MODIFY_TASK:
                 putTask(iCmdCode, (AsnCreateTaskReq) oRequest);
                 break;
-            case 43871:
+            case CMFDCCmdCode.DC_LIST_TASK:
                 listTasks(oSession);
                 break;
-            case 43900:
+            case CMFDCCmdCode.DC_DELETE_TASK_LST:
                 deleteTasks(oSession, (AsnDeleteTaskReq) oRequest, oReply);
                 break;
-            case 43902:
+            case CMFDCCmdCode.DC_START_TASK:
                 runTasks((AsnStartTaskReq) oRequest);
                 break;
-            case 43904:
+            case CMFDCCmdCode.DC_PAUSE_TASK:
                 pauseTasks((Vector<?>) oRequest);
                 break;
-            case 43905:
+            case CMFDCCmdCode.DC_CONTINUE_TASK:
                 continueTasks((Vector<?>) oRequest);
                 break;
-            case 44071:
+            case CMFDCCmdCode.DC_DELETE_DEVICE_IN_TASK:
                 removeTaskDevices((AsnDelDevInTaskReq) oRequest, (AsnDelDevInTaskRsp) oReply);
                 break;
-            case 43928:
+            case CMFDCCmdCode.DC_GET_TASK_RESULT:
                 taskResult((AsnTaskResultReq) oRequest, (AsnTaskResultRsp) oReply);
                 break;
-            case 44001:
+            case CMFDCCmdCode.DC_GET_TASK_RES_OPR_DETAILS:
                 taskResult((AsnTaskResultReq) oRequest, (AsnTaskResultRsp) oReply);
                 if (null != oRequest && deviceIds(((AsnTaskResultReq) oRequest).oBoardResourceLst).isEmpty())
                 {
@@ -843,121 +860,121 @@ public final class DcServerStandIn
                     return ZeroFill.newReply(AsnDCOpertionRsp.class);
                 }
                 break;
-            case 43942:
+            case CMFDCCmdCode.DC_SIMULATION_PACKAGE_SORT:
                 reportPackageLoadOrder(oSession, (AsnDCSimulationPackageLoadSortReq) oRequest);
                 break;
-            case 43964:
+            case CMFDCCmdCode.DC_GET_DEV_UPGRADE_MODE:
                 reportUpgradeModes(oSession, (AsnGetDevUpgradeModeReq) oRequest);
                 break;
-            case 43965:
+            case CMFDCCmdCode.DC_CHECK_ACTIVATION_GROUP_INFO:
                 checkActivationGroups((AsnDCCheckActiveGroupInfoReq) oRequest, (AsnDCCheckActiveGroupInfoRsp) oReply);
                 break;
             // ------------------------------------------------ settings
-            case 43971:
+            case CMFDCCmdCode.DC_SET_MXU_POLICY_INFO:
                 if (null != oRequest)
                 {
                     AsnDCMxuUpgradePolicyInfoResp oChanged = ZeroFill.newReply(AsnDCMxuUpgradePolicyInfoResp.class);
                     oChanged.oUpgradeInfoLst.addAll(((AsnDCMxuUpgradePolicyInfoLstReq) oRequest).oAsnMxuPolicyLst);
-                    broadcastLater(43971, oChanged);
+                    broadcastLater(CMFDCCmdCode.DC_SET_MXU_POLICY_INFO, oChanged);
                 }
                 break;
-            case 44101:
-            case 44102:
+            case CMFDCCmdCode.DC_APACHEFTP_START:
+            case CMFDCCmdCode.DC_APACHEFTP_STOP:
                 if (null != oRequest)
                 {
                     // Started as the client's FTP dialog reads it: 0; stopped: 1.
                     m_oStore.putFtpConfig((AsnFTPConfigReq) oRequest,
-                        (44101 == iCmdCode) ? AsnStatusEnum.NOTRUN : AsnStatusEnum.INPROGRESS);
+                        (CMFDCCmdCode.DC_APACHEFTP_START == iCmdCode) ? AsnStatusEnum.NOTRUN : AsnStatusEnum.INPROGRESS);
                 }
                 break;
-            case 44103:
+            case CMFDCCmdCode.DC_GET_APACHEFTP_CFG:
                 ((AsnFTPConfigInfoRsp) oReply).oAsnFTPConfigItemLst.addAll(m_oStore.ftpConfig());
                 break;
             // ------------------------------------------------ SNMP templates
-            case 43931:
+            case CMFDCCmdCode.DC_SET_SNMP_PARA:
                 if (null != oRequest)
                 {
                     m_oStore.putSnmpTemplate(((AsnSNMPParaSetReq) oRequest).oAsnSNMPParaInfo);
                 }
                 break;
-            case 43934:
+            case CMFDCCmdCode.DC_GET_SNMP_PARA:
                 ((AsnSnmpGetParaInfoRsp) oReply).oAsnSNMPParaInfoList.addAll(m_oStore.snmpTemplates());
                 break;
-            case 43937:
+            case CMFDCCmdCode.DC_GET_CURR_DEV_SNMP_PARA:
                 deviceSnmpParameters(oRequest, (AsnSNMPParaDevInfoListRsp) oReply);
                 break;
-            case 43932:
+            case CMFDCCmdCode.DC_DEL_SNMP_PARA:
                 deleteSnmpTemplates((AsnDelSNMPReqList) oRequest, (AsnDelSNMPRsp) oReply);
                 break;
             // ------------------------------------------------ policies
-            case 43815:
-            case 43827:
-            case 43828:
+            case CMFDCCmdCode.DC_CREATE_NEW_POLICY:
+            case CMFDCCmdCode.DC_UPDATE_POLICY_INFO:
+            case CMFDCCmdCode.DC_MOVE_DEVICE_TO_POLICY:
                 putPolicy(iCmdCode, (AsnDCSetOrGetPolicyInfoReq) oRequest);
                 break;
-            case 43987:
+            case CMFDCCmdCode.DC_DELETE_USER_POLICY:
                 deletePolicies((AsnDCSyncReq) oRequest);
                 break;
-            case 43985:
+            case CMFDCCmdCode.DC_SET_DEVICE_POLICY_STATUS:
                 if (null != oRequest)
                 {
                     m_oStore.setDevicePolicyStates(((AsnDCDevicePolicyStateLstReq) oRequest).oDevPolicyStateLst);
                 }
                 oSession.notifyLater(iCmdCode, policyList(requestId(oRequest)));
                 break;
-            case 43976:
+            case CMFDCCmdCode.DC_GET_USER_POLICY_INFO:
                 oSession.notifyLater(iCmdCode, policyList(requestId(oRequest)));
                 break;
             // ------------------------------------------------ software archive
-            case 43919:
-            case 43975:
+            case CMFDCCmdCode.DC_SAM_IMPORT_FILE:
+            case CMFDCCmdCode.DC_SAM_WHOLE_VERSION_IMPORT:
                 importArchiveFile(oSession, iCmdCode, (AsnSAMImportFileReq) oRequest);
                 break;
-            case 43916:
-                oSession.notifyLater(43916, archiveList());
+            case CMFDCCmdCode.DC_SAM_GET_SW_FILE_LST:
+                oSession.notifyLater(CMFDCCmdCode.DC_SAM_GET_SW_FILE_LST, archiveList());
                 break;
-            case 43948:
+            case CMFDCCmdCode.DC_SAM_FILE_DELETE:
                 deleteArchiveFiles(oSession, (AsnSAMFileDeleteReq) oRequest);
                 break;
-            case 43979:
+            case CMFDCCmdCode.DC_SAM_TARGET_VERSION_DIR:
                 targetVersionDir((AsnDCGetTargetVersionDirReq) oRequest, (AsnDCGetTargetVersionDirRsp) oReply);
                 break;
-            case 43917:
+            case CMFDCCmdCode.DC_SAM_GET_FILE_DETAILS:
                 reportFileDetails(oSession, (AsnSAMGetFileDetailsReq) oRequest);
                 break;
-            case 43925:
+            case CMFDCCmdCode.DC_SAM_MODIFY_FILE:
                 modifyArchiveFile((AsnSAMFileModifyReq) oRequest, (AsnSAMFileModifyRsp) oReply);
                 break;
-            case 43929:
+            case CMFDCCmdCode.DC_SAM_GET_VERSION:
                 archiveVersions((AsnSAMGetVersionReq) oRequest, (AsnSAMGetVersionRsp) oReply);
                 break;
-            case 43930:
+            case CMFDCCmdCode.DC_SAM_GET_VERSION_FILE_LST:
                 archiveVersionFiles((AsnSAMGetVersionFileLstReq) oRequest, (AsnSAMGetVersionFileLstRsp) oReply);
                 break;
-            case 43973:
+            case CMFDCCmdCode.DC_BREAK_PACKET:
                 breakPackets(oSession, (AsnDCBreakPacketReq) oRequest);
                 break;
             // ------------------------------------------------ device data, logs, FTP
-            case 44099:
+            case CMFDCCmdCode.EXPORT_DEVICE:
                 exportDevices(oSession, (AsnDCExportDeviceReq) oRequest);
                 break;
-            case 44092:
+            case CMFDCCmdCode.DC_DEV_DEF_IMPORT:
                 importDeviceTypes((AsnDevDefImportReq) oRequest, oReply);
                 break;
-            case 44013:
+            case CMFDCCmdCode.DC_GET_DEVICE_ACCESS_PROTOCOL:
                 deviceAccessParameters(oSession, (AsnGetDevSnmpParaRsp) oReply);
                 break;
-            case 43994:
+            case CMFDCCmdCode.DC_GET_SERVER_TIME:
                 ((AsnDCServerTimeRsp) oReply).currentServerTime = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
                 break;
-            case 43818:
+            case CMFDCCmdCode.DC_GET_DEVICE_LOG_BY_FILTER_CRITERIA:
                 if (null != oRequest)
                 {
                     oSession.m_oLogView.filter((AsnDCLogFilterCriteriaReq) oRequest, m_oStore.logs());
                 }
                 ((AsnDCLogOperationRsp) oReply).iTotalRowNumber = BigInteger.valueOf(oSession.m_oLogView.size());
                 break;
-            case 43817:
+            case CMFDCCmdCode.DC_SORT_DEVICE_LOG:
                 if (null != oRequest)
                 {
                     oSession.m_oLogView.sort(((AsnDCSortColumnReq) oRequest).sortColumnNumber.value);
@@ -965,7 +982,7 @@ public final class DcServerStandIn
                 }
                 ((AsnDCLogOperationRsp) oReply).iTotalRowNumber = BigInteger.valueOf(oSession.m_oLogView.size());
                 break;
-            case 43819:
+            case CMFDCCmdCode.DC_GET_DEVICE_LOG_FOR_VIEW:
                 if (null != oRequest)
                 {
                     AsnDCLogViewReq oView = (AsnDCLogViewReq) oRequest;
@@ -973,7 +990,7 @@ public final class DcServerStandIn
                         oSession.m_oLogView.rows(oView.iStartRowNumber.intValue(), oView.iEndRowNumber.intValue()));
                 }
                 break;
-            case 43820:
+            case CMFDCCmdCode.DC_DELETE_DEVICE_LOG:
                 if (null != oRequest)
                 {
                     AsnDCLogDeleteReq oDelete = (AsnDCLogDeleteReq) oRequest;
@@ -982,30 +999,30 @@ public final class DcServerStandIn
                 }
                 ((AsnDCLogOperationRsp) oReply).iTotalRowNumber = BigInteger.valueOf(oSession.m_oLogView.size());
                 break;
-            case 43903:
+            case CMFDCCmdCode.DC_SET_SYSTEM_IP_INFO:
                 keepSingleNetworkCard((AsnSystemIPInfoReq) oRequest);
                 break;
-            case 43901:
+            case CMFDCCmdCode.DC_GET_SYSTEM_SETTING:
                 if (!m_oStore.systemConfigured())
                 {
                     offerNetworkCards((AsnSystemSettingInfoRsp) oReply);
                 }
                 break;
-            case 43843:
+            case CMFDCCmdCode.DC_GET_SYSTEM_CONFIG_INFO:
                 ((AsnDCGetSystemConfigInfo) oReply).isConfig = m_oStore.systemConfigured();
                 break;
-            case 43907:
+            case CMFDCCmdCode.DC_SET_FTS_INFO:
                 if (null != oRequest)
                 {
                     m_oStore.putFtpAccount(((AsnFTSInfoReq) oRequest).oAsnFTSInfo);
                 }
                 break;
-            case 44104:
+            case CMFDCCmdCode.DC_CHECK_APACHEFTP_PWD:
                 ((AsnFTPVerifyPassRsp) oReply).bIsSame = null != oRequest
                     && m_oStore.changeFtpPassword(((AsnFTPVerifyPassReq) oRequest).eFtptype.value,
                         ((AsnFTPVerifyPassReq) oRequest).stroldPassword, ((AsnFTPVerifyPassReq) oRequest).strnewPassword);
                 break;
-            case 44037:
+            case CMFDCCmdCode.DC_START_STOP_SERVICES:
                 if (null != oRequest)
                 {
                     boolean bStop = AsnNMSServiceOperation.STOPSERVICE
@@ -1014,20 +1031,20 @@ public final class DcServerStandIn
                 }
                 ((AsnNMSServiceOperationRsp) oReply).oAsnNMSServiceList.addAll(m_oStore.services());
                 break;
-            case 44036:
+            case CMFDCCmdCode.DC_QUERY_SERVICE:
                 ((AsnNMSServiceOperationRsp) oReply).oAsnNMSServiceList.addAll(m_oStore.services());
                 break;
-            case 44049:
+            case CMFDCCmdCode.DC_GET_ROOT_PATH_FOR_BROWSE:
                 ((AsnGetRootPathRsp) oReply).strWorkRootPath = StandInStore.bytes(
                     new File(System.getProperty("user.dir")).getAbsolutePath());
                 break;
-            case 43842:
+            case CMFDCCmdCode.DC_GET_DIRECTORIES:
                 listDirectory((AsnDCGetDirReq) oRequest, (AsnDCGetDirRsp) oReply);
                 break;
             default:
                 break;
         }
-        if (43813 == iCmdCode && null != oRequest && 0 == ((AsnDCLoginRsp) oReply).oErrorInfo.iErrorNo.signum())
+        if (CMFDCCmdCode.DC_LOGIN == iCmdCode && null != oRequest && 0 == ((AsnDCLoginRsp) oReply).oErrorInfo.iErrorNo.signum())
         {
             oSession.m_strUserName = StandInStore.text(((AsnDCLoginReq) oRequest).strUserName);
             oSession.m_iDomain = ((AsnDCLoginReq) oRequest).oAsnDomainPEnum.value;
@@ -1063,7 +1080,7 @@ public final class DcServerStandIn
         AsnDCGetSubMapInfoRsp oSubmaps = ZeroFill.newReply(AsnDCGetSubMapInfoRsp.class);
         oSubmaps.oAsnDCSubMapInfoLst.add(rootSubmap(oSession));
         oSubmaps.bIsFinal = true;
-        oSession.notifyLater(43840, oSubmaps);
+        oSession.notifyLater(CMFDCCmdCode.DC_GET_SUBMAP_INFO, oSubmaps);
     }
 
     /**
@@ -1099,7 +1116,7 @@ public final class DcServerStandIn
             {
                 ((AsnDCDeviceSubmapNtfnInfo) oItem).oAsnDCSubMapInfo = oRoot;
             }
-            oSession.notifyLater(43853, oNotify);
+            oSession.notifyLater(CMFDCCmdCode.DC_DEV_CHANGE_NOTIFICATION, oNotify);
         }
     }
 
@@ -1215,13 +1232,13 @@ public final class DcServerStandIn
                 }
             }
         }
-        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.DELETE_DEVICE, oDeleted));
+        broadcastLater(CMFDCCmdCode.DC_DEV_CHANGE_NOTIFICATION, deviceChange(IDeviceConfigChangeListener.DELETE_DEVICE, oDeleted));
         // The end of the deletion: no device in it.
         AsnDevInfo oEnd = new AsnDevInfo();
         oEnd.iDevId = BigInteger.ZERO;
         oEnd.bFinal = true;
         oEnd._bFinal = true;
-        oSession.notifyLater(43935, ZeroFill.required(oEnd));
+        oSession.notifyLater(CMFDCCmdCode.DC_DEL_DEVICE, ZeroFill.required(oEnd));
     }
 
     private void changeDevices(Session oSession, AsnDevAddReq oRequest)
@@ -1249,8 +1266,8 @@ public final class DcServerStandIn
                 }
             }
         }
-        reportDevices(oSession, 43936, oChanged);
-        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.MODIFY_DEVICE, oChanged));
+        reportDevices(oSession, CMFDCCmdCode.DC_MODIFY_DEVICE, oChanged);
+        broadcastLater(CMFDCCmdCode.DC_DEV_CHANGE_NOTIFICATION, deviceChange(IDeviceConfigChangeListener.MODIFY_DEVICE, oChanged));
     }
 
     private void changeGateway(Session oSession, AsnChangeGatewayIPReq oRequest)
@@ -1269,8 +1286,8 @@ public final class DcServerStandIn
                 oChanged.add(m_oStore.changeDevice(oDevice));
             }
         }
-        reportDevices(oSession, 44008, oChanged);
-        broadcastLater(43853, deviceChange(IDeviceConfigChangeListener.MODIFY_DEVICE, oChanged));
+        reportDevices(oSession, CMFDCCmdCode.DC_CHANGE_GATEWAY_IP, oChanged);
+        broadcastLater(CMFDCCmdCode.DC_DEV_CHANGE_NOTIFICATION, deviceChange(IDeviceConfigChangeListener.MODIFY_DEVICE, oChanged));
     }
 
     /**
@@ -1366,14 +1383,14 @@ public final class DcServerStandIn
     private void reportDeviceOperation(Session oSession, int iCmdCode, FStruct oRequest)
     {
         int iType = DEVICE_OPERATION_TYPES.get(Integer.valueOf(iCmdCode)).intValue();
-        if (43823 == iCmdCode && oRequest instanceof AsnDCManualBackupReq
+        if (CMFDCCmdCode.DC_BACKUP == iCmdCode && oRequest instanceof AsnDCManualBackupReq
             && 0 < StandInStore.text(((AsnDCManualBackupReq) oRequest).strServerName).length())
         {
             iType = AsnDCDeviceOperationEnum.BACKUPTOTHIRDSERVER;
         }
         AsnDCManualRecoverList oRecoverList = (oRequest instanceof AsnDCManualRecoverReqeust)
             ? ((AsnDCManualRecoverReqeust) oRequest).oAsnDCManualRecoverList : null;
-        if (43824 == iCmdCode && null != oRecoverList && !oRecoverList.isEmpty()
+        if (CMFDCCmdCode.DC_RECOVER == iCmdCode && null != oRecoverList && !oRecoverList.isEmpty()
             && 0 < StandInStore.text(((AsnDCManualRecoverInfo) oRecoverList.get(0)).strServerName).length())
         {
             iType = AsnDCDeviceOperationEnum.RECOVERFROMTHIRDSERVER;
@@ -1384,7 +1401,7 @@ public final class DcServerStandIn
             notifyDeviceDone(oSession, iType, oId.intValue());
         }
         // A device restored with a reboot type then reports its reboot.
-        if ((43824 == iCmdCode || 43868 == iCmdCode) && null != oRecoverList)
+        if ((CMFDCCmdCode.DC_RECOVER == iCmdCode || CMFDCCmdCode.DC_RECOVER_FROM_CLIENT == iCmdCode) && null != oRecoverList)
         {
             for (Object oInfo : oRecoverList)
             {
@@ -1409,7 +1426,7 @@ public final class DcServerStandIn
         oNotify.iDeviceProgress = BigInteger.valueOf(100);
         oNotify.iTaskProgress = BigInteger.valueOf(100);
         oNotify.oDeviceResult = ZeroFill.required(new AsnDCDeviceTrapResult());
-        oSession.notifyLater(43831, ZeroFill.required(oNotify));
+        oSession.notifyLater(CMFDCCmdCode.DC_PROGRESS_NOTIFY, ZeroFill.required(oNotify));
     }
 
     /**
@@ -1647,7 +1664,7 @@ public final class DcServerStandIn
         oParts.get(oParts.size() - 1).bIsLastInfo = true;
         for (AsnDCSimulationPackageLoadSortRsp oPart : oParts)
         {
-            oSession.notifyLater(43942, oPart);
+            oSession.notifyLater(CMFDCCmdCode.DC_SIMULATION_PACKAGE_SORT, oPart);
         }
     }
 
@@ -1669,7 +1686,7 @@ public final class DcServerStandIn
                 oModes.oDevUpgrModeInfoLst.add(oMode);
             }
         }
-        oSession.notifyLater(43964, oModes);
+        oSession.notifyLater(CMFDCCmdCode.DC_GET_DEV_UPGRADE_MODE, oModes);
     }
 
     /**
@@ -1702,7 +1719,7 @@ public final class DcServerStandIn
             oDone.iDevId = BigInteger.valueOf(oIds.get(i).intValue());
             oDone.enStatus = new AsnStatusEnum(AsnStatusEnum.COMPLETED);
             oDone.bIsFinal = (i == oIds.size() - 1);
-            oSession.notifyLater(43974, ZeroFill.required(oDone));
+            oSession.notifyLater(CMFDCCmdCode.DC_SET_AUTO_LOAD_POLICY, ZeroFill.required(oDone));
         }
     }
 
@@ -1719,7 +1736,7 @@ public final class DcServerStandIn
             oDevice.enCheckResult.value = AsnDCCheckMemoryResultEnum.NONEEDDELETE;
             oResult.oCheckResultlst.add(oDevice);
         }
-        oSession.notifyLater(44030, oResult);
+        oSession.notifyLater(CMFDCCmdCode.DC_CHECK_MEMORY_ON_DEVICE, oResult);
     }
 
     /**
@@ -1737,7 +1754,7 @@ public final class DcServerStandIn
             oDone.iDeviceID = oRequest.iDeviceID;
             oDone.strFileName = (byte[]) oRequest.oFileList.get(i);
             oDone.bIsFinal = (i == oRequest.oFileList.size() - 1);
-            oSession.notifyLater(44031, oDone);
+            oSession.notifyLater(CMFDCCmdCode.DC_DELETE_FILE_ON_DEVICE, oDone);
         }
     }
 
@@ -1844,7 +1861,7 @@ public final class DcServerStandIn
             oFiles.oProgressInfo.oReqID = oRequest.oReqID;
             oFiles.oProgressInfo.iPercentageProgress = BigInteger.valueOf((i + 1) * 100 / oIds.size());
             oFiles.bIsFinal = (i == oIds.size() - 1);
-            oSession.notifyLater(43821, ZeroFill.required(oFiles));
+            oSession.notifyLater(CMFDCCmdCode.DC_GET_FILE_LIST_FOR_RECOVERY, ZeroFill.required(oFiles));
         }
     }
 
@@ -1864,7 +1881,7 @@ public final class DcServerStandIn
                 : Math.min(i + 1, oIds.size()) * 100 / oIds.size());
             oPatches.bIsFinal = (i == oIds.size());
             oPatches.iDevId = BigInteger.valueOf(oPatches.bIsFinal ? 0 : oIds.get(i).intValue());
-            oSession.notifyLater(43834, ZeroFill.required(oPatches));
+            oSession.notifyLater(CMFDCCmdCode.DC_GET_PATCH_INFORMATION, ZeroFill.required(oPatches));
         }
     }
 
@@ -1885,7 +1902,7 @@ public final class DcServerStandIn
                 oDetails.oSAMFileInfo.strSize = StandInStore.bytes(String.valueOf(oFile.length()));
             }
         }
-        oSession.notifyLater(43917, oDetails);
+        oSession.notifyLater(CMFDCCmdCode.DC_SAM_GET_FILE_DETAILS, oDetails);
     }
 
     /**
@@ -1940,7 +1957,7 @@ public final class DcServerStandIn
             oDone.oProgressInfo = new AsnDCMultiRequestProgressInfo();
             oDone.oProgressInfo.oReqID = oRequest.oReqID;
             oDone.oProgressInfo.iPercentageProgress = BigInteger.valueOf((i + 1) * 100 / iCount);
-            oSession.notifyLater(43973, ZeroFill.required(oDone));
+            oSession.notifyLater(CMFDCCmdCode.DC_BREAK_PACKET, ZeroFill.required(oDone));
         }
     }
 
@@ -1953,16 +1970,16 @@ public final class DcServerStandIn
             return;
         }
         AsnTaskInfo oTask = m_oStore.putTask(oRequest.oTaskInfo);
-        if (43877 == iCmdCode)
+        if (CMFDCCmdCode.DC_MODIFY_TASK == iCmdCode)
         {
             // The task as it was goes from the client's list, the task as it is now comes in.
             AsnDeleteTaskReq oGone = new AsnDeleteTaskReq();
             oGone.add(oTask.oTaskCommonInfo.iTaskId);
-            broadcastLater(43877, oGone);
+            broadcastLater(CMFDCCmdCode.DC_MODIFY_TASK, oGone);
         }
         AsnCreateTaskReq oCreated = new AsnCreateTaskReq();
         oCreated.oTaskInfo = oTask;
-        broadcastLater(43872, oCreated);
+        broadcastLater(CMFDCCmdCode.DC_CREATE_TASK, oCreated);
     }
 
     private void listTasks(Session oSession)
@@ -1970,7 +1987,7 @@ public final class DcServerStandIn
         AsnListTaskRsp oList = ZeroFill.newReply(AsnListTaskRsp.class);
         oList.oAsnListTask.addAll(m_oStore.tasks());
         oList.bIsLastInfo = true;
-        oSession.notifyLater(43871, oList);
+        oSession.notifyLater(CMFDCCmdCode.DC_LIST_TASK, oList);
     }
 
     /**
@@ -1989,7 +2006,7 @@ public final class DcServerStandIn
             AsnDelDevInTaskNfy oRemoved = new AsnDelDevInTaskNfy();
             oRemoved.iTaskId = oRequest.iTaskId;
             oRemoved.oDevSetInfoLst.addAll(oRequest.oDevSetInfoLst);
-            broadcastLater(44073, oRemoved);
+            broadcastLater(CMFDCCmdCode.DC_DEL_DEVICE_IN_TASK_NOTIFY, oRemoved);
         }
     }
 
@@ -2006,8 +2023,8 @@ public final class DcServerStandIn
                 }
             }
         }
-        broadcastLater(43984, oDeleted);
-        oSession.notifyLater(43900, oReply);
+        broadcastLater(CMFDCCmdCode.DC_DELETE_TASK_NOTIFICATION, oDeleted);
+        oSession.notifyLater(CMFDCCmdCode.DC_DELETE_TASK_LST, oReply);
     }
 
     /**
@@ -2042,7 +2059,7 @@ public final class DcServerStandIn
                     AsnResourceProgressInfo oDone = deviceProgress(oResource, AsnStatusEnum.COMPLETED, 100);
                     oItem.oAsnResourceProgressInfoLst.add(oDone);
                     oTask.oAsnResourceProgressInfoLst.add(oDone);
-                    broadcastLater(43833, taskProgressList(oItem));
+                    broadcastLater(CMFDCCmdCode.DC_DEVICE_PROGRESS_NOTIFY, taskProgressList(oItem));
                 }
             }
             // The task keeps the times it ran, and its end tells them.
@@ -2053,7 +2070,7 @@ public final class DcServerStandIn
             oEnd.iTaskProgress = BigInteger.valueOf(100);
             oEnd.oStartTime = oStart;
             oEnd.oEndTime = oTask.oTaskCommonInfo.oEndTime;
-            broadcastLater(43833, taskProgressList(oEnd));
+            broadcastLater(CMFDCCmdCode.DC_DEVICE_PROGRESS_NOTIFY, taskProgressList(oEnd));
         }
     }
 
@@ -2147,7 +2164,7 @@ public final class DcServerStandIn
             }
         }
         m_oStore.putTask(oTask);
-        broadcastLater(43833, taskProgressList(oProgress));
+        broadcastLater(CMFDCCmdCode.DC_DEVICE_PROGRESS_NOTIFY, taskProgressList(oProgress));
     }
 
     /**
@@ -2310,7 +2327,7 @@ public final class DcServerStandIn
             return;
         }
         AsnDCSetOrGetPolicyInfo oPolicy;
-        if (43828 == iCmdCode)
+        if (CMFDCCmdCode.DC_MOVE_DEVICE_TO_POLICY == iCmdCode)
         {
             // Devices moved into the policy: the policy stays as it is and takes them.
             AsnDCSetOrGetPolicyInfo oMove = oRequest.oAsnDCSetOrGetPolicyInfo;
@@ -2325,7 +2342,7 @@ public final class DcServerStandIn
         {
             oPolicy = m_oStore.putPolicy(oRequest.oAsnDCSetOrGetPolicyInfo);
         }
-        if (43827 == iCmdCode)
+        if (CMFDCCmdCode.DC_UPDATE_POLICY_INFO == iCmdCode)
         {
             AsnDCAllPolicyInfoLstRsp oChanged = ZeroFill.newReply(AsnDCAllPolicyInfoLstRsp.class);
             oChanged.oReqID = oRequest.oReqID;
@@ -2354,7 +2371,7 @@ public final class DcServerStandIn
                 }
             }
         }
-        broadcastLater(43987, oDeleted);
+        broadcastLater(CMFDCCmdCode.DC_DELETE_USER_POLICY, oDeleted);
     }
 
     private AsnDCAllPolicyInfoLstRsp policyList(BigInteger oReqId)
@@ -2400,9 +2417,9 @@ public final class DcServerStandIn
             AsnDCSAMChangeNotify oImported = archiveChange(0);
             oImported.oSAMFileInfoLst.add(archiveChangeItem(oRequest.oAsnSAMFileInfo.oDevTypeIdInfoList,
                 oRequest.oAsnSAMFileInfo.oFileInfo));
-            broadcastLater(43989, oImported);
+            broadcastLater(CMFDCCmdCode.DC_SAM_FILE_CHANGE_NOTIFICATION, oImported);
         }
-        if (43975 == iCmdCode)
+        if (CMFDCCmdCode.DC_SAM_WHOLE_VERSION_IMPORT == iCmdCode)
         {
             oSession.notifyLater(iCmdCode, oDone);
             return;
@@ -2546,9 +2563,9 @@ public final class DcServerStandIn
         oDone.get(oDone.size() - 1).bIsFinal = true;
         for (AsnSAMFileDeleteRsp oDeleted : oDone)
         {
-            oSession.notifyLater(43948, oDeleted);
+            oSession.notifyLater(CMFDCCmdCode.DC_SAM_FILE_DELETE, oDeleted);
         }
-        broadcastLater(43989, oGone);
+        broadcastLater(CMFDCCmdCode.DC_SAM_FILE_CHANGE_NOTIFICATION, oGone);
     }
 
     /** The archive's entry of a file of that name, for any device type, or null. */
@@ -2656,7 +2673,7 @@ public final class DcServerStandIn
         {
             DebugTracer.trace(e);
             setError(oEnd, ERR_FILE_OPERATION);
-            oSession.notifyLater(44099, oEnd);
+            oSession.notifyLater(CMFDCCmdCode.EXPORT_DEVICE, oEnd);
             return;
         }
         int iCount = oRequest.oDCDeviceLst.size();
@@ -2665,9 +2682,9 @@ public final class DcServerStandIn
             AsnDCExportDeviceRsp oProgress = ZeroFill.newReply(AsnDCExportDeviceRsp.class);
             oProgress.oReqID = oRequest.oReqID;
             oProgress.iProgress = BigInteger.valueOf(i * 100 / iCount);
-            oSession.notifyLater(44099, oProgress);
+            oSession.notifyLater(CMFDCCmdCode.EXPORT_DEVICE, oProgress);
         }
-        oSession.notifyLater(44099, oEnd);
+        oSession.notifyLater(CMFDCCmdCode.EXPORT_DEVICE, oEnd);
     }
 
     /**
