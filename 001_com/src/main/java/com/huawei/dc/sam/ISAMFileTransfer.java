@@ -6,6 +6,6 @@ package com.huawei.dc.sam;
 public interface ISAMFileTransfer
 {
     void onSuccess();
-    void onFailure(int i);
+    void onFailure(int iSAMFileErrorcode);
     void onCancel();
 }
