@@ -1836,7 +1836,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
 
         int[] iRows = logTable.getSelectedRows();
 
-        int iCurRows = logTable.getColumnModel().getColumnCount();
+        int iColumnCount = logTable.getColumnModel().getColumnCount();
         int index = 0;
         int i, j;
 
@@ -1862,7 +1862,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
             }
             if (null != oVectorTmp)
             {
-                for (j = 0; j < iCurRows; j++)
+                for (j = 0; j < iColumnCount; j++)
                 {
 
                     index = logTable.getColumnModel().getColumn(j).getModelIndex();
@@ -1898,7 +1898,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
         {
             return oSelectedDataVct;
         }
-        int iCurRows = logTable.getColumnModel().getColumnCount();
+        int iColumnCount = logTable.getColumnModel().getColumnCount();
         int index = 0;
         int i, j;
 
@@ -1906,7 +1906,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
         {
             oVector = LogInfoPanHelper.creteTableRowData(logArray[i]);
             Vector oVectorTmp = new Vector();
-            for (j = 0; j < iCurRows; j++)
+            for (j = 0; j < iColumnCount; j++)
             {
                 // Each value is taken by model index for every view column, so the two hidden
                 // columns are left out.
