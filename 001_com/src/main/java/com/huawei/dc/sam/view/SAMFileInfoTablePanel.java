@@ -938,14 +938,14 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
 
         int[] iRows = m_oFileInfoTable.getSelectedRows();
 
-        int iCurRows = m_oFileInfoTable.getColumnModel().getColumnCount();
+        int iColumnCount = m_oFileInfoTable.getColumnModel().getColumnCount();
 
         for (int i = 0; i < iRows.length; i++) {
             oVector = new Vector();
             oVectorTmp = m_oTableModel.getDataVector().get(iRows[i]);
 
             int index = 0;
-            for (int j = 1; j < iCurRows; j++) {
+            for (int j = 1; j < iColumnCount; j++) {
                 index = m_oFileInfoTable.getColumnModel().getColumn(j)
                         .getModelIndex();
                 if(8 != index)
