@@ -275,7 +275,7 @@ public class PolicyTableMenuItemHandler {
 		List<Resource> oResHs = m_oPolicyTablePanel.getSelectedResources();
 		if (null != oResHs && 0 != oResHs.size()) {
 		
-			final int iCurRows = oPolicyTable.getColumnModel().getColumnCount();
+			final int iColumnCount = oPolicyTable.getColumnModel().getColumnCount();
 			int iCurRowIndex =0;
 			int RESOURCE_NAME_COL=1;
 			for (Resource oRes : oResHs) 
@@ -306,7 +306,7 @@ public class PolicyTableMenuItemHandler {
 					
 					// Starts at view column 1 to match the headers from getArrHeaderFields. Cells
 					// are read by model index, so reordered columns keep their data.
-					for (j = 1; j < iCurRows; j++) {
+					for (j = 1; j < iColumnCount; j++) {
 						index = oPolicyTable.getColumnModel().getColumn(j)
 								.getModelIndex();
 						if (2 == index) {
