@@ -895,7 +895,7 @@ public class LogFilterDlg extends DCModalDialog
         {
             // only one wildcard character ('*' or '?') is allowed
         	int posstar = strDeviceName.indexOf("*");
-        	int posampersand = strDeviceName.indexOf("?");
+        	int posquestion = strDeviceName.indexOf("?");
         	// Allows at most one '*' and at most one '?', and not both together. For example,
         	// "ab*c" passes, "a*b*" fails and "a*b?" fails.
         	if (strDeviceName.indexOf("*") != strDeviceName.lastIndexOf("*")
@@ -908,7 +908,7 @@ public class LogFilterDlg extends DCModalDialog
         				JOptionPane.ERROR_MESSAGE);
         		return false;
         	}
-        	if (-1 != posampersand && -1 != posstar) {
+        	if (-1 != posquestion && -1 != posstar) {
 
         		DCOptionPane.showMessageDialog(this,ResourceManager.getInstance()
         				.getResString("SEARCH_DEVICE_DIALOG_ONE_WILD_CHARACTER_ALLOWED"),
