@@ -33,6 +33,7 @@ import java.util.Vector;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
@@ -574,7 +575,7 @@ public class ServiceInfoDialog extends DCModalDialog {
                 // value cancels.
                 int confirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                         .getInstance().getResString(WARNING_STOP_SERVICE_MANAGEMENT), ResourceManager.getInstance()
-                        .getResString("CONFIRM"), 0);
+                        .getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
                 if (confirm != 0) {
                     bOperation = false;
                 }
@@ -583,7 +584,7 @@ public class ServiceInfoDialog extends DCModalDialog {
                 if (checkUpgradeRunning(operation)) {
                     int confirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                             .getInstance().getResString(WARNING_SERVICE_MANANGEMENT), ResourceManager.getInstance()
-                            .getResString("CONFIRM"), 0);
+                            .getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
                     if (confirm != 0) {
                         bOperation = false;
                     }
@@ -608,7 +609,7 @@ public class ServiceInfoDialog extends DCModalDialog {
             if (UPGRADE_TASK_RUNING != ex.getErrorCode()) {
                 // The dialog shows the numeric error code, not the exception text.
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ex.getErrorCode(), ResourceManager
-                        .getInstance().getResString("ERROR"), 0);
+                        .getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }
@@ -773,7 +774,7 @@ public class ServiceInfoDialog extends DCModalDialog {
                 // someone controls upgrade and upgrade control is lost, prompt
                 int confirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                         .getInstance().getResString("WARNINGS_START_SERVICE_MANAGEMENT"), ResourceManager.getInstance()
-                        .getResString("CONFIRM"), 0);
+                        .getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
                 // Confirming here lets the start go ahead without the second warning in
                 // doServiceChange.
                 if (confirm == 0) {
