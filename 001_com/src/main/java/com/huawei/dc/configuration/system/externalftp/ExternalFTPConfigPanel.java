@@ -10,6 +10,7 @@ import com.huawei.dc.taskmgmt.controller.TaskSrcDstVersionCheck;
 import java.awt.BorderLayout;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -78,14 +79,14 @@ public class ExternalFTPConfigPanel extends JPanel
             else
             {
                 DCOptionPane.showMessageDialog(this, iErrorCode, 
-                        DCFrameWorkUtil.getLocalizedString("ERROR"), 0);
+                        DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
                 bIsSuccess = false;
             }
         }
         catch (DCException oDCException)
         {
             DCOptionPane.showMessageDialog(this, oDCException.getMessage(), 
-                    DCFrameWorkUtil.getLocalizedString("ERROR"), 0);
+                    DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
             bIsSuccess = false;
         }
         
