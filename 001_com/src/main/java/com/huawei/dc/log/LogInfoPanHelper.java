@@ -28,6 +28,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollBar;
 import javax.swing.JTable;
 import javax.swing.JWindow;
@@ -473,12 +474,12 @@ public class LogInfoPanHelper {
         if (iTotalRows <= 0) {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                     ResourceManager.getInstance().getResString("LOG_INFORMATION_EMPTY"), ResourceManager.getInstance()
-                            .getResString("ERROR_MESSAGE"), 0);
+                            .getResString("ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
             valid = false;
         } else if (1000 < iTotalRows) {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                     ResourceManager.getInstance().getResString("LOG_INFORMATION_PREVIEW_MAX_ERROR"),
-                    ResourceManager.getInstance().getResString("ERROR_MESSAGE"), 0);
+                    ResourceManager.getInstance().getResString("ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
             valid = false;
         }
         return valid;
@@ -525,7 +526,7 @@ public class LogInfoPanHelper {
         if (!bSaveSuccess) {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                     ResourceManager.getInstance().getResString("SAVE_FAILURE"),
-                    ResourceManager.getInstance().getResString("ERROR_MESSAGE"), 0);
+                    ResourceManager.getInstance().getResString("ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
