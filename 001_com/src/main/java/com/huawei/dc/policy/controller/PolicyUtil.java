@@ -75,6 +75,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.swing.JOptionPane;
 
 /**
  * Converts policy data between the ASN messages and the policy beans, and holds helpers for MXU
@@ -1003,14 +1004,14 @@ public class PolicyUtil {
 				DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 						DCFrameWorkUtil.getLocalizedString("FILE_TYPE_SELECTED_INVALID"),
 						DCFrameWorkUtil.getLocalizedString("INFO"),
-						1);
+						JOptionPane.INFORMATION_MESSAGE);
 			}			
 			else {
 				//Show error validation dialog if more than 1 packets
 				DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 						DCFrameWorkUtil.getLocalizedString("PACKET_TYPE_SELECTED_INVALID"),
 						DCFrameWorkUtil.getLocalizedString("INFO"),
-						1);
+						JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 		else {
