@@ -62,6 +62,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollBar;
@@ -1002,7 +1003,7 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
                 DCOptionPane.showMessageDialog(this,
                         m_oRes.getResString("IMPORT_FILES_TO_SAM"),
                         m_oRes.getResString("INFO"),
-                        1);
+                        JOptionPane.INFORMATION_MESSAGE);
             }
             else
             {
@@ -1199,7 +1200,7 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
                     DCFrameWorkUtil
                             .getLocalizedString("SELECT_ALTEAST_ONE_FILE"),
                     DCFrameWorkUtil.getLocalizedString("INFO"),
-                    1);
+                    JOptionPane.INFORMATION_MESSAGE);
             return;
         }
 
@@ -1213,7 +1214,7 @@ public class ModifyMxuPolicyDlg extends DCModalDialog implements
                     DCFrameWorkUtil
                             .getLocalizedString("FILE_SELECTION_NOT_CORRECT"),
                             DCFrameWorkUtil.getLocalizedString("INFO"),
-                            1);
+                            JOptionPane.INFORMATION_MESSAGE);
             return;
         }
 
