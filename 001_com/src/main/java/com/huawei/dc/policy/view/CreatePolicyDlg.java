@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 
 /**
  * 创建策略选择设备对话框
@@ -192,7 +193,7 @@ public class CreatePolicyDlg extends DCModalDialog
         {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e
                     .getMessage(), ResourceManager.getInstance().getResString(
-                    "ERROR"), 0);
+                    "ERROR"), JOptionPane.ERROR_MESSAGE);
             DCDebugTracer.trace("DC::createDeviceSelectionPanel::throw exception::"
                     + e.getMessage());
         }
@@ -288,7 +289,7 @@ public class CreatePolicyDlg extends DCModalDialog
             DCOptionPane.showMessageDialog(this, ResourceManager.getInstance()
                     .getResString("NOT_FIND_DEVICE_POLICY"), DCFrameWorkUtil
                     .getLocalizedString("ERROR_MESSAGE"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return;
         }
         
