@@ -32,6 +32,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -695,7 +696,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	        catch (DCException oDCException)
 	        {
 	            showMessageDialog(oDCException.getMessage(),
-	                DCFrameWorkUtil.getLocalizedString("ERROR"), 0);
+	                DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
 	            bIsSuccess = false;
 	        }
 	        // This returns false only when a DCException is thrown. A nonzero error code is shown
@@ -743,14 +744,14 @@ public class HAServerSettingPanel extends JScrollPane{
 	                showMessageDialog(
 	                    DCFrameWorkUtil.getLocalizedString("OPERTION_SUCCESS"),
 	                    DCFrameWorkUtil.getLocalizedString("INFO"),
-	                    1);
+	                    JOptionPane.INFORMATION_MESSAGE);
 	            }
 	        }
 	        else
 	        {
 	            showMessageDialog(iErrorCode,
 	                DCFrameWorkUtil.getLocalizedString("ERROR"),
-	                0);
+	                JOptionPane.ERROR_MESSAGE);
 	        }
 	    }
 	    
@@ -844,7 +845,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	    				// Multi-client users only get a notice. The offer to open the settings
 	    				// dialog is limited to the single client.
 	    				DCOptionPane.showMessageDialog(this, ResourceManager.getInstance().getResString("NOT_CONFIG_EXTERNAL_FTP"), 
-	    						ResourceManager.getInstance().getResString("SUGGESTION"), 1);
+	    						ResourceManager.getInstance().getResString("SUGGESTION"), JOptionPane.INFORMATION_MESSAGE);
 	    				return false;
 	    			}
 	    			
@@ -854,7 +855,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	    						DCFrameWorkUtil.getMainFrame(),
 	    						ResourceManager.getInstance().getResString("THIRD_PARTY_FTP_NOT_CONFIGURED_CONFIRM_MSG"), 
 	    				ResourceManager.getInstance().getResString("CONFIRM"),
-	    				0);
+	    				JOptionPane.YES_NO_OPTION);
 
 	    			// Any answer other than 0 leaves HA unticked.
 	    			if(0 != iConfirm)
@@ -873,7 +874,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	    			if(0 == oExternalFTPInfos.length)
 	    			{
 	    				DCOptionPane.showMessageDialog(this, ResourceManager.getInstance().getResString("NOT_CONFIG_EXTERNAL_FTP"), 
-	    						ResourceManager.getInstance().getResString("SUGGESTION"), 1);
+	    						ResourceManager.getInstance().getResString("SUGGESTION"), JOptionPane.INFORMATION_MESSAGE);
 	    				return false;
 	    			}
 	    		}
@@ -904,7 +905,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	    		
 			DCOptionPane.showMessageDialog(this, e.getErrorCode(), 
 						ResourceManager.getInstance().getResString("FAIL_TO_GET_EXTERNAL_FTP_SERVER_INFO"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
 	    		return false;
 	    	}
 
