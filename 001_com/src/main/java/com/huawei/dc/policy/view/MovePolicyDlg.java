@@ -22,6 +22,7 @@ import java.awt.Insets;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
@@ -191,7 +192,7 @@ public class MovePolicyDlg extends DCModalDialog
         if(oDestPolicy instanceof String)
         {
             DCOptionPane.showMessageDialog(this, ResourceManager.getInstance().getResString("POLICY_MOVE_NO_DEST"),
-                    ResourceManager.getInstance().getResString("INFORMATION"), 1);
+                    ResourceManager.getInstance().getResString("INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         if(oDestPolicy instanceof PolicyInfo)
