@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
@@ -390,7 +391,7 @@ public class AccessTablePanel extends AdvancedMainPanel
         {
             int iConfirmRlt = DCOptionPane.showConfirmDialog(this, ResourceManager.getInstance().getResString(
                     "MSG_POLICY_DESELECT_SAVE_BEFORE_BACKUP"), ResourceManager.getInstance().getResString("CONFIRM"),
-                    0);
+                    JOptionPane.YES_NO_OPTION);
             if (0 != iConfirmRlt)
             {
                 return false;
