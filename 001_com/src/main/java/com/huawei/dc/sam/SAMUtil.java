@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.swing.JOptionPane;
 
 public class SAMUtil implements IDCObjectDeallocator{
 
@@ -516,7 +517,7 @@ public class SAMUtil implements IDCObjectDeallocator{
 		} catch (DCException e) {
 			// When sending fails, the error is shown and the progress dialog is never made
 			// visible.
-			DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getErrorCode(), DCFrameWorkUtil.getLocalizedString("ERROR"), 0);
+			DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getErrorCode(), DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
 			return;
 		}		
 		// Shown only after the request was handed to the manager without an exception.
