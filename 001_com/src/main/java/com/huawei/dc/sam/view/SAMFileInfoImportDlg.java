@@ -30,6 +30,7 @@ import java.util.TreeMap;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.border.TitledBorder;
+import javax.swing.JOptionPane;
 
 /**
  * Dialog for importing or updating SAM file information.
@@ -331,7 +332,7 @@ public class SAMFileInfoImportDlg extends DCModalDialog {
             if (!m_oCancelBtn.isEnabled()) {
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                         DCFrameWorkUtil.getLocalizedString("OPERATION_IN_PROGRESS_MSG"),
-                        DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"), 0);
+                        DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             m_oCancelBtn.setEnabled(false);
