@@ -54,6 +54,7 @@ import java.util.Set;
 import java.util.SortedMap;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -335,7 +336,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 					DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg ,
 							iErrorCode,
 							DCFrameWorkUtil.getLocalizedString("ERROR"),
-							0);
+							JOptionPane.ERROR_MESSAGE);
 				}
 				else
 				{
@@ -374,7 +375,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 						DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg ,
 													iErrorCode,
 													DCFrameWorkUtil.getLocalizedString("INFORMATION"),
-													1);
+													JOptionPane.INFORMATION_MESSAGE);
 					}
 				}
 				else
@@ -391,7 +392,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 						m_oSAMManager.unregisterForFileDetailsNtfn();
 						DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,
 								DCFrameWorkUtil.getLocalizedString("SAM_WHOLE_VERSION_FILES_NOT_FOUND"),
-								DCFrameWorkUtil.getLocalizedString("ERROR"),0);
+								DCFrameWorkUtil.getLocalizedString("ERROR"),JOptionPane.ERROR_MESSAGE);
 						setTextFieldsEmpty();
 						return;
 					}
@@ -557,7 +558,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 			Confirm=DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(),
 										DCFrameWorkUtil.getLocalizedString("SAM_MODIFY_VERSION_CONFIRM"),
 										DCFrameWorkUtil.getLocalizedString("CONFIRMATION_DIALOG_TITLE"),
-										0);
+										JOptionPane.YES_NO_OPTION);
 		}
 
 		// Any answer other than 0 abandons the update.
@@ -585,7 +586,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 			iConfirm=DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(),
 										DCFrameWorkUtil.getLocalizedString("SAM_OVERWRITE_CONFIRNMATION_MESSAGE"),
 										DCFrameWorkUtil.getLocalizedString("CONFIRM"),
-										0);
+										JOptionPane.YES_NO_OPTION);
 			if(iConfirm!=0)
 			{
 				return;
@@ -611,14 +612,14 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 					DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,
 									    DCFrameWorkUtil.getLocalizedString("OPERATION_SUCCESSFUL"),
 									    DCFrameWorkUtil.getLocalizedString("INFO"),
-									    1);
+									    JOptionPane.INFORMATION_MESSAGE);
 					m_oSAMFileInfoImportDlg.dispose();}});
 		}
 		else
 		{
 			DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,iErrorCode,
 					DCFrameWorkUtil.getLocalizedString("ERROR"),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 
 		}
 	}
@@ -718,7 +719,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 					DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,
 							DCFrameWorkUtil.getLocalizedString("OPERATION_SUCCESSFUL"),
 							DCFrameWorkUtil.getLocalizedString("INFO"),
-							1);
+							JOptionPane.INFORMATION_MESSAGE);
 
 					if(!oApplyClicked)
 					{
@@ -937,7 +938,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 				DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,
 					  DCFrameWorkUtil.getLocalizedString("OPERATION_SUCCESSFUL"),
 					  DCFrameWorkUtil.getLocalizedString("INFO"),
-					  1);
+					  JOptionPane.INFORMATION_MESSAGE);
 
 				if(!m_oApplyClicked)
 				{
@@ -962,7 +963,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 				DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,
 						oAsnRsp.oErrorInfo.iErrorNo.intValue(),
 						DCFrameWorkUtil.getLocalizedString("ERROR"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 
 				setTextFieldsEmpty();
 			}
@@ -1059,7 +1060,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 				DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,
 				DCFrameWorkUtil.getLocalizedString("OPERATION_SUCCESSFUL"),
 				DCFrameWorkUtil.getLocalizedString("INFO"),
-				1);
+				JOptionPane.INFORMATION_MESSAGE);
 
 				if(!m_oApplyClicked)
 				{
@@ -1084,7 +1085,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 				DCOptionPane.showMessageDialog(m_oSAMFileInfoImportDlg,
 				oAsnSAMImportFileRsp.oErrorInfo.iErrorNo.intValue(),
 				DCFrameWorkUtil.getLocalizedString("ERROR"),
-				0);
+				JOptionPane.ERROR_MESSAGE);
 
 				setTextFieldsEmpty();
 			}
@@ -1431,7 +1432,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 			DCOptionPane.showMessageDialog(this, DCFrameWorkUtil
 					.getLocalizedString("SAM_COPY_FILE_SUGGESTION"),
 					DCFrameWorkUtil.getLocalizedString("SUGGESTION"),
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 		}
 		synchronized (m_oSyncObject)
 		{
@@ -1470,7 +1471,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 				DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 						e.getMessage(), DCFrameWorkUtil
 								.getLocalizedString("ERROR"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				m_oFilePathTextField.setText("");
 				return bIsGetFileDetailsOk;
 			}
@@ -1560,7 +1561,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 								m_oSAMFileInfoImportDlg,
 								DCFrameWorkUtil.getLocalizedString("SAM_DEVICE_TYPE_CHANGE_CONFIRM"),
 								DCFrameWorkUtil.getLocalizedString("SAM_DEVICE_TYPE_CHANGE_CONFIRM_TITLE"),
-								0);
+								JOptionPane.YES_NO_OPTION);
 				if (0 != iSelectedOption)
 				{
 					return;
@@ -1613,7 +1614,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 					if(!bisValidFileName)
 					{
 						DCOptionPane.showMessageDialog(this,DCFrameWorkUtil.getLocalizedString("INVALID_FILE_NAME")
-							,DCFrameWorkUtil.getLocalizedString("ERROR"),0);
+							,DCFrameWorkUtil.getLocalizedString("ERROR"),JOptionPane.ERROR_MESSAGE);
 						m_oFilePathTextField.setText("");
 						return;
 					}
@@ -1622,7 +1623,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 				catch(Exception e)
 				{
 					DCOptionPane.showMessageDialog(this,DCFrameWorkUtil.getLocalizedString("INVALID_FILE_NAME")
-						,DCFrameWorkUtil.getLocalizedString("ERROR"),0);
+						,DCFrameWorkUtil.getLocalizedString("ERROR"),JOptionPane.ERROR_MESSAGE);
 					m_oFilePathTextField.setText("");
 					DebugTracer.trace(e.getMessage());
 				}	
