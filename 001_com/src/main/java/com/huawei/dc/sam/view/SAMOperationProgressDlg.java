@@ -25,6 +25,7 @@ import java.text.Collator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
@@ -271,7 +272,7 @@ public class SAMOperationProgressDlg extends ProgressDlg implements ISAMEventLis
                 sendCancelRequestForDelete(oAsnDCCancelReq);
             } catch (DCException e) {
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage(),
-                        DCFrameWorkUtil.getLocalizedString("ERROR"), 0);
+                        DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
 
                 DCDebugTracer.trace("DC::SAMOperationProgressDlg::cancelButtonActionPerformed"
                         + "::throw exception::" + e.getMessage());
