@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -201,7 +202,7 @@ public class GatewayDevDlg extends DCModalDialog {
             isCreateGateway = m_oLoginCheckBox.isSelected();
 
             if (!isCreateGateway) {
-                int iConfirm = DCOptionPane.showConfirmDialog( DCFrameWorkUtil.getMainFrame(), m_oResManager.getResString("LOGIN_DIRECTLY_INFO"), m_oResManager.getResString("CONFIRM"), 0 );
+                int iConfirm = DCOptionPane.showConfirmDialog( DCFrameWorkUtil.getMainFrame(), m_oResManager.getResString("LOGIN_DIRECTLY_INFO"), m_oResManager.getResString("CONFIRM"), JOptionPane.YES_NO_OPTION );
 
                 if (0 != iConfirm) {
                     return;
