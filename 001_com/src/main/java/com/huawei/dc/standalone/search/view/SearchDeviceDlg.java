@@ -35,6 +35,7 @@ import javax.swing.DefaultListSelectionModel;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
@@ -959,7 +960,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		// confirm to delete
 		final int iConfirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(), m_oResManager
 				.getResString("SEARCH_CONFIRM_DELETE_FILES"), m_oResManager.getResString("CONFIRM"),
-				0);
+				JOptionPane.YES_NO_OPTION);
 		/*
 		 * return unless the deletion was confirmed
 		 */
