@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -376,7 +377,7 @@ public class SNMPParamTableManager
             DCOptionPane.showMessageDialog((ShowSNMPParamsDlg)m_oParamDlg,
                                            m_oResManager.getResString("DEFAULT_SNMP_TEMPLATE_CANNOT_BE_DELETED"),
                                            m_oResManager.getResString("SYSTEM_INFO_ERROR"),
-                                           0);
+                                           JOptionPane.ERROR_MESSAGE);
             return null;
         }
 
@@ -390,7 +391,7 @@ public class SNMPParamTableManager
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), 
                                            e.getErrorCode(),
                                            ResourceManager.getInstance().getResString("ERROR"),
-                                           0);
+                                           JOptionPane.ERROR_MESSAGE);
             return null;
         }
 
