@@ -9,6 +9,7 @@ import com.huawei.dc.taskmgmt.model.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * Model of SNMP parameters for device access. Entries are matched by the device name of their
@@ -42,7 +43,7 @@ public class DevAccessSNMPParaModel implements ISNMPParaInfoModel
                 DCFrameWorkUtil.getMainFrame(),
                 e.getErrorCode(),
                 ResourceManager.getInstance().getResString("ERROR"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
         }
         
         // Keeps the list non-null so the lookups can call size() without a check.
@@ -67,7 +68,7 @@ public class DevAccessSNMPParaModel implements ISNMPParaInfoModel
                 DCFrameWorkUtil.getMainFrame(),
                 e.getErrorCode(),
                 ResourceManager.getInstance().getResString("ERROR"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
         }
         
         if (null == m_oParaList)
