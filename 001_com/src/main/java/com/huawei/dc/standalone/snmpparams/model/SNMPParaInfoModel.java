@@ -10,6 +10,7 @@ import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * desc: SNMP Paramater Information model
@@ -71,7 +72,7 @@ public class SNMPParaInfoModel implements ISNMPParaInfoModel, IDCObjectDeallocat
                 DCFrameWorkUtil.getMainFrame(),
                 e.getErrorCode(),
                 ResourceManager.getInstance().getResString("ERROR"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
         }
         
         if (null == m_oParaList)
