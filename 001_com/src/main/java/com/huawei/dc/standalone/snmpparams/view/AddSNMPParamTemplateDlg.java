@@ -8,6 +8,7 @@ import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 
 import java.awt.Cursor;
+import javax.swing.JOptionPane;
 
 /**
  * <pre>
@@ -182,7 +183,7 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                 getTitleString("OPERATION_SUCCESSFUL"),
                 getTitleString("INFO"),
-                1);
+                JOptionPane.INFORMATION_MESSAGE);
             closeDialog();
         }
         else
@@ -190,7 +191,7 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                 iResult,
                 getTitleString("ERROR"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
         }
     }
 
