@@ -14,6 +14,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -198,7 +199,7 @@ public class AddSNMPParamTemplatePanel extends JPanel
         DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
             getTitleString(strKey),
             getTitleString("ERROR"),
-            0);
+            JOptionPane.ERROR_MESSAGE);
     }
 
     /**
