@@ -15,6 +15,7 @@ import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
@@ -474,7 +475,7 @@ public class AddSNMPSecurityParameterPanel extends JPanel
     {
         // 0 is passed through as the message type argument of DCOptionPane.showMessageDialog.
         DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), getTitleString(strKey), 
-                getTitleString("ERROR"), 0);
+                getTitleString("ERROR"), JOptionPane.ERROR_MESSAGE);
     }
     
     /**
