@@ -19,6 +19,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.event.ListSelectionEvent;
@@ -271,7 +272,7 @@ public class AddDeviceInfoPanel extends JPanel
 					DCFrameWorkUtil.getMainFrame(),
 					m_oResManager.getResString("ADD_DEVICE_NO_DEV_INFO_ERROR"),
 					m_oResManager.getResString("SUGGESTION"),
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		}
 
@@ -284,7 +285,7 @@ public class AddDeviceInfoPanel extends JPanel
 			DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 					m_oResManager.getResString("SELECT_ADDED_DEVICE"),
 					m_oResManager.getResString("SUGGESTION"),
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 
 			return false;
 		}
