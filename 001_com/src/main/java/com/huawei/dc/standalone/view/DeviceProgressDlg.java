@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -455,7 +456,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
                             m_oResManager
                                     .getResString("SOFTWARE_STATISTIC_BLANK_REPORT_ERROR"),
                             m_oResManager.getResString("ERROR"),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -1017,7 +1018,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					int iConfirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil
 							.getMainFrame(), m_oResManager.getResString("STOP_IMPROT_DEVICE"),
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
-							0);
+							JOptionPane.YES_NO_OPTION);
 
 					// 0 is the confirming answer. Any other answer keeps the dialog open. After a
 					// stop attempt that throws no exception, the dialog closes whatever result is
@@ -1039,7 +1040,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					} catch (DCException e) {
 						DCOptionPane.showMessageDialog(this, e.getErrorCode(),
 								ResourceManager.getInstance().getResString(
-										"ERROR"), 0);
+										"ERROR"), JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 				}
@@ -1048,7 +1049,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					int iConfirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil
 							.getMainFrame(), m_oResManager.getResString("STOP_DELETE_SNMP"),
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
-							0);
+							JOptionPane.YES_NO_OPTION);
 
 					if (0 != iConfirm) {
 						return;
@@ -1068,7 +1069,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					} catch (DCException e) {
 						DCOptionPane.showMessageDialog(this, e.getErrorCode(),
 								ResourceManager.getInstance().getResString(
-										"ERROR"), 0);
+										"ERROR"), JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 				}
@@ -1077,7 +1078,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					int iConfirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil
 							.getMainFrame(), m_oResManager.getResString("STOP_SET_SNMP"),
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
-							0);
+							JOptionPane.YES_NO_OPTION);
 
 					if (0 != iConfirm) {
 						return;
@@ -1099,7 +1100,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					} catch (DCException e) {
 						DCOptionPane.showMessageDialog(this, e.getErrorCode(),
 								ResourceManager.getInstance().getResString(
-										"ERROR"), 0);
+										"ERROR"), JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 				}
@@ -1111,7 +1112,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 									m_oResManager
 											.getResString("DEVICE_OPERATION_IN_PROGRESS"),
 									m_oResManager.getResString("INFO"),
-									1);
+									JOptionPane.INFORMATION_MESSAGE);
 					// Checked again because a notification can end the progress while the message
 					// is shown. In that case the dialog falls through and closes through the
 					// common cleanup.
@@ -1126,7 +1127,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 									m_oResManager
 											.getResString("DEVICE_OPERATION_IN_PROGRESS"),
 									m_oResManager.getResString("SYSTEM_INFO_ERROR"),
-									0);
+									JOptionPane.ERROR_MESSAGE);
 					// Running operations of other types (Modify, Export) cannot be stopped, so the
 					// dialog stays open.
 					return;
@@ -1260,7 +1261,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
             } catch (DCException ex) {
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                         BigInteger.valueOf(ex.getErrorCode()), m_oResManager
-                                .getResString("ERROR"), 0);
+                                .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
 			
