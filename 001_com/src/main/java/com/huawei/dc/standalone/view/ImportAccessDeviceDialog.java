@@ -31,6 +31,7 @@ import jxl.Cell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
+import javax.swing.JOptionPane;
 
 /**
  * Import dialog for access devices. It reads a CSV/TXT or Excel file, checks each row, adds
@@ -521,7 +522,7 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
                         DCFrameWorkUtil
                                 .getLocalizedString("MSG_IMPORT_DEVICE_FILE_INVALID"),
                         DCFrameWorkUtil.getLocalizedString("WARNING"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
 
                 return;
             }
@@ -647,7 +648,7 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
                     DCFrameWorkUtil
                             .getLocalizedString("ERROR_MESSAGE_IMPORT_DEVICE_FILE"),
                     DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             DCDebugTracer.trace(e);
         }
         catch (IOException e)
@@ -658,7 +659,7 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
                     DCFrameWorkUtil.getMainFrame(),
                     DCFrameWorkUtil.getLocalizedString("ERROR_MESSAGE_IMPORT_DEVICE_FILE_MEMERY_LACK"),
                     DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             DCDebugTracer.trace(e);
         }
         catch (InterruptedException e)
