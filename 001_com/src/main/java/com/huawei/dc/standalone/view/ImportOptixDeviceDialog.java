@@ -23,6 +23,7 @@ import jxl.Cell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
+import javax.swing.JOptionPane;
 
 public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 
@@ -123,7 +124,7 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 					oProgressDlg.setVisible(false);
 					DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 									DCFrameWorkUtil.getLocalizedString("MSG_IMPORT_DEVICE_FILE_INVALID"),
-									DCFrameWorkUtil.getLocalizedString("WARNING"), 2);
+									DCFrameWorkUtil.getLocalizedString("WARNING"), JOptionPane.WARNING_MESSAGE);
 					return;
 				}
 				
@@ -217,7 +218,7 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 				DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 						DCFrameWorkUtil.getLocalizedString("ERROR_MESSAGE_IMPORT_DEVICE_FILE"),
 						DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				DCDebugTracer.trace(e);
 				break;
 			} catch (IOException e) {
@@ -225,7 +226,7 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 				DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 						DCFrameWorkUtil.getLocalizedString("ERROR_MESSAGE_IMPORT_DEVICE_FILE_MEMERY_LACK"),
 						DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				DCDebugTracer.trace(e);
 				break;
 			} catch (InterruptedException e) {
@@ -268,7 +269,7 @@ public class ImportOptixDeviceDialog extends ImportOptixDeviceParentDialog{
 				DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
 						DCFrameWorkUtil.getLocalizedString("ERROR_MESSAGE_IMPORT_DEVICE_FILE"),
 						DCFrameWorkUtil.getLocalizedString("SYSTEM_INFO_ERROR"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				DCDebugTracer.trace(oIOException);
 				return;
 				}
