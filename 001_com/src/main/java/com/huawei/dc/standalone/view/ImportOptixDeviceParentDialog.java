@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 	private static final long serialVersionUID = -8039871780862021741L;
@@ -1301,7 +1302,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 								.append(strMsg)
 								.toString(), DCFrameWorkUtil
 								.getLocalizedString("ERROR"),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 	}
 	
 	private void showInvalidFileContentMsg(final String strMsg) {
@@ -1310,7 +1311,7 @@ public class ImportOptixDeviceParentDialog extends ImportDeviceDialog {
 						DCFrameWorkUtil.getMainFrame(),
 						strMsg, DCFrameWorkUtil
 								.getLocalizedString("ERROR"),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 	}
 		
 	/**
