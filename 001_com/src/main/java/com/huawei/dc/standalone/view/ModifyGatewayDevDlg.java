@@ -41,6 +41,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -531,7 +532,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
             // 弹出警告框
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                     .getInstance().getResString("PRINT_FILENAME_ERROR"), ResourceManager
-                    .getInstance().getResString("WARNING"), 2);
+                    .getInstance().getResString("WARNING"), JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -543,7 +544,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
             // 弹出警告框
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                     .getInstance().getResString("FILE_EMPTY"), ResourceManager.getInstance()
-                    .getResString("WARNING"), 2);
+                    .getResString("WARNING"), JOptionPane.WARNING_MESSAGE);
             return;
         }
         fillCommandInfo(file);
@@ -716,7 +717,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
                                 ResourceManager.getInstance()
                                         .getResString("STELNET_MODE_KEY_TEXT_CHECK"),
                                 ResourceManager.getInstance().getResString("WARNING"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                         return false;
                     } else {
                         oDevInfoLst.get(i).setSSHLoginKey(keyTextArea.getText().toCharArray());
@@ -844,7 +845,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
                     DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                             ex.getErrorCode(),
                             ResourceManager.getInstance().getResString("ERROR"),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     // On a controller error the dialog stays open and the progress dialog is never
                     // shown.
                     return;
