@@ -96,6 +96,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JTable;
@@ -674,7 +675,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 			
             updateSelectionState();
 		} else {
-			DCOptionPane.showMessageDialog(this, m_oResManager.getResString("AGENT_DEV_INFO_IS_WRONG"), ResourceManager.getInstance().getResString("SUGGESTION"), 1);				
+			DCOptionPane.showMessageDialog(this, m_oResManager.getResString("AGENT_DEV_INFO_IS_WRONG"), ResourceManager.getInstance().getResString("SUGGESTION"), JOptionPane.INFORMATION_MESSAGE);				
 			
 		}
 	}
@@ -1072,11 +1073,11 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 							m_oResManager
 									.getResString("DELETE_AGENT_CONFIRMATION_MSG"),
 							m_oResManager.getResString("CONFIRM"),
-							0);
+							JOptionPane.YES_NO_OPTION);
 		} else {
 			iConfirm = DCOptionPane.showConfirmDialog(this, m_oResManager
 					.getResString("DELETE_DEVICES_CONFIRMATION_MSG"),m_oResManager.getResString(
-							"CONFIRM"), 0);
+							"CONFIRM"), JOptionPane.YES_NO_OPTION);
 		}
 
 		// Only a return value of 0 from the confirm dialog proceeds with the deletion.
@@ -1108,7 +1109,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 												ex.getErrorCode(),
 												m_oResManager
 														.getResString("ERROR"),
-												0);
+												JOptionPane.ERROR_MESSAGE);
 
 								return;
 							}
@@ -1191,7 +1192,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
         // panel is touched.
         if (0 == arrDeviceTypes.length) {
         	ResourceManager oResManager = ResourceManager.getInstance();
-            DCOptionPane.showMessageDialog(this, oResManager.getResString("DEVICES_NOT_ADDED"), oResManager.getResString("SYSTEM_INFO_ERROR"), 0);
+            DCOptionPane.showMessageDialog(this, oResManager.getResString("DEVICES_NOT_ADDED"), oResManager.getResString("SYSTEM_INFO_ERROR"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         // Sets the first-open flag before the operation reads it through isFirstOpenFromDevPanel.
@@ -1207,7 +1208,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 		DeviceTypeInfo[] arrDeviceTypes = DeviceInfoManagerImpl.getInstance().getAddedDeviceTypes();
         if (0 == arrDeviceTypes.length) {
         	ResourceManager oResManager = ResourceManager.getInstance();
-            DCOptionPane.showMessageDialog(this, oResManager.getResString("DEVICES_NOT_ADDED"), oResManager.getResString("SYSTEM_INFO_ERROR"), 0);
+            DCOptionPane.showMessageDialog(this, oResManager.getResString("DEVICES_NOT_ADDED"), oResManager.getResString("SYSTEM_INFO_ERROR"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         openTaskMainPanelFromDevicepanel();        
@@ -1600,7 +1601,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 	
 	private void showErrMessage(int iErrCode) {
 		String strErrMsg = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(iErrCode));
-		DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), strErrMsg, ResourceManager.getInstance().getResString("SUGGESTION"), 1);
+		DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), strErrMsg, ResourceManager.getInstance().getResString("SUGGESTION"), JOptionPane.INFORMATION_MESSAGE);
 	}
 	
 	public void saveDevInfoLst() {
@@ -1676,7 +1677,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
     public void activateDataBase() {
     	int iVal = DCOptionPane.showExtConfirmDialog(this,
 				ResourceManager.getInstance().getResString("ACTIVATE_DATABASE_MSG"),
-				ResourceManager.getInstance().getResString("WARNING"), 0, 2);
+				ResourceManager.getInstance().getResString("WARNING"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
     	// Only a return value of 0 from the confirm dialog activates the database.
     	if (0 == iVal) {
     		m_devManualOpr.activateDataBase(getSelectedDevIds());
