@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
@@ -243,7 +244,7 @@ public class RouterDevInfoPanelHelper
         } catch (Exception e) {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                     .getInstance().getResString("FILE_EXPORT_FAILED"), ResourceManager
-                    .getInstance().getResString("ERROR"), 0);
+                    .getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
