@@ -24,6 +24,7 @@ import java.util.List;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -179,7 +180,7 @@ public class SearchGatewayAddressPanel extends JPanel
         {
             // If the search cannot start, an error is shown and the dialog is never made visible,
             // although it has already been built.
-            DCOptionPane.showMessageDialog(this, e.getMessage(), ResourceManager.getInstance().getResString("ERROR"), 0);
+            DCOptionPane.showMessageDialog(this, e.getMessage(), ResourceManager.getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         
