@@ -20,6 +20,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -342,7 +343,7 @@ public class SelectDomainDlg extends JDialogExt
         {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                     .getResString("AUTH_PASSWORD_EMPTY"), ResourceManager.getInstance().getResString("INFO"),
-                    1);
+                    JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         
