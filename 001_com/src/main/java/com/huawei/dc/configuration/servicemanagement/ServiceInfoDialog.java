@@ -576,7 +576,7 @@ public class ServiceInfoDialog extends DCModalDialog {
                 int confirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                         .getInstance().getResString(WARNING_STOP_SERVICE_MANAGEMENT), ResourceManager.getInstance()
                         .getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
-                if (confirm != 0) {
+                if (confirm != JOptionPane.YES_OPTION) {
                     bOperation = false;
                 }
             } else {
@@ -585,7 +585,7 @@ public class ServiceInfoDialog extends DCModalDialog {
                     int confirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                             .getInstance().getResString(WARNING_SERVICE_MANANGEMENT), ResourceManager.getInstance()
                             .getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
-                    if (confirm != 0) {
+                    if (confirm != JOptionPane.YES_OPTION) {
                         bOperation = false;
                     }
                 }
@@ -777,7 +777,7 @@ public class ServiceInfoDialog extends DCModalDialog {
                         .getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
                 // Confirming here lets the start go ahead without the second warning in
                 // doServiceChange.
-                if (confirm == 0) {
+                if (confirm == JOptionPane.YES_OPTION) {
                     return false;
                 }
             }
