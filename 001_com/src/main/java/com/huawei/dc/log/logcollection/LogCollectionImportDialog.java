@@ -193,7 +193,7 @@ public class LogCollectionImportDialog extends DCModalDialog {
                 .getResString("CONFIRM_IMPORT_COLLECTION_INFO"), ResourceManager.getInstance().getResString("CONFIRM"),
                 JOptionPane.YES_NO_OPTION);
         // 0 is JOptionPane.YES_OPTION; any other answer abandons the import.
-        if (0 != iConfirm) {
+        if (JOptionPane.YES_OPTION != iConfirm) {
             return;
         }
         unZipSystemFile();
@@ -386,7 +386,7 @@ public class LogCollectionImportDialog extends DCModalDialog {
                 int iConfirm = DCOptionPane.showConfirmDialog(this, ResourceManager.getInstance().getResString(
                         "MSG_LOG_COLLECTION_IMPORT_DIFF_VERSION"), ResourceManager.getInstance()
                         .getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
-                if (iConfirm != 0) {
+                if (iConfirm != JOptionPane.YES_OPTION) {
                     return false;
                 }
             }
