@@ -858,7 +858,7 @@ public class HAServerSettingPanel extends JScrollPane{
 	    				JOptionPane.YES_NO_OPTION);
 
 	    			// Any answer other than 0 leaves HA unticked.
-	    			if(0 != iConfirm)
+	    			if(JOptionPane.YES_OPTION != iConfirm)
 	    			{
 	    				return false;
 	    			}
