@@ -392,7 +392,7 @@ public class AccessTablePanel extends AdvancedMainPanel
             int iConfirmRlt = DCOptionPane.showConfirmDialog(this, ResourceManager.getInstance().getResString(
                     "MSG_POLICY_DESELECT_SAVE_BEFORE_BACKUP"), ResourceManager.getInstance().getResString("CONFIRM"),
                     JOptionPane.YES_NO_OPTION);
-            if (0 != iConfirmRlt)
+            if (JOptionPane.YES_OPTION != iConfirmRlt)
             {
                 return false;
             }
