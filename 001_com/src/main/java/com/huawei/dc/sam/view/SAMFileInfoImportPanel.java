@@ -562,7 +562,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 		}
 
 		// Any answer other than 0 abandons the update.
-		if(Confirm!=0)
+		if(Confirm!=JOptionPane.YES_OPTION)
 		{
 			return;
 		}
@@ -587,11 +587,11 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 										DCFrameWorkUtil.getLocalizedString("SAM_OVERWRITE_CONFIRNMATION_MESSAGE"),
 										DCFrameWorkUtil.getLocalizedString("CONFIRM"),
 										JOptionPane.YES_NO_OPTION);
-			if(iConfirm!=0)
+			if(iConfirm!=JOptionPane.YES_OPTION)
 			{
 				return;
 			}
-			else if (iConfirm==0)
+			else if (iConfirm==JOptionPane.YES_OPTION)
 			{
 				bOverwrite = true;
 				oAsnSAMFileModifyRsp = m_oSAMManager.sendSAMFileModifyReq(m_oSelectedSAMFileInfo,bOverwrite);
@@ -1562,7 +1562,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 								DCFrameWorkUtil.getLocalizedString("SAM_DEVICE_TYPE_CHANGE_CONFIRM"),
 								DCFrameWorkUtil.getLocalizedString("SAM_DEVICE_TYPE_CHANGE_CONFIRM_TITLE"),
 								JOptionPane.YES_NO_OPTION);
-				if (0 != iSelectedOption)
+				if (JOptionPane.YES_OPTION != iSelectedOption)
 				{
 					return;
 				}
