@@ -204,7 +204,7 @@ public class GatewayDevDlg extends DCModalDialog {
             if (!isCreateGateway) {
                 int iConfirm = DCOptionPane.showConfirmDialog( DCFrameWorkUtil.getMainFrame(), m_oResManager.getResString("LOGIN_DIRECTLY_INFO"), m_oResManager.getResString("CONFIRM"), JOptionPane.YES_NO_OPTION );
 
-                if (0 != iConfirm) {
+                if (JOptionPane.YES_OPTION != iConfirm) {
                     return;
                 }
             }
