@@ -964,7 +964,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		/*
 		 * return unless the deletion was confirmed
 		 */
-		if (0 != iConfirm)
+		if (JOptionPane.YES_OPTION != iConfirm)
 		{
 			return;
 		}
