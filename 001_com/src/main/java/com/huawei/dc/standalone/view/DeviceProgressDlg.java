@@ -1023,7 +1023,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					// 0 is the confirming answer. Any other answer keeps the dialog open. After a
 					// stop attempt that throws no exception, the dialog closes whatever result is
 					// returned.
-					if (0 != iConfirm) {
+					if (JOptionPane.YES_OPTION != iConfirm) {
 						return;
 					}
 					try {
@@ -1051,7 +1051,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
 							JOptionPane.YES_NO_OPTION);
 
-					if (0 != iConfirm) {
+					if (JOptionPane.YES_OPTION != iConfirm) {
 						return;
 					}
 					try {
@@ -1080,7 +1080,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
 							JOptionPane.YES_NO_OPTION);
 
-					if (0 != iConfirm) {
+					if (JOptionPane.YES_OPTION != iConfirm) {
 						return;
 					}
 					try {
