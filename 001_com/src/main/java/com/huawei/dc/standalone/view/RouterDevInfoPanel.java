@@ -1081,7 +1081,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 		}
 
 		// Only a return value of 0 from the confirm dialog proceeds with the deletion.
-		if (0 != iConfirm) {
+		if (JOptionPane.YES_OPTION != iConfirm) {
 			return;
 		}
 
@@ -1679,7 +1679,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 				ResourceManager.getInstance().getResString("ACTIVATE_DATABASE_MSG"),
 				ResourceManager.getInstance().getResString("WARNING"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
     	// Only a return value of 0 from the confirm dialog activates the database.
-    	if (0 == iVal) {
+    	if (JOptionPane.YES_OPTION == iVal) {
     		m_devManualOpr.activateDataBase(getSelectedDevIds());
     	}
     }
