@@ -915,7 +915,7 @@ public abstract class AbstractSAMFileInfoImportPanel extends JPanel {
         boolean isFailed = false;
 
         // Error code reported when the file already exists.
-        if (989855899 == e.getErrorCode()) {
+        if (SAMConstant.FILE_ALREADY_EXISTS == e.getErrorCode()) {
             isFailed = handFileRepeat(oDevTypeInfo, iCmdCode, oAsnSAMImportFileReq);
         } else {
             if (!isSelectWholeVersion()) {
