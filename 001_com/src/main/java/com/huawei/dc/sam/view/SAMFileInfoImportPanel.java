@@ -580,7 +580,7 @@ public class SAMFileInfoImportPanel extends AbstractSAMFileInfoImportPanel  impl
 		iErrorCode = oAsnSAMFileModifyRsp.oErrorInfo.iErrorNo.intValue();
 		// This code triggers an overwrite prompt; on 0 the same request is sent again with
 		// overwrite set.
-		if(989855899==iErrorCode)
+		if(SAMConstant.FILE_ALREADY_EXISTS==iErrorCode)
 		{
 			int iConfirm = -1;
 			iConfirm=DCOptionPane.showConfirmDialog(DCFrameWorkUtil.getMainFrame(),
