@@ -5,6 +5,7 @@ import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.devicesearch.AbstractDeviceSearchManager;
 import com.huawei.dc.devicemanagement.deviceview.devicetable.devicesearch.DeviceSearchCriteria;
+import com.huawei.dc.sam.view.SAMConstant;
 import com.huawei.dc.sam.view.SAMFileInfoTablePanel;
 import com.beldatra.iview.commstyle.resource.ResourceMng;
 
@@ -57,7 +58,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         }
 
         // Null and empty strings both give 14, the empty-string error.
-        return 14;
+        return SAMConstant.VALIDATE_STRING_EMPTY_VALUE_ERROR;
     }
 
     /**
@@ -87,7 +88,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
                 // "ab." is valid.
                 if (iDotIndex + 1 >= strLen)
                 {
-                    return 10;
+                    return SAMConstant.VALIDATE_STRING_INVALID_DOT_AT_END_ERROR;
                 }
 
                 strExt = strSearchName.substring(iDotIndex + 1);
@@ -102,22 +103,22 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         // here but gives 12 below.
         if (null != strName && -1 != strName.indexOf("*") && !strName.endsWith("*"))
         {
-            return 11;
+            return SAMConstant.VALIDATE_STRING_INVALID_WILD_CHAR_IN_NAME_ERROR;
         }
 
         if (null != strName && -1 != strName.indexOf("*") && strName.lastIndexOf("*") != strName.indexOf("*"))
         {
-            return 12;
+            return SAMConstant.VALIDATE_STRING_MULTIPLE_WILD_CHAR_IN_NAME_ERROR;
         }
 
         // The extension may hold '*' only on its own: "a*.b*" gives 13, while "a*.*" is valid.
         if (null != strExt && -1 != strExt.indexOf("*") && 1 < strExt.length())
         {
-            return 13;
+            return SAMConstant.VALIDATE_STRING_INVALID_WILD_CHAR_IN_EXT_ERROR;
         }
 
         // 9 means valid; processErrorCode shows no dialog for it.
-        return 9;
+        return SAMConstant.VALID_VALUE_FLAG;
     }
 
     /**
@@ -132,27 +133,27 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         // 100 (found) and any other code show no dialog.
         switch (errorCode)
         {
-            case 10 :
+            case SAMConstant.VALIDATE_STRING_INVALID_DOT_AT_END_ERROR :
                 showErrorMessageFor("SAM_SEARCH_DOT_AT_END_ERROR");
                 break;
 
-            case 11 :
+            case SAMConstant.VALIDATE_STRING_INVALID_WILD_CHAR_IN_NAME_ERROR :
                 showErrorMessageFor("SAM_SEARCH_INVALID_WILD_CHAR_IN_NAME_ERROR");
                 break;
 
-            case 12 :
+            case SAMConstant.VALIDATE_STRING_MULTIPLE_WILD_CHAR_IN_NAME_ERROR :
                 showErrorMessageFor("SAM_SEARCH_MULTIPLE_WILD_CHAR_IN_NAME_ERROR");
                 break;
 
-            case 13 :
+            case SAMConstant.VALIDATE_STRING_INVALID_WILD_CHAR_IN_EXT_ERROR :
                 showErrorMessageFor("SAM_SEARCH_INVALID_WILD_CHAR_IN_EXT_ERROR");
                 break;
 
-            case 14 :
+            case SAMConstant.VALIDATE_STRING_EMPTY_VALUE_ERROR :
                 showErrorMessageFor("SAM_SEARCH_EMPTY_STRING_ERROR");
                 break;
 
-            case 101 :
+            case SAMConstant.SAM_SEARCH_STATUS_ZERO_RESULTS :
                 showErrorMessageFor("SAM_SEARCH_STATUS_ZERO_RESULTS");
                 break;
 
@@ -197,7 +198,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         else
         {
             // Plain search strings are always searched forward
-            iDirection = 0;
+            iDirection = SAMConstant.SEARCH_DIRECTION_DOWN;
         }
 
         iCurrentlySelectedIndex = getCurrentSelectedIndex(iDirection);
@@ -270,7 +271,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         // Direction 0 is forward and any other value is backward. With no selection getSelectedRow
         // gives -1, so forward starts at row 0 and backward at the last row. Example with 5 rows:
         // selected 4 forward gives 0, and selected 0 backward gives 4.
-        if (0 == iDirection)
+        if (SAMConstant.SEARCH_DIRECTION_DOWN == iDirection)
         {
             if (iCurrentlySelectedIndex < (m_oSAMFileInfoTablePanel.getTable().getRowCount() - 1))
             {
@@ -310,7 +311,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         {
             // Returning here keeps the loops off an empty table, where the start index would be 0
             // or -1 and getValueAt would index past the table.
-            return 101;
+            return SAMConstant.SAM_SEARCH_STATUS_ZERO_RESULTS;
         }
 
         // ... In all other cases we will be trying to search in our table
@@ -329,7 +330,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
 
         if (-1 == iRowToBeSelected)
         {
-            return 101;
+            return SAMConstant.SAM_SEARCH_STATUS_ZERO_RESULTS;
         }
 
         iCurrentlySelectedIndex = iRowToBeSelected;
@@ -337,7 +338,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         m_oSAMFileInfoTablePanel.getTable().getSelectionModel()
                 .setSelectionInterval(iRowToBeSelected, iRowToBeSelected);
         m_oSAMFileInfoTablePanel.showRow(iRowToBeSelected);
-        return 100;
+        return SAMConstant.SEARCH_STATUS_SUCCESS;
     }
 
     /**
@@ -430,7 +431,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
 
         // Direction 0 searches down and any other value searches up, as in
         // getCurrentSelectedIndex.
-        if (0 == iDirection)
+        if (SAMConstant.SEARCH_DIRECTION_DOWN == iDirection)
         {
             iFindRow = downDirectionSearch(oSearchCriteria, iCurrentlySelectedIndex);
         }
