@@ -3,6 +3,7 @@ package com.huawei.dc.sam.view.search;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.util.ComboBoxWithToolTip;
 import com.huawei.dc.common.util.DCOptionPane;
+import com.huawei.dc.sam.view.SAMConstant;
 import com.huawei.dc.sam.view.SAMFileInfoTablePanel;
 
 import java.awt.Dimension;
@@ -200,7 +201,7 @@ public class SAMSearchPanel extends JPanel
 			int iStatusCode = m_oSAMSearchManager.findNextDevice(oCriteria);
 			// Any status other than 100 goes to processErrorCode, which shows a message only for
 			// 101.
-			if (100 != iStatusCode)
+			if (SAMConstant.SEARCH_STATUS_SUCCESS != iStatusCode)
 			{
 				processErrorCode(iStatusCode);
 			}
@@ -283,7 +284,7 @@ public class SAMSearchPanel extends JPanel
 
 	protected void processErrorCode(int ErrorCode)
 	{
-		if (101 == ErrorCode)
+		if (SAMConstant.SAM_SEARCH_STATUS_ZERO_RESULTS == ErrorCode)
 		{
 			DCOptionPane.showWarningDialog(this, DCFrameWorkUtil.getLocalizedString("SAM_SEARCH_STATUS_ZERO_RESULTS"));
 		}
