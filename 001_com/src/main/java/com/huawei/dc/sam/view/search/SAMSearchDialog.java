@@ -15,6 +15,7 @@ import com.huawei.dc.devicemanagement.model.xmlconfig.DeviceXMLConfigModel;
 import com.huawei.dc.devicemanagement.model.xmlconfig.IDeviceTypeConfigModel;
 import com.huawei.dc.sam.model.ISAMDataModel;
 import com.huawei.dc.sam.model.SAMDataModel;
+import com.huawei.dc.sam.view.SAMConstant;
 import com.huawei.dc.sam.view.SAMFileInfoTablePanel;
 
 import java.awt.Color;
@@ -409,7 +410,7 @@ public class SAMSearchDialog extends DCModalDialog {
         AbstractDocument document = (AbstractDocument) m_oSearchTextField.getDocument();
 
         // Constructing new TextFieldFilter with 30 Character limit
-        m_oSearchTextFilter = new TextFieldFilter(30);
+        m_oSearchTextFilter = new TextFieldFilter(SAMConstant.SEARCH_FIELD_NAME_MAX_SIZE);
 
         // Setting the Filter to the Document class
         document.setDocumentFilter(m_oSearchTextFilter);
@@ -1004,7 +1005,7 @@ public class SAMSearchDialog extends DCModalDialog {
         // Validating the Search String
         int iStatusCode = m_oSAMSearchManager.validateSearchString(m_oSearchTextField.getText().trim());
         // If there is an error, an error window will be displayed
-        if (9 != iStatusCode) {
+        if (SAMConstant.VALID_VALUE_FLAG != iStatusCode) {
             // Processing the error code and returning the result to the screen
             m_oSAMSearchManager.processErrorCode(iStatusCode);
             return;
@@ -1049,11 +1050,11 @@ public class SAMSearchDialog extends DCModalDialog {
         oSearchCriteria.setCaseSensitive(m_oMatchCaseCheckBox.isSelected());
 
         // Setting the direction in which the search has to be performed (0 - down, 1 - up)
-        int iDirection = 0;
+        int iDirection = SAMConstant.SEARCH_DIRECTION_DOWN;
         // Direction 1 means up and 0 means down. With Down preselected by
         // initializeDirectionFields, 0 is the default.
         if (m_oDirectionUpRadioButton.isSelected()) {
-            iDirection = 1;
+            iDirection = SAMConstant.SEARCH_DIRECTION_UP;
         } // if(m_oDirectionUpRadioButton.isSelected()) end
         oSearchCriteria.setSearchDirection(iDirection);
 
