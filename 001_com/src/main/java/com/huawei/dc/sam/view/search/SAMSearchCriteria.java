@@ -3,6 +3,7 @@ package com.huawei.dc.sam.view.search;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.model.ContentType;
+import com.huawei.dc.sam.view.SAMConstant;
 
 import java.text.Collator;
 
@@ -393,10 +394,10 @@ public class SAMSearchCriteria {
 
 		String strDirection = null;
 		// 1 means up and 0 means down; any other value leaves the result null.
-		if (1 == iDirection) {
+		if (SAMConstant.SEARCH_DIRECTION_UP == iDirection) {
 			strDirection = DCFrameWorkUtil.getLocalizedString("SEARCH_DEVICE_DIRECTION_UP_1");
 
-		} else if (0 == iDirection) {
+		} else if (SAMConstant.SEARCH_DIRECTION_DOWN == iDirection) {
 			strDirection = DCFrameWorkUtil.getLocalizedString("SEARCH_DEVICE_DIRECTION_DOWN_1");
 		}
 
