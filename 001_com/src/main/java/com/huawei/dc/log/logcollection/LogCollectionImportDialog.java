@@ -36,6 +36,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -151,7 +152,7 @@ public class LogCollectionImportDialog extends DCModalDialog {
             public void actionPerformed(final ActionEvent e) {
                 DCFileChooser oImportFileChooser = new DCFileChooser();
                 oImportFileChooser.setTitle(DCFrameWorkUtil.getLocalizedString("SELECT_DIR"));
-                oImportFileChooser.setFileSelectionMode(0);
+                oImportFileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
                 oImportFileChooser.setControlButtonsAreShown(true);
                 oImportFileChooser.setFileFilter(32);
                 oImportFileChooser.setAcceptAllFileFilterUsed(false);
@@ -167,7 +168,7 @@ public class LogCollectionImportDialog extends DCModalDialog {
                         ResourceManager.getInstance().getResString("OK"));
                 // Any return value other than 0 leaves both the field and the stored path
                 // unchanged.
-                if (0 != returnValue) {
+                if (JFileChooser.APPROVE_OPTION != returnValue) {
                     return;
                 }
                 importFileTextField.setText(oImportFileChooser.getSelectedFile().getAbsolutePath());
