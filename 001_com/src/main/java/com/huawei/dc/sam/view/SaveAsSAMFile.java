@@ -208,7 +208,7 @@ public class SaveAsSAMFile implements IDCObjectDeallocator
         oSaveasFileChooser.setAcceptAllFileFilterUsed(true);
         int returnValue = oSaveasFileChooser.showDialog(m_oSAMFileInfoTable,ResourceManager.getInstance().getResString("OK"));
         // Any result other than 0 ends without saving.
-        if(0 != returnValue)
+        if(JFileChooser.APPROVE_OPTION != returnValue)
         {
             return;
         }
