@@ -195,7 +195,7 @@ public class ImportNeTypeFileDialog  extends DCModalDialog
 						ResourceManager.getInstance().getResString("OK"));
 				// 0 is APPROVE_OPTION; cancel or error leaves both the field and the stored path
 				// unchanged.
-				if (0 != returnValue) 
+				if (JFileChooser.APPROVE_OPTION != returnValue) 
 				{
 					return;
 				}
