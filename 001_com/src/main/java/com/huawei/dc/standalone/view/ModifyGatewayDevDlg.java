@@ -40,6 +40,7 @@ import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -522,7 +523,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
         int iReturnVal = -1;
         iReturnVal = oFileChooser.showOpenDialog(this);
         // Any return other than 0 leaves the key text untouched.
-        if (0 != iReturnVal)
+        if (JFileChooser.APPROVE_OPTION != iReturnVal)
         {
             return;
         }
