@@ -96,6 +96,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
@@ -1539,10 +1540,10 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
         {
 		DCFileChooser m_oSaveasFileChooser = new DCFileChooser();
 		m_oSaveasFileChooser.setTitle(DCFrameWorkUtil.getLocalizedString("EXPORT_DEVICE_INFO"));
-        m_oSaveasFileChooser.setFileSelectionMode(1);
+        m_oSaveasFileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		int returnValue = m_oSaveasFileChooser.showDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance().getResString("OK"));
 		
-		if (0 != returnValue) {
+		if (JFileChooser.APPROVE_OPTION != returnValue) {
 			return ;
 		}
 		strDstString = m_oSaveasFileChooser.getSelectedFile().getAbsolutePath();
