@@ -100,10 +100,9 @@ public class SAMSearchPanel extends JPanel
 		GridBagLayout oGrid = new GridBagLayout();
 		setLayout(oGrid);
 		GridBagConstraints oConstraints = new GridBagConstraints();
-		// 2 is GridBagConstraints.HORIZONTAL and 17 is WEST; 13 below is EAST.
-		oConstraints.fill = 2;
+		oConstraints.fill = GridBagConstraints.HORIZONTAL;
 		oConstraints.insets = new Insets(8, 12, 4, 1);
-		oConstraints.anchor = 17;
+		oConstraints.anchor = GridBagConstraints.WEST;
 		oConstraints.ipady = -4;
 		oConstraints.gridwidth = 2;
 		oConstraints.gridheight = 1;
@@ -118,22 +117,21 @@ public class SAMSearchPanel extends JPanel
 		oConstraints.gridy = 0;
 		oConstraints.weightx = 0.25;
 		add(m_oSearchHistoryDropdown, oConstraints);
-		oConstraints.anchor = 13;
+		oConstraints.anchor = GridBagConstraints.EAST;
 		oConstraints.insets = new Insets(8, 12, 8, 12);
 		oConstraints.gridwidth = 2;
 		oConstraints.gridheight = 1;
-		// -1 is GridBagConstraints.RELATIVE, so each button is placed right after the previous
-		// component in row 0.
-		oConstraints.gridx = -1;
+		// Each button is placed right after the previous component in row 0.
+		oConstraints.gridx = GridBagConstraints.RELATIVE;
 		oConstraints.weightx = 0.0;
 		oConstraints.gridy = 0;
 		add(m_oSearchButton, oConstraints);
 		
-		oConstraints.anchor = 13;
+		oConstraints.anchor = GridBagConstraints.EAST;
 		oConstraints.insets = new Insets(8, 0, 8, 12);
 		oConstraints.gridwidth = 2;
 		oConstraints.gridheight = 1;
-		oConstraints.gridx = -1;
+		oConstraints.gridx = GridBagConstraints.RELATIVE;
 		oConstraints.weightx = 0.0;
 		oConstraints.gridy = 0;
 		add(m_oOkButton, oConstraints);
