@@ -227,9 +227,8 @@ public class SAMSearchPanel extends JPanel
 			}
 		};
 		KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0);
-		// 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so F3 works whenever this panel's window has
-		// focus.
-		registerKeyboardAction(f3KeyHandler, keyStroke, 2);
+		// F3 works whenever this panel's window has focus.
+		registerKeyboardAction(f3KeyHandler, keyStroke, WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	private void openSearchDialog()
