@@ -46,6 +46,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
+import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
 
@@ -252,7 +253,7 @@ public class LogFilterDlg extends DCModalDialog
 		Border border1 = BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134));
 		TitledBorder oDevBorder=new TitledBorder(border1,ResourceManager.getInstance().getResString("DEVICE_OPTIONS"));
 		TitledBorder oUserBorder=new TitledBorder(border1,ResourceManager.getInstance().getResString("USER_OPTIONS"));
-		Border oOprnBorder=new TitledBorder(BorderFactory.createEtchedBorder(1, Color.white, new Color(148, 145, 140)),
+		Border oOprnBorder=new TitledBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED, Color.white, new Color(148, 145, 140)),
 				ResourceManager.getInstance().getResString("LOG_FILTER_ADVANCE_OPTIONS"));
 		JPanel oDevOptionPanel=new JPanel();
 		oDevOptionPanel.setBorder(oDevBorder);
