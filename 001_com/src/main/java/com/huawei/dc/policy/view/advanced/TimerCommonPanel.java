@@ -181,13 +181,13 @@ public class TimerCommonPanel extends JPanel
         {
             
             // 1-60 分钟
-            initMinAndMaxValue(1, 60);
+            initMinAndMaxValue(PolicyConstants.POLICY_CONFIG_MINUTE_MIN, PolicyConstants.POLICY_CONFIG_MIHUTE_MAX);
         }
         else
         {
             
             // 30-43200分钟
-            initMinAndMaxValue(30, 43200);
+            initMinAndMaxValue(PolicyConstants.POLICY_NOT_CONFIG_MINUTE_MIN, PolicyConstants.POLICY_NOT_CONFIG_MINUTE_MAX);
         }
         
     }
