@@ -545,13 +545,13 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 				} else {
 					// Policy 0 stays in the list with no devices; any other policy left empty is
 					// dropped and only logged.
-					if(0 == oPolicy.getPolicyID()){
+					if(PolicyConstants.DEFAULT_POLICY_ID == oPolicy.getPolicyID()){
 						oCurPolicyInfoLst.add(oPolicy);
 					}
 					DCDebugTracer.trace("oPolicy : "+oPolicy.getPolicyName() + " device list is empty.");
 				}
 			} else {
-				if(0 == oPolicy.getPolicyID()){
+				if(PolicyConstants.DEFAULT_POLICY_ID == oPolicy.getPolicyID()){
 					oCurPolicyInfoLst.add(oPolicy);
 				} else {
 					DCDebugTracer.trace("oPolicy : "+oPolicy.getPolicyName() + " device list is empty.");
@@ -1186,7 +1186,7 @@ public class PolicyManager extends AbstractDCMSGReceiver implements IDeviceConfi
 	 */
 	private void removePolicy(PolicyInfo oPolicy){
 		//the default policy (ID 0) is never removed
-		if(null == oPolicy || oPolicy.getPolicyID() == 0){
+		if(null == oPolicy || oPolicy.getPolicyID() == PolicyConstants.DEFAULT_POLICY_ID){
 			return;
 		}
 		synchronized (syncPolicy) {
