@@ -116,7 +116,7 @@ public class PolicyTreeMenuItemHandler {
 
         // Modifying the default policy (ID 0) opens the common dialog on a clone right away. It
         // skips the device lookup and the progress dialog.
-        if (iPolicyID == 0 && iCmdType == 2) {
+        if (iPolicyID == PolicyConstants.DEFAULT_POLICY_ID && iCmdType == 2) {
             DCDebugTracer.trace("createOrModifyPolicy#Modify Default Policy");
             PolicyInfo oClonePolicy = (PolicyInfo) CloneUtil.getClone(oPolicy);
             final CommonPolicyDlg oCommonDlg = new CommonPolicyDlg(oClonePolicy, 2);
