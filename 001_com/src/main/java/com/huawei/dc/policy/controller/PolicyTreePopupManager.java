@@ -124,7 +124,7 @@ public class PolicyTreePopupManager
         // 获取策略信息
         int iPolicyID = oPolicyNodeInfo.getPolicyID();
         // Policy ID 0 can never be deleted from this menu.
-        if (iPolicyID == 0)
+        if (iPolicyID == PolicyConstants.DEFAULT_POLICY_ID)
         {
             MenuUtil.enableMenuItem(getMenuItemForID("DeletePolicy"), false);
         }
