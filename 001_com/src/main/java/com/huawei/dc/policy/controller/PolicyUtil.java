@@ -195,7 +195,7 @@ public class PolicyUtil {
 		// name, whatever name the message carried.
 		int iPolicyID=oAsnDCPolicyInfo.iPolicyID.intValue();
 		String sPolicyName = null != oAsnDCPolicyInfo.strPolicyName ? new String(oAsnDCPolicyInfo.strPolicyName) : "";
-		if(iPolicyID==0){		
+		if(iPolicyID==PolicyConstants.DEFAULT_POLICY_ID){		
 			sPolicyName=ResourceManager.getInstance( ).getResString("POLICY_DEFAULT_NAME");
 		}
 		
