@@ -8,6 +8,7 @@ import com.huawei.dc.common.util.DCTimeDateUtil;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
+import com.huawei.dc.policy.controller.PolicyConstants;
 
 import gnu.trove.THashMap;
 import gnu.trove.TIntArrayList;
@@ -618,7 +619,7 @@ public class PolicyInfo implements Serializable
     {
         // The ID starts at -1 until set, so only an ID explicitly set to 0 counts as the default
         // policy.
-        return (iPolicyID == 0);
+        return (iPolicyID == PolicyConstants.DEFAULT_POLICY_ID);
     }
     
     @Override
