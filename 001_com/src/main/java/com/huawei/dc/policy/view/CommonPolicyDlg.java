@@ -10,6 +10,7 @@ import com.huawei.dc.common.util.DCHelpManager;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.StringUtils;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
+import com.huawei.dc.policy.controller.PolicyConstants;
 import com.huawei.dc.policy.controller.PolicyManager;
 import com.huawei.dc.policy.model.PolicyDevTypeProperties;
 import com.huawei.dc.policy.model.PolicyInfo;
@@ -230,7 +231,7 @@ public class CommonPolicyDlg extends DCModalDialog {
         // The Previous button is shown when there is no policy or the mode is not view. It is left
         // out in view mode, and when modifying the policy whose ID is 0.
         if (null == m_oPolicyInfo || m_iCmdType != 1) {
-            if (null != m_oPolicyInfo && m_oPolicyInfo.getPolicyID() == 0
+            if (null != m_oPolicyInfo && m_oPolicyInfo.getPolicyID() == PolicyConstants.DEFAULT_POLICY_ID
                     && m_iCmdType == 2) {
                 // 修改ID为0的策略时不显示上一步按钮
             } else {
