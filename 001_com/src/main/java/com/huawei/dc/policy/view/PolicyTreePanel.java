@@ -10,6 +10,7 @@ import com.huawei.dc.common.tree.TreeHelper;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
 import com.huawei.dc.policy.controller.IPolicyChangeListener;
+import com.huawei.dc.policy.controller.PolicyConstants;
 import com.huawei.dc.policy.controller.PolicyEventObject;
 import com.huawei.dc.policy.controller.PolicyManager;
 import com.huawei.dc.policy.controller.PolicyTreeEventListener;
@@ -849,7 +850,7 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
                     break;
                 case 1:
                     // 政策ID为0时按政策变更处理
-                    if (oPolicyInfo.getPolicyID() == 0) {
+                    if (oPolicyInfo.getPolicyID() == PolicyConstants.DEFAULT_POLICY_ID) {
                         handlePolicyChange(oPolicyInfo, iEventType, isThisClientRequest);
                     }
                     else {
@@ -1031,7 +1032,7 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
                             DCDebugTracer.trace("getNodeName->" + oPolicyNode.getNodeName());
                             // Every policy node with ID 0 is announced to listeners, not just the
                             // selected row.
-                            if (0 == oPolicyNode.getPolicyID()) {
+                            if (PolicyConstants.DEFAULT_POLICY_ID == oPolicyNode.getPolicyID()) {
                                 PolicyEventObject eventObj = new PolicyEventObject(oPolicyNode);
                                 // 通知监听器该政策节点
                                 notifyEvent(eventObj);
