@@ -2,6 +2,7 @@ package com.huawei.dc.standalone.model;
 
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
     /**
      * Default MML port for an IP gateway. The TL1 map starts at 23 instead.
      */
-    private String m_strPort = String.valueOf(1400); 
+    private String m_strPort = String.valueOf(StandAloneDCConstants.DEFAULT_MML_PORT_VALUE); 
     
    
     private String m_strUserName = "";
@@ -89,7 +90,7 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
 		m_tl1DevInfoMap.put("getIsGateWay", "");
 		m_tl1DevInfoMap.put("getDevVersion", "");
 		m_tl1DevInfoMap.put("getDevAddress", "");
-    	m_tl1DevInfoMap.put("getPort", String.valueOf(23));
+    	m_tl1DevInfoMap.put("getPort", String.valueOf(StandAloneDCConstants.DEFAULT_TL1_PORT_VALUE));
     	m_tl1DevInfoMap.put("getUserName", "");
     	m_tl1DevInfoMap.put("getPassword", "");
     	m_tl1DevInfoMap.put("getAdvancedSeting", m_advanceSettingInfo);
@@ -120,10 +121,10 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
             String gatewayType = getGatewayType();
             if (m_oResManager.getResString("OS_GATEWAY_TYPE")
                     .equals(gatewayType)) {
-                setPort(String.valueOf(8888));
+                setPort(String.valueOf(StandAloneDCConstants.DEFAULT_OSI_PORT_VALUE));
             } else if (m_oResManager.getResString("IP_GATEWAY_TYPE").equals(
                     gatewayType)) {
-                setPort(String.valueOf(1400));
+                setPort(String.valueOf(StandAloneDCConstants.DEFAULT_MML_PORT_VALUE));
             } else {
                 setPort("");
             }
@@ -140,7 +141,7 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
                 setPort("");
             } else if (m_oResManager.getResString("IP_GATEWAY_TYPE").equals(
                     gatewayType)) {
-                setPort(String.valueOf(23));
+                setPort(String.valueOf(StandAloneDCConstants.DEFAULT_TL1_PORT_VALUE));
             } else {
                 setPort("");
             }
@@ -277,7 +278,7 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
         if (OSI.equals(strGatewayType)) {
             if (protocolType.equals(m_oResManager
                     .getResString("MML_PROTOCOL"))) {
-                setPort(String.valueOf(8888));
+                setPort(String.valueOf(StandAloneDCConstants.DEFAULT_OSI_PORT_VALUE));
             }
             else if (protocolType.equals(m_oResManager
                     .getResString("TLL_PROTOCOL"))) {
@@ -291,11 +292,11 @@ public class OptixDevInfoObj extends AbstractDevInfoObj {
         else if (IP.equals(strGatewayType)) {
             if (protocolType.equals(m_oResManager
                     .getResString("MML_PROTOCOL"))) {
-                setPort(String.valueOf(1400));
+                setPort(String.valueOf(StandAloneDCConstants.DEFAULT_MML_PORT_VALUE));
             }
             else if (protocolType.equals(m_oResManager
                     .getResString("TLL_PROTOCOL"))) {
-                setPort(String.valueOf(23));
+                setPort(String.valueOf(StandAloneDCConstants.DEFAULT_TL1_PORT_VALUE));
             }
             else {
                 setPort("");
