@@ -8,6 +8,7 @@ import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCOptionPane;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 import com.huawei.dc.standalone.StandAloneDomainInfo;
 import com.huawei.dc.standalone.StandAloneInitializer;
 import com.beldatra.iview.framework.Main;
@@ -133,7 +134,7 @@ public class StandAloneMain {
     private int iniCommunicateService(boolean isNeedMessage) {
 		m_oCommManager = new CommManagerImpl();
 		int iConnectionStatus = m_oCommManager.initializeComm("127.0.0.1",
-				9800, "Common");
+				StandAloneDCConstants.MDP_PORT, "Common");
 		if (0 != iConnectionStatus) {
 			DCStandaloneDebugTracer
 					.trace("DC::registerStandAloneClient--commManager-initializeComm error,return:"+ iConnectionStatus);
