@@ -10,6 +10,7 @@ import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.deviceoperation.util.OperationStatus;
 import com.huawei.dc.standalone.StandAloneCommonOpr;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneCommUtil;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
@@ -858,7 +859,7 @@ public class RouterDevInfoObj extends AbstractDevInfoObj
             }
             //if the agent level is equal with or greater than the max agent level (6), it will return true,
               //                            otherwise it will return false
-        	if(iCurrentAgentLevel>= 6)
+        	if(iCurrentAgentLevel>= StandAloneDCConstants.MAX_AGENT_LEVEL)
         	{
         	    return true;
         	}
