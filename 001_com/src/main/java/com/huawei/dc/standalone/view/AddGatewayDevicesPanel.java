@@ -13,6 +13,7 @@ import com.huawei.dc.common.util.ComboBoxWithToolTip;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.deviceinfo.DeviceInfo;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneCommUtil;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
@@ -966,7 +967,7 @@ public class AddGatewayDevicesPanel extends JPanel implements
 		// The dialog and the controller share one request ID. On a DCException the failure is
 		// traced and the dialog is never shown.
 		oSearchGatewayDeviceDialog = new SearchGatewayDeviceDialog(
-				1, iRequestId, this);
+				StandAloneDCConstants.GATEWAY_SEARCH, iRequestId, this);
 
 		try {
 			// start the gateway device search

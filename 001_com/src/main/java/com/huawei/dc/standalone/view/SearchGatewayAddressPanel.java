@@ -7,6 +7,7 @@ import com.huawei.dc.common.util.ComboBoxWithToolTip;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.DeviceInfoUtil;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneCommUtil;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
@@ -170,7 +171,7 @@ public class SearchGatewayAddressPanel extends JPanel
         // to this dialog.
         int iRequestId = DCFrameWorkUtil.generateRequestId(); 
         oSearchGatewayDeviceDialog = new SearchGatewayDeviceDialog(
-                1, iRequestId, this);
+                StandAloneDCConstants.GATEWAY_SEARCH, iRequestId, this);
         try
         {
             /* 监听由家具服务器发起的signal信号 */

@@ -13,6 +13,7 @@ import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCHelpManager;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.StringUtils;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.event.IStandAloneNotificationListener;
@@ -574,7 +575,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 			final int iRequestId = DCFrameWorkUtil.generateRequestId();
 			// The same request id ties the search dialog to the request started below. The dialog
 			// is shown only if the search was started.
-			m_oSearchGatewayDeviceDialog = new SearchGatewayDeviceDialog(2, iRequestId);
+			m_oSearchGatewayDeviceDialog = new SearchGatewayDeviceDialog(StandAloneDCConstants.DEVICE_SEARCH, iRequestId);
 			m_oSearchGatewayDeviceDialog.setGatewayInfo(oT2000DevInfo);
 			m_oStandAloneSyncCtrller.startSearchForNGWDevice(iRequestId, oT2000DevInfo);
 
@@ -643,7 +644,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		// or when the final response arrives.
 		StandAloneNotifier.getInstance().addStandAloneNotificationListener(this);
 		int iRequestId = DCFrameWorkUtil.generateRequestId();
-		oSearchGatewayDeviceDialog = new SearchGatewayDeviceDialog(1, iRequestId, this);
+		oSearchGatewayDeviceDialog = new SearchGatewayDeviceDialog(StandAloneDCConstants.GATEWAY_SEARCH, iRequestId, this);
 		try
 		{
 			m_oStandAloneSyncCtrller.startSearchForGWDev(iRequestId);

@@ -17,6 +17,7 @@ import com.huawei.dc.common.util.DCHelpManager;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.DeviceInfoUtil;
 import com.huawei.dc.common.util.StringUtils;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneCommUtil;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
@@ -136,7 +137,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
         StandAloneNotifier.getInstance().addStandAloneNotificationListener(this);
         m_oSyncObject = new byte[0];
         // type 1: gateway search, otherwise device search
-        if (1 == this.m_iDialogType)
+        if (StandAloneDCConstants.GATEWAY_SEARCH == this.m_iDialogType)
         {
             // The gateway dialog is 400 wide and starts collapsed. All bounds below are computed
             // from this width; for example, the Stop button sits at 400 - 118 = 282, or 482 for
@@ -167,13 +168,13 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
         initializeProgressBar();
         // device search shows the device table along with AddToDCButton,
         // gateway search hides its table until the details are requested
-        if (2 == m_iDialogType)
+        if (StandAloneDCConstants.DEVICE_SEARCH == m_iDialogType)
         {
             initSearchDeviceTable();
             m_oAddToDCButton.setVisible(true);
             m_oDeviceInfoPanel.setVisible(true);
         }
-        else if (1 == m_iDialogType)
+        else if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
         {
             initSearchGatewayTable();
             m_oAddToDCButton.setVisible(false);
@@ -226,11 +227,11 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
             m_oDetailsButton.setText("<< " + m_oResManager.getResString("OPERATE_DETAIL"));
 
             m_oDeviceInfoPanel.setVisible(true);
-            if (2 == m_iDialogType)
+            if (StandAloneDCConstants.DEVICE_SEARCH == m_iDialogType)
             {
                 setSize(m_iDialogWidth, 390);
             }
-            else if (1 == m_iDialogType)
+            else if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
             {
                 setSize(m_iDialogWidth, 360);
             }
@@ -270,7 +271,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
     protected void stopButtonActionPerformed()
     {
         // gateway search
-        if (1 == m_iDialogType)
+        if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
         {
 
             handleSearchGatewayStop();
@@ -347,7 +348,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
         // notifications. With the other constructors, the parent listener field is null.
         StandAloneNotifier.getInstance().removeStandAloneNotificationListener(m_oStandALoneNotificationLstner);
         StandAloneNotifier.getInstance().removeStandAloneNotificationListener(this);
-        if (1 == m_iDialogType)
+        if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
         {
             // get the row count of the table
             int iCount = m_oDeivceInfoTableModel.getRowCount();
@@ -591,7 +592,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
     {
         // The arrow shows where a click takes the dialog: ">>" expands, "<<" collapses. The device
         // dialog starts expanded, so it gets "<<".
-        if (1 == m_iDialogType)
+        if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
         {
             m_oDetailsButton = new JButton(m_oResManager.getResString("OPERATE_DETAIL") + " >>");
         }
@@ -731,7 +732,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
     {
         String strTitle = null;
         int iHeight;
-        if (1 == m_iDialogType)
+        if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
         {
             strTitle = m_oResManager.getResString("SEARCH_GATEWAY_PROGRESS_TITLE");
             DCHelpManager.getInstance().enableF1HelpKey(this.getContentPane(), "HELP_TOPIC_NE_SEARCH_GATEWAY");
@@ -777,7 +778,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
         // The bar spans 370 or 570 pixels, the same width as the result panel.
         m_progressBar.setBounds(12, 12, m_iDialogWidth - 30, 21);
         String strMessage = null;
-        if (1 == m_iDialogType)
+        if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
         {
             strMessage = m_oResManager.getResString("SEARCH_GATEWAY_PROGRESS_TITLE");
         }
@@ -970,7 +971,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
 
             // search gateway response
             case 43949 :
-                if (1 == m_iDialogType)
+                if (StandAloneDCConstants.GATEWAY_SEARCH == m_iDialogType)
                 {
                     handleSearchGateWayEvent(oEvent);
                 }
@@ -978,7 +979,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
 
             // search NG device response
             case 43950 :
-                if (2 == m_iDialogType)
+                if (StandAloneDCConstants.DEVICE_SEARCH == m_iDialogType)
                 {
                     handleSearchNGEvent(oEvent);
                 }
