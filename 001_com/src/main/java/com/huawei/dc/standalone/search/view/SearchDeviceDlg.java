@@ -199,14 +199,14 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 				int row = iSelectRows[i];
 				T2000DevInfo oT2000DevInfo = new T2000DevInfo();
 				oT2000DevInfo.setKeyMode(0);
-				oT2000DevInfo.setGatewayAddress((String) m_oSearchTableModel.getValueAt(row, 1));
+				oT2000DevInfo.setGatewayAddress((String) m_oSearchTableModel.getValueAt(row, StandAloneDCConstants.SEARCH_TABLE_GATEWAY_ADDRESS_COLUMN_INDEX));
 
 				// The port is copied only when the cell holds an Integer; the " " placeholder
 				// leaves the T2000DevInfo default.
-				if (m_oSearchTableModel.getValueAt(row, 2) instanceof Integer)
-					oT2000DevInfo.setPort((Integer) m_oSearchTableModel.getValueAt(row, 2));
+				if (m_oSearchTableModel.getValueAt(row, StandAloneDCConstants.SEARCH_TABLE_PORT_COLUMN_INDEX) instanceof Integer)
+					oT2000DevInfo.setPort((Integer) m_oSearchTableModel.getValueAt(row, StandAloneDCConstants.SEARCH_TABLE_PORT_COLUMN_INDEX));
 
-				String strUserName = (String) m_oSearchTableModel.getValueAt(row, 3);
+				String strUserName = (String) m_oSearchTableModel.getValueAt(row, StandAloneDCConstants.SEARCH_TABLE_USER_NAME_COLUMN_INDEX);
 
 				// A user cell holding only blanks, such as the " " placeholder, is passed on as an
 				// empty name.
@@ -219,7 +219,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 
 			    // The password cell holds a char[] for rows set from a T2000DevInfo, or the " "
 			    // String placeholder for rows added from a list without a password.
-			    Object oCellValue = m_oSearchTableModel.getValueAt(row, 4);
+			    Object oCellValue = m_oSearchTableModel.getValueAt(row, StandAloneDCConstants.SEARCH_TABLE_PASSWORD_COLUMN_INDEX);
 			    if (null != oCellValue)
 			    {
 			      if (oCellValue instanceof char[])
@@ -271,7 +271,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 				// skipping addresses already shown.
 				for (int i = 0; i < count; i++)
 				{
-					String strDevIP = m_oSearchTableModel.getValueAt(i, 1).toString();
+					String strDevIP = m_oSearchTableModel.getValueAt(i, StandAloneDCConstants.SEARCH_TABLE_GATEWAY_ADDRESS_COLUMN_INDEX).toString();
 					String devIP = oT2000DevInfo.getGatewayAddress();
 					if (devIP.equals(strDevIP))
 						index = i;
@@ -356,9 +356,9 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		// list variant.
 		if (-1 < row)
 		{
-			m_oSearchTableModel.setValueAt(devInfo.getPort(), row, 2);
-			m_oSearchTableModel.setValueAt(devInfo.getUserName(), row, 3);
-			m_oSearchTableModel.setValueAt(devInfo.getPass(), row, 4);
+			m_oSearchTableModel.setValueAt(devInfo.getPort(), row, StandAloneDCConstants.SEARCH_TABLE_PORT_COLUMN_INDEX);
+			m_oSearchTableModel.setValueAt(devInfo.getUserName(), row, StandAloneDCConstants.SEARCH_TABLE_USER_NAME_COLUMN_INDEX);
+			m_oSearchTableModel.setValueAt(devInfo.getPass(), row, StandAloneDCConstants.SEARCH_TABLE_PASSWORD_COLUMN_INDEX);
 		}
 		else
 		{
@@ -380,7 +380,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		int rowCounts = m_oSearchTableModel.getRowCount();
 		for (int i = 0; i < rowCounts; i++)
 		{
-			String ipAddress = m_oSearchTableModel.getValueAt(i, 1).toString();
+			String ipAddress = m_oSearchTableModel.getValueAt(i, StandAloneDCConstants.SEARCH_TABLE_GATEWAY_ADDRESS_COLUMN_INDEX).toString();
 			// Unlike isDevicePresent, which uses String.equals, addresses here are compared with
 			// the default-locale Collator. The first matching row is returned, or -1 if none
 			// matches.
@@ -401,11 +401,11 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 	 */
 	private void populateGatewayInfoInTable(T2000DevInfo devInfo, int row)
 	{
-		m_oSearchTableModel.setValueAt(ResourceManager.getInstance().getResString("IP_GATEWAY"), row, 0);
-		m_oSearchTableModel.setValueAt(devInfo.getGatewayAddress(), row, 1);
-		m_oSearchTableModel.setValueAt(devInfo.getPort(), row, 2);
-		m_oSearchTableModel.setValueAt(devInfo.getUserName(), row, 3);
-		m_oSearchTableModel.setValueAt(devInfo.getPass(), row, 4);
+		m_oSearchTableModel.setValueAt(ResourceManager.getInstance().getResString("IP_GATEWAY"), row, StandAloneDCConstants.SEARCH_TABLE_GATEWAY_TYPE_COLUMN_INDEX);
+		m_oSearchTableModel.setValueAt(devInfo.getGatewayAddress(), row, StandAloneDCConstants.SEARCH_TABLE_GATEWAY_ADDRESS_COLUMN_INDEX);
+		m_oSearchTableModel.setValueAt(devInfo.getPort(), row, StandAloneDCConstants.SEARCH_TABLE_PORT_COLUMN_INDEX);
+		m_oSearchTableModel.setValueAt(devInfo.getUserName(), row, StandAloneDCConstants.SEARCH_TABLE_USER_NAME_COLUMN_INDEX);
+		m_oSearchTableModel.setValueAt(devInfo.getPass(), row, StandAloneDCConstants.SEARCH_TABLE_PASSWORD_COLUMN_INDEX);
 		refreshTable();
 	}
 
@@ -471,7 +471,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		String strGateWayIpAddFrmTable = null;
 		for (int i = 0; i < iRowCOunt; i++)
 		{
-			strGateWayIpAddFrmTable = (String) m_oSearchTableModel.getValueAt(i, 1);
+			strGateWayIpAddFrmTable = (String) m_oSearchTableModel.getValueAt(i, StandAloneDCConstants.SEARCH_TABLE_GATEWAY_ADDRESS_COLUMN_INDEX);
 			if (strGatewayAddress.equals(strGateWayIpAddFrmTable))
 			{
 				bIsDevPresent = true;
@@ -564,13 +564,13 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 
 			validateGWDevData(iSelectedRow);
 
-			oT2000DevInfo.setGatewayAddress((String) m_oSearchTableModel.getValueAt(iSelectedRow, 1));
+			oT2000DevInfo.setGatewayAddress((String) m_oSearchTableModel.getValueAt(iSelectedRow, StandAloneDCConstants.SEARCH_TABLE_GATEWAY_ADDRESS_COLUMN_INDEX));
 
-			oT2000DevInfo.setPort((Integer) m_oSearchTableModel.getValueAt(iSelectedRow, 2));
+			oT2000DevInfo.setPort((Integer) m_oSearchTableModel.getValueAt(iSelectedRow, StandAloneDCConstants.SEARCH_TABLE_PORT_COLUMN_INDEX));
 
-			oT2000DevInfo.setUserName((String) m_oSearchTableModel.getValueAt(iSelectedRow, 3));
+			oT2000DevInfo.setUserName((String) m_oSearchTableModel.getValueAt(iSelectedRow, StandAloneDCConstants.SEARCH_TABLE_USER_NAME_COLUMN_INDEX));
 
-			oT2000DevInfo.setPass((char[]) m_oSearchTableModel.getValueAt(iSelectedRow, 4));
+			oT2000DevInfo.setPass((char[]) m_oSearchTableModel.getValueAt(iSelectedRow, StandAloneDCConstants.SEARCH_TABLE_PASSWORD_COLUMN_INDEX));
 
 			final int iRequestId = DCFrameWorkUtil.generateRequestId();
 			// The same request id ties the search dialog to the request started below. The dialog
@@ -601,12 +601,12 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		boolean hasError = false;
 		// A String in the port column is the " " placeholder written for a port of -1, so it
 		// counts as no port. Any failure throws one DCException, which the caller shows.
-		if (m_oSearchTableModel.getValueAt(iSelectedRow, 2) instanceof String)
+		if (m_oSearchTableModel.getValueAt(iSelectedRow, StandAloneDCConstants.SEARCH_TABLE_PORT_COLUMN_INDEX) instanceof String)
 			hasError = true;
-		String strUserName = (String) m_oSearchTableModel.getValueAt(iSelectedRow, 3);
+		String strUserName = (String) m_oSearchTableModel.getValueAt(iSelectedRow, StandAloneDCConstants.SEARCH_TABLE_USER_NAME_COLUMN_INDEX);
 		if (strUserName == null || 0 == strUserName.length())
 			hasError = true;
-		Object oPassWord = m_oSearchTableModel.getValueAt(iSelectedRow, 4);
+		Object oPassWord = m_oSearchTableModel.getValueAt(iSelectedRow, StandAloneDCConstants.SEARCH_TABLE_PASSWORD_COLUMN_INDEX);
 		char[] strPassWord = (oPassWord instanceof char[]) ? (char[]) oPassWord : null;
 		if (StringUtils.isNullOrEmptyChar(strPassWord))
 			hasError = true;
