@@ -1,6 +1,7 @@
 package com.huawei.dc.standalone.search.view;
 
 import com.huawei.dc.common.components.deviceselection.table.DCDefaultTableRenderer;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 
 import java.awt.Component;
 
@@ -15,7 +16,7 @@ public class SearchTableCellRenderer extends DCDefaultTableRenderer{
     public Component getTableCellRendererComponent(JTable table, Object oValue, 
     		boolean isSelected, boolean hasFocus, int row, int column) {
     	// Only column 4 is masked. Every other column uses the default rendering.
-    	if (4 != column) {
+    	if (StandAloneDCConstants.SEARCH_TABLE_PASSWORD_COLUMN_INDEX != column) {
     		return super.getTableCellRendererComponent(table, oValue, isSelected, hasFocus, row, column);
     	} 
     	// A char[] is turned into a String from its characters, not from the array's toString.
