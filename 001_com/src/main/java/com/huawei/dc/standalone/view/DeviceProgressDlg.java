@@ -261,26 +261,26 @@ public class DeviceProgressDlg extends DCModalDialog implements
         setLocationRelativeTo(DCFrameWorkUtil.getMainFrame());
         setDefaultCloseOperation(DCModalDialog.DO_NOTHING_ON_CLOSE);
         // Set Dialog Title
-        if (0 == m_iEventType) {
+        if (StandAloneEvent.ADD_DEVICE_NOTIFICATION == m_iEventType) {
             setTitle(m_oResManager
                     .getResString("STANDALONE_ADD_PROGRESS_DIALOG_TITLE"));
-        } else if (2 == m_iEventType) {
+        } else if (StandAloneEvent.MODIFY_DEVICE_NOTIFICATION == m_iEventType) {
             setTitle(m_oResManager
                     .getResString("STANDALONE_MODIFY_PROGRESS_DIALOG_TITLE"));
-        } else if (1 == m_iEventType) {
+        } else if (StandAloneEvent.DELETE_DEVICE_NOTIFICATION == m_iEventType) {
             setTitle(m_oResManager
                     .getResString("STANDALONE_DELETE_PROGRESS_DIALOG_TITLE"));
-        } else if (3 == m_iEventType) {
+        } else if (StandAloneEvent.EXPORT_DEVICE_NOTIFICATION == m_iEventType) {
             setTitle(m_oResManager
                     .getResString("STANDALONE_EXPORT_PROGRESS_DIALOG_TITLE"));
-        }else if (4 == m_iEventType) {
+        }else if (StandAloneEvent.SOFTWARE_STATISTICS_NOTIFICATION == m_iEventType) {
             setTitle(m_oResManager
                     .getResString("SOFTWARE_STATISTIC_PROGRESS_DIALOG_TITLE"));
-        }else if(5 == m_iEventType)
+        }else if(StandAloneEvent.DELETE_SNMP_NOTIFICATION == m_iEventType)
         {
         	setTitle(m_oResManager
         			.getResString("DELETE_SNMP_PROGRESS_DIALOG_TITLE"));
-        }else if(6 == m_iEventType)
+        }else if(StandAloneEvent.SET_SNMP_NOTIFICATION == m_iEventType)
         {
         	setTitle(m_oResManager
         			.getResString("SET_SNMP_PROGRESS_DIALOG_TITLE"));
@@ -485,7 +485,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 		// The close button stays disabled until the operation ends, except for Software Statistics
 		// (4), where it becomes Cancel and is enabled at once.
 		enableCancelBtn(false);
-		if(4 == m_iEventType)
+		if(StandAloneEvent.SOFTWARE_STATISTICS_NOTIFICATION == m_iEventType)
 		{
 			enableCancelBtn(true);
 			m_oCancelBtn.setText(m_oResManager.getResString("CANCEL_BUTTON"));
@@ -508,7 +508,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 	 * @see com.huawei.dc.common.components.dialog.DCModalDialog#cancelButton_ActionPerformed()
 	 */
 	protected void cancelButton_ActionPerformed() {
-		if (1 == m_iEventType) {
+		if (StandAloneEvent.DELETE_DEVICE_NOTIFICATION == m_iEventType) {
 			if (0 < m_oOperatrionResult_delSNMPFailed.size()) {
 				// Hidden so that the confirmation dialog is the only one showing. deleteDevices
 				// shows this dialog again.
@@ -680,7 +680,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 		        DCDebugTracer.trace("After ====== writeResoultPath != null");
 		    }
 			// Show Report Button
-			if (4 == m_iEventType) {
+			if (StandAloneEvent.SOFTWARE_STATISTICS_NOTIFICATION == m_iEventType) {
 				m_bShowReport.setVisible(true);
 			}
 
@@ -690,7 +690,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 			// enable the Cancel button 
 			enableCancelBtn(true);
 			setProgressBarText("100%");
-			if (1 == m_iEventType) {
+			if (StandAloneEvent.DELETE_DEVICE_NOTIFICATION == m_iEventType) {
 				// After a delete the device tree is refreshed to drop removed devices.
 				DCFrameWorkUtil.getDeviceTreePanel().refreshDeviceTree();
 			}
@@ -971,7 +971,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 				}
 				return;
 			}
-			if(1 == m_iEventType)
+			if(StandAloneEvent.DELETE_DEVICE_NOTIFICATION == m_iEventType)
 			{
 				if(m_iStartCnt < m_iTotalDev)
 				{
@@ -994,7 +994,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 	protected void closeDialog() {
 		
         //if event type is Software Statistics Management, cancel the running request.  
-        if (4 == m_iEventType) {
+        if (StandAloneEvent.SOFTWARE_STATISTICS_NOTIFICATION == m_iEventType) {
         	// The cancel request is only sent while the statistics run is still in progress.
         	// Otherwise the dialog just closes.
         	if (m_oAddDeviceProgressBar.isIndeterminate()) 
@@ -1014,7 +1014,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 			if (m_oAddDeviceProgressBar.isIndeterminate()) {
 
 				// During Add, user will be prompted and on 'yes' option import will be stopped.
-				if (0 == m_iEventType) {
+				if (StandAloneEvent.ADD_DEVICE_NOTIFICATION == m_iEventType) {
 					int iConfirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil
 							.getMainFrame(), m_oResManager.getResString("STOP_IMPROT_DEVICE"),
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
@@ -1045,7 +1045,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					}
 				}
 				// Case Of Delete SNMP
-				else if (5 == m_iEventType) {
+				else if (StandAloneEvent.DELETE_SNMP_NOTIFICATION == m_iEventType) {
 					int iConfirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil
 							.getMainFrame(), m_oResManager.getResString("STOP_DELETE_SNMP"),
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
@@ -1074,7 +1074,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 					}
 				}
 				// Case Of Set SNMP
-				else if (6 == m_iEventType) {
+				else if (StandAloneEvent.SET_SNMP_NOTIFICATION == m_iEventType) {
 					int iConfirm = DCOptionPane.showConfirmDialog(DCFrameWorkUtil
 							.getMainFrame(), m_oResManager.getResString("STOP_SET_SNMP"),
 							m_oResManager.getResString("CONFIRMATION_DIALOG_TITLE"),
@@ -1104,7 +1104,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 						return;
 					}
 				}
-				else if (1 == m_iEventType) {
+				else if (StandAloneEvent.DELETE_DEVICE_NOTIFICATION == m_iEventType) {
 					// During Delete, inform user that delete operation is running
 					DCOptionPane
 							.showMessageDialog(
@@ -1136,7 +1136,7 @@ public class DeviceProgressDlg extends DCModalDialog implements
 			// Progress bar is not running, close the dialog
 			else {
 				// In case of delete action simulate a press event on the cancel button
-				if (1 == m_iEventType) {
+				if (StandAloneEvent.DELETE_DEVICE_NOTIFICATION == m_iEventType) {
 					// Delete goes through the cancel handler, which may offer to delete the
 					// devices in m_oOperatrionResult_delSNMPFailed again. The return avoids a
 					// second close, since that handler closes the dialog itself.
