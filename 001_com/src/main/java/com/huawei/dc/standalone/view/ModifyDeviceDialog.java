@@ -8,6 +8,7 @@ import com.huawei.dc.common.util.DCHelpManager;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
+import com.huawei.dc.standalone.event.StandAloneEvent;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.snmpparams.view.AddSNMPCommonParameterPanel;
 import com.huawei.dc.standalone.snmpparams.view.AddSNMPSecurityParameterPanel;
@@ -329,7 +330,7 @@ public class ModifyDeviceDialog extends DCModalDialog implements IAddDevicePanel
         synchronized (m_oSyncObject)
         {
             // The progress dialog gets the same lock this method holds while the request is sent.
-            oAddDeviceProgressBarDlg = new DeviceProgressDlg(2,
+            oAddDeviceProgressBarDlg = new DeviceProgressDlg(StandAloneEvent.MODIFY_DEVICE_NOTIFICATION,
                     m_oSyncObject);
             IDCStandAloneSyncCtrller oStandAloneSyncCtrller = StandAloneSyncCtrller.getInstance();
 

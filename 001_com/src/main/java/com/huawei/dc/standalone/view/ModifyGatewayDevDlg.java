@@ -18,6 +18,7 @@ import com.huawei.dc.common.util.StringUtils;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
+import com.huawei.dc.standalone.event.StandAloneEvent;
 import com.huawei.dc.standalone.model.T2000DevInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
 
@@ -820,7 +821,7 @@ public class ModifyGatewayDevDlg extends DCModalDialog {
             // Every early return inside releases the lock.
             synchronized (m_oSyncObject) {
                 // 2: 修改设备
-                oModifyDeviceProgressBarDlg = new DeviceProgressDlg(2,
+                oModifyDeviceProgressBarDlg = new DeviceProgressDlg(StandAloneEvent.MODIFY_DEVICE_NOTIFICATION,
                         m_oSyncObject);
                 oModifyDeviceProgressBarDlg.setTotalDev(oT2000DeviceList.size());
                 // 设备管理

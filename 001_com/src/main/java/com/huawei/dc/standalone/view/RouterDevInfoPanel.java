@@ -1092,7 +1092,7 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 		// set.
 		synchronized (m_oSyncObject) {
 			oAddDeviceProgressBarDlg = new DeviceProgressDlg(
-					1, m_oSyncObject);
+					StandAloneEvent.DELETE_DEVICE_NOTIFICATION, m_oSyncObject);
 			oAddDeviceProgressBarDlg.setTotalDev(devInfoObjLst.size());
 			IDCStandAloneSyncCtrller oStandAloneSyncCtrller = StandAloneSyncCtrller
 					.getInstance();

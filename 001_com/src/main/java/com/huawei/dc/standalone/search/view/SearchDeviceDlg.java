@@ -303,7 +303,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 			// monitor is released.
 			synchronized (m_oSyncObject)
 			{
-				m_oAddDeviceProgressBarDlg = new DeviceProgressDlg(0, m_oSyncObject);
+				m_oAddDeviceProgressBarDlg = new DeviceProgressDlg(StandAloneEvent.ADD_DEVICE_NOTIFICATION, m_oSyncObject);
 
 				int iReqId = DCFrameWorkUtil.generateRequestId();
 

@@ -532,7 +532,7 @@ public class SearchGatewayDeviceDialog extends DCModalDialog implements IStandAl
             // request is sent and the device total is set while the lock is held.
             synchronized (m_oSyncObject)
             {
-                m_oAddDeviceProgressBarDlg = new DeviceProgressDlg(0, m_oSyncObject);
+                m_oAddDeviceProgressBarDlg = new DeviceProgressDlg(StandAloneEvent.ADD_DEVICE_NOTIFICATION, m_oSyncObject);
                 int iReqId = DCFrameWorkUtil.generateRequestId();
                 m_oStandAloneSyncCtrller.addDevice(iReqId, 0, 0, oT2000DevInfoLst);
                 m_oAddDeviceProgressBarDlg.setTotalDev(oT2000DevInfoLst.size());

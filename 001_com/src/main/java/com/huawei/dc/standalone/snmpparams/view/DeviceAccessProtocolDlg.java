@@ -11,6 +11,7 @@ import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.StringUtils;
 import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
 import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
+import com.huawei.dc.standalone.event.StandAloneEvent;
 import com.huawei.dc.standalone.snmpparams.SNMPParamTableManager;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.view.DeviceProgressDlg;
@@ -407,7 +408,7 @@ public class DeviceAccessProtocolDlg extends DCModalDialog implements ISNMPParam
         // shown.
         synchronized (m_oSyncObject)
         {
-            oAddDeviceProgressBarDlg = new DeviceProgressDlg(2, m_oSyncObject);
+            oAddDeviceProgressBarDlg = new DeviceProgressDlg(StandAloneEvent.MODIFY_DEVICE_NOTIFICATION, m_oSyncObject);
             try
             {
                 modifySnmpParamDetailToServer(oTableModel, rows);
