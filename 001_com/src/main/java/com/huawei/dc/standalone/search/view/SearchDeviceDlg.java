@@ -1012,7 +1012,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		    switch (oEvent.getEventType())
 		    {
 		      // gateway added
-		      case 0:
+		      case StandAloneEvent.ADD_DEVICE_NOTIFICATION:
 		      {
 		    	  handleAddGateWayEvent(oEvent);
 		    	  break;
@@ -1024,7 +1024,7 @@ public class SearchDeviceDlg extends DCModalDialog implements IStandAloneNotific
 		        break;
 		      }
 		      // gateway modified
-		      case 2:
+		      case StandAloneEvent.MODIFY_DEVICE_NOTIFICATION:
 		    	  handleModifyGateWayEvent(oEvent);
 		    	  break;
 		    default:
