@@ -526,7 +526,7 @@ public class AddDevicesDlg extends DCModalDialog implements IStandAloneNotificat
         }
         
         // Finish to add device
-        if (0 == oEvent.getEventType()) {
+        if (StandAloneEvent.ADD_DEVICE_NOTIFICATION == oEvent.getEventType()) {
             // The device tree is refreshed only when the count is exactly 0. The completion
             // message below is also shown when it is negative.
             if (0 == addDevCount) {
