@@ -121,7 +121,7 @@ public class ImportRouterDeviceFileProgressDlg extends ImportDeviceFileProgressD
         }
 
         // 事件类型0表示添加设备
-        if (oEvent.getEventType() == 0)
+        if (oEvent.getEventType() == StandAloneEvent.ADD_DEVICE_NOTIFICATION)
         {
             Resource oAsnDevInfoRsp = oEvent.getResource();
             if (null == oAsnDevInfoRsp)
