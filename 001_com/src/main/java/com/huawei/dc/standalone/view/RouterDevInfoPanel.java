@@ -746,13 +746,13 @@ public class RouterDevInfoPanel extends DevInfoPanelExtForAddingDev implements
 		switch (event.getEventType()) {
 		// Delete results are handled only for agents. Modify results are handled for devices and
 		// agents alike, and the node may be null.
-		case 1:
+		case StandAloneEvent.DELETE_DEVICE_NOTIFICATION:
 			if (isAgent) {				
 				handleDeleteResult(oNode, event.getErrorCode());
 			}
 			break;
 
-		case 2:
+		case StandAloneEvent.MODIFY_DEVICE_NOTIFICATION:
 			handleModifyResult(oNode, event.getErrorCode());
 			break;
 		default:
