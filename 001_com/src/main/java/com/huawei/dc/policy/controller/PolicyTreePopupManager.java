@@ -101,12 +101,12 @@ public class PolicyTreePopupManager
 
         PolicyTreeNodeInfo oPolicyNodeInfo = (PolicyTreeNodeInfo) oTreeNode.getUserObject();
         // 有权限，并且点击在策略节点上
-        if (m_hasPolicyMgrPrivilege && oPolicyNodeInfo.getNodeType() == 0)
+        if (m_hasPolicyMgrPrivilege && oPolicyNodeInfo.getNodeType() == PolicyTreeNodeInfo.NODE_TYPE_POLICY)
         {
             // 策略节点
             enablePolicyNodeMenu(oPolicyNodeInfo);
         }
-        else if (m_hasPolicyMgrPrivilege && oPolicyNodeInfo.getNodeType() == 1)
+        else if (m_hasPolicyMgrPrivilege && oPolicyNodeInfo.getNodeType() == PolicyTreeNodeInfo.NODE_TYPE_SUBMAP)
         {
             // 子网节点
             enableSubmapNodeMenu(oPolicyNodeInfo);
