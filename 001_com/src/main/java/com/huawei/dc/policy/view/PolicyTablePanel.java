@@ -1028,14 +1028,14 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         switch (iNodeType)
         {
             // 根节点
-            case -1:
+            case PolicyTreeNodeInfo.NODE_TYPE_ROOT:
             {
                 handleRootNodeSelection(m_oSelectedNEType);
                 break;
             }
             // 策略节点及子图节点
-            case 0:
-            case 1:
+            case PolicyTreeNodeInfo.NODE_TYPE_POLICY:
+            case PolicyTreeNodeInfo.NODE_TYPE_SUBMAP:
             {
                 int iPolicyID = oPolicyNode.getPolicyID();
                 String sSubmapID = oPolicyNode.getSubmapID();
@@ -1160,7 +1160,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         // while 0 and 1 reload only the current policy and submap.
         switch (m_iSelectTreeNodeType)
         {
-            case -1:
+            case PolicyTreeNodeInfo.NODE_TYPE_ROOT:
             {
                 List<PolicyInfo> oPolicyInfoLst = PolicyManager.getInstance().getPolicyInfoLst();
                 for (PolicyInfo oPolicyInfo : oPolicyInfoLst)
@@ -1171,8 +1171,8 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 updateGUI();
                 break;
             }
-            case 0:
-            case 1:
+            case PolicyTreeNodeInfo.NODE_TYPE_POLICY:
+            case PolicyTreeNodeInfo.NODE_TYPE_SUBMAP:
             {
                 PolicyInfo oPolicy = PolicyManager.getInstance().getPolicyInfo(m_iCurrentPolicyID);
                 initTableData(oPolicy, sDestNeTypeName, m_sCurrentSubmapID);
@@ -1665,7 +1665,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
             {
                 // 更新设备列表中特定的设备
                 PolicyInfo oPolicyInfo = (PolicyInfo) oEventObj;
-                if (m_iSelectTreeNodeType != -1 && m_iCurrentPolicyID == oPolicyInfo.getPolicyID())
+                if (m_iSelectTreeNodeType != PolicyTreeNodeInfo.NODE_TYPE_ROOT && m_iCurrentPolicyID == oPolicyInfo.getPolicyID())
                 {
                     // The model is emptied first because initTableData only appends rows.
                     m_oPolicyTableModel.getDataVector().clear();
