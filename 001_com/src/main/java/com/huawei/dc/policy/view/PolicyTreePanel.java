@@ -728,9 +728,9 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
             JLabel oLabel = new JLabel();
             ImageIcon oCheckBoxIcon = null;
             // -1：根节点，0：政策节点，其余为子网节点
-            if (oPolicyTreeNodeInfo.getNodeType() == -1) {
+            if (oPolicyTreeNodeInfo.getNodeType() == PolicyTreeNodeInfo.NODE_TYPE_ROOT) {
                 oCheckBoxIcon = ResourceManager.getInstance().getImage("rooticon.gif");
-            } else if (oPolicyTreeNodeInfo.getNodeType() == 0) {
+            } else if (oPolicyTreeNodeInfo.getNodeType() == PolicyTreeNodeInfo.NODE_TYPE_POLICY) {
                 oCheckBoxIcon = ResourceManager.getInstance().getImage("policyNode.gif");
             } else {
                 oCheckBoxIcon = ResourceManager.getInstance().getImage("folderopen.gif");
@@ -1134,7 +1134,7 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
             oDestNode = (DefaultMutableTreeNode) oChidEnum.nextElement();
             oNodeInfo = (PolicyTreeNodeInfo) oDestNode.getUserObject();
             // 节点类型0为政策节点
-            if (oNodeInfo.getPolicyID() == iPolicyID && oNodeInfo.getNodeType() == 0) {
+            if (oNodeInfo.getPolicyID() == iPolicyID && oNodeInfo.getNodeType() == PolicyTreeNodeInfo.NODE_TYPE_POLICY) {
                 return oDestNode;
             }
         }
@@ -1210,7 +1210,7 @@ public class PolicyTreePanel extends JPanel implements IPolicyChangeListener {
             oChildNode = (DefaultMutableTreeNode) oChidEnum.nextElement();
             oChildNodeInfo = (PolicyTreeNodeInfo) oChildNode.getUserObject();
             // 节点类型1为子网节点
-            if (null != oChildNodeInfo && oChildNodeInfo.getNodeType() == 1
+            if (null != oChildNodeInfo && oChildNodeInfo.getNodeType() == PolicyTreeNodeInfo.NODE_TYPE_SUBMAP
                 && oPolicyInfo.getEmptySubnetVec().contains(oChildNodeInfo.getSubmapID())) {
                 oEmptyNodeLst.add(oChildNode);
             }
