@@ -480,16 +480,16 @@ public class SAMUtil implements IDCObjectDeallocator{
 		// otherwise. Any other value, including 2, falls through to 0, so a finished transfer with
 		// error 5 reads as 2.
 		switch(oBreakPacketResult.enStatus.value){
-			case 0: return 0;
-			case 1: return 1;
+			case 0: return BreakPacketInfo.STATUS_NOT_RUN;
+			case 1: return BreakPacketInfo.STATUS_IN_PROGRESS;
 			case 3:
 				int iErrorCode = oBreakPacketResult.oErrorInfo.iErrorNo.intValue( );
 				if(0 == iErrorCode){
-					return 3;
+					return BreakPacketInfo.STATUS_SUCCESS;
 				}
-				return 2;
+				return BreakPacketInfo.STATUS_FAILURE;
 		}
-		return 0;			
+		return BreakPacketInfo.STATUS_NOT_RUN;			
 	}
 	@Override
 	public void setToNULL(){
