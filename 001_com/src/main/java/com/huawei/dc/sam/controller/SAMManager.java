@@ -385,7 +385,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		if( null == oFileInfo )
 			return;
 		
-		SAMEvent oEvent = new SAMEvent( oFileInfo,1);
+		SAMEvent oEvent = new SAMEvent( oFileInfo,SAMEvent.FILE_DELETION_NOTIFICATION);
 		oEvent.setErrorCode(oAsnSAMFileDeleteRsp.oErrorInfo.iErrorNo.intValue());
 		oEvent.setFinal(oAsnSAMFileDeleteRsp.bIsFinal);
 		notifySAMEvent(oEvent);
@@ -849,7 +849,7 @@ public class SAMManager extends AbstractDCMSGReceiver implements ISAMManager , I
 		// Event kind 0 is used for break packets and kind 1 for deletes.
 		ISAMFileInfo oFileInfoRsp = m_oSAMUtil.fillFileInfoObject(oAsnDCBreakPacket.iDevTypeId.intValue(),oAsnDCBreakPacket.iDevTypeVersionId.intValue(), oAsnDCBreakPacketNtf.oBreakPacket.oFileInfo);
 		
-		SAMEvent oEvent = new SAMEvent( oFileInfoRsp,0);
+		SAMEvent oEvent = new SAMEvent( oFileInfoRsp,SAMEvent.BREAK_PACKET_NOTIFICATION);
 		oEvent.setFinal(oAsnDCBreakPacketNtf.bIsFinal);
 		notifySAMEvent(oEvent);
 		
