@@ -1429,12 +1429,12 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
         }
         switch (oEvent.getEventType()) {
         // Refresh of the file table only
-        case 0:
+        case SAMEvent.BREAK_PACKET_NOTIFICATION:
             updateTable();
 
             break;
         // File deletion response
-        case 1:
+        case SAMEvent.FILE_DELETION_NOTIFICATION:
             if (oEvent.getSource() instanceof SAMFileInfo) {
                 ISAMFileInfo oFileInfo = (SAMFileInfo) oEvent.getSource();
 
