@@ -123,14 +123,14 @@ public class SAMFileTableCellRenderer extends DefaultTableCellRenderer
         // unknown file type.
         switch (oBreakPacket.getOperationStatus())
         {
-            case 0:
-            case 1:
+            case BreakPacketInfo.STATUS_NOT_RUN:
+            case BreakPacketInfo.STATUS_IN_PROGRESS:
                 strIcon = "sam_file_package.gif";
                 break;
-            case 2:
+            case BreakPacketInfo.STATUS_FAILURE:
                 strIcon = "sam_file_break_fail.gif";
                 break;
-            case 3:
+            case BreakPacketInfo.STATUS_SUCCESS:
                 strIcon = "sam_file_break_success.gif";
                 break;
             default:
