@@ -192,17 +192,17 @@ public class SAMOperationProgressDlg extends ProgressDlg implements ISAMEventLis
         // Status mapping: 0 is not run, 1 is in progress, 3 is success. Status 2 and any other
         // value show the error description for the packet's error code.
         switch (oBreakPacketInfo.getOperationStatus()) {
-            case 0:
+            case BreakPacketInfo.STATUS_NOT_RUN:
                 strResult = getResultMessageForNotRun(oFileInfo);
                 break;
-            case 1:
+            case BreakPacketInfo.STATUS_IN_PROGRESS:
                 strResult = DCFrameWorkUtil.getLocalizedString("OPERATION_IN_PROGRESS");
                 break;
-            case 2:
+            case BreakPacketInfo.STATUS_FAILURE:
                 strResult =
                         ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(oBreakPacketInfo.getErrorCode()));
                 break;
-            case 3:
+            case BreakPacketInfo.STATUS_SUCCESS:
                 strResult = DCFrameWorkUtil.getLocalizedString("OPERTION_SUCCESS");
                 break;
             default:
