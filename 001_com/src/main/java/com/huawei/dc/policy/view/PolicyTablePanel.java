@@ -43,6 +43,7 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
@@ -785,7 +786,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
     protected void policyTableMousePressed(MouseEvent oMouseEvent)
     {
         // 0x10: 鼠标左键
-        if (oMouseEvent.getClickCount() == 2 && (0x10 & oMouseEvent.getModifiers()) != 0)
+        if (oMouseEvent.getClickCount() == 2 && (InputEvent.BUTTON1_MASK & oMouseEvent.getModifiers()) != 0)
         {
             int iClickedRow = this.m_oPolicyTable.rowAtPoint(oMouseEvent.getPoint());
             PolicyUtil.viewDetailsPolicy(iClickedRow, this.m_oPolicyTable);
@@ -793,7 +794,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         }
         // 如果不是弹出菜单触发事件且为左键点击事件, 则退出不处理
         if (!oMouseEvent.isPopupTrigger()
-            && (0x10 & oMouseEvent.getModifiers()) != 0)
+            && (InputEvent.BUTTON1_MASK & oMouseEvent.getModifiers()) != 0)
         {
             return;
         }
