@@ -39,14 +39,14 @@ public abstract class AbstractThirdPartyFTPSettingPanel extends JPanel implement
     /**
      * Both overloads center the dialog on the framework main frame.
      */
-    protected void showMessageDialog(String strMessgae,String strErrorType, int iOptionType)
+    protected void showMessageDialog(String strMessgae,String strErrorType, int iMsgType)
     {
-       DCOptionPane.showMessageDialog( DCFrameWorkUtil.getMainFrame(), strMessgae, strErrorType, iOptionType );
+       DCOptionPane.showMessageDialog( DCFrameWorkUtil.getMainFrame(), strMessgae, strErrorType, iMsgType );
     }
     
-    protected void showMessageDialog(int iErrorCode,String strErrorType, int iOptionType)
+    protected void showMessageDialog(int iErrorCode,String strErrorType, int iMsgType)
     {
-       DCOptionPane.showMessageDialog( DCFrameWorkUtil.getMainFrame(), iErrorCode, strErrorType, iOptionType );
+       DCOptionPane.showMessageDialog( DCFrameWorkUtil.getMainFrame(), iErrorCode, strErrorType, iMsgType );
     }
     
 }
