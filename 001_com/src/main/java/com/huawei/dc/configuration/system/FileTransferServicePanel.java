@@ -694,11 +694,11 @@ public class FileTransferServicePanel extends JPanel {
      * 
      * @param iErrorCode -Error code of exception
      * @param strErrorType -Error type
-     * @param iOptionType -Option type
+     * @param iMsgType -Message type
      */
-    public void showMessageDialog(int iErrorCode, String strErrorType, int iOptionType) {
+    public void showMessageDialog(int iErrorCode, String strErrorType, int iMsgType) {
         // Dialogs shown here are owned by the settings dialog, not by this panel.
-        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, iErrorCode, strErrorType, iOptionType);
+        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, iErrorCode, strErrorType, iMsgType);
     }
 
     /**
@@ -706,10 +706,10 @@ public class FileTransferServicePanel extends JPanel {
      * 
      * @param strMsg -The message string
      * @param strErrorType - Error type
-     * @param iOptionType -Option type
+     * @param iMsgType -Message type
      */
-    public void showMessageDialog(String strMsg, String strErrorType, int iOptionType) {
-        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, strMsg, strErrorType, iOptionType);
+    public void showMessageDialog(String strMsg, String strErrorType, int iMsgType) {
+        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, strMsg, strErrorType, iMsgType);
     }
 
     /**
