@@ -238,16 +238,16 @@ private boolean validatePurgeInfo()
      * Shows an error or success message.
      * @param iErrorCode
      * @param strErrorType
-     * @param iOptionType
+     * @param iMsgType
      */
-    protected void showMessageDialog(int iErrorCode, String strErrorType, int iOptionType)
+    protected void showMessageDialog(int iErrorCode, String strErrorType, int iMsgType)
     {
-        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, iErrorCode, strErrorType, iOptionType);
+        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, iErrorCode, strErrorType, iMsgType);
     }
 
-    protected void showMessageDialog(String strMsg, String strErrorType, int iOptionType)
+    protected void showMessageDialog(String strMsg, String strErrorType, int iMsgType)
     {
-        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, strMsg, strErrorType, iOptionType);
+        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, strMsg, strErrorType, iMsgType);
     }
     private void initBackupJSpinner()
     {
