@@ -976,9 +976,9 @@ public class TransferProtocolPanel extends JPanel
     }
 
     private void showMessageDialog(final int iErrorCode, final String strErrorType,
-            final int iOptionType)
+            final int iMsgType)
     {
-        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, iErrorCode, strErrorType, iOptionType);
+        DCOptionPane.showMessageDialog(m_oSystemSettingDlg, iErrorCode, strErrorType, iMsgType);
     }
 
     private transient TableCellRenderer tableCellRenderer = new TableCellRenderer()
