@@ -756,17 +756,17 @@ public class HAServerSettingPanel extends JScrollPane{
 	    }
 	    
 	    private void showMessageDialog(String strMessgae,
-	            String strErrorType,int iOptionType)
+	            String strErrorType,int iMsgType)
 	    {
 	        DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), strMessgae,
-	                strErrorType,iOptionType);
+	                strErrorType,iMsgType);
 	    }
 	    
 	    private void showMessageDialog(int iErrorCode,
-	            String strErrorType,int iOptionType)
+	            String strErrorType,int iMsgType)
 	    {
 	        DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),iErrorCode,
-	                strErrorType,iOptionType);
+	                strErrorType,iMsgType);
 	    }
 	    
 	    /**
