@@ -5,6 +5,7 @@ import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.common.util.StringUtils;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.beldatra.imap12.util.InmLengthLimitTextField;
 import com.beldatra.iview.templates.spinbox.NumericSpinnerModel;
@@ -168,7 +169,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
 
         // Versions 0 and 1 put the community row at y 30, so the parameter rows start one row
         // lower at 60. Any other version has no community row, and its rows start at 30.
-        if(0 == iSNMPVersion || 1 == iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V1 == iSNMPVersion || SNMPParamConstants.SNMP_V2 == iSNMPVersion)
         {
             m_oControlPos = 60;
         }
@@ -197,7 +198,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
         m_iSNMPVersion = iSNMPVersion;
 
         // Same row rule as the single-argument constructor: 60 for versions 0 and 1, otherwise 30.
-        if(0 == iSNMPVersion || 1 == iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V1 == iSNMPVersion || SNMPParamConstants.SNMP_V2 == iSNMPVersion)
         {
             m_oControlPos = 60;
         }
@@ -252,7 +253,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
      */
     private void initLabels()
     {
-        if(0 == m_iSNMPVersion || 1 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V1 == m_iSNMPVersion || SNMPParamConstants.SNMP_V2 == m_iSNMPVersion)
         {
             m_oGetCommunityLabel = new JLabel(getTitleString("SNMP_TABLE_GET_COMMUNITY") + ':');
             m_oGetCommunityLabel.setBounds(20, 30, 100, 20);
@@ -289,7 +290,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
     private void initInputFields()
     {
 
-        if(0 == m_iSNMPVersion || 1 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V1 == m_iSNMPVersion || SNMPParamConstants.SNMP_V2 == m_iSNMPVersion)
         {
             // Versions 0 and 1 start with "public" as the get community and "private" as the set
             // community.
@@ -369,18 +370,18 @@ public class AddSNMPCommonParameterPanel extends JPanel
     {
         // Retries range from 0 to 32, and the tooltip reads "0 - 32". Version 2 starts at 5, every
         // other version at 3.
-        int iMaxCount = 32;
-        int iMinCount = 0;
+        int iMaxCount = SNMPParamConstants.RETRY_MAX_VALUE;
+        int iMinCount = SNMPParamConstants.RETRY_MIN_VALUE;
 
         int iCurValue;
 
-        if(2 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
-            iCurValue = 5;
+            iCurValue = SNMPParamConstants.RETRY_DEFAULT_VALUE_V3;
         }
         else
         {
-            iCurValue = 3;
+            iCurValue = SNMPParamConstants.RETRY_DEFAULT_VALUE_V1V2;
         }
 
         m_oRetriesSpinnerModel = new NumericSpinnerModel(iCurValue, iMinCount, iMaxCount, 1);
@@ -394,18 +395,18 @@ public class AddSNMPCommonParameterPanel extends JPanel
     private void createTimeOutIntervalsJSpinner()
     {
         // The timeout ranges from 1 to 120. Version 2 starts at 10, every other version at 5.
-        int iMaxCount = 120;
-        int iMinCount = 1;
+        int iMaxCount = SNMPParamConstants.TIMEOUT_INTERVAL_MAX_VALUE;
+        int iMinCount = SNMPParamConstants.TIMEOUT_INTERVAL_MIN_VALUE;
 
         int iCurValue;
 
-        if(2 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
-            iCurValue = 10;
+            iCurValue = SNMPParamConstants.TIMEOUT_INTERVAL_DEFAULT_VALUE_V3;
         }
         else
         {
-            iCurValue = 5;
+            iCurValue = SNMPParamConstants.TIMEOUT_INTERVAL_DEFAULT_VALUE_V1V2;
         }
 
         m_oTimeOutIntervalsSpinnerModel = new NumericSpinnerModel(iCurValue, iMinCount, iMaxCount, 1);
@@ -421,10 +422,10 @@ public class AddSNMPCommonParameterPanel extends JPanel
     private void createPollIntervalsJSpinner()
     {
         // The poll interval ranges from 0 to 32767 and starts at 1800 for every version.
-        int iMaxCount = 32767;
-        int iMinCount = 0;
+        int iMaxCount = SNMPParamConstants.POLL_INTERVAL_MAX_VALUE;
+        int iMinCount = SNMPParamConstants.POLL_INTERVAL_MIN_VALUE;
 
-        int iCurValue = 1800;
+        int iCurValue = SNMPParamConstants.POLL_INTERVAL_DEFAULT_VALUE;
 
         m_oPollIntervalsSpinnerModel = new NumericSpinnerModel(iCurValue, iMinCount, iMaxCount, 1);
 
@@ -440,10 +441,10 @@ public class AddSNMPCommonParameterPanel extends JPanel
     {
         // The port ranges over 1 to 65535, the full non-zero UDP port range. It starts at 161, the
         // standard SNMP agent port.
-        int iMaxCount = 65535;
-        int iMinCount = 1;
+        int iMaxCount = SNMPParamConstants.DEVICE_PORT_MAX_VALUE;
+        int iMinCount = SNMPParamConstants.DEVICE_PORT_MIN_VALUE;
 
-        int iCurValue = 161;
+        int iCurValue = SNMPParamConstants.DEVICE_PORT_DEFAULT_VALUE;
 
         m_oDevicePortSpinnerModel = new NumericSpinnerModel(iCurValue, iMinCount, iMaxCount, 1);
 
@@ -538,7 +539,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
         // Version 2 has no community fields and always passes. For other versions the checks run
         // in a fixed order: get empty, set empty, get invalid, set invalid. The first failure
         // shows its dialog and returns false.
-        if(2 != m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 != m_iSNMPVersion)
         {
             // The emptiness test is made on the value returned by getGetCommunity, that is, on the
             // encrypted form, not on the raw field text.
@@ -669,7 +670,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
         {
             // For version 2 the community fields are left alone; other versions show the stored
             // communities after decryption.
-            if(2 != m_iSNMPVersion)
+            if(SNMPParamConstants.SNMP_V3 != m_iSNMPVersion)
             {
                 m_oGetCommunityTextField.setText(String.valueOf(DCEncryptServiceUtil.decrypt(
                         oParaInfo.getGetCommunity())));
@@ -715,7 +716,7 @@ public class AddSNMPCommonParameterPanel extends JPanel
         SnmpParaInfo oSnmpParaInfo = new SnmpParaInfo();
 
         // For version 2 the returned object carries no community values.
-        if(2 != m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 != m_iSNMPVersion)
         {
             // Here the raw field text is handed over, not the value from getGetCommunity.
             oSnmpParaInfo.setGetCommunity(m_oGetCommunityTextField.getText().toCharArray(), false);
