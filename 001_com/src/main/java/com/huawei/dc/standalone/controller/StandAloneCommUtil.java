@@ -33,6 +33,7 @@ import com.huawei.dc.standalone.StandAloneCommonOpr;
 import com.huawei.dc.standalone.StandAloneDomainInfo;
 import com.huawei.dc.standalone.model.AbstractDevInfoObj;
 import com.huawei.dc.standalone.model.RouterDevInfoObj;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.model.SNMPParaResultInfo;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
@@ -252,7 +253,7 @@ public class StandAloneCommUtil
     {
         // Communities are copied only when the local version is not 2, that is, when the server
         // did not send 3. For version 2 they are not set here.
-        if(oSnmpParaInfo.getSnmpEnum()!=2)
+        if(oSnmpParaInfo.getSnmpEnum()!=SNMPParamConstants.SNMP_V3)
         {
             if(null != oAsnSNMPParaInfo.strGetCommunity)
             {
