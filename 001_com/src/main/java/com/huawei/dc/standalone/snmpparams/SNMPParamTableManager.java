@@ -120,7 +120,7 @@ public class SNMPParamTableManager
             oParaInfo = oParaInfoList.get(i);
         // Version 2 entries go through the per-resource lookup, which supplies the user, context
         // and security columns. Other versions are added from the list entry alone.
-        if(oParaInfo.getSnmpEnum() == 2){  
+        if(oParaInfo.getSnmpEnum() == SNMPParamConstants.SNMP_V3){  
             addParamInfoToTable(oParaInfo,i);
         }
         else{
@@ -264,7 +264,7 @@ public class SNMPParamTableManager
 
         // Only versions 0 and 1 carry community strings, which are stored encrypted and shown
         // decrypted.
-        if(0 == iSNMPVersion || 1 == iSNMPVersion) {
+        if(SNMPParamConstants.SNMP_V1 == iSNMPVersion || SNMPParamConstants.SNMP_V2 == iSNMPVersion) {
             oRowVector.addElement(String.valueOf(DCEncryptServiceUtil.decrypt(oParaInfo.getGetCommunity())));
             oRowVector.addElement(String.valueOf(DCEncryptServiceUtil.decrypt(oParaInfo.getSetCommunity())));
         }
@@ -276,7 +276,7 @@ public class SNMPParamTableManager
 
         // Version 2 has no communities; the user, context and two security names follow the port
         // instead. In a device row the port therefore sits at index 6 rather than 8.
-        if(2 ==  iSNMPVersion){
+        if(SNMPParamConstants.SNMP_V3 ==  iSNMPVersion){
             oRowVector.addElement(oParaInfo.getUserName());
             oRowVector.addElement(oParaInfo.getContextName());
             oRowVector.addElement(oParaInfo.getContextId());
@@ -650,7 +650,7 @@ public class SNMPParamTableManager
 
         // For versions other than 2, the communities are at 3 and 4, followed by timeout, retries,
         // poll interval and port at 5 to 8.
-        if (oParaInfo.getSnmpEnum() != 2) {
+        if (oParaInfo.getSnmpEnum() != SNMPParamConstants.SNMP_V3) {
             oTableModel.setValueAt(String.valueOf(oParaInfo
                     .getGetCommunityAfterDecode()), row, 3);
             oTableModel.setValueAt(String.valueOf(oParaInfo
@@ -665,7 +665,7 @@ public class SNMPParamTableManager
 
         // Version 2 has no community columns, so timeout through port move to 3 to 6. User,
         // context and the security names take 7 to 11.
-        if (oParaInfo.getSnmpEnum() == 2) {
+        if (oParaInfo.getSnmpEnum() == SNMPParamConstants.SNMP_V3) {
             oTableModel.setValueAt(oParaInfo.getDevPort(), row, 6);
             oTableModel.setValueAt(oParaInfo.getTimeOut(), row, 3);
             oTableModel.setValueAt(oParaInfo.getRetries(), row, 4);
