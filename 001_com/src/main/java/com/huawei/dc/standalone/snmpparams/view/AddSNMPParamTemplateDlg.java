@@ -5,6 +5,7 @@ import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCHelpManager;
 import com.huawei.dc.common.util.DCOptionPane;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 
 import java.awt.Cursor;
@@ -38,7 +39,7 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
 
         m_iSNMPVersion = m_oParentDlg.getSelectedVersion();
         // 0 = SNMPv1, 1 = SNMPv2, anything else is treated as SNMPv3
-        if (0 == m_iSNMPVersion || 1 == m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V1 == m_iSNMPVersion || SNMPParamConstants.SNMP_V2 == m_iSNMPVersion)
         {
             // The common panel spans y 50 to 180 (50 + 130), so the buttons sit at 190 in a dialog
             // 250 high.
@@ -76,11 +77,11 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
     private void initDialog()
     {
         setSize(580, m_iDialogHeight);
-        if (0 == m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V1 == m_iSNMPVersion)
         {
             setTitle(getTitleString("SNMPV1_PARAMETER_DIALOG_TITLE"));
         }
-        else if (1 == m_iSNMPVersion)
+        else if (SNMPParamConstants.SNMP_V2 == m_iSNMPVersion)
         {
             setTitle(getTitleString("SNMPV2_PARAMETER_DIALOG_TITLE"));
         }
@@ -148,7 +149,7 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
         }
         // Version 2 is checked through the security panel instead of the common panel, so the
         // common panel's checks never run for it.
-        if (2 != m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V3 != m_iSNMPVersion)
         {
             bValidate = m_oAddSNMPCommonParameterPanel.validateFields();
             if (!bValidate)
@@ -156,7 +157,7 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
                 return bValidate;
             }
         }
-        if (2 == m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
             bValidate = m_oAddSNMPSecurityParameterPanel.validateFields();
             if (!bValidate)
@@ -236,7 +237,7 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
         oParaInformation.setTimeOut(m_oAddSNMPCommonParameterPanel.getTimeOutIntervals());
         oParaInformation.setDevPort(m_oAddSNMPCommonParameterPanel.getDevicePort());
         oParaInformation.setPollInterval(m_oAddSNMPCommonParameterPanel.getPollIntervals());
-        if (2 == m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
             oParaInformation.setUserName(m_oAddSNMPSecurityParameterPanel.getDeviceUser());
             oParaInformation.setContextName(m_oAddSNMPSecurityParameterPanel.getContextName());
@@ -249,7 +250,7 @@ public class AddSNMPParamTemplateDlg extends DCModalDialog
 
         // Community strings are set only outside version 2; version 2 carries the user and
         // security settings instead.
-        if (2 != m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V3 != m_iSNMPVersion)
         {
             oParaInformation.setGetCommunity(m_oAddSNMPCommonParameterPanel.getGetCommunity(), false);
             oParaInformation.setSetCommunity(m_oAddSNMPCommonParameterPanel.getSetCommunity(), false);
