@@ -6,6 +6,7 @@ import com.huawei.dc.common.framework.utility.ValidationUtility;
 import com.huawei.dc.common.util.ComboBoxWithToolTip;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCOptionPane;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.SNMPParamUtil;
 import com.beldatra.imap12.util.InmLengthLimitTextField;
 
@@ -99,15 +100,15 @@ public class AddSNMPParamTemplatePanel extends JPanel
         m_oVersionComboBox.setBounds(400, 10, 150, 20);
         // The version is fixed by the caller; the combo only displays it.
         m_oVersionComboBox.setEnabled(false);
-        if (0 == m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V1 == m_iSNMPVersion)
         {
             m_oVersionComboBox.setSelectedIndex(0);
         }
-        else if (1 == m_iSNMPVersion)
+        else if (SNMPParamConstants.SNMP_V2 == m_iSNMPVersion)
         {
             m_oVersionComboBox.setSelectedIndex(1);
         }
-        else if (2 == m_iSNMPVersion)
+        else if (SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
             m_oVersionComboBox.setSelectedIndex(2);
         }
