@@ -12,6 +12,7 @@ import com.huawei.dc.common.util.StringUtils;
 import com.huawei.dc.deviceoperation.deviceconfigchange.DeviceConfigEventReceiver;
 import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 import com.huawei.dc.standalone.event.StandAloneEvent;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.SNMPParamTableManager;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.view.DeviceProgressDlg;
@@ -357,7 +358,7 @@ public class DeviceAccessProtocolDlg extends DCModalDialog implements ISNMPParam
         }
         // Only for SNMP enum 2: any encryption or authentication type other than 1 needs a
         // non-empty password. Encryption is checked first.
-        if (2 == oSnmpParaInfo.getSnmpEnum())
+        if (SNMPParamConstants.SNMP_V3 == oSnmpParaInfo.getSnmpEnum())
         {
             // When encryption or authentication is used but its password is
             // empty, the system will display a message
@@ -501,7 +502,7 @@ public class DeviceAccessProtocolDlg extends DCModalDialog implements ISNMPParam
     {
         // Community strings are required only when the SNMP enum is not 2. The remaining checks
         // always run.
-        if (2 != oSnmpParaInfo.getSnmpEnum())
+        if (SNMPParamConstants.SNMP_V3 != oSnmpParaInfo.getSnmpEnum())
         {
             if (StringUtils.isNullOrEmptyChar(oSnmpParaInfo.getGetCommunity()))
             {
