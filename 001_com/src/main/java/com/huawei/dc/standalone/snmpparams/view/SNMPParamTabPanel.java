@@ -10,6 +10,7 @@ import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.SNMPParamUtil;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
@@ -460,7 +461,7 @@ public class SNMPParamTabPanel extends JPanel {
                 // The v3 tab has no community fields, so in device access mode they are hidden and
                 // the layout is recomputed without them.
                 if (!m_bIsAddDeviceOpt) {
-                    if (2 == iSelectedVersion) {
+                    if (SNMPParamConstants.SNMP_V3 == iSelectedVersion) {
                         m_oSnmpCommonParamPnl.setCommunityVisible(false);
                         m_oSnmpCommonParamPnl.reSetBounds(false);
                     } else {
@@ -523,7 +524,7 @@ public class SNMPParamTabPanel extends JPanel {
         if(null != snmpOptionTabbedPane){
             // The security tab sits at TAB_INDEX. It is removed for v1/v2 and added only when
             // exactly TAB_INDEX tabs remain, so it is never added twice.
-            if(iSelectedVersion != 2){
+            if(iSelectedVersion != SNMPParamConstants.SNMP_V3){
                 if (TAB_INDEX < snmpOptionTabbedPane.getTabCount()) {
                     snmpOptionTabbedPane.remove(TAB_INDEX);
                 }
@@ -556,7 +557,7 @@ public class SNMPParamTabPanel extends JPanel {
             String strGetCommunity = null,strSetCommunity = null;
             
             SnmpParaInfo oParaInfo = new SnmpParaInfo();         
-            if(iSelectedVersion != 2){
+            if(iSelectedVersion != SNMPParamConstants.SNMP_V3){
                 strGetCommunity = oRowVector.get(3).toString();
                 strSetCommunity = oRowVector.get(4).toString();
                 oParaInfo.setGetCommunity(strGetCommunity.toCharArray(), false);
@@ -580,7 +581,7 @@ public class SNMPParamTabPanel extends JPanel {
             // For v3 the values taken from the table are replaced by the parameters stored for the
             // device found by its IP in column 1. If that lookup throws a DCException, the values
             // from the table remain.
-            if(iSelectedVersion == 2){
+            if(iSelectedVersion == SNMPParamConstants.SNMP_V3){
                 IDeviceInfoManager oDevManager = DeviceInfoManagerImpl.getInstance();
                 DeviceInfo oDevType = oDevManager.getDeviceByIP(oRowVector.get(1).toString());
                 Resource resource = new Resource();                
@@ -599,7 +600,7 @@ public class SNMPParamTabPanel extends JPanel {
                 this.m_oSnmpParamTempPnl.fillValueToName("",iSnmpEnum); 
                 
                 oRowVector = oDataVector.get(iSelectedRows[i]);
-                if(iSelectedVersion != 2){
+                if(iSelectedVersion != SNMPParamConstants.SNMP_V3){
                     // Values that differ across the selection fall back to blanks: "" for
                     // communities, 0 for port and timeout, and -1 for retries and poll interval.
                     if (!strGetCommunity.equals(oRowVector.get(3))) {
@@ -611,7 +612,7 @@ public class SNMPParamTabPanel extends JPanel {
                     }  
                 }                     
                     
-                if (iSelectedVersion != 2) {                    
+                if (iSelectedVersion != SNMPParamConstants.SNMP_V3) {                    
                     if (iDevPort != Integer.valueOf(oRowVector.get(8).toString())) {
                         iDevPort = 0;
                     }  
@@ -647,7 +648,7 @@ public class SNMPParamTabPanel extends JPanel {
             }
             
             if (iSelectedRows.length > 1) {
-                if (iSelectedVersion != 2) {
+                if (iSelectedVersion != SNMPParamConstants.SNMP_V3) {
                     oParaInfo.setGetCommunity(strGetCommunity.toCharArray(), false);
                     oParaInfo.setSetCommunity(strSetCommunity.toCharArray(), false);
                 }
@@ -744,7 +745,7 @@ public class SNMPParamTabPanel extends JPanel {
         
         // v3 column positions in add-device mode are 2 timeout, 3 retries, 4 poll interval, 5
         // port; in device access mode each is one further to the right, after the IP column.
-        if (iSelectedVersion == 2) {
+        if (iSelectedVersion == SNMPParamConstants.SNMP_V3) {
             if(m_bIsAddDeviceOpt){
                 iDevPort = Integer.valueOf(oRowVector.get(5).toString());
                 iTimeout = Integer.valueOf(oRowVector.get(2).toString());
@@ -784,7 +785,7 @@ public class SNMPParamTabPanel extends JPanel {
         if (null == m_oSnmpCommonParamPnl) {
             return;
         }
-        if (iSelectedVersion == 2) {
+        if (iSelectedVersion == SNMPParamConstants.SNMP_V3) {
             IDeviceInfoManager oDevManager = DeviceInfoManagerImpl.getInstance();
             DeviceInfo oDevType = oDevManager.getDeviceByIP(oRowVector.get(1).toString());
             Resource resource = new Resource();
@@ -848,11 +849,11 @@ public class SNMPParamTabPanel extends JPanel {
     public int getSelectedVersion() {
         Component oCurrentPane = m_oTabbedPane.getSelectedComponent();
         if (oCurrentPane.equals(m_oSNMPV1ScrollPane)) {
-            return 0;
+            return SNMPParamConstants.SNMP_V1;
         } else if (oCurrentPane.equals(m_oSNMPV2ScrollPane)) {
-            return 1;
+            return SNMPParamConstants.SNMP_V2;
         } else if (oCurrentPane.equals(m_oSNMPV3ScrollPane)) {
-            return 2;
+            return SNMPParamConstants.SNMP_V3;
         }
         return -1;
     }
@@ -864,11 +865,11 @@ public class SNMPParamTabPanel extends JPanel {
      */
     public JTable getTableForVersion(int iVersion) {
         switch (iVersion) {
-            case 0:
+            case SNMPParamConstants.SNMP_V1:
                 return m_oSNMPV1Table;
-            case 1:
+            case SNMPParamConstants.SNMP_V2:
                 return m_oSNMPV2Table;
-            case 2:
+            case SNMPParamConstants.SNMP_V3:
                 return m_oSNMPV3Table;
             default:
                 return null;
