@@ -11,6 +11,7 @@ import com.huawei.dc.common.util.FileUtil;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.standalone.StandAloneDomainInfo;
 import com.huawei.dc.standalone.model.AccessDevInfoObj;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.model.SNMPParaInfoModel;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.startup.DCStandaloneDebugTracer;
@@ -370,7 +371,7 @@ public class ImportAccessDeviceDialog extends ImportDeviceDialog
                         {
                             snmpParaInfo.setDevPort(Integer.parseInt(strDevInfo[index++].trim()));
                             // SNMPv3
-                            if (2 == snmpParaInfo.getSnmpEnum()) {
+                            if (SNMPParamConstants.SNMP_V3 == snmpParaInfo.getSnmpEnum()) {
 								
 								if (strDevInfo.length <= IMPORT_AUTHENTICATION_PWD_COL)
 								{
