@@ -9,6 +9,7 @@ import com.huawei.dc.common.util.DCOptionPane;
 import com.huawei.dc.standalone.controller.IDCStandAloneSyncCtrller;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.event.StandAloneEvent;
+import com.huawei.dc.standalone.snmpparams.SNMPParamConstants;
 import com.huawei.dc.standalone.snmpparams.model.SnmpParaInfo;
 import com.huawei.dc.standalone.snmpparams.view.AddSNMPCommonParameterPanel;
 import com.huawei.dc.standalone.snmpparams.view.AddSNMPSecurityParameterPanel;
@@ -182,7 +183,7 @@ public class ModifyDeviceDialog extends DCModalDialog implements IAddDevicePanel
         m_oAddSNMPCommonParameterPanel.setParamValue(m_oSnmpParaInfo);
          
         // 版本值2表示SNMPv3，需要安全参数面板
-        if(2 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
             initAddSNMPSecurityParameterPanel();
         }
@@ -213,7 +214,7 @@ public class ModifyDeviceDialog extends DCModalDialog implements IAddDevicePanel
     {
         // Version 2 uses a taller layout with the security panel between the common panel and the
         // buttons; each branch sets its own dialog size.
-        if(2 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
             //设置对话框初始大小
             setSize(580, 360);
@@ -260,7 +261,7 @@ public class ModifyDeviceDialog extends DCModalDialog implements IAddDevicePanel
         m_oContainer.add(m_oDevIPTextField);
         m_oContainer.add(m_oDevNameTextField);
         m_oContainer.add(m_oAddSNMPCommonParameterPanel);
-        if(2 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
         	m_oContainer.add(m_oAddSNMPSecurityParameterPanel);
         }
@@ -288,7 +289,7 @@ public class ModifyDeviceDialog extends DCModalDialog implements IAddDevicePanel
 
         // Security values are merged into the same object only for version 2, the only case where
         // the security panel exists.
-        if(2 == m_iSNMPVersion)
+        if(SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
         	 m_oAddSNMPSecurityParameterPanel.updateSnmpParaInfo(m_oSnmpParaInfo);
         }
@@ -296,7 +297,7 @@ public class ModifyDeviceDialog extends DCModalDialog implements IAddDevicePanel
         setSNMPParaInfo(m_oSnmpParaInfo);
         
         // SNMPv3时校验加密密码和认证密码
-        if (2 == m_iSNMPVersion)
+        if (SNMPParamConstants.SNMP_V3 == m_iSNMPVersion)
         {
             // 选择了数据加密方式但加密密码为空时，提示错误
             if ((m_oSnmpParaInfo.getDataEncryptionType() != 1)
