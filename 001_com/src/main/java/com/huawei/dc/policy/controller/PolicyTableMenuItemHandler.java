@@ -309,10 +309,10 @@ public class PolicyTableMenuItemHandler {
 					for (j = 1; j < iColumnCount; j++) {
 						index = oPolicyTable.getColumnModel().getColumn(j)
 								.getModelIndex();
-						if (2 == index) {
+						if (PolicyConstants.MAIN_TABLE_COLUMN_DEV_IP == index) {
 							String strIP = oVectorTmp.get(index).toString();
 							oRowVct.add(strIP);
-						} else if (11 == index) {
+						} else if (PolicyConstants.MAIN_TABLE_COLUMN_SAVE_BEFORE_BACKUP == index) {
 							String sSaveBeforeBackup = "";
 							final Object oSaveBefore = oVectorTmp.get(index);
 							// Null becomes "--", a Boolean becomes the localized yes or no, and
@@ -331,7 +331,7 @@ public class PolicyTableMenuItemHandler {
 							}
 							
 							oRowVct.add(sSaveBeforeBackup);
-						} else if (12 == index) {
+						} else if (PolicyConstants.MAIN_TABLE_COLUMN_CONFIG_CHANGE == index) {
 							final Object oConfig = oVectorTmp.get(index);
 							if (oConfig instanceof Boolean) {
 								final Boolean bConfig = (Boolean) oConfig;
@@ -344,7 +344,7 @@ public class PolicyTableMenuItemHandler {
 								oRowVct.add((String) oConfig);
 							}
 
-						} else if (13 == index) {
+						} else if (PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP == index) {
 							// This model column holds a DevicePolicyState; null gives an empty
 							// cell.
 							DevicePolicyState oDev = (DevicePolicyState) oVectorTmp
