@@ -15,6 +15,7 @@ import com.huawei.dc.devicemanagement.model.DeviceModelAdapter;
 import com.huawei.dc.devicemanagement.model.deviceinfo.VisualData;
 import com.huawei.dc.policy.controller.BooleanColumnRederer;
 import com.huawei.dc.policy.controller.IPolicyChangeListener;
+import com.huawei.dc.policy.controller.PolicyConstants;
 import com.huawei.dc.policy.controller.PolicyEventObject;
 import com.huawei.dc.policy.controller.PolicyManager;
 import com.huawei.dc.policy.controller.PolicyTableMenuItemHandler;
@@ -537,14 +538,14 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         this.m_oPolicyTable.setUpDateSelectedRow(true);
         this.m_oPolicyTable.setInvalidedForeground(Color.BLACK);
         this.m_oPolicyTable.setColAutoResizeMode(2);
-        this.m_oPolicyTable.getColumnModel().getColumn(11).setCellRenderer(new BooleanColumnRederer(false));
-        this.m_oPolicyTable.getColumnModel().getColumn(12).setCellRenderer(new BooleanColumnRederer(false));
-        this.m_oPolicyTable.getColumnModel().getColumn(13).setCellRenderer(new LinkColumnRender());
+        this.m_oPolicyTable.getColumnModel().getColumn(PolicyConstants.MAIN_TABLE_COLUMN_SAVE_BEFORE_BACKUP).setCellRenderer(new BooleanColumnRederer(false));
+        this.m_oPolicyTable.getColumnModel().getColumn(PolicyConstants.MAIN_TABLE_COLUMN_CONFIG_CHANGE).setCellRenderer(new BooleanColumnRederer(false));
+        this.m_oPolicyTable.getColumnModel().getColumn(PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP).setCellRenderer(new LinkColumnRender());
         // Column 0 holds the policy ID and is hidden the same way. getSelectedPolicyIDs and
         // refreshDevPolicyState still read it from the model.
-        this.m_oPolicyTable.getColumnModel().getColumn(0).setPreferredWidth(0);
-        this.m_oPolicyTable.getColumnModel().getColumn(0).setMinWidth(0);
-        this.m_oPolicyTable.getColumnModel().getColumn(0).setMaxWidth(0);
+        this.m_oPolicyTable.getColumnModel().getColumn(PolicyConstants.MAIN_TABLE_COLUMN_POLICY_ID).setPreferredWidth(0);
+        this.m_oPolicyTable.getColumnModel().getColumn(PolicyConstants.MAIN_TABLE_COLUMN_POLICY_ID).setMinWidth(0);
+        this.m_oPolicyTable.getColumnModel().getColumn(PolicyConstants.MAIN_TABLE_COLUMN_POLICY_ID).setMaxWidth(0);
         // 第一列 PolicyID列不显示
 
         // 带滚动条策略视图
@@ -917,7 +918,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 // 选择第一行
                 m_oPolicyTable.setRowSelectionInterval(0, 0);
                 DevicePolicyState oDevicePolicyState =
-                    (DevicePolicyState) m_oPolicyTableModel.getDataVector().get(0).get(13);
+                    (DevicePolicyState) ((Vector) m_oPolicyTableModel.getDataVector().get(0)).get(13);
                 int iDevID = oDevicePolicyState.getDevID();
                 m_oSelectDevIDLst = new TIntArrayList();
                 m_oSelectDevIDLst.add(iDevID);
@@ -943,7 +944,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 // 选择第一行
                 m_oPolicyTable.setRowSelectionInterval(0, 0);
                 DevicePolicyState oDevicePolicyState =
-                    (DevicePolicyState) m_oPolicyTable.getValueAt(0, 13);
+                    (DevicePolicyState) m_oPolicyTable.getValueAt(0, PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
                 iDevID = oDevicePolicyState.getDevID();
                 m_oSelectDevIDLst = new TIntArrayList();
                 m_oSelectDevIDLst.add(iDevID);
@@ -969,7 +970,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         int iDestDevID = 0;
         for (int i = 0; i < iRowCount; i++)
         {
-            oDevicePolicyState = (DevicePolicyState) m_oPolicyTableModel.getValueAt(i, 13);
+            oDevicePolicyState = (DevicePolicyState) m_oPolicyTableModel.getValueAt(i, PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
             iDestDevID = oDevicePolicyState.getDevID();
             if (iDevID == iDestDevID)
             {
@@ -1126,7 +1127,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 while (oDevItor.hasNext())
                 {
                     element = oDevItor.next();
-                    sDevTypeName = element.getValue().getNETypeName();
+                    sDevTypeName = ((DevicePolicyState) element.getValue()).getNETypeName();
                     if (!oNETypeLst.contains(sDevTypeName))
                     {
                         oNETypeLst.add(sDevTypeName);
@@ -1224,7 +1225,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         DevicePolicyState oDev = null;
         for (int index = 0; index < iLength; index++)
         {
-            oDev = (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
+            oDev = (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
             oDevHm.put(Integer.valueOf(oDev.getDevID()), oDev);
         }
         return oDevHm;
@@ -1242,7 +1243,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         DevicePolicyState oDev = null;
         for (int index = 0; index < iLength; index++)
         {
-            oDev = (DevicePolicyState) m_oPolicyTableModel.getValueAt(index, 13);
+            oDev = (DevicePolicyState) m_oPolicyTableModel.getValueAt(index, PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
             oDevHm.put(Integer.valueOf(oDev.getDevID()), oDev);
         }
         return oDevHm;
@@ -1271,7 +1272,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         for (int index = 0; index < iLength; index++)
         {
             oDevicePolicyState =
-                (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
+                (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
             iDevID = oDevicePolicyState.getDevID();
             oResource = DeviceModelAdapter.populateResourceFromDeviceID(iDevID);
             if (null != oResource)
@@ -1304,7 +1305,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         Object obj = null;
         for (int index = 0; index < iLength; index++)
         {
-            obj = m_oPolicyTableModel.getValueAt(arrRows[index], 13);
+            obj = m_oPolicyTableModel.getValueAt(arrRows[index], PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
             if (obj instanceof DevicePolicyState)
             {
                 oDev = (DevicePolicyState) obj;
@@ -1336,7 +1337,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         for (int index = 0; index < iLength; index++)
         {
             oDevicePolicyState =
-                (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], 13);
+                (DevicePolicyState) m_oPolicyTableModel.getValueAt(arrRows[index], PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
             iDevID = oDevicePolicyState.getDevID();
             oResource = DeviceModelAdapter.populateResourceFromDeviceID(iDevID);
             if (null != oResource)
@@ -1380,7 +1381,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         DevicePolicyState oDevicePolicyState = null;
         for (int i = 0; i < iRowCount; i++)
         {
-            oDevicePolicyState = (DevicePolicyState) m_oPolicyTableModel.getValueAt(i, 13);
+            oDevicePolicyState = (DevicePolicyState) m_oPolicyTableModel.getValueAt(i, PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
             iDestDevID = oDevicePolicyState.getDevID();
             // Only the first row showing this device gets the fresh state object. The table is
             // repainted even when no row matches.
@@ -1390,7 +1391,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 DevicePolicyState oDev = null == oPolicyInfo ? null : oPolicyInfo.getDevicePolicyState(iDevID);
                 if (null != oDev)
                 {
-                    m_oPolicyTableModel.setValueAt(oDev, i, 13);
+                    m_oPolicyTableModel.setValueAt(oDev, i, PolicyConstants.MAIN_TABLE_COLUMN_TIMER_BACKUP);
                 }
                 break;
             }
@@ -1829,7 +1830,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         for (int i = 0; i < size; i++)
         {
             oDevicePolicyState =
-                (DevicePolicyState) m_oPolicyTableModel.getDataVector().get(i).get(13);
+                (DevicePolicyState) ((Vector) m_oPolicyTableModel.getDataVector().get(i)).get(13);
             if (null == oDevicePolicyState)
             {
                 continue;
