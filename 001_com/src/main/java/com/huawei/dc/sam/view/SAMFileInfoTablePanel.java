@@ -480,16 +480,16 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
         {
             return null;
         }
-        Object[] oCellData = new Object[9];
-        oCellData[0] = "";
-        oCellData[1] = oSAMFileInfo.getFileName();
-        oCellData[2] = oSAMFileInfo.getFileType();
-        oCellData[3] = oSAMFileInfo.getVersion();
-        oCellData[4] = oSAMFileInfo.getPatchVer();
-        oCellData[5] = oSAMFileInfo.getFileSize();
-        oCellData[6] = oSAMFileInfo.getFileDescription();
-        oCellData[7] = oSAMFileInfo.getDeviceTypeInfo();
-        oCellData[8] = oSAMFileInfo.getBDVersion();
+        Object[] oCellData = new Object[SAMConstant.FILE_INFO_TABLE_COLUMN_SIZE];
+        oCellData[SAMConstant.ICON_COLUMN_INDEX] = "";
+        oCellData[SAMConstant.FILE_NAME_COLUMN_INDEX] = oSAMFileInfo.getFileName();
+        oCellData[SAMConstant.FILE_TYPE_COLUMN_INDEX] = oSAMFileInfo.getFileType();
+        oCellData[SAMConstant.VERSION_COLUMN_INDEX] = oSAMFileInfo.getVersion();
+        oCellData[SAMConstant.PATCH_VERSION_COLUMN_INDEX] = oSAMFileInfo.getPatchVer();
+        oCellData[SAMConstant.FILE_SIZE_COLUMN_INDEX] = oSAMFileInfo.getFileSize();
+        oCellData[SAMConstant.DESCRIPTION_COLUMN_INDEX] = oSAMFileInfo.getFileDescription();
+        oCellData[SAMConstant.DEVICE_TYPE_COLUMN_INDEX] = oSAMFileInfo.getDeviceTypeInfo();
+        oCellData[SAMConstant.DBVERSION_COLUMN_INDEX] = oSAMFileInfo.getBDVersion();
             
         return oCellData;
     }
@@ -505,14 +505,14 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
         m_oFileInfoTable.setOpaque(true);
         m_oFileInfoTable.setFocusable(true);
         m_oFileInfoTable.setRowSelectionAllowed(true);
-        m_oFileInfoTable.getColumnModel().getColumn(0).setMaxWidth(40); 
+        m_oFileInfoTable.getColumnModel().getColumn(SAMConstant.ICON_COLUMN_INDEX).setMaxWidth(40); 
         
         m_oFileInfoTable.getTableHeader().setReorderingAllowed(false);
         
         // The DB version column is kept in the model but hidden
-        m_oFileInfoTable.getColumnModel().getColumn(8).setPreferredWidth(0);
-        m_oFileInfoTable.getColumnModel().getColumn(8).setMinWidth(0);
-        m_oFileInfoTable.getColumnModel().getColumn(8).setMaxWidth(0);
+        m_oFileInfoTable.getColumnModel().getColumn(SAMConstant.DBVERSION_COLUMN_INDEX).setPreferredWidth(0);
+        m_oFileInfoTable.getColumnModel().getColumn(SAMConstant.DBVERSION_COLUMN_INDEX).setMinWidth(0);
+        m_oFileInfoTable.getColumnModel().getColumn(SAMConstant.DBVERSION_COLUMN_INDEX).setMaxWidth(0);
 
         initializeCellRenderers();
         initializeMouseAdapters();
@@ -948,7 +948,7 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
             for (int j = 1; j < iColumnCount; j++) {
                 index = m_oFileInfoTable.getColumnModel().getColumn(j)
                         .getModelIndex();
-                if(8 != index)
+                if(SAMConstant.DBVERSION_COLUMN_INDEX != index)
                 {
                 // A null cell would make toString throw.
                 oVector.add(oVectorTmp.get(index).toString());
@@ -972,21 +972,21 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
         DeviceTypeInfo oDevTypeInfo = getDeviceType(iSelectedRow);
         oSAMFileInfo.setDeviceTypeInfo(oDevTypeInfo);
         oSAMFileInfo.setCurrentVersion(String.valueOf(m_oTableModel.getValueAt(
-                iSelectedRow, 3)));
+                iSelectedRow, SAMConstant.VERSION_COLUMN_INDEX)));
         oSAMFileInfo.setFileDescription(String.valueOf(m_oTableModel
-                .getValueAt(iSelectedRow, 6)));
+                .getValueAt(iSelectedRow, SAMConstant.DESCRIPTION_COLUMN_INDEX)));
         oSAMFileInfo.setFileName(String.valueOf(m_oTableModel.getValueAt(
-                iSelectedRow, 1)));
+                iSelectedRow, SAMConstant.FILE_NAME_COLUMN_INDEX)));
         oSAMFileInfo.setFileSize(String.valueOf(m_oTableModel.getValueAt(
-                iSelectedRow, 5)));
+                iSelectedRow, SAMConstant.FILE_SIZE_COLUMN_INDEX)));
         oSAMFileInfo.setFileType((ContentType) (m_oTableModel.getValueAt(
-                iSelectedRow, 2)));
+                iSelectedRow, SAMConstant.FILE_TYPE_COLUMN_INDEX)));
         oSAMFileInfo.setVersion(String.valueOf(m_oTableModel.getValueAt(
-                iSelectedRow, 3)));
+                iSelectedRow, SAMConstant.VERSION_COLUMN_INDEX)));
         oSAMFileInfo.setPatchVer(String.valueOf(m_oTableModel.getValueAt(
-                iSelectedRow, 4)));
+                iSelectedRow, SAMConstant.PATCH_VERSION_COLUMN_INDEX)));
         oSAMFileInfo.setBDVersion(String.valueOf(m_oTableModel.getValueAt(
-                iSelectedRow, 8)));
+                iSelectedRow, SAMConstant.DBVERSION_COLUMN_INDEX)));
         final SAMFileInfoImportDlg oSAMFileInfoImportUpdateDlg = new SAMFileInfoImportDlg(
                 oSAMFileInfo);
 
@@ -1207,11 +1207,11 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
      * Column 7 holds the DeviceTypeInfo object itself, not its text.
      */
     public DeviceTypeInfo getDeviceType(int iSelectedRow) {
-        return (DeviceTypeInfo) (m_oTableModel.getValueAt(iSelectedRow, 7));
+        return (DeviceTypeInfo) (m_oTableModel.getValueAt(iSelectedRow, SAMConstant.DEVICE_TYPE_COLUMN_INDEX));
     }
 
     public String getDeviceVersion(int iSelectedRow) {
-        return (String) (m_oTableModel.getValueAt(iSelectedRow, 3));
+        return (String) (m_oTableModel.getValueAt(iSelectedRow, SAMConstant.VERSION_COLUMN_INDEX));
     }
 
     public void selectRootNode() {
@@ -1405,15 +1405,15 @@ public class SAMFileInfoTablePanel extends JPanel implements DCTreeEventListener
      */
     public ISAMFileInfo getFileInfoAtRow(int iRowIndex) {
         String strFileName = m_oFileInfoTable.getModel().getValueAt(iRowIndex,
-                1).toString();
-        String strVersion = m_oFileInfoTable.getModel().getValueAt(iRowIndex, 3)
+                SAMConstant.FILE_NAME_COLUMN_INDEX).toString();
+        String strVersion = m_oFileInfoTable.getModel().getValueAt(iRowIndex, SAMConstant.VERSION_COLUMN_INDEX)
                 .toString();
-        String strPatchVersion = m_oFileInfoTable.getModel().getValueAt(iRowIndex, 4)
+        String strPatchVersion = m_oFileInfoTable.getModel().getValueAt(iRowIndex, SAMConstant.PATCH_VERSION_COLUMN_INDEX)
                 .toString();
         DeviceTypeInfo oDevTypeInfo = getDeviceType(iRowIndex);
 
         ContentType oContentType = (ContentType) m_oFileInfoTable.getModel()
-                .getValueAt(iRowIndex, 2);
+                .getValueAt(iRowIndex, SAMConstant.FILE_TYPE_COLUMN_INDEX);
 
         return SAMDataModel.getInstance().getSAMFileInfo(oDevTypeInfo,
                 strVersion, strPatchVersion, oContentType, strFileName);
