@@ -53,7 +53,7 @@ public class SAMFileTableCellRenderer extends DefaultTableCellRenderer
         boolean isChoosed, boolean isFocus, int rowNo, int colNo)
     {
         // 对于第一列,呈现"文件"图标
-        if (0 == colNo)
+        if (SAMConstant.ICON_COLUMN_INDEX == colNo)
         {
             // A new label is built on every call for this column, and it is made opaque because a
             // JLabel paints its background only when opaque.
@@ -103,7 +103,7 @@ public class SAMFileTableCellRenderer extends DefaultTableCellRenderer
             return oLabel;
         }
         // 如果是文件大小，则使用 StringUtils.getNumberFormatStr(obj)
-        else if (5 == colNo)
+        else if (SAMConstant.FILE_SIZE_COLUMN_INDEX == colNo)
         {
             // Only column 5 replaces its value with a formatted string before the superclass
             // renders it.
