@@ -367,30 +367,30 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         for (int i = iBegin; i <= iEnd; i++)
         {
             // Try the columns one after the other until one of them matches
-            bKeyFound = searchFile((String) oTable.getValueAt(i, 1), strSearchKey,
+            bKeyFound = searchFile((String) oTable.getValueAt(i, SAMConstant.FILE_NAME_COLUMN_INDEX), strSearchKey,
                     isWholeWordMatch, isCaseSensitive);
 
             if (!bKeyFound)
             {
-                bKeyFound = searchFile(oTable.getValueAt(i, 2).toString(),
+                bKeyFound = searchFile(oTable.getValueAt(i, SAMConstant.FILE_TYPE_COLUMN_INDEX).toString(),
                         strSearchKey, isWholeWordMatch, isCaseSensitive);
             }
 
             if (!bKeyFound)
             {
-                bKeyFound = searchFile((String) oTable.getValueAt(i, 3), strSearchKey,
+                bKeyFound = searchFile((String) oTable.getValueAt(i, SAMConstant.VERSION_COLUMN_INDEX), strSearchKey,
                         isWholeWordMatch, isCaseSensitive);
             }
 
             if (!bKeyFound)
             {
-                bKeyFound = searchFile((String) oTable.getValueAt(i, 5), strSearchKey,
+                bKeyFound = searchFile((String) oTable.getValueAt(i, SAMConstant.FILE_SIZE_COLUMN_INDEX), strSearchKey,
                         isWholeWordMatch, isCaseSensitive);
             }
 
             if (!bKeyFound)
             {
-                bKeyFound = searchFile(oTable.getValueAt(i, 6).toString(), strSearchKey,
+                bKeyFound = searchFile(oTable.getValueAt(i, SAMConstant.DESCRIPTION_COLUMN_INDEX).toString(), strSearchKey,
                         isWholeWordMatch, isCaseSensitive);
             }
 
@@ -479,19 +479,19 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
             // the device type and version.
             if (null == strContentSearch)
             {
-                bKeyFound = searchFile((String) oTable.getValueAt(i, 1), strSearchKey,
+                bKeyFound = searchFile((String) oTable.getValueAt(i, SAMConstant.FILE_NAME_COLUMN_INDEX), strSearchKey,
                         isWholeWordMatch, isCaseSensitive);
 
                 bKeyFound = bKeyFound && isMatchVersionAndType(i, oSearchCriteria);
             }
             else
             {
-                strContentType = oTable.getValueAt(i, 2).toString();
+                strContentType = oTable.getValueAt(i, SAMConstant.FILE_TYPE_COLUMN_INDEX).toString();
 
                 // Collator is used to support non-ASCII characters
                 if (Collator.getInstance().equals(strContentSearch, strContentType))
                 {
-                    bKeyFound = searchFile((String) oTable.getValueAt(i, 1),
+                    bKeyFound = searchFile((String) oTable.getValueAt(i, SAMConstant.FILE_NAME_COLUMN_INDEX),
                             strSearchKey, isWholeWordMatch, isCaseSensitive);
 
                     bKeyFound = bKeyFound && isMatchVersionAndType(i, oSearchCriteria);
@@ -552,17 +552,17 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
             // key here.
             if (null == strContentSearch)
             {
-                bKeyFound = searchFile((String) oTable.getValueAt(i, 1), strSearchKey,
+                bKeyFound = searchFile((String) oTable.getValueAt(i, SAMConstant.FILE_NAME_COLUMN_INDEX), strSearchKey,
                         isWholeWordMatch, isCaseSensitive);
             }
             else
             {
-                strContentType = oTable.getValueAt(i, 2).toString();
+                strContentType = oTable.getValueAt(i, SAMConstant.FILE_TYPE_COLUMN_INDEX).toString();
 
                 // Collator is used to support non-ASCII characters
                 if (Collator.getInstance().equals(strContentSearch, strContentType))
                 {
-                    bKeyFound = searchFile((String) oTable.getValueAt(i, 1),
+                    bKeyFound = searchFile((String) oTable.getValueAt(i, SAMConstant.FILE_NAME_COLUMN_INDEX),
                             strSearchKey, isWholeWordMatch, isCaseSensitive);
                 }
             }
@@ -613,7 +613,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         }
         else
         {
-            String sTableDevTypeID = oTable.getValueAt(rowNumber, 7).toString();
+            String sTableDevTypeID = oTable.getValueAt(rowNumber, SAMConstant.DEVICE_TYPE_COLUMN_INDEX).toString();
             String sDevTypeID = oDevTypeInfo.getDevTypeName();
             isDevTypeMatch = compareNames(sTableDevTypeID, sDevTypeID, bIsWholeWordMatch, bIsCaseSensitive);
         }
@@ -627,7 +627,7 @@ public class SAMSearchManager extends AbstractDeviceSearchManager implements ISA
         }
         else
         {
-            String sTableVersion = (String) oTable.getValueAt(rowNumber, 3);
+            String sTableVersion = (String) oTable.getValueAt(rowNumber, SAMConstant.VERSION_COLUMN_INDEX);
             isVersionMatch = compareNames(sTableVersion, sDevVersion, bIsWholeWordMatch, bIsCaseSensitive);
         }
 
