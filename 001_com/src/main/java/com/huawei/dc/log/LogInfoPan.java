@@ -1941,10 +1941,10 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
             for (int j = tableModel.getRowCount() - 1; j >= 0; j--)
             {
                 // Get device Id for the jth record
-                Object obj = tableModel.getValueAt(j, 1);
+                Object obj = tableModel.getValueAt(j, LogInfoPanHelper.DEVICE_ID_COLUMN);
                 if (obj instanceof Integer)
                 {
-                    if (iDeleteDeviceId == ((Integer) tableModel.getValueAt(j, 1)).intValue())
+                    if (iDeleteDeviceId == ((Integer) tableModel.getValueAt(j, LogInfoPanHelper.DEVICE_ID_COLUMN)).intValue())
                     {
                         // Remove record from collection .
                         tableModel.removeRow(j);
@@ -1994,7 +1994,7 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
             for (int j = 0; j < iLogTableRowCount; j++)
             {
                 //Get device id for iterated row
-                Object oDevIDObj = tableModel.getValueAt(j, 1);
+                Object oDevIDObj = tableModel.getValueAt(j, LogInfoPanHelper.DEVICE_ID_COLUMN);
                 if (oDevIDObj instanceof Integer)
                 {
                     if (iNewDeviceId == ((Integer) oDevIDObj).intValue())
@@ -2004,12 +2004,12 @@ public class LogInfoPan extends JPanel implements IDeviceConfigChangeListener
                         if (0 != Collator.getInstance().compare(newIPAddress, ""))
                         {
                             // Set the IP address
-                            tableModel.setValueAt(newIPAddress, j, 3);
+                            tableModel.setValueAt(newIPAddress, j, LogInfoPanHelper.DEVICE_IPADDRESS_COLUMN);
                         }
                         if (0 != Collator.getInstance().compare(newDeviceName, ""))
                         {
                             // Set the device name.
-                            tableModel.setValueAt(newDeviceName, j, 2);
+                            tableModel.setValueAt(newDeviceName, j, LogInfoPanHelper.DEVICE_NAME_COLUMN);
                         }
                     }
                 }
