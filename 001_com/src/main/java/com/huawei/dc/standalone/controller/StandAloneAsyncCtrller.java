@@ -188,7 +188,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
             return;
         }
 
-        StandAloneEvent oStandAloneEvent = getEventObjForSWStatistics(oAsnSWStatRsp, 4);
+        StandAloneEvent oStandAloneEvent = getEventObjForSWStatistics(oAsnSWStatRsp, StandAloneEvent.SOFTWARE_STATISTICS_NOTIFICATION);
         StandAloneNotifier.getInstance().notifyStandAloneEvent(oStandAloneEvent);
         // The listener is removed only after the final response has been notified, so that final
         // response still reaches listeners.
@@ -261,7 +261,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         if (0 >= iDevId)
         {
             // Notify only when no positive device id is given
-            oEvent = getEventObjectForNotification(oAsnDeviceInfo, 1);
+            oEvent = getEventObjectForNotification(oAsnDeviceInfo, StandAloneEvent.DELETE_DEVICE_NOTIFICATION);
             StandAloneNotifier.getInstance().notifyStandAloneEvent(oEvent);
         }
         // The final response removes the listener whether or not an event was sent for it.
@@ -302,7 +302,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
             return;
         }
         // Modification uses event type 2, the same type the gateway IP change sends.
-        StandAloneEvent oEvent = getEventObjectForNotification(oAsnDeviceInfo, 2);
+        StandAloneEvent oEvent = getEventObjectForNotification(oAsnDeviceInfo, StandAloneEvent.MODIFY_DEVICE_NOTIFICATION);
         StandAloneNotifier.getInstance().notifyStandAloneEvent(oEvent);
         if (oAsnDeviceInfo.bFinal)
         {
@@ -488,7 +488,7 @@ public class StandAloneAsyncCtrller extends MSGReceiver implements IDCStandAlone
         {
             return;
         }
-        StandAloneEvent oEvent = getEventObjectForNotification(oAsnDeviceInfo, 2);
+        StandAloneEvent oEvent = getEventObjectForNotification(oAsnDeviceInfo, StandAloneEvent.MODIFY_DEVICE_NOTIFICATION);
         StandAloneNotifier.getInstance().notifyStandAloneEvent(oEvent);
         if (oAsnDeviceInfo.bFinal)
         {
