@@ -15,6 +15,7 @@ import com.huawei.dc.log.logcollection.LogCollectionDialog;
 import com.huawei.dc.log.logcollection.LogCollectionImportDialog;
 import com.huawei.dc.security.ISecurityManager;
 import com.huawei.dc.security.SecurityManagerImpl;
+import com.huawei.dc.standalone.StandAloneDCConstants;
 import com.beldatra.iview.commstyle.commini.DescContainer;
 import com.beldatra.iview.framework.modulemanagement.BaseModule;
 import com.beldatra.iview.framework.modulemanagement.ModuleManager;
@@ -179,7 +180,7 @@ public class SecurityAdapter extends BaseModule implements SecurityService
 
 		// The user name is always "admin"; the entered password is sent only in its encrypted
 		// form.
-		int iLoginStatus = m_osecurityManager.doLogin("admin", -1, -1,
+		int iLoginStatus = m_osecurityManager.doLogin("admin", StandAloneDCConstants.LOGIN_SESSION_ID, StandAloneDCConstants.LOGIN_USER_ID,
 				password); // login
 
 		String errMsg = ErrorCodeReader.getInstance().getErrorDesc(
