@@ -517,14 +517,14 @@ public class TaskOperationResultDialog extends DCModalDialog
     {
         private static final long serialVersionUID = 1L;
 
-        public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i,
-                int j)
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
+                int column)
         {
-            Component oComponent = super.getTableCellRendererComponent(jtable, obj, flag, flag1, i, j);
+            Component oComponent = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             // Rows at or above the last insertion index are red and later rows black. For example,
             // an insertion at index 2 colours rows 0, 1 and 2 red. This only takes effect after
             // setTableRenderer has installed this renderer.
-            if (i <= m_iRow)
+            if (row <= m_iRow)
             {
                 setForeground(Color.RED);
             }
