@@ -201,7 +201,7 @@ public class ViewTaskDialog extends DCModalDialog
     private void addOperationTabs()
     {
         List oTaskOpLst = m_oTaskDataObj.getSupportedOperation();
-        boolean vari = false;
+        boolean isSelected = false;
         int iSizeOfLst = oTaskOpLst.size();
         ITaskDeviceOperation oTaskdev = null;
         JPanel oViewBasePanel = null;
@@ -211,20 +211,20 @@ public class ViewTaskDialog extends DCModalDialog
 
         // add other operation tabs depending on the operations present
         // 添加任务下执行的操作
-        for (int var = 0; var < iSizeOfLst; var++)
+        for (int i = 0; i < iSizeOfLst; i++)
         {
 
             // The list is raw; an element that is not an ITaskDeviceOperation throws
             // ClassCastException.
-            oTaskdev = (ITaskDeviceOperation) oTaskOpLst.get(var);
+            oTaskdev = (ITaskDeviceOperation) oTaskOpLst.get(i);
 
             if (oTaskdev.isSelected())
             {
-                vari = true;
+                isSelected = true;
             }
             else
             {
-                vari = false;
+                isSelected = false;
             }
 
             if (oTaskdev.isSelected())
@@ -232,9 +232,9 @@ public class ViewTaskDialog extends DCModalDialog
                 // The index is the position in the full supported list, not among selected
                 // operations. If entry 0 is unselected, the first operation tab still gets a pause
                 // checkbox.
-                oViewBasePanel = new ViewBasePanel(oTaskdev, var, m_oTaskDataObj);
+                oViewBasePanel = new ViewBasePanel(oTaskdev, i, m_oTaskDataObj);
                 oViewBasePanel.setName("TaskMgmt_ViewTaskDialog_oViewBasePanel");
-                if (vari)
+                if (isSelected)
                 {
                     m_oTabbedPane.addTab(oTaskdev.getOperationName(), null, oViewBasePanel, null);
                 }
