@@ -232,8 +232,7 @@ public class TaskDeviceLogInfo implements Serializable
                 {
                     bIsFailureLog = true;                    
 
-                    String str2 = ResourceManager.getInstance().getResString("TASK_FAILURE_MESSAGE") + ".";
-                    sbTmpLog.append(str2);
+                    sbTmpLog.append(ResourceManager.getInstance().getResString("TASK_FAILURE_MESSAGE") + ".");
                     sbTmpLog.append(" ");
                     sbTmpLog.append(ResourceManager.getInstance().getResString("FAILURE_REASON"));
                     sbTmpLog.append(": ");
