@@ -54,6 +54,7 @@ import com.huawei.dc.taskmgmt.model.ITaskSubOperation;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceOpResultInfo;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskDataModel;
 import com.huawei.dc.taskmgmt.model.TaskOpResultInfo;
 import com.huawei.dc.taskmgmt.model.TaskProgressInfo;
@@ -368,7 +369,7 @@ public final class TaskAsynCommControllerHelper {
                     || oTask.getTaskTypeId() == 3
                     || ((oTask.getTaskTypeId() == 12
                     || oTask.getTaskTypeId() == 5)
-                    && oTask.getUpgradeLevel() == 2))
+                    && oTask.getUpgradeLevel() == Task.BOARD_LEVEL))
                     && oResource == null) {
                 oResource = oTask.getTemporaryDevType().getResource(iDev, iFrame, iSlot, iStack);
             }

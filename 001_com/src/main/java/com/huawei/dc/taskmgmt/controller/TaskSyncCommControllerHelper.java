@@ -105,6 +105,7 @@ import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
 import com.huawei.dc.taskmgmt.model.SnmpConfComInfo;
 import com.huawei.dc.taskmgmt.model.SwitchTaskAndAsn;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskDataModel;
 import com.huawei.dc.taskmgmt.model.TaskGroup;
 import com.huawei.dc.taskmgmt.view.common.BrowsePanel;
@@ -364,22 +365,22 @@ public class TaskSyncCommControllerHelper
                 {
                     // For task types 5 and 12, an upgrade level other than 1 or 2 writes no
                     // activation data at all.
-                    if (oTask.getUpgradeLevel() == 2)
+                    if (oTask.getUpgradeLevel() == Task.BOARD_LEVEL)
                     {
                         updateMimicPackageActivateInfo(oAsnTaskInfo, oTask, oTaskDevOp);
                     }
-                    else if (oTask.getUpgradeLevel() == 1)
+                    else if (oTask.getUpgradeLevel() == Task.DEVICE_LEVEL)
                     {
                         updatePackageActivateInfo(oAsnTaskInfo, oTaskDevOp);
                     }
                 }
                 else if (oTask.getTaskTypeId() == 12)
                 {
-                    if (oTask.getUpgradeLevel() == 2)
+                    if (oTask.getUpgradeLevel() == Task.BOARD_LEVEL)
                     {
                         updateMimicPackageActivateInfo(oAsnTaskInfo, oTask, oTaskDevOp);
                     }
-                    else if (oTask.getUpgradeLevel() == 1)
+                    else if (oTask.getUpgradeLevel() == Task.DEVICE_LEVEL)
                     {
                         updatePackageActivateInfo(oAsnTaskInfo, oTaskDevOp);
                     }
@@ -1551,12 +1552,12 @@ public class TaskSyncCommControllerHelper
         {
             // Only levels 1 and 2 are written; any other level leaves iDiffusionUpgradLevel
             // unchanged.
-            case 1:
+            case Task.DEVICE_LEVEL:
             {
                 taskInfo.oTaskCommonInfo.iDiffusionUpgradLevel = new BigInteger(String.valueOf(1));
                 break;
             }
-            case 2:
+            case Task.BOARD_LEVEL:
             {
                 taskInfo.oTaskCommonInfo.iDiffusionUpgradLevel = new BigInteger(String.valueOf(2));
                 break;

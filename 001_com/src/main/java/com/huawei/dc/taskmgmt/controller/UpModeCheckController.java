@@ -14,6 +14,7 @@ import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.model.DeviceType;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.ValidationResult;
 import com.huawei.dc.taskmgmt.view.common.IUpgradeMode;
 
@@ -355,11 +356,11 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
         case 5:
             iSupport = iUpgradeMode & 8;
             if(0 != iSupport){
-                if(1 == m_oTaskObj.getUpgradeLevel()){
+                if(Task.DEVICE_LEVEL == m_oTaskObj.getUpgradeLevel()){
                     iSupport = iUpgradeMode & 0x20
                                 | iUpgradeMode & 0x40;
                     }    
-                if(2 == m_oTaskObj.getUpgradeLevel()){
+                if(Task.BOARD_LEVEL == m_oTaskObj.getUpgradeLevel()){
                     iSupport = iUpgradeMode & 0x20;
                     }                
 					}
@@ -371,11 +372,11 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
             iSupportPkgDiff = iUpgradeMode & 8;
             if(0 != iSupportDownGrade && 0 != iSupportPkgDiff){
             	int iSupport2 = 1;
-                if(1 == m_oTaskObj.getUpgradeLevel()){
+                if(Task.DEVICE_LEVEL == m_oTaskObj.getUpgradeLevel()){
                 	iSupport2 = iUpgradeMode & 0x20
                                 | iUpgradeMode & 0x40;
                     }    
-                if(2 == m_oTaskObj.getUpgradeLevel()){
+                if(Task.BOARD_LEVEL == m_oTaskObj.getUpgradeLevel()){
                 	iSupport2 = iUpgradeMode & 0x20;
                     }
                 iSupport = iSupport2;

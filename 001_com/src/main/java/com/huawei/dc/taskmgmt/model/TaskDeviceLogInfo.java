@@ -374,7 +374,7 @@ public class TaskDeviceLogInfo implements Serializable
         // A board-level package task has type 5 or 12 with upgrade level 2. Only these tasks get
         // the board name suffix from getDeviceInfo.
         boolean bBoardLevelPkgDifuseTask = (oTask.getTaskTypeId() == 5 || oTask
-            .getTaskTypeId() == 12) && oTask.getUpgradeLevel() == 2;
+            .getTaskTypeId() == 12) && oTask.getUpgradeLevel() == Task.BOARD_LEVEL;
         String sShowBoardName = getDeviceInfo(oOprLogInfo, oTask, iOprID, bBoardLevelPkgDifuseTask);
 
         IOperation oObj = null;

@@ -61,6 +61,7 @@ import com.huawei.dc.taskmgmt.controller.UpModeCheckController;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.LoadSimPackageInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskModelUtil;
 import com.huawei.dc.taskmgmt.util.TaskOperCommonUtil;
 import com.huawei.dc.taskmgmt.view.common.CreateTaskDialog;
@@ -1023,7 +1024,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
                                 // For task type 5 at upgrade level 2, the activation info is
                                 // cleared whenever the target version changes.
                                 if (m_oTaskDataObj.getTaskTypeId() == 5
-                                        && m_oTaskDataObj.getUpgradeLevel() == 2) {
+                                        && m_oTaskDataObj.getUpgradeLevel() == Task.BOARD_LEVEL) {
                                     m_oTaskDataObj.setActivationInfo(null);
                                 }
                             }
@@ -1045,7 +1046,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
                     }
 
                     if (m_oTaskDataObj.getTaskTypeId() == 5
-                            && m_oTaskDataObj.getUpgradeLevel() == 2) {
+                            && m_oTaskDataObj.getUpgradeLevel() == Task.BOARD_LEVEL) {
                         m_oTaskDataObj.setActivationInfo(null);
                     }
 

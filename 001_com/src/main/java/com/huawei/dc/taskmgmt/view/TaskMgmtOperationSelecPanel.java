@@ -34,6 +34,7 @@ import com.huawei.dc.taskmgmt.controller.TaskSrcDstVersionCheck;
 import com.huawei.dc.taskmgmt.controller.ThirdPartyFTPNotifier;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.common.CreateTaskDialog;
 import com.huawei.dc.taskmgmt.view.common.TargetVersionButton;
 import com.huawei.dc.taskmgmt.view.createtask.IDeviceVersionChangeListener;
@@ -556,7 +557,7 @@ public class TaskMgmtOperationSelecPanel extends AbstractTaskMgmtOperationSelecP
           && oTaskDevOP instanceof ActivationOperation) {
 
         final ActivationOperation operation = (ActivationOperation) oTaskDevOP;
-        if (m_oTaskDataObj.getUpgradeLevel() == 1) {
+        if (m_oTaskDataObj.getUpgradeLevel() == Task.DEVICE_LEVEL) {
           final ActivationConfigPara m_oActivateConfigPara =
               (ActivationConfigPara) operation.getConfiguredPara();
           if (m_oActivateConfigPara.getActivateGroupInfoLst().size() != 0) {
@@ -570,7 +571,7 @@ public class TaskMgmtOperationSelecPanel extends AbstractTaskMgmtOperationSelecP
               ((GroupingActiveForDevPan) dlg.getMainPan()).updateActivationConfigSelec();
             }
           }
-        } else if (m_oTaskDataObj.getUpgradeLevel() == 2
+        } else if (m_oTaskDataObj.getUpgradeLevel() == Task.BOARD_LEVEL
             && m_oTaskDataObj.getActivationInfo() != null) {
           final ActivationPackageDlg dlg =
               (ActivationPackageDlg) operation.getGroupingActivationPan();
@@ -807,7 +808,7 @@ public class TaskMgmtOperationSelecPanel extends AbstractTaskMgmtOperationSelecP
       // operations alone and shows no prompt.
       if ((oTaskDevOP.getOperationId() == 6 ||
           oTaskDevOP.getOperationId() == 8) && 5 == iTaskTypeId
-          && 1 == m_oTaskDataObj.getUpgradeLevel()) {
+          && Task.DEVICE_LEVEL == m_oTaskDataObj.getUpgradeLevel()) {
 
       } else {
         final List oDependentDevList = oTaskDevOP.getDependentOperation();

@@ -54,6 +54,7 @@ import com.huawei.dc.taskmgmt.model.ActiveInfo;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.LoadSimPackageInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.common.CreateTaskDialog;
 import com.huawei.dc.taskmgmt.view.model.OperationDetailsObj;
 import com.huawei.dc.taskmgmt.view.model.TaskMgmtOperationSelecModel;
@@ -872,7 +873,7 @@ public final class TaskMgmtOperationSelecPanelHelper
     {
         //minic diff
         if (m_oTaskDataObj.getTaskTypeId() == 5
-            && (1 == m_oTaskDataObj.getUpgradeLevel()))
+            && (Task.DEVICE_LEVEL == m_oTaskDataObj.getUpgradeLevel()))
         {
             ActivationOperation oTaskActivateOperation = (ActivationOperation) TaskCommUtil
                     .getTaskOperation(m_oTaskDataObj

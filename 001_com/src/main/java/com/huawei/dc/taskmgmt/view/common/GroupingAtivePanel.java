@@ -29,6 +29,7 @@ import com.huawei.dc.taskmgmt.model.ActiveInfo;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.SoftHarderBootInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.ValidationResult;
 import com.beldatra.iview.util.format.TimeFormatService;
 
@@ -348,7 +349,7 @@ public class GroupingAtivePanel extends JPanel
                 && m_oTask.getTaskTypeId() != 1
                 && m_oTask.getTaskTypeId() != 4
                 && m_oTask.getTaskTypeId() != 13
-                && !(m_oTask.getTaskTypeId() == 5 && m_oTask.getUpgradeLevel() == 1))
+                && !(m_oTask.getTaskTypeId() == 5 && m_oTask.getUpgradeLevel() == Task.DEVICE_LEVEL))
             {
                 oBtnPanel.add(selectFileCheckBoc);
                 oBtnPanel.add(selectFileJLabel);
@@ -889,7 +890,7 @@ public class GroupingAtivePanel extends JPanel
             // task is set.
             if (m_oTask != null && ((m_oTask.getTaskTypeId() == 4)
                 || (m_oTask.getTaskTypeId() == 13)
-                || (m_oTask.getTaskTypeId() == 5 && m_oTask.getUpgradeLevel() == 1)))
+                || (m_oTask.getTaskTypeId() == 5 && m_oTask.getUpgradeLevel() == Task.DEVICE_LEVEL)))
             {
                 return true;
             }

@@ -32,6 +32,7 @@ import com.huawei.dc.taskmgmt.controller.IThirdPartyFTPNotificationListener;
 import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
 import com.huawei.dc.taskmgmt.controller.ThirdPartyFTPNotifier;
 import com.huawei.dc.taskmgmt.model.ITask;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.ValidationResult;
 import com.beldatra.imap12.util.dateChooser.InmDateDocument;
 import com.beldatra.iview.util.format.TimeFormatService;
@@ -422,7 +423,7 @@ public class SelectTimeAndVersionPanel extends JPanel implements
 		m_oActivateLevelTxtField.setEditable(false);
 		// Upgrade level 1 shows the device label, and any other value shows the board label. The
 		// fields are added only for task types 5 and 12.
-		if (m_oTask.getUpgradeLevel() == 1) {
+		if (m_oTask.getUpgradeLevel() == Task.DEVICE_LEVEL) {
 			m_oActivateLevelTxtField.setText(oResMgr
 					.getResString("PACKAGE_DIFFUSION_ACTIVATION_LEVEL_DEVICE"));
 		} else {

@@ -22,6 +22,7 @@ import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.LoadSimPackageInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskProgressInfo;
 import com.huawei.dc.taskmgmt.view.tasktable.TaskTableUtil;
 
@@ -1109,7 +1110,7 @@ public class TaskManagementPopupMenuManagerHelper
             // Load. Activate and Load also require that operation to be finished on every device
             // under the node.
             if ((oTask.getTaskTypeId() == 11)
-                    && oTask.getUpgradeLevel() == 2)
+                    && oTask.getUpgradeLevel() == Task.BOARD_LEVEL)
             {
                 if (operationId.equals("ActivateSoftware"))
                 {

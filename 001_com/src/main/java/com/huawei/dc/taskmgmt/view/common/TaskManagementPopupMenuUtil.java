@@ -25,6 +25,7 @@ import com.huawei.dc.taskmgmt.isolation.IsolationCommonOperation;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskModelUtil;
 import com.huawei.dc.taskmgmt.model.TaskProgressInfo;
 import com.huawei.dc.taskmgmt.view.tasktable.TaskTableUtil;
@@ -708,7 +709,7 @@ public class TaskManagementPopupMenuUtil
                         if ((oTask.getTaskTypeId() != 4)
                             && (oTask.getTaskTypeId() != 13)
                             && (oTask.getTaskTypeId() != 5 || oTask
-                                .getUpgradeLevel() != 1))
+                                .getUpgradeLevel() != Task.DEVICE_LEVEL))
                         {
                             isEnable = false;
                             break;

@@ -10,6 +10,7 @@ import com.huawei.dc.devicemanagement.deviceoperation.ITaskDeviceOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.LoadFileInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.LoadFileInfoListParam;
 import com.huawei.dc.taskmgmt.model.ITask;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.view.ValidationResult;
 import com.huawei.dc.taskmgmt.view.common.CreateTaskDialog;
 
@@ -174,12 +175,12 @@ public class TaskDevSelecPanelWithUpgradeLevel extends CreateTaskDeviceSelection
     private void activationLevel_ActionPerformed() {
         // Device level
         if (0 == m_oActivationLevelComboBox.getSelectedIndex()) {
-            this.m_oTaskDataObj.setUpgradeLevel(1);
+            this.m_oTaskDataObj.setUpgradeLevel(Task.DEVICE_LEVEL);
         }
         
         // Board level
         if (1 == m_oActivationLevelComboBox.getSelectedIndex()) {
-            this.m_oTaskDataObj.setUpgradeLevel(2);
+            this.m_oTaskDataObj.setUpgradeLevel(Task.BOARD_LEVEL);
         }
 
         // 升级等级变化时，清空下载列表

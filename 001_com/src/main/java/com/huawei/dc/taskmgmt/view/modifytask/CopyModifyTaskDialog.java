@@ -55,6 +55,7 @@ import com.huawei.dc.taskmgmt.controller.UpModeCheckController;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskProgressInfo;
 import com.huawei.dc.taskmgmt.util.TaskOperCommonUtil;
 import com.huawei.dc.taskmgmt.view.TaskMgmtOperationSelecPanelHelper;
@@ -889,7 +890,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 		// activation has already started is exempt. Type 3 builds the path from the package info,
 		// while types 5 and 12 at upgrade level 2 take the first load file.
 		if (null != oTaskDevOperation && oTaskDevOperation.isSelected()
-				&& (m_OTaskDatObj.getTaskTypeId() == 3 || ((m_OTaskDatObj.getTaskTypeId() == 12 || m_OTaskDatObj.getTaskTypeId() == 5) && m_OTaskDatObj.getUpgradeLevel() == 2))) {
+				&& (m_OTaskDatObj.getTaskTypeId() == 3 || ((m_OTaskDatObj.getTaskTypeId() == 12 || m_OTaskDatObj.getTaskTypeId() == 5) && m_OTaskDatObj.getUpgradeLevel() == Task.BOARD_LEVEL))) {
 			String strLoadPackagePath = "";
 			if (m_OTaskDatObj.getTaskTypeId() == 3) {
 				String strLoadPkgPathfromActivationInfo = m_OTaskDatObj.getActivationInfo().getLoadPacakgePath();
@@ -898,7 +899,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 						strLoadPkgPathfromActivationInfo);
 			} else if ((m_OTaskDatObj.getTaskTypeId() == 5
 					|| m_OTaskDatObj.getTaskTypeId() == 12)
-					&& m_OTaskDatObj.getUpgradeLevel() == 2) {
+					&& m_OTaskDatObj.getUpgradeLevel() == Task.BOARD_LEVEL) {
 				final LoadFileInfoListParam loadPackageList = m_OTaskDatObj.getLoadFileInfoListParam();
 				final LoadFileInfo fileList = loadPackageList.getLoadFileInfo(0);
 				strLoadPackagePath = fileList.getFileName();

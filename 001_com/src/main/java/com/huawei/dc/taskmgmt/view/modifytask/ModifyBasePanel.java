@@ -46,6 +46,7 @@ import com.huawei.dc.taskmgmt.controller.UpModeCheckController;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.SelectPackgesInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.util.PacketCustomizeUtil;
 import com.huawei.dc.taskmgmt.util.TaskOperCommonUtil;
 import com.huawei.dc.taskmgmt.view.ValidationResult;
@@ -1073,7 +1074,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
         if ((oTaskDevOP.getOperationId() == 6
                 || oTaskDevOP.getOperationId() == 8)
                 && 5 == m_oModifyTaskObj.getTaskDataObj().getTaskTypeId()
-                && 1 == m_oModifyTaskObj.getTaskDataObj().getUpgradeLevel()) {
+                && Task.DEVICE_LEVEL == m_oModifyTaskObj.getTaskDataObj().getUpgradeLevel()) {
             return;
         }
 
@@ -1941,7 +1942,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
         // refresh.
         if (((5 == oTask.getTaskTypeId())
                 || (12 == oTask.getTaskTypeId())) &&
-                (2 == oTask.getUpgradeLevel())) {
+                (Task.BOARD_LEVEL == oTask.getUpgradeLevel())) {
             Component oComp = oAcivateOp.getActivationPakagePanel();
             if (oComp instanceof ActivationPackagePanel) {
                 ((ActivationPackagePanel)oComp).updateActivateTable();
@@ -1963,7 +1964,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
     private int updateDiffusionOpInfo() {
         // Level 2 with no load files sends the user back to the package selection with an error.
         // Both paths return -1, so callers cannot tell them apart.
-        if ((2 == m_oModifyTaskObj.getTaskDataObj().getUpgradeLevel())
+        if ((Task.BOARD_LEVEL == m_oModifyTaskObj.getTaskDataObj().getUpgradeLevel())
                 && (m_oTaskDevOPeration.isSelected())) {
             if ((null == m_oModifyTaskObj.getTaskDataObj().getLoadFileInfoListParam())
                     || (m_oModifyTaskObj.getTaskDataObj()
@@ -1984,7 +1985,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
            activationPackagePan.updateGroupingConfigurationForDiffusion();
         }
         // Level 1 regroups the devices whether or not the operation is selected.
-        if (1 == m_oModifyTaskObj
+        if (Task.DEVICE_LEVEL == m_oModifyTaskObj
                 .getTaskDataObj().getUpgradeLevel()) {
             GroupingActiveForDevPan activationPackagePan =
                     (GroupingActiveForDevPan) m_oComponent;

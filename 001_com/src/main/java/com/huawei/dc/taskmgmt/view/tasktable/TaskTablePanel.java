@@ -60,6 +60,7 @@ import com.huawei.dc.taskmgmt.model.ITaskDataModel;
 import com.huawei.dc.taskmgmt.model.ITaskGroup;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.model.TaskDataModel;
 import com.huawei.dc.taskmgmt.model.TaskModelUtil;
 import com.huawei.dc.taskmgmt.model.TaskProgressInfo;
@@ -882,7 +883,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
                 // level 2.
                 if ( (oTask.getTaskTypeId() == 3)
                         || ( ( (oTask.getTaskTypeId() == 5) || (oTask.getTaskTypeId() == 12))
-                        && (oTask.getUpgradeLevel() == 2)))
+                        && (oTask.getUpgradeLevel() == Task.BOARD_LEVEL)))
                 {
                     m_oTaskTablePanelUtil.createBoardNodesInTable(oResource, oTask, oNode);
                 }
@@ -998,7 +999,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
                         // The group cell is filled only when activation is selected and the
                         // upgrade level is 1. Either way, the scan stops at the first element for
                         // this device.
-                        if (operation.isSelected() && oTask.getUpgradeLevel() == 1)
+                        if (operation.isSelected() && oTask.getUpgradeLevel() == Task.DEVICE_LEVEL)
                         {
                             oDevRow.setColumnData(4, oGroupId);
                         }

@@ -54,6 +54,7 @@ import com.huawei.dc.taskmgmt.model.LoadSimPackageFileInfo;
 import com.huawei.dc.taskmgmt.model.LoadSimPackageInfo;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 
 import gnu.trove.THashSet;
 
@@ -635,7 +636,7 @@ public class SavePrintTaskReportUtil
                             // b4 activation
                             if (m_task.getTaskTypeId() == 3
                                     || (m_task.getTaskTypeId() == 5 && m_task
-                                            .getUpgradeLevel() == 2))
+                                            .getUpgradeLevel() == Task.BOARD_LEVEL))
                             {
                                 DCDebugTracer
                                         .trace("m_task.getTaskTypeId()==ITaskGroup.PACKAGE_DIFFUSION_UPGRADE && m_task.getUpgradeLevel() == Task.BOARD_LEVEL");
@@ -678,7 +679,7 @@ public class SavePrintTaskReportUtil
         if (devOpr instanceof ActivationOperation
                 && (m_task.getTaskTypeId() == 3 || (m_task
                         .getTaskTypeId() == 5 && m_task
-                        .getUpgradeLevel() == 2)))
+                        .getUpgradeLevel() == Task.BOARD_LEVEL)))
         {
             dataVec = constructOprInfoForMimicPackageTask(devOpr, res);
             return dataVec;
@@ -688,7 +689,7 @@ public class SavePrintTaskReportUtil
         if (devOpr instanceof LoadSoftwareOperation
                 && (m_task.getTaskTypeId() == 3 || (m_task
                         .getTaskTypeId() == 5 && m_task
-                        .getUpgradeLevel() == 2)))
+                        .getUpgradeLevel() == Task.BOARD_LEVEL)))
         {
             dataVec = getLoadFilesInfoForMinicPackageTask(devOpr, res);
             return dataVec;

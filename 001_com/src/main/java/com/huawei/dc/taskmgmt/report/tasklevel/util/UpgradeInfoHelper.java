@@ -39,6 +39,7 @@ import com.huawei.dc.taskmgmt.controller.TaskCommUtil;
 import com.huawei.dc.taskmgmt.model.ITask;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.huawei.dc.taskmgmt.model.ResourceProgressInfo;
+import com.huawei.dc.taskmgmt.model.Task;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportDetailBean;
 import com.huawei.dc.taskmgmt.report.tasklevel.constant.TaskReportConstant;
 
@@ -694,7 +695,7 @@ public class UpgradeInfoHelper {
         // 是否显示激活配置参数
         boolean isHaveActiveInfo = ((iTaskTypeId == 3)
                 || (iTaskTypeId == 5 && taskInfo
-                .getUpgradeLevel() == 2));
+                .getUpgradeLevel() == Task.BOARD_LEVEL));
         // Activation settings are shown only for task type 3, or for task type 5 at upgrade level
         // 2.
         return isHaveActiveInfo;
