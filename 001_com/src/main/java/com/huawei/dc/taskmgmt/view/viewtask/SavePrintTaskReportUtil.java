@@ -48,6 +48,7 @@ import com.huawei.dc.taskmgmt.model.ActiveDevInfo;
 import com.huawei.dc.taskmgmt.model.ActiveGroupInfo;
 import com.huawei.dc.taskmgmt.model.ActiveInfo;
 import com.huawei.dc.taskmgmt.model.ITask;
+import com.huawei.dc.taskmgmt.model.ITaskGroup;
 import com.huawei.dc.taskmgmt.model.LoadSimPackageBoardInfo;
 import com.huawei.dc.taskmgmt.model.LoadSimPackageDevInfo;
 import com.huawei.dc.taskmgmt.model.LoadSimPackageFileInfo;
@@ -480,42 +481,42 @@ public class SavePrintTaskReportUtil
         // Task type ids without a case leave the type empty, so the line shows only its label.
         switch (m_task.getTaskTypeId())
         {
-            case 0:
+            case ITaskGroup.SOFTWARE_UPGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("SOFTWARE_UPGRADE_TASK_GROUP");
                 break;
-            case 1:
+            case ITaskGroup.SOFTWARE_DOWNGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("SOFTWARE_DOWNGRADE_TASK_GROUP");
                 break;
-            case 2:
+            case ITaskGroup.PATCH_UPDATE:
                 strTaskType = m_oResourceManager.getResString("PATCH_UPDATE_TASK_GROUP");
                 break;
-            case 3:
+            case ITaskGroup.MIMIC_PACKAGE_UPGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("MIMIC_PACKAGE_UPDATE_TASK_GROUP");
                 break;
-            case 4:
+            case ITaskGroup.PACKAGE_UPGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("PACKAGE_UPDATE_TASK_GROUP");
                 break;
-            case 5:
+            case ITaskGroup.PACKAGE_DIFFUSION_UPGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("PACKAGE_DIFFUSION_UPDATE_TASK_GROUP");
                 break;
-            case 6:
+            case ITaskGroup.MXU_AUTOUPGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("MXU_AUTOUPGRADE_TASK_GROUP");
                 break;
-            case 7:
+            case ITaskGroup.OLT_AGENT_UPGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("OLT_AGENTUPGRADE_TASK_GROUP");
                 break;
-            case 12:
+            case ITaskGroup.PACKAGE_DIFFUSION_DOWNGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("PACKAGE_DIFFUSION_DOWNGRADE_TASK_GROUP");
                 break;
-            case 13:
+            case ITaskGroup.PACKAGE_DOWNGRADE:
                 strTaskType = m_oResourceManager
                         .getResString("PACKAGE_DOWNGRADE_TASK_GROUP");
                 break;
@@ -620,7 +621,7 @@ public class SavePrintTaskReportUtil
                             // The same task type test appears in constructOprInfo, which builds
                             // these rows itself through getLoadFilesInfoForMinicPackageTask. The
                             // two tests must be changed together.
-                            if (m_task.getTaskTypeId() == 3)
+                            if (m_task.getTaskTypeId() == ITaskGroup.MIMIC_PACKAGE_UPGRADE)
                             {
                                 DCDebugTracer
                                         .trace("m_task.getTaskTypeId() == ITaskGroup.MIMIC_PACKAGE_UPGRADE");
@@ -634,8 +635,8 @@ public class SavePrintTaskReportUtil
                         case 8:
                             // Mimic package upgrade does not require activation info
                             // b4 activation
-                            if (m_task.getTaskTypeId() == 3
-                                    || (m_task.getTaskTypeId() == 5 && m_task
+                            if (m_task.getTaskTypeId() == ITaskGroup.MIMIC_PACKAGE_UPGRADE
+                                    || (m_task.getTaskTypeId() == ITaskGroup.PACKAGE_DIFFUSION_UPGRADE && m_task
                                             .getUpgradeLevel() == Task.BOARD_LEVEL))
                             {
                                 DCDebugTracer
@@ -677,8 +678,8 @@ public class SavePrintTaskReportUtil
 
         // for mimic package task
         if (devOpr instanceof ActivationOperation
-                && (m_task.getTaskTypeId() == 3 || (m_task
-                        .getTaskTypeId() == 5 && m_task
+                && (m_task.getTaskTypeId() == ITaskGroup.MIMIC_PACKAGE_UPGRADE || (m_task
+                        .getTaskTypeId() == ITaskGroup.PACKAGE_DIFFUSION_UPGRADE && m_task
                         .getUpgradeLevel() == Task.BOARD_LEVEL)))
         {
             dataVec = constructOprInfoForMimicPackageTask(devOpr, res);
@@ -687,8 +688,8 @@ public class SavePrintTaskReportUtil
 
         // for mimic package task
         if (devOpr instanceof LoadSoftwareOperation
-                && (m_task.getTaskTypeId() == 3 || (m_task
-                        .getTaskTypeId() == 5 && m_task
+                && (m_task.getTaskTypeId() == ITaskGroup.MIMIC_PACKAGE_UPGRADE || (m_task
+                        .getTaskTypeId() == ITaskGroup.PACKAGE_DIFFUSION_UPGRADE && m_task
                         .getUpgradeLevel() == Task.BOARD_LEVEL)))
         {
             dataVec = getLoadFilesInfoForMinicPackageTask(devOpr, res);
