@@ -282,21 +282,21 @@ public class TaskModelUtil
     				// 耦合业务：任一被耦合的业务有配置即视为支持
     				if (taskTypeId == 10)
     				{
-    					isSupport = TaskModelUtil.isTaskTypeConfNull(
+    					isSupport = TaskModelUtil.isTaskTypeConfExist(
     							taskTypeConf, 1,
     							0);
     				}
     				else if (taskTypeId == 14)
     				{
     					isSupport = TaskModelUtil
-    							.isTaskTypeConfNull(taskTypeConf,
+    							.isTaskTypeConfExist(taskTypeConf,
     									13,
     									4);
     				}
     				else if (taskTypeId == 11)
     				{
     					isSupport = TaskModelUtil
-    							.isTaskTypeConfNull(
+    							.isTaskTypeConfExist(
     									taskTypeConf,
     									12,
     									5);
@@ -409,20 +409,20 @@ public class TaskModelUtil
                     // 耦合业务：任一被耦合的业务有配置即视为支持
                     if (taskTypeId == 10)
                     {
-                        isSupport = TaskModelUtil.isTaskTypeConfNull(
+                        isSupport = TaskModelUtil.isTaskTypeConfExist(
                                 taskTypeConf, 1,
                                 0);
                     }
                     else if (taskTypeId == 14)
                     {
-                        isSupport = TaskModelUtil.isTaskTypeConfNull(
+                        isSupport = TaskModelUtil.isTaskTypeConfExist(
                                 taskTypeConf, 13,
                                 4);
                     }
                     else if (taskTypeId == 11)
                     {
                         isSupport = TaskModelUtil
-                                .isTaskTypeConfNull(
+                                .isTaskTypeConfExist(
                                         taskTypeConf,
                                         12,
                                         5);
@@ -464,7 +464,7 @@ public class TaskModelUtil
      * @param tasktype2 int 2号业务ID
      * @return boolean 是否支持
      */
-    public static boolean isTaskTypeConfNull(TaskTypeConfiguration taskTypeConf,
+    public static boolean isTaskTypeConfExist(TaskTypeConfiguration taskTypeConf,
             int tasktyp1, int tasktype2)
     {
         // Both IDs are looked up even when the first already has a configuration.
@@ -526,14 +526,14 @@ public class TaskModelUtil
                     // 耦合业务：任一被耦合的业务有配置即视为支持
                     if (taskTypeId == 14)
                     {
-                        isSupport = TaskModelUtil.isTaskTypeConfNull(
+                        isSupport = TaskModelUtil.isTaskTypeConfExist(
                                 taskTypeConf, 13,
                                 4);
                     }
                     else if (taskTypeId == 11)
                     {
                         isSupport = TaskModelUtil
-                                .isTaskTypeConfNull(
+                                .isTaskTypeConfExist(
                                         taskTypeConf,
                                         12,
                                         5);
