@@ -197,7 +197,7 @@ public class QueryFailedBoardInfoDlg extends DCModalDialog {
      * 按列比较设备信息（设备名列）或单板信息（其他列）
      */
     class QueryInfoSortComparator implements Comparator {
-        private boolean isDesc = true;
+        private boolean isAsc = true;
         private int sortedColumn = -1;
 
         /**
@@ -211,7 +211,7 @@ public class QueryFailedBoardInfoDlg extends DCModalDialog {
             this.sortedColumn = sortedColumn;
             // The flag is stored inverted: a caller passing isDesc=false gets natural (ascending)
             // order from the branches below.
-            this.isDesc = !isDesc;
+            this.isAsc = !isDesc;
         }
 
         @Override
@@ -225,7 +225,7 @@ public class QueryFailedBoardInfoDlg extends DCModalDialog {
                 String devName1 = new String(oDevInfo1.strDeviceName);
                 String devName2 = new String(oDevInfo2.strDeviceName);
                 
-                if (isDesc) {
+                if (isAsc) {
                     result = devName1.compareTo(devName2);
                 } else {
                     result = -devName1.compareTo(devName2);
@@ -240,14 +240,14 @@ public class QueryFailedBoardInfoDlg extends DCModalDialog {
                     int boardId2 = oBoardInfo2.iSlotId.intValue();
                     // Frame is compared first and slot only breaks ties, e.g. ascending puts (1,3)
                     // before (2,1).
-                    if (isDesc) {
+                    if (isAsc) {
                         result = iFrameId1 - iFrameId2;
                     } else {
                         result = iFrameId2 - iFrameId1;
                     }
                     
                     if (result == 0) {
-                        if (isDesc) {
+                        if (isAsc) {
                             result = boardId1 - boardId2;
                         } else {
                             result = boardId2 - boardId1;
@@ -256,7 +256,7 @@ public class QueryFailedBoardInfoDlg extends DCModalDialog {
                 } else if (BOARD_TYPE_INDEX == this.sortedColumn) {
                     String boardName1 = new String(oBoardInfo1.strBoardName);
                     String boardName2 = new String(oBoardInfo2.strBoardName);
-                    if (isDesc) {
+                    if (isAsc) {
                         result = boardName1.compareTo(boardName2);
                     } else {
                         result = -boardName1.compareTo(boardName2);
