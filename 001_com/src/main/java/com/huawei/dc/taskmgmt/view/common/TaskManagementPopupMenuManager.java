@@ -827,9 +827,8 @@ public class TaskManagementPopupMenuManager extends TaskManagementPopupMenuManag
         // If multiple tasks are selected and only one task out of them
         // is running resource,then Delete,Continue,MovedToComplete
         // manu is disabled.
-        boolean bIsNotAnyResourceInRunning = TaskTableUtil.isAnyResourceInProgressInTask(m_oTaskTreeTable);
-        // Delete, Continue and MoveToCompleted are disabled whenever the helper returns false,
-        // whatever its name suggests.
+        boolean bIsNotAnyResourceInRunning = TaskTableUtil.isNoResourceInProgressInTask(m_oTaskTreeTable);
+        // Delete, Continue and MoveToCompleted are disabled whenever the helper returns false.
         if (!bIsNotAnyResourceInRunning) {
             enableMenuItem(false, "DeleteTask", "ContinueTask", "MoveToCompleted");
         }

@@ -1560,7 +1560,7 @@ public class TaskTableUtil
      * @param m_oTaskTreeTable
      * @return false if any of them is in progress or is not a resource, else true
      */
-    public static boolean isAnyResourceInProgressInTask(DCSortableTreeTable m_oTaskTreeTable)
+    public static boolean isNoResourceInProgressInTask(DCSortableTreeTable m_oTaskTreeTable)
     {
         // An empty table or an empty selection gives false, the same result as "something is in
         // progress".
