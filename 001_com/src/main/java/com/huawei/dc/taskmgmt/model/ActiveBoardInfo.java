@@ -50,9 +50,9 @@ public class ActiveBoardInfo implements IActiveBoardInfo
     }
 
     @Override
-    public void setResourceType(String iType)
+    public void setResourceType(String strType)
     {
-        iResourceType = iType;
+        iResourceType = strType;
     }
 
     @Override

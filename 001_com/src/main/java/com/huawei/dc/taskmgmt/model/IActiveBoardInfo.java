@@ -17,10 +17,7 @@ public interface IActiveBoardInfo extends Serializable {
 
     String getSlotLabel();
 
-    /**
-     * The resource type is a String, although the parameter name reads like an int.
-     */
-    void setResourceType(String iType);
+    void setResourceType(String strType);
 
     String getResourceType();
 
