@@ -52,11 +52,11 @@ public class LoadSimPackageDevInfo implements ILoadSimPackageDevInfo {
      * 设置设备ID
      * </p>.
      *
-     * @param strDevId 设备ID
+     * @param iDevId 设备ID
      */
-    public void setDevId(int strDevId) {
-        // Stored as given; the id is an int despite its string-style name, and reads 0 until set.
-        this.strDevId = strDevId;
+    public void setDevId(int iDevId) {
+        // Stored as given; the field is an int despite its string-style name, and reads 0 until set.
+        this.strDevId = iDevId;
     }
 
     /**
