@@ -15,6 +15,7 @@ import com.huawei.dc.taskmgmt.report.devlevel.controller.ICheckReportNotificatio
 import com.huawei.dc.taskmgmt.report.devlevel.controller.ReportNotificationEvent;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckInfo;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ReportDevInfoMap;
+import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportFileInfo;
 import com.huawei.dc.taskmgmt.report.tasklevel.util.ReportDataHelper;
 import com.huawei.dc.taskmgmt.report.tasklevel.util.UpgradeInfoHelper;
@@ -147,7 +148,7 @@ public class BMSDevTaskReport implements IReport, ICheckReportNotificationListen
 
         // File type 0 writes CSV and 3 writes Excel. Any other type writes no file, and the method
         // still returns normally.
-        if (0 == ifileType)
+        if (FileType.CSV_FILE_CODE == ifileType)
         {
             BMSCSVFileWriter csvFileWriter = new BMSCSVFileWriter(fileFullPath,
                     devTypeName, resLst);
@@ -156,7 +157,7 @@ public class BMSDevTaskReport implements IReport, ICheckReportNotificationListen
             csvFileWriter.saveFile(oReportCreater, iRange, iMaxProgress);
             DCDebugTracer.trace(getClass().getName() + " [dev report] saveFile csv end..");
         }
-        else if (3 == ifileType)
+        else if (FileType.XLS_FILE_CODE == ifileType)
         {
             BMSExcelFileWriter excelFileWriter = new BMSExcelFileWriter(
                     oTaskReportFileInfo, devTypeName, resLst);

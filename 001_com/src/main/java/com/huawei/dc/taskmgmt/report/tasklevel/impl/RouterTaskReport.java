@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.taskmgmt.report.IReport;
 import com.huawei.dc.taskmgmt.report.IReportCreater;
+import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
 
 /**
@@ -43,7 +44,7 @@ public class RouterTaskReport implements IReport
 		// 0 and 3 produce only the basic section.
 		if (-1 == checkReportType)
 		{
-			if (0 == ifileType)
+			if (FileType.CSV_FILE_CODE == ifileType)
 			{
 				// 生成csv格式报表文件
 				RouterCSVFileWriter csvFileWriter = new RouterCSVFileWriter(taskReportData,checkReportType);
@@ -51,7 +52,7 @@ public class RouterTaskReport implements IReport
 				csvFileWriter.saveFile(oTraskReportCreater, iRange/2, iMaxProgress);
 				DCDebugTracer.trace(getClass().getName() + " [task report] saveFile csv end..");
 			}
-			else if(3 == ifileType)
+			else if(FileType.XLS_FILE_CODE == ifileType)
 			{
 				RouterExcelFileWriter excelFileWriter = new RouterExcelFileWriter(taskReportData,2);
 				DCDebugTracer.trace(getClass().getName() + " [task report] saveFile excel start");
@@ -62,7 +63,7 @@ public class RouterTaskReport implements IReport
 		}
 		
 		
-		if (0 == ifileType)
+		if (FileType.CSV_FILE_CODE == ifileType)
 		{
 			// 生成csv格式报表文件
 			RouterCSVFileWriter csvFileWriter = new RouterCSVFileWriter(taskReportData,checkReportType);
@@ -70,7 +71,7 @@ public class RouterTaskReport implements IReport
 			csvFileWriter.saveFile(oTraskReportCreater, iRange/2, iMaxProgress);
 			DCDebugTracer.trace(getClass().getName() + " [task report] saveFile csv end..");
 		}
-		else if(3 == ifileType)
+		else if(FileType.XLS_FILE_CODE == ifileType)
 		{
 			RouterExcelFileWriter excelFileWriter = new RouterExcelFileWriter(taskReportData,checkReportType);
 			DCDebugTracer.trace(getClass().getName() + " [task report] saveFile excel start");

@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.taskmgmt.report.IReport;
 import com.huawei.dc.taskmgmt.report.IReportCreater;
+import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
 
 /**
@@ -51,14 +52,14 @@ public class SwitchBMSTaskReport implements IReport
 
         // Only file type 0 (CSV) and 3 (Excel) produce a report. Any other value writes nothing
         // and raises no error, and only the start and end traces are logged.
-        if (0 == ifileType)
+        if (FileType.CSV_FILE_CODE == ifileType)
         {
             SwitchBMSCSVFileWriter csvFileWriter = new SwitchBMSCSVFileWriter(taskReportData);
             DCDebugTracer.trace(getClass().getName() + " [task report] saveFile csv start");
             csvFileWriter.saveFile(oTraskReportCreater, iRange, iMaxProgress);
             DCDebugTracer.trace(getClass().getName() + " [task report] saveFile csv end..");
         }
-        else if (3 == ifileType)
+        else if (FileType.XLS_FILE_CODE == ifileType)
         {
             SwitchBMSExcelFileWriter excelFileWriter = new SwitchBMSExcelFileWriter(taskReportData);
             DCDebugTracer.trace(getClass().getName() + " [task report] saveFile excel start");

@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.taskmgmt.report.IReport;
 import com.huawei.dc.taskmgmt.report.IReportCreater;
+import com.huawei.dc.taskmgmt.report.tasklevel.bean.FileType;
 import com.huawei.dc.taskmgmt.report.tasklevel.bean.TaskReportData;
 
 /**
@@ -61,14 +62,14 @@ public class T2000TaskReport implements IReport
 
         // Only file type 0 (CSV) and 3 (Excel) produce a report. Any other value writes nothing
         // and raises no error.
-        if (0 == ifileType)
+        if (FileType.CSV_FILE_CODE == ifileType)
         {
             T2000CSVFileWriter csvFileWriter = new T2000CSVFileWriter(taskReportData, checkReportType);
             DCDebugTracer.trace(getClass().getName() + " [task report] saveFile csv start");
             csvFileWriter.saveFile(oReportCreater, iRange, iMaxProgress);
             DCDebugTracer.trace(getClass().getName() + " [task report] saveFile csv end..");
         }
-        else if (3 == ifileType)
+        else if (FileType.XLS_FILE_CODE == ifileType)
         {
             T2000ExcelFileWriter excelFileWriter = new T2000ExcelFileWriter(taskReportData, checkReportType);
             DCDebugTracer.trace(getClass().getName() + " [task report] saveFile excel start");
