@@ -237,14 +237,14 @@ public class DMSCheckReportCSVFile implements ISaveFile
     {
         // Type 0 adds the pre-check column, type 1 the post-check column, and every other value
         // adds pre, post and compare columns.
-        if (0 == this.iReportType)
+        if (ReportConstant.PRECHECK_REPORT == this.iReportType)
         {
             strBuild.append(this.m_resMgr.getResString("CHECK_REPORT_CHECK_ITEM_COL")); //$NON-NLS-1$
             strBuild.append(","); //$NON-NLS-1$
             strBuild.append(this.m_resMgr.getResString("CHECK_REPORT_PRECHECK_COL")); //$NON-NLS-1$
             strBuild.append(DCConstants.LINE_SEPARATOR);
         }
-        else if (1 == this.iReportType)
+        else if (ReportConstant.POSTCHECK_REPORT == this.iReportType)
         {
             strBuild.append(this.m_resMgr.getResString("CHECK_REPORT_CHECK_ITEM_COL")); //$NON-NLS-1$
             strBuild.append(","); //$NON-NLS-1$
@@ -333,7 +333,7 @@ public class DMSCheckReportCSVFile implements ISaveFile
         {
             // In the compare report the last column holds a code: "0" prints the fail text, "1"
             // the success text, and anything else, including null, the no-need text.
-            if ((col == (colNum - 1)) && (2 == this.iReportType))
+            if ((col == (colNum - 1)) && (ReportConstant.COMPARE_CHECK_REPORT == this.iReportType))
             {
                 if ("0".equalsIgnoreCase(cell.getValue())) //$NON-NLS-1$
                 {

@@ -9,6 +9,7 @@ import com.huawei.dc.taskmgmt.report.devlevel.model.CheckReportTable;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckNodeInfo;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableCell;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableModel;
+import com.huawei.dc.taskmgmt.report.devlevel.model.ReportConstant;
 
 import java.awt.Color;
 import java.io.File;
@@ -78,7 +79,7 @@ public class DMSCheckReportExcelFile implements ISaveFile
 		// four columns (item, pre-check, post-check, compare), so merges span columns 0..3; other
 		// types span 0..1.
 		int mergeCellsCount = 1;
-		if (iReportType == 2) 
+		if (iReportType == ReportConstant.COMPARE_CHECK_REPORT) 
 		{
 	       mergeCellsCount = 3;
 		}
@@ -254,7 +255,7 @@ public class DMSCheckReportExcelFile implements ISaveFile
 		boolean isSaveSuccess = true;
 		try
 		{
-			if (0 == iReportType)
+			if (ReportConstant.PRECHECK_REPORT == iReportType)
 			{
 			    Label checkItemCell = new Label(CHECK_ITEM_COL, excelRowNum, 
 			    		   m_resMgr.getResString("CHECK_REPORT_CHECK_ITEM_COL"), taskTitle);
@@ -264,7 +265,7 @@ public class DMSCheckReportExcelFile implements ISaveFile
 			    		 m_resMgr.getResString("CHECK_REPORT_PRECHECK_COL"), taskTitle);
 			    sheet.addCell(valueCell);
 			}
-			else if (1 == iReportType)
+			else if (ReportConstant.POSTCHECK_REPORT == iReportType)
 			{
 			   Label checkItemCell = new Label(CHECK_ITEM_COL, excelRowNum, 
 			    		   m_resMgr.getResString("CHECK_REPORT_CHECK_ITEM_COL"), taskTitle);
@@ -391,7 +392,7 @@ public class DMSCheckReportExcelFile implements ISaveFile
 	private Label getTableCellLabel(int colNum, int col, ICheckReportTableCell cell)
 	{
 		Label excelHeaderCell = null;
-		if (col == colNum - 1 && 2 == iReportType)
+		if (col == colNum - 1 && ReportConstant.COMPARE_CHECK_REPORT == iReportType)
 		{
             if ("0".equalsIgnoreCase(cell.getValue()))
             {

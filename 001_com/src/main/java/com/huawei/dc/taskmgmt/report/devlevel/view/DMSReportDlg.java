@@ -25,6 +25,7 @@ import com.huawei.dc.taskmgmt.report.devlevel.model.DefaultCheckReportTableModel
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckNodeInfo;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTable;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableModel;
+import com.huawei.dc.taskmgmt.report.devlevel.model.ReportConstant;
 
 import gnu.trove.THashSet;
 
@@ -122,7 +123,7 @@ public class DMSReportDlg extends ReportDlg
             configTreeNodeInfo.getConfigNodeAttrEx()
                 .setStatus(nodeInfo.getStatus());
 
-            boolean bCompareCheck = (iReportType == 2);
+            boolean bCompareCheck = (iReportType == ReportConstant.COMPARE_CHECK_REPORT);
             boolean bCheckItem = nodeInfo.isCheckItem();
 
             // Only compare reports attach the table and the difference flag to non-check-item
@@ -329,7 +330,7 @@ public class DMSReportDlg extends ReportDlg
 
         ConfigTreeNodeInfo oConfigTreeNodeInfo = getLeftContent(m_oCurSelectedNodeInfo);
 
-        if (iReportType == 2)
+        if (iReportType == ReportConstant.COMPARE_CHECK_REPORT)
         {
             HashMap<String, String> nodeIdMap = new HashMap<String, String>();
             getCheckDifAndFailedItem(oConfigTreeNodeInfo, nodeIdMap);
@@ -796,7 +797,7 @@ public class DMSReportDlg extends ReportDlg
 					cols[i + 1] = model.getValueAt(0, i).toString();
 				}
 
-				if (2 == iReportType) {
+				if (ReportConstant.COMPARE_CHECK_REPORT == iReportType) {
 					// For compare tables the last value column holds "0", "1" or another code,
 					// which is replaced by its resource text.
 					cols[colNum] = getCompareColCell(cols[colNum]);
@@ -907,7 +908,7 @@ public class DMSReportDlg extends ReportDlg
 
 				// Compare rows keep their result in the last cell. In the "different only" view,
 				// rows whose result is not "0" are skipped.
-				if (2 == iReportType) {
+				if (ReportConstant.COMPARE_CHECK_REPORT == iReportType) {
 					cell = colVector
 							.get(colVector.size() - 1);
 
@@ -1076,7 +1077,7 @@ public class DMSReportDlg extends ReportDlg
     {
     	String[] tableHeader = null;
 
-        if (0 == iReportType)
+        if (ReportConstant.PRECHECK_REPORT == iReportType)
         {
             tableHeader = new String[4];
             tableHeader[0] = m_resMgr.getResString("CHECK_REPORT_CHECK_ITEM_COL");
@@ -1084,7 +1085,7 @@ public class DMSReportDlg extends ReportDlg
             tableHeader[2] = m_resMgr.getResString("CHECK_REPORT_DETAIL_LINK_COL");
             tableHeader[3] = m_resMgr.getResString("CHECK_REPORT_HIDDEN_COL");
         }
-        else if (1 == iReportType)
+        else if (ReportConstant.POSTCHECK_REPORT == iReportType)
         {
             tableHeader = new String[4];
             tableHeader[0] = m_resMgr.getResString("CHECK_REPORT_CHECK_ITEM_COL");

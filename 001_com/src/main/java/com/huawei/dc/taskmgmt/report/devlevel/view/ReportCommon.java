@@ -137,11 +137,11 @@ public final class ReportCommon {
         ResourceManager resMgr = ResourceManager.getInstance();
 
         // 0 is pre-check, 1 post-check, 2 compare.
-        if (0 == iReportType) {
+        if (ReportConstant.PRECHECK_REPORT == iReportType) {
             reportName = resMgr.getResString("PRE_CHECK_REPORT");
-        } else if (1 == iReportType) {
+        } else if (ReportConstant.POSTCHECK_REPORT == iReportType) {
             reportName = resMgr.getResString("POST_CHECK_REPORT");
-        } else if (2 == iReportType) {
+        } else if (ReportConstant.COMPARE_CHECK_REPORT == iReportType) {
             reportName = resMgr.getResString("COMPARE_CHECK_REPORTS");
         } else {
             reportName = "";

@@ -24,6 +24,7 @@ import com.huawei.dc.taskmgmt.report.devlevel.ISaveFile;
 import com.huawei.dc.taskmgmt.report.devlevel.model.CheckReportTableCell;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckInfo;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckNodeInfo;
+import com.huawei.dc.taskmgmt.report.devlevel.model.ReportConstant;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ReportDevInfoMap;
 
 import gnu.trove.THashSet;
@@ -213,7 +214,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
         m_rbViewDiffence.setName("DMSReportDlg_m_rbViewDiffence");
         // Compare reports label the first button "difference" and all others "failed"; either way
         // it calls viewDifferentCheckItem.
-        if(2 == iReportType){
+        if(ReportConstant.COMPARE_CHECK_REPORT == iReportType){
             m_rbViewDiffence.setText(m_resMgr.getResString("DMSReportDlg_View_Diffence"));            
         }else {
             m_rbViewDiffence.setText(m_resMgr.getResString("DMSReportDlg_View_Failed"));
@@ -320,15 +321,15 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
         // iReportType must already be set, since initGUI uses this result for F1 help. Unknown
         // types fall back to the general task report topic.
         switch (iReportType) {
-            case 0:
+            case ReportConstant.PRECHECK_REPORT:
                 sHelpID = "HELP_TOPIC_TASK_VIEW_PRE_CHECK_REPORT";
                 break;
 
-            case 1:
+            case ReportConstant.POSTCHECK_REPORT:
                 sHelpID = "HELP_TOPIC_TASK_VIEW_POST_CHECK_REPORT";
                 break;
 
-            case 2:
+            case ReportConstant.COMPARE_CHECK_REPORT:
                 sHelpID = "HELP_TOPIC_TASK_VIEW_COMPARE_CHECK_REPORT";
                 break;
             default:
@@ -511,7 +512,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
             strTitle.append("<td nowrap colspan= \"3\">");
             strTitle.append(m_strReportGenerateTime);
             strTitle.append("</td></tr>");
-        }else if(2 == iReportType){
+        }else if(ReportConstant.COMPARE_CHECK_REPORT == iReportType){
             strTitle.append("<td nowrap>");
             strTitle.append(m_strReportGenerateTime);
             strTitle.append("</td>");
@@ -532,7 +533,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
             strTitle.append("<td nowrap colspan= \"3\">");
             strTitle.append(m_oTask.getTaskName());
             strTitle.append("</td></tr>");
-        }else if(2 == iReportType){
+        }else if(ReportConstant.COMPARE_CHECK_REPORT == iReportType){
             strTitle.append("<td nowrap>");
             strTitle.append(m_oTask.getTaskName());
             strTitle.append("</td>");
@@ -558,7 +559,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
             strTitle.append("<td nowrap colspan= \"3\">");
             strTitle.append(getSelectedDeviceTypeName());
             strTitle.append("</td></tr>");
-        }else if(2 == iReportType){
+        }else if(ReportConstant.COMPARE_CHECK_REPORT == iReportType){
             strTitle.append("<td nowrap>");
             strTitle.append(m_oTask.getSelectedDeviceType().getDeviceTypeName());
             strTitle.append("</td>");
@@ -587,7 +588,7 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
             String totalDevicesLabel = m_resMgr.getResString("CHECK_REPORT_TOTAL_DEVICES") + " :";
             strTitle.append(totalDevicesLabel);
             strTitle.append("</td>");
-            if(2 == iReportType){
+            if(ReportConstant.COMPARE_CHECK_REPORT == iReportType){
                 strTitle.append("<td nowrap>");
                 strTitle.append(m_oTask.getSelectedDeviceType().getResources().size());
                 strTitle.append("</td>");
@@ -682,15 +683,15 @@ public abstract class ReportDlg extends DCModalDialog implements DCTreeEventList
     protected String getReportTittle(int iReportType){
         String reportTitle = "";
         switch (iReportType) {
-        case 0:
+        case ReportConstant.PRECHECK_REPORT:
             reportTitle = m_resMgr.getResString("PRE_CHECK_REPORT");
             break;
 
-        case 1:
+        case ReportConstant.POSTCHECK_REPORT:
             reportTitle = m_resMgr.getResString("POST_CHECK_REPORT");
             break;
 
-        case 2:
+        case ReportConstant.COMPARE_CHECK_REPORT:
             reportTitle = m_resMgr.getResString("COMPARE_CHECK_REPORTS");
             break;
         default:

@@ -19,6 +19,7 @@ import com.huawei.dc.taskmgmt.controller.TaskCommUtil;
 import com.huawei.dc.taskmgmt.controller.TaskSyncCommController;
 import com.huawei.dc.taskmgmt.report.devlevel.model.CheckReportTableCell;
 import com.huawei.dc.taskmgmt.report.devlevel.model.DevCheckInfo;
+import com.huawei.dc.taskmgmt.report.devlevel.model.ReportConstant;
 import com.huawei.dc.taskmgmt.report.devlevel.model.ReportDevInfoMap;
 import com.huawei.dc.taskmgmt.view.createtask.ViewCommandResultDialog;
 import com.beldatra.iview.templates.filtertreetable.TreeTableModel;
@@ -461,7 +462,7 @@ public class ReportTablePanel extends JPanel{
 		// and after the dialog.
 		updateButtonView();
 		//先区分表格的类型
-		if(2 == iReportType)
+		if(ReportConstant.COMPARE_CHECK_REPORT == iReportType)
 		{
 			//比较的执行结果明细
 			List<String> cmdReslut = getCommandResultInfo();
