@@ -73,7 +73,7 @@ public class DevReportPanel extends JPanel {
         // Replaces the combo box created in initTable with a freshly filled one. The renderer and
         // editor read fileTypeComboBox[row] on each call, so they pick up this new box.
         addItemFileTypeComboBox();
-        taskReportTable.getColumnModel().getColumn(3).setCellEditor(new FileTypeColumnEditor(
+        taskReportTable.getColumnModel().getColumn(TaskReportTableModel.FILE_TYPE_COLUMN).setCellEditor(new FileTypeColumnEditor(
                 fileTypeComboBox[0]));
         taskReportTable.updateUI();
     }
@@ -99,7 +99,7 @@ public class DevReportPanel extends JPanel {
 
         // Column 4 holds the save path. The localized "select file path" prompt text counts as no
         // path, compared ignoring case and surrounding spaces.
-        String savePath = (String) taskReportTable.getValueAt(ROW_ZERO, 4);
+        String savePath = (String) taskReportTable.getValueAt(ROW_ZERO, TaskReportTableModel.FILE_PATH_COLUMN);
         String tempPath = ResourceManager.getInstance().getResString("SELECT_FILE_PATH").trim();
         if (StringUtils.isNullOrEmptyStr(savePath) || savePath.trim().equalsIgnoreCase(tempPath)) {
             isEmptyPath = true;
@@ -139,14 +139,14 @@ public class DevReportPanel extends JPanel {
      * With a single row, this writes row 0's path and type back onto row 0 itself, then repaints.
      */
     public void setTheSameAsTheFirstLine() {
-        String savepath = (String) taskReportTable.getValueAt(ROW_ZERO, 4);
+        String savepath = (String) taskReportTable.getValueAt(ROW_ZERO, TaskReportTableModel.FILE_PATH_COLUMN);
 
         int selIndex = 0;
         if (null != fileTypeComboBox[0]) {
             selIndex = fileTypeComboBox[0].getSelectedIndex();
         }
 
-        taskReportTable.setValueAt(savepath, 0, 4);
+        taskReportTable.setValueAt(savepath, 0, TaskReportTableModel.FILE_PATH_COLUMN);
         fileTypeComboBox[0].setSelectedIndex(selIndex);
         refreshTable();
     }
@@ -168,7 +168,7 @@ public class DevReportPanel extends JPanel {
 
         taskReportTable.setName("TaskReportPanel_taskReportTable");
 
-        TableColumn fileTypeColumn = taskReportTable.getColumnModel().getColumn(3);
+        TableColumn fileTypeColumn = taskReportTable.getColumnModel().getColumn(TaskReportTableModel.FILE_TYPE_COLUMN);
         FileTypeColumnRenderer oFileTypeColumnRenderer = new FileTypeColumnRenderer();
         fileTypeColumn.setCellRenderer(oFileTypeColumnRenderer);
         // Gives the editor a component to wrap. The constructor later swaps in the box that holds
@@ -178,14 +178,14 @@ public class DevReportPanel extends JPanel {
                 fileTypeComboBox[0]));
 
         //the fifth column of the table save path
-        TableColumn savePathColumn = taskReportTable.getColumnModel().getColumn(4);
+        TableColumn savePathColumn = taskReportTable.getColumnModel().getColumn(TaskReportTableModel.FILE_PATH_COLUMN);
         savePathColumn.setCellRenderer(new FileBrowseButtonCellRenderer());
-        savePathColumn.setCellEditor(new FileBrowseButtonCellEditor(4,
+        savePathColumn.setCellEditor(new FileBrowseButtonCellEditor(TaskReportTableModel.FILE_PATH_COLUMN,
                 new JCheckBox(), taskReportTable));
 
         // Hides the report-name column by forcing all three widths to 0, so it cannot be dragged
         // open. Its value stays in the model.
-        TableColumn reportNameColumn = taskReportTable.getColumnModel().getColumn(2);
+        TableColumn reportNameColumn = taskReportTable.getColumnModel().getColumn(TaskReportTableModel.REPORT_NAME_COLUMN);
         reportNameColumn.setMaxWidth(0);
         reportNameColumn.setMinWidth(0);
         reportNameColumn.setPreferredWidth(0);

@@ -170,7 +170,7 @@ public class TaskReportPanel extends JPanel
     	String strDefaultSavepath = TaskReportFileInfo.getDefaultFilePath();
     	for (int i = 0; i < rowCount; i++)
     	{
-    		taskReportTable.setValueAt(strDefaultSavepath, i, 4);
+    		taskReportTable.setValueAt(strDefaultSavepath, i, TaskReportTableModel.FILE_PATH_COLUMN);
     		// Index 0 is the first file type added by addItemFileTypeComboBox, so the combo must
     		// hold at least one item.
     		fileTypeComboBox[i].setSelectedIndex(DEFAULT_SEL_INDEX);
@@ -205,7 +205,7 @@ public class TaskReportPanel extends JPanel
         for (; iSelectRow < rowCount; iSelectRow++)
         {
             savePath = (String) taskReportTable.
-            getValueAt(iSelectRow, 4);
+            getValueAt(iSelectRow, TaskReportTableModel.FILE_PATH_COLUMN);
             tempPath = ResourceManager.getInstance().
             getResString("SELECT_FILE_PATH").trim();
             // A path counts as missing when it is null or empty, or when it matches the
@@ -258,7 +258,7 @@ public class TaskReportPanel extends JPanel
     {
     	// Row 0 is the source and rows 1 to rowCount-1 are overwritten. At least one row must
     	// exist.
-    	String savepath = (String) taskReportTable.getValueAt(0, 4);
+    	String savepath = (String) taskReportTable.getValueAt(0, TaskReportTableModel.FILE_PATH_COLUMN);
     	int selIndex = 0;
     	if(null != fileTypeComboBox[0])
     	{
@@ -267,7 +267,7 @@ public class TaskReportPanel extends JPanel
     	
     	for (int i = 1; i < rowCount; i++)
     	{
-    		taskReportTable.setValueAt(savepath, i, 4);
+    		taskReportTable.setValueAt(savepath, i, TaskReportTableModel.FILE_PATH_COLUMN);
     		fileTypeComboBox[i].setSelectedIndex(selIndex);
     	}
     	refreshTable();
@@ -291,7 +291,7 @@ public class TaskReportPanel extends JPanel
         
         // col of fileTypeColumn
         TableColumn fileTypeColumn = 
-        	taskReportTable.getColumnModel().getColumn(3);
+        	taskReportTable.getColumnModel().getColumn(TaskReportTableModel.FILE_TYPE_COLUMN);
         FileTypeColumnRenderer oFileTypeColumnRenderer = 
         	new FileTypeColumnRenderer();
 
@@ -305,17 +305,17 @@ public class TaskReportPanel extends JPanel
         		new FileTypeColumnEditor(fileTypeComboBox[0]));
 
         TableColumn savePathColumn = 
-        	taskReportTable.getColumnModel().getColumn(4);
+        	taskReportTable.getColumnModel().getColumn(TaskReportTableModel.FILE_PATH_COLUMN);
 
         // Set a button editor for the save path column.
         savePathColumn.setCellRenderer(new FileBrowseButtonCellRenderer());
-        savePathColumn.setCellEditor(new FileBrowseButtonCellEditor(4,
+        savePathColumn.setCellEditor(new FileBrowseButtonCellEditor(TaskReportTableModel.FILE_PATH_COLUMN,
                                                                new JCheckBox(),
                                                                taskReportTable));
 
         // hide the report name column
         TableColumn reportNameColumn = 
-        	taskReportTable.getColumnModel().getColumn(2);
+        	taskReportTable.getColumnModel().getColumn(TaskReportTableModel.REPORT_NAME_COLUMN);
         // All three widths are zeroed so the column is hidden in view but its data stays in the
         // model.
         reportNameColumn.setMaxWidth(0);
