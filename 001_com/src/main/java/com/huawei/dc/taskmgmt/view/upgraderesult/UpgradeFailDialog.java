@@ -307,7 +307,7 @@ public class UpgradeFailDialog extends DCModalDialog implements IDCObjectDealloc
             ErrorInfo oErrorInfo = null;
             // iRow indexes the model's data vector directly, so view row order must match model
             // row order.
-            if(4 == iCol)
+            if(UpgradeFailModel.DETAIL_INFO_COLUMN == iCol)
             {
                 Object oValue = dataModel.getDataVector().elementAt(iRow);
                 if (oValue instanceof UpgradeFailInfo)
@@ -390,7 +390,7 @@ public class UpgradeFailDialog extends DCModalDialog implements IDCObjectDealloc
                 boolean bHandCursor = false;
                 // Uses the same column 4 and isShowHyperlink test as the renderer, plus one
                 // excluded code, so the hand cursor marks cells shown as links.
-                if(4 == iCol)
+                if(UpgradeFailModel.DETAIL_INFO_COLUMN == iCol)
                 {   
                    Object oValue = dataModel.getDataVector().elementAt(iRow);
                    if (oValue instanceof UpgradeFailInfo)
@@ -442,7 +442,7 @@ public class UpgradeFailDialog extends DCModalDialog implements IDCObjectDealloc
                ErrorInfo oErrInfo = null;
                // Unlike the cursor check, a click acts on any column 4 row whose ErrorInfo is
                // non-null, with no isShowHyperlink test.
-               if(4 == iCol)
+               if(UpgradeFailModel.DETAIL_INFO_COLUMN == iCol)
                {   
                   Object oValue = dataModel.getDataVector().elementAt(iRow);
                   if (oValue instanceof UpgradeFailInfo)
