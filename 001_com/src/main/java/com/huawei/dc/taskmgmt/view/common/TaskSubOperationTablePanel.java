@@ -277,9 +277,9 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 					oDesc = getDescCellData(oRes, oObj);
 				}
 
-				oRow.setColumnData(0, oOprName);
-				oRow.setColumnData(4, oStartTime);
-				oRow.setColumnData(5, oEndTime);
+				oRow.setColumnData(OPERATION_NAME_INDEX, oOprName);
+				oRow.setColumnData(START_TIME_INDEX, oStartTime);
+				oRow.setColumnData(END_TIME_INDEX, oEndTime);
 
 				// Normalize nodeID before compare.
 				oPID = Normalizer.normalize(oObj.getParentID(),
@@ -311,8 +311,8 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 					} else {
 						oRow.setNodeType(5);
 					}
-					oRow.setColumnData(6, oResult);
-					oRow.setColumnData(7, oDesc);
+					oRow.setColumnData(RESULT_INDEX, oResult);
+					oRow.setColumnData(DESCRIPTION_INDEX, oDesc);
 
 				} else {
 					TreeTableNode oSubOprNode = getParentNode(m_oRootNode, oPID);
@@ -352,9 +352,9 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 								oSubOprNode.remove(oOperationNode);
 							}
 						}
-						oRow.setColumnData(1, oCmd);
-						oRow.setColumnData(6, oResult);
-						oRow.setColumnData(7, oDesc);
+						oRow.setColumnData(COMMAND_INDEX, oCmd);
+						oRow.setColumnData(RESULT_INDEX, oResult);
+						oRow.setColumnData(DESCRIPTION_INDEX, oDesc);
 
 					}
 
@@ -773,7 +773,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
                 && TaskTableUtil.isATaskOnlySelection(m_oTaskTreeTable)) {
             // Task-only selection: one row per device. Column 7 always uses the link renderer.
             displayHiddenColumns(TASK);
-            m_oCustomTableColumnModel.getColumn(toView(7)).setCellRenderer(
+            m_oCustomTableColumnModel.getColumn(toView(DESCRIPTION_INDEX)).setCellRenderer(
                     m_oLinkRenderer);
             m_bIsBoardLevel = false;
             m_oCustomTableColumnModel.getColumn(0).setHeaderValue(
@@ -1099,22 +1099,22 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
                     .getUserObject();
             if (null != oResourceProgressInfo.getStartTime() && null != oRow) {
                 // Existing cells are updated in place, so the row keeps the same cell objects.
-                oStartTime = oRow.getColumnData(4);
+                oStartTime = oRow.getColumnData(START_TIME_INDEX);
                 if (null == oStartTime) {
                     oStartTime = new TreeTableCellData("");
-                    oRow.setColumnData(4, oStartTime);
+                    oRow.setColumnData(START_TIME_INDEX, oStartTime);
                 }
                 oStartTime.setCellDataValue(StringUtils
                         .convertTimeToString(oResourceProgressInfo
                                 .getStartTime()));
             }
             if (null != oRow) {
-                oResult = oRow.getColumnData(6);
+                oResult = oRow.getColumnData(RESULT_INDEX);
             }
             if (null == oResult) {
                 oResult = new TreeTableCellData("");
                 if (null != oRow) {
-                    oRow.setColumnData(6, oResult);
+                    oRow.setColumnData(RESULT_INDEX, oResult);
                 }
             }
             // Result text is shown only for states other than 0 and 1. State 1 blanks it just
@@ -1134,18 +1134,18 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
             // The description changes only when there is an end time, and then it comes from the
             // progress error info.
             if (null != oResourceProgressInfo.getEndTime() && null != oRow) {
-                oEndTime = oRow.getColumnData(5);
+                oEndTime = oRow.getColumnData(END_TIME_INDEX);
                 if (null == oEndTime) {
                     oEndTime = new TreeTableCellData("");
-                    oRow.setColumnData(5, oEndTime);
+                    oRow.setColumnData(END_TIME_INDEX, oEndTime);
                 }
                 oEndTime.setCellDataValue(StringUtils
                         .convertTimeToString(oResourceProgressInfo
                                 .getEndTime()));
-                oDesc = oRow.getColumnData(7);
+                oDesc = oRow.getColumnData(DESCRIPTION_INDEX);
                 if (null == oDesc) {
                     oDesc = new TreeTableCellData("");
-                    oRow.setColumnData(7, oDesc);
+                    oRow.setColumnData(DESCRIPTION_INDEX, oDesc);
                 }
                 oDesc.setCellDataValue(oResourceProgressInfo.getErrorInfo());
             }
@@ -1175,7 +1175,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
                 // Column 0 node IDs hold device IDs as strings, as set in
                 // populateTableForNotRunTask. The match is by device ID, not by name, after NFC
                 // normalization and with the default Collator.
-                oCellData = oData.getColumnData(0);
+                oCellData = oData.getColumnData(OPERATION_NAME_INDEX);
                 strCellData = oCellData.getNodeID();
                 // Nomalize strCellData before compare.
                 strCellData = Normalizer.normalize(strCellData,
@@ -1252,18 +1252,18 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
             oDeviceIP = new TreeTableCellData(oRes.getDeviceIP());
             oDevType = new TreeTableCellData(strDevInfo);
 
-            oRow.setColumnData(0, oDeviceName);
-            oRow.setColumnData(1, oDeviceIP);
+            oRow.setColumnData(OPERATION_NAME_INDEX, oDeviceName);
+            oRow.setColumnData(COMMAND_INDEX, oDeviceIP);
 
             // Column 2 is filled only for domain 4, the only domain in which removeTableColumn
             // keeps it visible at task level.
             if (4 == iDevDomain) {
                 oNEID = new TreeTableCellData(getShowDevIdInfo(oRes
                         .getDeviceID()));
-                oRow.setColumnData(2, oNEID);
+                oRow.setColumnData(NE_ID_INDEX, oNEID);
             }
 
-            oRow.setColumnData(3, oDevType);
+            oRow.setColumnData(DEVICE_TYPE_INDEX, oDevType);
 
             oDeviceNode = new TreeTableNode(oRow);
             oOperationNode.add(oDeviceNode);
@@ -1368,7 +1368,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
         TreeTableCellData oEndTime = null;
 
         if (null != oCalStartTime) {
-            oStartTime = oRow.getColumnData(4);
+            oStartTime = oRow.getColumnData(START_TIME_INDEX);
 
             if (null == oStartTime) {
                 oStartTime = new TreeTableCellData(StringUtils
@@ -1380,7 +1380,7 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
         }
 
         if (null != oCalEndTime) {
-            oEndTime = oRow.getColumnData(5);
+            oEndTime = oRow.getColumnData(END_TIME_INDEX);
 
             if (null == oEndTime) {
                 oEndTime = new TreeTableCellData(StringUtils
@@ -1393,8 +1393,8 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
 
         // A null time sets the column to null, so a time that is missing now clears one shown
         // earlier.
-        oRow.setColumnData(4, oStartTime);
-        oRow.setColumnData(5, oEndTime);
+        oRow.setColumnData(START_TIME_INDEX, oStartTime);
+        oRow.setColumnData(END_TIME_INDEX, oEndTime);
     }
     
     /**
@@ -1632,13 +1632,13 @@ public class TaskSubOperationTablePanel extends AbstractTaskSubOperationTablePan
         // The renderer goes on the view position of model column 7. When toView gives -1, nothing
         // changes.
         if (isShowLinkRender(m_iCurrentOprID)) {
-            int index = toView(7);
+            int index = toView(DESCRIPTION_INDEX);
             if (index != -1) {
                 m_oCustomTableColumnModel.getColumn(index).setCellRenderer(
                         m_oLinkRenderer);
             }
         } else {
-            int index = toView(7);
+            int index = toView(DESCRIPTION_INDEX);
             if (index != -1) {
                 m_oCustomTableColumnModel.getColumn(index).setCellRenderer(
                         m_oDefaultRenderer);
