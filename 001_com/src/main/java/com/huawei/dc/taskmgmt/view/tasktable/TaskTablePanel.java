@@ -595,7 +595,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
             int iColumn = m_oTaskTreeTable.columnAtPoint(oMouseEvent.getPoint());
             // Only the status column (8) shows details. A left click on any other column leaves
             // the method here, before the popup block.
-            if (iColumn != 8)
+            if (iColumn != TaskTablePanelUtil.OPERATION_STATUS_COLUMN_INDEX)
             {
                 // return if the column count does not match
                 return;
@@ -908,7 +908,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
     {
         // Nine columns match the model. The second argument is 2 for device rows and 1 for task
         // rows.
-        TreeTableRowData oDevRow = new TreeTableRowData(9, 2);
+        TreeTableRowData oDevRow = new TreeTableRowData(TaskTablePanelUtil.TASK_TABLE_COLUMN_SIZE, 2);
         oDevRow.setUserObject(oResource);
 
         TreeTableNodeCellData oDevNameCell = new TreeTableNodeCellData(oResource.getDeviceName());
@@ -957,15 +957,15 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
         TreeTableCellData oUpgradeVerVell = new TreeTableCellData(oResource.getUpgradeVersion());
 
         // set the various columns data to the row data
-        oDevRow.setColumnData(0, oDevNameCell);
-        oDevRow.setColumnData(1, oDevIpCell);
-        oDevRow.setColumnData(2, oSourceTypeCell);
-        oDevRow.setColumnData(3, oSourcePackageStateCell);
+        oDevRow.setColumnData(TaskTablePanelUtil.TASK_NAME_COLUMN_INDEX, oDevNameCell);
+        oDevRow.setColumnData(TaskTablePanelUtil.DEVICE_IP_COLUMN_INDEX, oDevIpCell);
+        oDevRow.setColumnData(TaskTablePanelUtil.RESOURVE_TYPE_COLUMN_INDEX, oSourceTypeCell);
+        oDevRow.setColumnData(TaskTablePanelUtil.PACKAGE_STATUS_COLUMN_INDEX, oSourcePackageStateCell);
         // Column 4 stays empty unless the activation scan below fills it.
-        oDevRow.setColumnData(5, oOriginalVerCell);
-        oDevRow.setColumnData(6, oUpgradeVerVell);
-        oDevRow.setColumnData(7, oDevOperationCell);
-        oDevRow.setColumnData(8, oDevOperationStatusCell);
+        oDevRow.setColumnData(TaskTablePanelUtil.ORIGINAL_VERSION_COLUMN_INDEX, oOriginalVerCell);
+        oDevRow.setColumnData(TaskTablePanelUtil.UPGRADE_VERSION_COLUMN_INDEX, oUpgradeVerVell);
+        oDevRow.setColumnData(TaskTablePanelUtil.OPERATION_COLUMN_INDEX, oDevOperationCell);
+        oDevRow.setColumnData(TaskTablePanelUtil.OPERATION_STATUS_COLUMN_INDEX, oDevOperationStatusCell);
 
         List operationList = oTask.getSupportedOperation();
         int count = operationList.size();
@@ -1001,7 +1001,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
                         // this device.
                         if (operation.isSelected() && oTask.getUpgradeLevel() == Task.DEVICE_LEVEL)
                         {
-                            oDevRow.setColumnData(4, oGroupId);
+                            oDevRow.setColumnData(TaskTablePanelUtil.GROUP_ID_COLUMN_INDEX, oGroupId);
                         }
                         break;
                     }
@@ -1028,7 +1028,7 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
     {
         // set TreeTableRowData into TreeTableNode's userobject; no null test,
         // because this parameter can't be null
-        TreeTableRowData oTaskRow = new TreeTableRowData(9, 1);
+        TreeTableRowData oTaskRow = new TreeTableRowData(TaskTablePanelUtil.TASK_TABLE_COLUMN_SIZE, 1);
         // Task rows fill only column 0 and column 8. Columns 1 to 7 stay empty.
         oTaskRow.setUserObject(oTask);
 
@@ -1037,8 +1037,8 @@ public class TaskTablePanel extends JPanel implements DCTreeEventListener, ITask
         TreeTableCellData oOperationStatusCell = new TreeTableCellData(oTask.getTaskProgressInfo());
 
         // set the various columns data to the row data
-        oTaskRow.setColumnData(0, oTaskNameCell);
-        oTaskRow.setColumnData(8, oOperationStatusCell);
+        oTaskRow.setColumnData(TaskTablePanelUtil.TASK_NAME_COLUMN_INDEX, oTaskNameCell);
+        oTaskRow.setColumnData(TaskTablePanelUtil.OPERATION_STATUS_COLUMN_INDEX, oOperationStatusCell);
 
         TreeTableNode oTaskNode = new TreeTableNode(oTaskRow);
 

@@ -737,14 +737,14 @@ public class TaskTableUtil
             }
             rowData = (TreeTableRowData) oUserObject;
             if ((null == rowData) || !(rowData.getUserObject() instanceof Resource)
-                    || (null == rowData.getColumnData(4)))
+                    || (null == rowData.getColumnData(TaskTablePanelUtil.GROUP_ID_COLUMN_INDEX)))
             {
                 continue;
             }
             
             // Column 4 holds the group name and column 8 holds the operation result. Both are
             // compared with the localized resource strings loaded at class init.
-            sGroupName = rowData.getColumnData(4).getCellDataValue().toString();
+            sGroupName = rowData.getColumnData(TaskTablePanelUtil.GROUP_ID_COLUMN_INDEX).getCellDataValue().toString();
 
             // Skip the rows of the manual group
             if (STRING_MANUAL_GROUP_NAME.equals(sGroupName))
@@ -760,12 +760,12 @@ public class TaskTableUtil
                 continue;
             }
 
-            if (null == rowData.getColumnData(8))
+            if (null == rowData.getColumnData(TaskTablePanelUtil.OPERATION_STATUS_COLUMN_INDEX))
             {
                 continue;
             }
 
-            strOpeResult = rowData.getColumnData(8).getCellDataValue().toString();
+            strOpeResult = rowData.getColumnData(TaskTablePanelUtil.OPERATION_STATUS_COLUMN_INDEX).getCellDataValue().toString();
             if (!STRING_SUCCESS.equals(strOpeResult))
             {
                 continue;
@@ -851,12 +851,12 @@ public class TaskTableUtil
             }
             rowData = (TreeTableRowData) oUserObject;
             if ((null == rowData) || !(rowData.getUserObject() instanceof Resource)
-                    || (null == rowData.getColumnData(4)))
+                    || (null == rowData.getColumnData(TaskTablePanelUtil.GROUP_ID_COLUMN_INDEX)))
             {
                 continue;
             }
             
-            sGroupName = rowData.getColumnData(4).getCellDataValue().toString();
+            sGroupName = rowData.getColumnData(TaskTablePanelUtil.GROUP_ID_COLUMN_INDEX).getCellDataValue().toString();
 
             // Only the rows of the manual group are counted
             if (!Collator.getInstance().equals(sGroupName, STRING_MANUAL_GROUP_NAME))
@@ -872,12 +872,12 @@ public class TaskTableUtil
                 continue;
             }
 
-            if (null == rowData.getColumnData(8))
+            if (null == rowData.getColumnData(TaskTablePanelUtil.OPERATION_STATUS_COLUMN_INDEX))
             {
                 continue;
             }
 
-            strOpeResult = rowData.getColumnData(8).getCellDataValue().toString();
+            strOpeResult = rowData.getColumnData(TaskTablePanelUtil.OPERATION_STATUS_COLUMN_INDEX).getCellDataValue().toString();
             if (!STRING_SUCCESS.equals(strOpeResult))
             {
                 continue;
@@ -1385,7 +1385,7 @@ public class TaskTableUtil
             
             // Column 4 is taken as the group name and must not be null. The result is false on any
             // empty name or on the manual group name; otherwise it is true.
-            sGroupName = rowData.getColumnData(4).getCellDataValue().toString();
+            sGroupName = rowData.getColumnData(TaskTablePanelUtil.GROUP_ID_COLUMN_INDEX).getCellDataValue().toString();
             if (StringUtils.isNullOrEmptyStr(sGroupName))
             {
                 return false;
