@@ -815,7 +815,7 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
       int iColumn = oSortTreeTable.columnAtPoint(oMouseEvent.getPoint());
       // Help opens only for column 8, and only for progress cells whose error number is not
       // 995098636 and whose state is not 1.
-      if (8 != iColumn)
+      if (OPERATION_STATUS_COLUMN != iColumn)
       {
         return;
       }
