@@ -83,7 +83,7 @@ public class LoadSoftwareCheckManager implements ITaskNotificationListener, IDCO
                     e.getMessage())) {
                 oValidationResult.setErrorCode(-1);
                 oValidationResult.setErrorMessage(e.getMessage());
-                oValidationResult.setErrorType(4);
+                oValidationResult.setErrorType(ValidationResult.NONE);
             } else {
                 oValidationResult.setErrorCode(-1);
                 oValidationResult.setErrorMessage(e.getMessage());

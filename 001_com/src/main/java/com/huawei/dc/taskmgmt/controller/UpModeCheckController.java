@@ -138,7 +138,7 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
         	 // from the task.
         	 new PkgDiffDuTransmitModeCheckAdapter(iTaskTypeID, allResoutLst);
     		 oValidResult.setErrorCode(-1);
-             oValidResult.setErrorType(5);
+             oValidResult.setErrorType(ValidationResult.RETURN);
              return oValidResult;
         }
         
@@ -243,7 +243,7 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
             // This path is only reached with a non-empty list, so this always sets -1 and type 5.
             if(nonSupportlst.size() > 0){
             	oValidResult.setErrorCode(-1);
-            	oValidResult.setErrorType(5);
+            	oValidResult.setErrorType(ValidationResult.RETURN);
             }
             
             //delete the non support resource from task

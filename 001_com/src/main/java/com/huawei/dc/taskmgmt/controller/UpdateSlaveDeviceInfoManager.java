@@ -68,7 +68,7 @@ public class UpdateSlaveDeviceInfoManager implements ITaskNotificationListener,
 			
 			oValidationResult.setErrorCode(-1);
             oValidationResult.setErrorMessage(e.getMessage());
-            oValidationResult.setErrorType(1);
+            oValidationResult.setErrorType(ValidationResult.INFO);
 		}
         
 		m_oTaskToValidate = null;

@@ -1847,7 +1847,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
                                                 .getInstance().getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
 
                         if (0 != iResult) {
-                            oValidationResult.setErrorType(5);
+                            oValidationResult.setErrorType(ValidationResult.RETURN);
                             return oValidationResult;
                         } else {
                             oValidationResult.setErrorCode(0);
@@ -1876,7 +1876,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
                                                 .getInstance().getResString("CONFIRM"), JOptionPane.YES_NO_OPTION);
 
                         if (0 != iResult) {
-                            oValidationResult.setErrorType(5);
+                            oValidationResult.setErrorType(ValidationResult.RETURN);
                             return oValidationResult;
                         } else {
                             oValidationResult.setErrorCode(0);
@@ -1931,7 +1931,7 @@ public abstract class AbstractTaskMgmtOperationSelecPanel extends TaskBasePanel
                 oValidResult.setErrorCode(-1);
                 oValidResult.setErrorMessage(MessageFormat.format(ResourceManager.getInstance().getResString(
                         "PATCH_UPGRADE_PROMPT"), curTaskOp.getOperationName()));
-                oValidResult.setErrorType(3);
+                oValidResult.setErrorType(ValidationResult.CONFIRMATION);
                 break;
             }
         }

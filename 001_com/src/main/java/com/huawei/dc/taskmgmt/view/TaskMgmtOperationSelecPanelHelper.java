@@ -1201,7 +1201,7 @@ public final class TaskMgmtOperationSelecPanelHelper
             DCDebugTracer.trace(e);
             oValidationResult.setErrorCode(-1);
             oValidationResult.setErrorMessage(MessageFormat.format(DCFrameWorkUtil.getLocalizedString("CHEKC_FTP_MESSAGE"),strProtocolType,strProtocolType));
-            oValidationResult.setErrorType(1);
+            oValidationResult.setErrorType(ValidationResult.INFO);
             return oValidationResult;
         }
 
@@ -1223,7 +1223,7 @@ public final class TaskMgmtOperationSelecPanelHelper
                 // together with the server's error code.
                 String strMesg = MessageFormat.format(DCFrameWorkUtil.getLocalizedString("CHEKC_FTP_MESSAGE"),strProtocolType,strProtocolType);
                 oValidationResult.setErrorMessage(strMesg);
-                oValidationResult.setErrorType(1);
+                oValidationResult.setErrorType(ValidationResult.INFO);
             }
         }
         DCDebugTracer.trace("check checkFtpStatus start end ");
@@ -1271,7 +1271,7 @@ public final class TaskMgmtOperationSelecPanelHelper
             DCDebugTracer.trace(e);
             oValidationResult.setErrorCode(-1);
             oValidationResult.setErrorMessage(MessageFormat.format(DCFrameWorkUtil.getLocalizedString("THIRDPARTY_FTP_CHECK"),strThirdPartyFtpName));
-            oValidationResult.setErrorType(1);
+            oValidationResult.setErrorType(ValidationResult.INFO);
             return oValidationResult;
         }
         // If no server matched, code 0 is returned without
@@ -1285,7 +1285,7 @@ public final class TaskMgmtOperationSelecPanelHelper
             oValidationResult.setErrorCode(iErrorCode);
             String strMesg = MessageFormat.format(DCFrameWorkUtil.getLocalizedString("THIRDPARTY_FTP_CHECK"),strThirdPartyFtpName);
             oValidationResult.setErrorMessage(strMesg);
-            oValidationResult.setErrorType(1);
+            oValidationResult.setErrorType(ValidationResult.INFO);
         }
         DCDebugTracer.trace("check checkFtpStatus start end ");
         return oValidationResult;

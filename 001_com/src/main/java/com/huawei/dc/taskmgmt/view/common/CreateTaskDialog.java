@@ -357,7 +357,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 		// Error type 4 ends the step with no message and only a stack trace, and it comes before
 		// the warning/error split below.
 		if (null != validateInput
-				&& 4 == validateInput.getErrorType()) {
+				&& ValidationResult.NONE == validateInput.getErrorType()) {
 
 			DCDebugTracer.traceStack();
 			DCDebugTracer
@@ -512,7 +512,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 	 */
 	public boolean processValidationResult(ValidationResult validateInput) {
 		boolean bReturn = false;
-		if (1 == validateInput.getErrorType()) {
+		if (ValidationResult.INFO == validateInput.getErrorType()) {
 
 			if (m_oTaskDataObj.getDeviceType() != null) {
 
@@ -539,7 +539,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 			return bReturn;
 		}
 
-		else if (3 == validateInput.getErrorType()) {
+		else if (ValidationResult.CONFIRMATION == validateInput.getErrorType()) {
 
 			// JOptionPane.YES_OPTION is 0, so any other answer, including closing the box, blocks
 			// the step.
@@ -585,7 +585,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 
 		}
 
-		else if (5 == validateInput.getErrorType()) {
+		else if (ValidationResult.RETURN == validateInput.getErrorType()) {
 
 			// Error type 5 blocks the step with no message to the user.
 			DCDebugTracer.traceStack();

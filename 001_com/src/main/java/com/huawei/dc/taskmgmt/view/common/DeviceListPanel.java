@@ -463,7 +463,7 @@ public class DeviceListPanel extends TaskBasePanel
                 if(0 >= iSelectedCount)
                 {
                     oValidateResult.setErrorMessage(ResourceManager.getInstance().getResString("NO_DEVICES_SELECTED"));
-                    oValidateResult.setErrorType(1);
+                    oValidateResult.setErrorType(ValidationResult.INFO);
                     oValidateResult.setErrorCode(-1);
                     oValidateResult.setWarningMessage(true);
                     return oValidateResult;
@@ -569,7 +569,7 @@ public class DeviceListPanel extends TaskBasePanel
 					DCDebugTracer.trace(e);
 					deviceType.setDeviceTypeVersionName(strOrigDevTypeVerName);
 					oValidateResult.setErrorMessage(e.getMessage());
-					oValidateResult.setErrorType(1);
+					oValidateResult.setErrorType(ValidationResult.INFO);
 					oValidateResult.setErrorCode(-1);
 					updateTaskForStackDevice(oTask);
 					return oValidateResult;

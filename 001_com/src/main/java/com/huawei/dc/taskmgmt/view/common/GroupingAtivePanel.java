@@ -1670,7 +1670,7 @@ public class GroupingAtivePanel extends JPanel
             && (null != groupTablePan.getRemoveParseGroupLst() && groupTablePan.getRemoveParseGroupLst().size() != 0))
         {
             oValidationResult.setErrorCode(0);
-            oValidationResult.setErrorType(5);
+            oValidationResult.setErrorType(ValidationResult.RETURN);
             String strErrorMsg = "";
             strErrorMsg = ResourceManager.getInstance().getResString("INFO_HIGH_MODE_REMOVE_ACTIVATE_BREAKPOINT");
             String title = ResourceManager.getInstance().getResString("SUGGESTION");

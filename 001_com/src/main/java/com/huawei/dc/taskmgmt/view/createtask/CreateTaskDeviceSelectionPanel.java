@@ -771,7 +771,7 @@ public class CreateTaskDeviceSelectionPanel extends TaskBasePanel
             if (0 >= iSelectedCount)
             {
                 oValidResult.setErrorMessage(m_oResMngr.getResString("NO_DEVICES_SELECTED"));
-                oValidResult.setErrorType(1);
+                oValidResult.setErrorType(ValidationResult.INFO);
                 oValidResult.setErrorCode(2);
 
                 oValidResult.setWarningMessage(false);
@@ -782,7 +782,7 @@ public class CreateTaskDeviceSelectionPanel extends TaskBasePanel
         if (!validateOperationConfig())
         {
             oValidResult.setErrorMessage(m_oResMngr.getResString("XML_CONF_FILE_NO_FOUND"));
-            oValidResult.setErrorType(1);
+            oValidResult.setErrorType(ValidationResult.INFO);
             oValidResult.setErrorCode(2);
             oValidResult.setWarningMessage(false);
             return oValidResult;
@@ -836,7 +836,7 @@ public class CreateTaskDeviceSelectionPanel extends TaskBasePanel
             {
                 oValidResult.setErrorMessage(ResourceManager.getInstance().getResString(
                     "SELECTED_DEVICE_NO_VERSION"));
-                oValidResult.setErrorType(4);
+                oValidResult.setErrorType(ValidationResult.NONE);
 
                 DCOptionPane.showMessageDialog(m_oCreateTaskDlg, ResourceManager.getInstance()
                     .getResString("SELECTED_DEVICE_NO_VERSION"), ResourceManager.getInstance()
@@ -942,7 +942,7 @@ public class CreateTaskDeviceSelectionPanel extends TaskBasePanel
                 oValidResult.setErrorCode(-1);
                 oValidResult.setErrorMessage(ResourceManager.getInstance().getResString(
                     "NOSUPPORT_OFFLINE_TASK_DEV"));
-                oValidResult.setErrorType(1);
+                oValidResult.setErrorType(ValidationResult.INFO);
                 break;
             }
         }

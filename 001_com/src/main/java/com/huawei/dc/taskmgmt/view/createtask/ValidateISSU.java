@@ -259,7 +259,7 @@ public class ValidateISSU
             // is signalled as error type 4.
             if ((0 == oErrInfo.getErrorCode()) && isHasError())
             {
-                oValidateResult.setErrorType(4);
+                oValidateResult.setErrorType(ValidationResult.NONE);
             }
         }
         

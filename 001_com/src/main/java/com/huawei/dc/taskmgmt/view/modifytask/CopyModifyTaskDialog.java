@@ -960,7 +960,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 		if (0 == oValidationResult.getErrorCode()) {
 			// check the upgrade feasibility support for BMS devices
 			oValidationResult = validateFeasibilityOperationForBMS();
-			if (4 == oValidationResult.getErrorType()) {
+			if (ValidationResult.NONE == oValidationResult.getErrorType()) {
 				return;
 			}
 			if (0 != oValidationResult.getErrorCode()) {
@@ -1037,13 +1037,13 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 				if (null == oValidationResult) {
 					return bValid;
 				}
-				if (4 == oValidationResult.getErrorType()) {
+				if (ValidationResult.NONE == oValidationResult.getErrorType()) {
 					return bValid;
 				}
 				// The order matters: the first matching rule decides. Error type 3 with code -1
 				// asks the user, and answer 0 moves on to the next tab. Code 308 stops without a
 				// message.
-				if (1 == oValidationResult.getErrorType()
+				if (ValidationResult.INFO == oValidationResult.getErrorType()
 						&& !StringUtils.isNullOrEmptyStr(oValidationResult.getErrorMessage())) {
 					displayWarningMsg(oValidationResult.getErrorMessage());
 					return bValid;
@@ -1052,7 +1052,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 					return bValid;
 				}
 				if (-1 == oValidationResult.getErrorCode()
-						&& 3 == oValidationResult.getErrorType()) {
+						&& ValidationResult.CONFIRMATION == oValidationResult.getErrorType()) {
 					final int iSelect = showConfirmMsgDlg(oValidationResult.getErrorMessage());
 					if (0 != iSelect) {
 						return bValid;
@@ -1220,7 +1220,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 		// check is sent.
 		if (isUpgradeFeasibilitySelected() && 1 == m_OTaskDatObj.getDeviceType().getDeviceDomain()) {
 			if (null == strTargetVersion) {
-				oValidationResult.setErrorType(4);
+				oValidationResult.setErrorType(ValidationResult.NONE);
 				DCOptionPane.showErrorDialog(DCFrameWorkUtil.getMainFrame(),
 						DCFrameWorkUtil.getLocalizedString("UFC_BMS_TARGET_VERSION_NOT_SELECTED_ERROR"));
 			} else {

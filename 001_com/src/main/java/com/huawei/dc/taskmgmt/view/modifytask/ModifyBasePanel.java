@@ -1216,7 +1216,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
             oValidationResult.setErrorMessage(ResourceManager.getInstance().getResString("NO_SELECT_LOAD_PACKAGE"));
         } else if (CHECK_OPERATION_ERROR == upgradeLevel) {
             // Sets error type 1 and leaves error code 0, so the checks below still run.
-            oValidationResult.setErrorType(1);
+            oValidationResult.setErrorType(ValidationResult.INFO);
             oValidationResult.setErrorMessage(
                     ResourceManager.getInstance().getResString("CONNCTIVITY_INVALID"));
         } else {
@@ -1242,7 +1242,7 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
                 ValidateISSU oValidateIssu = new ValidateISSU(m_oModifyTaskObj
                         .getTaskDataObj());
                 oValidationResult = oValidateIssu.validateISSUSelectedDevices();
-                if (4 == oValidationResult
+                if (ValidationResult.NONE == oValidationResult
                         .getErrorType()) {
                     return oValidationResult;
                 }
