@@ -655,7 +655,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 											"TASK_REPORT_OPERATION_RESULT");
 
 						TaskOperationResultDialog oDlg = new TaskOperationResultDialog(
-								strOperationResultTitle, 1, true) {
+								strOperationResultTitle, TaskOperationResultDialog.ERROR, true) {
 							private static final long serialVersionUID = -1223255311071915218L;
 
 							// Closing this report disposes the progress dialog, turns OK back on
@@ -697,7 +697,7 @@ public class CreateTaskDialog extends DCModalDialog implements
 
 							TaskOperationResultDialog oDlg = new TaskOperationResultDialog(
 									strOperationResultTitle,
-									1, true);
+									TaskOperationResultDialog.ERROR, true);
 							oDlg.setMessage(ResourceManager.getInstance().getResString("CREATE_TASK_FAILED"));
 							int length = resourceList.size();
 							String errorMsg = e.getMessage();

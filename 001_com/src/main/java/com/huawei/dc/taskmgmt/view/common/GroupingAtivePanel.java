@@ -1681,7 +1681,7 @@ public class GroupingAtivePanel extends JPanel
                 ResourceManager.getInstance().getResString("GROUP_NAME_COLUMN"),
             };
 
-            TaskOperationResultDialog resultDlg = new TaskOperationResultDialog(title, 0, true,
+            TaskOperationResultDialog resultDlg = new TaskOperationResultDialog(title, TaskOperationResultDialog.INFORM, true,
                 columns);
             resultDlg.setMessage(strErrorMsg);
             RowData oRowData = null;

@@ -1008,16 +1008,16 @@ public class TaskMenuItemHandler
                                        m_oResmanager.getResString("DEVICE_PROGRESS_TABLE_OPERATION_RESULT"),
                                        };
             TaskOperationResultDialog oDlg = new TaskOperationResultDialog(strDlgTitle,
-                                              2,
+                                              TaskOperationResultDialog.CONFIRM,
                                               true,
                                               strColumnNames,
-                                              1);
+                                              TaskOperationResultDialog.YES_AND_NO_BUTTON);
             
             oDlg.setMessage(m_oResmanager.getResString("TASK_CONTINUE_CONFIRM_MSG_CONTAIN_FAILED_BOARDS"));
             oDlg.addRowsInModel(includeFailedBoardsNeVec);
             
             int willContinue = oDlg.showResultDialog();
-            if(0 != willContinue){
+            if(TaskOperationResultDialog.OK_OPTION != willContinue){
             	return;
             }
         }

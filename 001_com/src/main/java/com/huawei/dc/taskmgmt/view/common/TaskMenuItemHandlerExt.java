@@ -467,7 +467,7 @@ public class TaskMenuItemHandlerExt
                 {
                     oDlg =
                         new TaskOperationResultDialog(strOperationResultTitle,
-                            1, true, strColumnNames);
+                            TaskOperationResultDialog.ERROR, true, strColumnNames);
                     oDlg.setMessage(ResourceManager.getInstance().getResString(
                         "DELETE_DEV_FROM_TASK_PART_FAILED"));
                 }
@@ -475,14 +475,14 @@ public class TaskMenuItemHandlerExt
                 {
                     oDlg =
                         new TaskOperationResultDialog(strOperationResultTitle,
-                            0, true, strColumnNames);
+                            TaskOperationResultDialog.INFORM, true, strColumnNames);
                     oDlg.setMessage(ResourceManager.getInstance().getResString("DELETE_DEV_FROM_TASK_SUCCESS"));
                 }
                 else
                 {
                     oDlg =
                         new TaskOperationResultDialog(strOperationResultTitle,
-                            1, true, strColumnNames);
+                            TaskOperationResultDialog.ERROR, true, strColumnNames);
                     oDlg.setMessage(ResourceManager.getInstance().getResString(
                         "DELETE_DEV_FROM_TASK_PART_SUCCESS"));
                 }

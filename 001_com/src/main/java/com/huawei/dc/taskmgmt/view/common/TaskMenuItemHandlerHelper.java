@@ -562,7 +562,7 @@ public class TaskMenuItemHandlerHelper {
                     ResourceManager.getInstance().getResString("DEVICE_PROGRESS_TABLE_DEVICE_INFO"),
                     ResourceManager.getInstance().getResString("DEVICE_PROGRESS_TABLE_OPERATION_RESULT") };
             int willContinue;
-            TaskOperationResultDialog oDlg = new TaskOperationResultDialog(strDlgTitle, 2, true, strColumnNames, 1);
+            TaskOperationResultDialog oDlg = new TaskOperationResultDialog(strDlgTitle, TaskOperationResultDialog.CONFIRM, true, strColumnNames, TaskOperationResultDialog.YES_AND_NO_BUTTON);
             // The message starts as the T2000DEV text and is replaced when getCurStepReslut finds
             // a resource whose error number differs from 989855882.
             oDlg.setMessage(ResourceManager.getInstance().getResString("CONFIRM_FOR_NEXT_OPERATION_FOR_T2000DEV"));
