@@ -249,11 +249,11 @@ public class IsolationDevOperationDetailsPanel extends JPanel implements ISortTr
                 {
                     oOperationNodeInfo = oRow;
                     m_rootNode.add(oOperationNode);
-                    oRow.setNodeType(1);
+                    oRow.setNodeType(IsolationDevOprDetailInfoObj.OPERATION_TYPE);
                 }
                 else
                 {
-                    oRow.setNodeType(2);
+                    oRow.setNodeType(IsolationDevOprDetailInfoObj.SUBOPERATION_TYPE);
                     //Connectivity
                     TreeTableNode oSubOprNode = getParentNode(m_rootNode, oPID);
                     if (null != oSubOprNode)

@@ -204,7 +204,7 @@ public class IsolationTaskOperationDetailsPanel extends JPanel implements ISortT
                 oDevInfo = new IsolationTaskOprDetailInfoObj();
 
                 oDevInfo.setDevId(tmpRes.getDeviceID());
-                oDevInfo.setNodeType(2);
+                oDevInfo.setNodeType(IsolationTaskOprDetailInfoObj.RESOURCE_TYPE);
                 oDevInfo.setName(tmpRes.getDeviceName());
                 oDevInfo.setAddress(tmpRes.getDeviceIP());
                 oDevInfo.setNEType(tmpRes.getDeviceType());                
