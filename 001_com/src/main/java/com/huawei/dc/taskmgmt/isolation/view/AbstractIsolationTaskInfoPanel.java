@@ -803,9 +803,9 @@ public abstract class AbstractIsolationTaskInfoPanel extends JPanel {
     protected boolean isExecutingOpr(IsolationTaskInfoObj oNodeInfo) {
         // Node type 1 is handled as a task node and 3 as a board node. Any other type is treated
         // as a device node.
-        if (1 != oNodeInfo.getNodeType()) {
+        if (IsolationTaskInfoObj.TASK_NODE != oNodeInfo.getNodeType()) {
             // 当前操作设备的节点对象
-            if (3 == oNodeInfo.getNodeType()) { // 如果是板卡节点,取出设备节点
+            if (IsolationTaskInfoObj.SLOT_NODE == oNodeInfo.getNodeType()) { // 如果是板卡节点,取出设备节点
                 // A board is judged by its device. This relies on setParentObj having been called
                 // in createBoardNode.
                 oNodeInfo = oNodeInfo.getParentObj();

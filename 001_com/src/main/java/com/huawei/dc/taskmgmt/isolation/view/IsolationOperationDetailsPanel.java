@@ -83,12 +83,12 @@ public class IsolationOperationDetailsPanel extends JPanel implements IUpdateIso
 		if(null != oTaskInfoObj)
 		{
 			// 节点类型: 1 为任务, 2 为设备
-			if(1 == oTaskInfoObj.getNodeType())
+			if(IsolationTaskInfoObj.TASK_NODE == oTaskInfoObj.getNodeType())
 			{
 				m_cardLayout.show(this, TASK_OPERATION_DETAILS_PANEL);
 				m_oCurrentShowOprDetailsPanel = m_oTaskOprDetailsPanel;
 			}
-			else if(2 == oTaskInfoObj.getNodeType())
+			else if(IsolationTaskInfoObj.DEVICE_NODE == oTaskInfoObj.getNodeType())
 			{
 				m_cardLayout.show(this, DEV_OPERATION_DETAILS_PANEL);
 				m_oCurrentShowOprDetailsPanel = m_oDevOprDetailsPanel;

@@ -95,7 +95,7 @@ public class IsolationOperationListPanel extends JPanel implements DCTreeEventLi
 		// Task nodes match on task id only, other nodes on task and device id. Reselecting the
 		// same node skips the server fetch.
 		boolean isSame = false;
-		if(1 == oSelectedTaskInfoObj.getNodeType())
+		if(IsolationTaskInfoObj.TASK_NODE == oSelectedTaskInfoObj.getNodeType())
 		{
 			if(m_iTaskId == oSelectedTaskInfoObj.getTaskId())
 			{
@@ -371,7 +371,7 @@ public class IsolationOperationListPanel extends JPanel implements DCTreeEventLi
 	            else
 	            {
 	                // 节点类型: 1 为任务, 2 为设备
-	                if(1 == m_oSelectedTaskInfoObj.getNodeType() )
+	                if(IsolationTaskInfoObj.TASK_NODE == m_oSelectedTaskInfoObj.getNodeType() )
 	                {
 	                	if(TaskEventID.DC_UPDATE_ISOLATION_TASK_OPERATION_DETAILS == oTaskEvent.getTaskEventType())
 	                	{
@@ -382,7 +382,7 @@ public class IsolationOperationListPanel extends JPanel implements DCTreeEventLi
 	                		getTaskOperationLst(m_oSelectedTaskInfoObj);
 	                	}
 	                }
-	                else if(2 == m_oSelectedTaskInfoObj.getNodeType())
+	                else if(IsolationTaskInfoObj.DEVICE_NODE == m_oSelectedTaskInfoObj.getNodeType())
 	                {
 	                    updateDevOperationLst(m_oSelectedTaskInfoObj);
 	                }
@@ -418,7 +418,7 @@ public class IsolationOperationListPanel extends JPanel implements DCTreeEventLi
         // Defaults to the operation already shown. On device nodes it is replaced by the reported
         // operation when its state is 1, but m_currSelectedOprId itself is not changed.
         int iCurrentRunOprId = m_currSelectedOprId; // 获取正在运行的操作ID
-        if(1 == oSelectTaskInfoObj.getNodeType())
+        if(IsolationTaskInfoObj.TASK_NODE == oSelectTaskInfoObj.getNodeType())
         {
         	updateTaskOperationLst(oSelectTaskInfoObj,false); 
         }

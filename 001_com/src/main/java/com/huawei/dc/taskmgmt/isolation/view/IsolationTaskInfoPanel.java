@@ -429,7 +429,7 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
     // task, and anything else deletes tasks.
     IsolationTaskInfoObj nodeInfo = oIsolationTaskInfoLst.get(0);
     // 选中设备节点时删除隔离设备，否则删除任务
-    if (2 == nodeInfo.getNodeType())
+    if (IsolationTaskInfoObj.DEVICE_NODE == nodeInfo.getNodeType())
     {
     	iTaskId = nodeInfo.getTaskId();
     	isDeleteTask = false;
@@ -454,7 +454,7 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
       // device id is collected.
       if (isDeleteTask)
       {
-        if (1 == nodeInfo.getNodeType())
+        if (IsolationTaskInfoObj.TASK_NODE == nodeInfo.getNodeType())
         {
           m_oResIdLst.add(nodeInfo.getTaskId());
         }
@@ -1152,13 +1152,13 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
 		// The first selected node seeds the type flags. The loop then clears them on the first
 		// mismatch, and once false they stay false.
 		IsolationTaskInfoObj oNodeInfo = m_oCurrSelectedTaskInfoObj.get(0);
-		if (1 == oNodeInfo.getNodeType())
+		if (IsolationTaskInfoObj.TASK_NODE == oNodeInfo.getNodeType())
 		{
 			isAllTask = true;
 			isAllDevNode = false;
 			isAllIsolationBoard = false;
 		}
-		else if(2 == oNodeInfo.getNodeType())
+		else if(IsolationTaskInfoObj.DEVICE_NODE == oNodeInfo.getNodeType())
 		{
 		  isAllTask = false;
 		  isAllDevNode = true;
@@ -1210,7 +1210,7 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
 	         // Task nodes (type 1) are skipped here. Any selected device or board whose current
 	         // operation id is "Rollback" blocks continue.
 	         if (!isContainRollbackOpr 
-	            && (1 != oNodeInfo.getNodeType()))
+	            && (IsolationTaskInfoObj.TASK_NODE != oNodeInfo.getNodeType()))
 	        {
         	    ResourceProgressInfo oProgressInfo = 
               		(ResourceProgressInfo)oNodeInfo.getProgressInfo();
@@ -1222,7 +1222,7 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
 	        
 	        if (isAllDevNode)
 	        {
-	          if (2 != oNodeInfo.getNodeType())
+	          if (IsolationTaskInfoObj.DEVICE_NODE != oNodeInfo.getNodeType())
 	          {
 	        	isAllDevNode = false;
 	          }
@@ -1258,7 +1258,7 @@ public class IsolationTaskInfoPanel extends AbstractIsolationTaskInfoPanel imple
 	        }
 	        
 	        if (isAllTask && 
-	        	(1 != oNodeInfo.getNodeType()))
+	        	(IsolationTaskInfoObj.TASK_NODE != oNodeInfo.getNodeType()))
 	        {
 	        	isAllTask = false;
 	        }
