@@ -1195,10 +1195,10 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
             }
             return oValidationResult;
         }
-        int upgradeLevel = updateOperationSelection();
+        int iRtnValue = updateOperationSelection();
 
         // no SelectBoards
-        if (IS_NO_SELECT_BOARDS == upgradeLevel) {
+        if (IS_NO_SELECT_BOARDS == iRtnValue) {
             // Error -1, with the comma-joined device names in front of the resource message.
             oValidationResult.setErrorCode(-1);
             String noSelectFileNes = "";
@@ -1211,10 +1211,10 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
             }
             oValidationResult.setErrorMessage(noSelectFileNes +
                     ResourceManager.getInstance().getResString("NO_SELECT_LOAD_PACKAGE_BOARD"));
-        } else if (IS_NO_SELECT_PACKAGE == upgradeLevel) {
+        } else if (IS_NO_SELECT_PACKAGE == iRtnValue) {
             oValidationResult.setErrorCode(-1);
             oValidationResult.setErrorMessage(ResourceManager.getInstance().getResString("NO_SELECT_LOAD_PACKAGE"));
-        } else if (CHECK_OPERATION_ERROR == upgradeLevel) {
+        } else if (CHECK_OPERATION_ERROR == iRtnValue) {
             // Sets error type 1 and leaves error code 0, so the checks below still run.
             oValidationResult.setErrorType(ValidationResult.INFO);
             oValidationResult.setErrorMessage(
