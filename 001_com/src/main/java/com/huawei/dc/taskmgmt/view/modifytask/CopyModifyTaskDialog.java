@@ -1516,7 +1516,7 @@ public class CopyModifyTaskDialog extends CopyModifyTaskDialogBase implements IT
 			// tab's componentShown skip its refresh once and reset the flag, so the failed edits
 			// are not overwritten by a reload.
 			int value = m_oModifyBasePanel.updateOperationData();
-			if (value == 2) {
+			if (value == ModifyBasePanel.CHECK_OPERATION_ERROR) {
 				bCheckOperationSuc = false;
 				return;
 			} else {
