@@ -120,10 +120,10 @@ public class SimpleProgressDlg extends ProgressDlg
 		{
 			return;
 		}
-		int index = m_oResultTable.getSelectedRowCount();
+		int iSelectedRowCount = m_oResultTable.getSelectedRowCount();
 		// This only disables the button and never enables it, so enabling stays with
 		// updateProgress.
-		if(1 != index)
+		if(1 != iSelectedRowCount)
 		{
 			openFolderBtn.setEnabled(false);
 		}
