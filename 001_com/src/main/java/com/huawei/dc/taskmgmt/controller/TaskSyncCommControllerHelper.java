@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.controller;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.OperationIdStore;
 import com.huawei.dc.common.asndatacenter.AsnActivateOpInfo;
 import com.huawei.dc.common.asndatacenter.AsnActivationElementInfo;
@@ -914,7 +915,7 @@ public class TaskSyncCommControllerHelper
              */
             if (null != oActGroupInfo)
             {
-                if (oActGroupInfo.getGroupId() == 32767)
+                if (oActGroupInfo.getGroupId() == DCConstants.MANUAL_ACTIVATE_GROUP_ID)
                 {
                     if (oActGroupInfo.getActivationInfoLst().size() > 0)
                     {

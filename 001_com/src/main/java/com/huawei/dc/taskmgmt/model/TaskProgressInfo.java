@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.model;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 
 import java.awt.Color;
@@ -56,7 +57,7 @@ public class TaskProgressInfo extends ProgressInfo implements Serializable {
             // -1 means no paused activation group, 32767 means the manual activation group
             if ( -1 == m_iPausedActivateGrp) {
                 strMsg = oResManager.getResString("TASK_STATE_PAUSED");
-            } else if (32767 == m_iPausedActivateGrp) {
+            } else if (DCConstants.MANUAL_ACTIVATE_GROUP_ID == m_iPausedActivateGrp) {
                 String strPauseMsg = oResManager.getResString("MANUAL_ACTIVATE_GROUP_NAME");
                 strMsg = oResManager.getResString("TASK_STATE_PAUSED") + " " + strPauseMsg;
             } else {

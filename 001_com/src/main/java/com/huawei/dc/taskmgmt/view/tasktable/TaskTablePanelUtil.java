@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.view.tasktable;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.components.treetable.model.TreeTableCellData;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
 import com.huawei.dc.common.components.treetable.model.TreeTableNodeCellData;
@@ -501,7 +502,7 @@ public class TaskTablePanelUtil
             String sGroup = "";
             // The group cell follows the same double lookup as the stack device row, except for
             // the manual group.
-            if (32767 == group)
+            if (DCConstants.MANUAL_ACTIVATE_GROUP_ID == group)
             {
                 sGroup = ResourceManager.getInstance().getResString("MANUAL_ACTIVATE_GROUP_NAME");
             }

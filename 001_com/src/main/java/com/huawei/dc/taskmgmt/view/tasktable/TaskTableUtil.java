@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.view.tasktable;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
 import com.huawei.dc.common.components.treetable.model.TreeTableRowData;
 import com.huawei.dc.common.components.treetable.view.DCSortableTreeTable;
@@ -700,7 +701,7 @@ public class TaskTableUtil
             }
 
             // Manual group
-            if (oGroupInfo.getGroupId() == 32767)
+            if (oGroupInfo.getGroupId() == DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 continue;
             }
@@ -816,7 +817,7 @@ public class TaskTableUtil
             }
 
             // Manual group
-            if (oGroupInfo.getGroupId() != 32767)
+            if (oGroupInfo.getGroupId() != DCConstants.MANUAL_ACTIVATE_GROUP_ID)
             {
                 continue;
             }
