@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.controller;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.OperationIdStore;
 import com.huawei.dc.common.asndatacenter.AsnCancelTaskRsp;
 import com.huawei.dc.common.asndatacenter.AsnContinueTaskRsp;
@@ -657,7 +658,7 @@ public final class TaskAsynCommControllerHelper {
         // the device domain is not 1.
         if (null != oAsnResProgress.oAsnDCErrorCodeInfo && 0 != errorCode
                 && 989859165 != errorCode
-                && 989855882 != errorCode
+                && DCConstants.DC_CLT_DEVICE_SUSPENDED != errorCode
                 && 997195801 != errorCode
                 && 995098639 != errorCode
                 && !isT2000PatchOpertationSucc(errorCode, oDevType.getDeviceDomain())

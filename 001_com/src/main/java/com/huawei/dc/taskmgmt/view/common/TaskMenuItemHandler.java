@@ -1,5 +1,6 @@
 package com.huawei.dc.taskmgmt.view.common;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.DCQueryFaultCondition;
 import com.huawei.dc.common.asndatacenter.AsnContinueTaskRsp;
@@ -1649,7 +1650,7 @@ public class TaskMenuItemHandler
         	
         	strActivateStatus = oResourceProgressInfo.getErrorNo();
         	//如果执行过激活操作
-        	if((989855882 != strActivateStatus)
+        	if((DCConstants.DC_CLT_DEVICE_SUSPENDED != strActivateStatus)
         			&& (-1 != strActivateStatus))
         	{
         		return true;

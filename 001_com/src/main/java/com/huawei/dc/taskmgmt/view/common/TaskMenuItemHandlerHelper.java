@@ -661,7 +661,7 @@ public class TaskMenuItemHandlerHelper {
             Iterator<Resource> oResourceIterator = oResourceList.iterator();
             while (oResourceIterator.hasNext()) {
                 res = oResourceIterator.next();
-                if (!bStepFail && res.getProgressInfo().getErrorNo() != 989855882) {
+                if (!bStepFail && res.getProgressInfo().getErrorNo() != DCConstants.DC_CLT_DEVICE_SUSPENDED) {
                     bStepFail = true;
                 }
             }
@@ -1317,7 +1317,7 @@ public class TaskMenuItemHandlerHelper {
                 if (operationTypeId == CONTINUE_TYPE) {
                     int iError = oResource.getProgressInfo().getErrorNo();
                     DCDebugTracer.trace("[suspend task] iError : " + iError);
-                    if (iError == 989855882) {
+                    if (iError == DCConstants.DC_CLT_DEVICE_SUSPENDED) {
                         oResource.getProgressInfo().setState(iState);
                         if (1 == iState) {
                             oResource.getProgressInfo().setProgress(0);
