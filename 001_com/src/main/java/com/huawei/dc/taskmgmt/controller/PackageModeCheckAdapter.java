@@ -92,7 +92,7 @@ public class PackageModeCheckAdapter extends UpModeChechAdapter
 
         // Task type 4 tests only bit 0x4 of the upgrade mode, and type 13 tests only bit 0x4000.
         // If the bit is set, or the task has any other type, the generic package message is kept.
-        if (4 == iTaskTypeID && 0 == (iUpMode & 0x00000004))
+        if (4 == iTaskTypeID && 0 == (iUpMode & PACKAGE_UPGRADE))
         {
             // The raw upgrade mode is traced only in the type 4 case.
             DCDebugTracer.trace("DC::A42D17028: " + iUpMode);
@@ -100,7 +100,7 @@ public class PackageModeCheckAdapter extends UpModeChechAdapter
             sDetailInfo = ResourceManager.getInstance().getResString(
                     "INFO_ERROR_NOT_SUPPORT_PACKAGE_UPGRADE_TASK");
         }
-        else if (13 == iTaskTypeID && 0 == (iUpMode & 0x00004000))
+        else if (13 == iTaskTypeID && 0 == (iUpMode & DOWNGRADE_MODE))
         {
             sDetailInfo = ResourceManager.getInstance().getResString(
                     "INFO_ERROR_NOT_SUPPORT_PACKAGE_DOWNGRADE_TASK");

@@ -48,7 +48,7 @@ public class PkgDiffDuTransmitModeCheckAdapter extends UpModeChechAdapter
                 || (iTaskTypeID == 12))
         {
             // 根据升级模式的0x40000位区分普通传输和DU传输
-            if (0 == (iUpMode & 0x40000))
+            if (0 == (iUpMode & DUTRANSMIT))
             {
                 sDetailInfo = ResourceManager.getInstance().getResString("NORMAL_TRANSMIT");
             }

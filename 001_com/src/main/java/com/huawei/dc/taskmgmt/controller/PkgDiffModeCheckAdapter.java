@@ -84,7 +84,7 @@ public class PkgDiffModeCheckAdapter extends UpModeChechAdapter
         // with the board message.
         if (iTaskTypeID == 5)
         {
-            if (0 == (iUpMode & 0x8))
+            if (0 == (iUpMode & PAKCAGE_DIFFUSION_UPGRADE))
             {
                 // 不支持扩散升级
                 sDetailInfo = ResourceManager.getInstance().getResString(
@@ -94,14 +94,14 @@ public class PkgDiffModeCheckAdapter extends UpModeChechAdapter
             // Level 1 tests bit 0x40 and level 2 tests bit 0x20. Any other level leaves the text
             // unchanged.
             if (1 == iUpDownLevel
-                    && 0 == (iUpMode & 0x40))
+                    && 0 == (iUpMode & DEVICE_LEVEL_GROUP_ACTIVATION))
             {
                 // 不支持按设备扩散
                 sDetailInfo = ResourceManager.getInstance().getResString(
                         "INFO_ERROR_NOT_SUPPORT_DIFFUSE_DEVICE_TASK");
             }
             else if (2 == iUpDownLevel
-                    && 0 == (iUpMode & 0x20))
+                    && 0 == (iUpMode & BOARD_LEVEL_GROUP_ACTIVATION))
             {
                 // 不支持按单板扩散
                 sDetailInfo = ResourceManager.getInstance().getResString(
@@ -117,21 +117,21 @@ public class PkgDiffModeCheckAdapter extends UpModeChechAdapter
             // For type 12 the checks are chained, so a clear 0x4000 bit takes precedence and the
             // level checks run only when that bit is set. Example: mode 0x40 at level 1 yields the
             // downgrade message, not the device message.
-            if (0 == (iUpMode & 0x4000))
+            if (0 == (iUpMode & DOWNGRADE_MODE))
             {
                 // 不支持扩散降级
                 sDetailInfo = ResourceManager.getInstance().getResString(
                         "INFO_ERROR_NOT_SUPPORT_DIFFUSE_DOWNGRADE_TASK");
             }
             else if (1 == iUpDownLevel
-                    && 0 == (iUpMode & 0x40))
+                    && 0 == (iUpMode & DEVICE_LEVEL_GROUP_ACTIVATION))
             {
                 // 不支持按设备扩散
                 sDetailInfo = ResourceManager.getInstance().getResString(
                         "INFO_ERROR_NOT_SUPPORT_DIFFUSE_DEVICE_AND_DELETEDB_TASK");
             }
             else if (2 == iUpDownLevel
-                    && 0 == (iUpMode & 0x20))
+                    && 0 == (iUpMode & BOARD_LEVEL_GROUP_ACTIVATION))
             {
                 // 不支持按单板扩散
                 sDetailInfo = ResourceManager.getInstance().getResString(

@@ -348,36 +348,36 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
         // result.
         switch(iTaskTypeID){
         case 4:
-            iSupport = iUpgradeMode & 4;
+            iSupport = iUpgradeMode & PACKAGE_UPGRADE;
             break;
         case 13:
-            iSupport = iUpgradeMode & 0x4000;
+            iSupport = iUpgradeMode & DOWNGRADE_MODE;
             break;
         case 5:
-            iSupport = iUpgradeMode & 8;
+            iSupport = iUpgradeMode & PAKCAGE_DIFFUSION_UPGRADE;
             if(0 != iSupport){
                 if(Task.DEVICE_LEVEL == m_oTaskObj.getUpgradeLevel()){
-                    iSupport = iUpgradeMode & 0x20
-                                | iUpgradeMode & 0x40;
+                    iSupport = iUpgradeMode & BOARD_LEVEL_GROUP_ACTIVATION
+                                | iUpgradeMode & DEVICE_LEVEL_GROUP_ACTIVATION;
                     }    
                 if(Task.BOARD_LEVEL == m_oTaskObj.getUpgradeLevel()){
-                    iSupport = iUpgradeMode & 0x20;
+                    iSupport = iUpgradeMode & BOARD_LEVEL_GROUP_ACTIVATION;
                     }                
 					}
             break;
         case 12:
             // Type 12 needs both 0x4000 and 8 before the level test. For levels other than 1 and
             // 2, iSupport2 stays 1, so the resource passes.
-            iSupportDownGrade = iUpgradeMode & 0x4000;
-            iSupportPkgDiff = iUpgradeMode & 8;
+            iSupportDownGrade = iUpgradeMode & DOWNGRADE_MODE;
+            iSupportPkgDiff = iUpgradeMode & PAKCAGE_DIFFUSION_UPGRADE;
             if(0 != iSupportDownGrade && 0 != iSupportPkgDiff){
             	int iSupport2 = 1;
                 if(Task.DEVICE_LEVEL == m_oTaskObj.getUpgradeLevel()){
-                	iSupport2 = iUpgradeMode & 0x20
-                                | iUpgradeMode & 0x40;
+                	iSupport2 = iUpgradeMode & BOARD_LEVEL_GROUP_ACTIVATION
+                                | iUpgradeMode & DEVICE_LEVEL_GROUP_ACTIVATION;
                     }    
                 if(Task.BOARD_LEVEL == m_oTaskObj.getUpgradeLevel()){
-                	iSupport2 = iUpgradeMode & 0x20;
+                	iSupport2 = iUpgradeMode & BOARD_LEVEL_GROUP_ACTIVATION;
                     }
                 iSupport = iSupport2;
             }else{
@@ -385,7 +385,7 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
             }
             break;
         case 2:
-            iSupport = iUpgradeMode & 0x10;
+            iSupport = iUpgradeMode & PATCH_UPDATE;
             break;
         default:
             iSupport = 1;
@@ -521,7 +521,7 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
                 continue;
             }
             iUpMode = resouceInfo.getUpgradeMode();
-            if(0 != (iUpMode & 0x800)){
+            if(0 != (iUpMode & TOLERANCE)){
             	isNotSupport = false;
             	break;
             }
@@ -550,7 +550,7 @@ public class UpModeCheckController implements IUpgradeMode, IDCObjectDeallocator
             return isSupport;
         }
     	int iUpMode = resouceInfo.getUpgradeMode();
-    	if(0 != (iUpMode & 0x800)){
+    	if(0 != (iUpMode & TOLERANCE)){
     		isSupport = true;
         }
         return isSupport;
