@@ -111,51 +111,51 @@ public class CheckReportTableCell implements ICheckReportTableCell
         // with mark 4. A value of 3 gives the verify-fail colour with mark 3 and background mark
         // 5.
         iCheckResultMark = checkResultMark;
-        int precheckFlag = 1 & checkResultMark;
-        int poscheckFlag = 2 & checkResultMark;
-        int prevertifyFlag = 4 & checkResultMark;
-        int postvertifyFlag = 8 & checkResultMark;
-        int compareFlag = 0x10 & checkResultMark;
+        int precheckFlag = ReportConstant.PRECHECK_EXIST & checkResultMark;
+        int poscheckFlag = ReportConstant.POSTCHECK_EXIST & checkResultMark;
+        int prevertifyFlag = ReportConstant.PREVERTIFY_OK & checkResultMark;
+        int postvertifyFlag = ReportConstant.POSTVERTIFY_OK & checkResultMark;
+        int compareFlag = ReportConstant.COMPARE_OK & checkResultMark;
         
         //割接前
-        if (1 !=precheckFlag || 2 != poscheckFlag)//checkResultMark中前两位不同时为1
+        if (ReportConstant.PRECHECK_EXIST !=precheckFlag || ReportConstant.POSTCHECK_EXIST != poscheckFlag)//checkResultMark中前两位不同时为1
         {
-            if (1 == precheckFlag)//checkResultMark中第一位如果是1 表示割接前检查项成功
+            if (ReportConstant.PRECHECK_EXIST == precheckFlag)//checkResultMark中第一位如果是1 表示割接前检查项成功
             {
                 m_oCellColor = ReportConstant.PRECHECK_COLOR;
-                oCellColorMark = 0;
+                oCellColorMark = ReportConstant.PRECHECK_COLOR_MARK;
             }
             
-            if (2 == poscheckFlag)//checkResultMark中第二位如果是1 表示割接后检查项成功
+            if (ReportConstant.POSTCHECK_EXIST == poscheckFlag)//checkResultMark中第二位如果是1 表示割接后检查项成功
             {
                 m_oCellColor = ReportConstant.POSTCHECK_COLOR;
-                oCellColorMark = 1;
+                oCellColorMark = ReportConstant.POSTCHECK_COLOR_MARK;
             }
         }
         
         // Runs after the check colours, so a missing verify bit overrides them.
-        if (4 != prevertifyFlag)//checkResultMark中第三位如果是0 表示固化前检查项失败
+        if (ReportConstant.PREVERTIFY_OK != prevertifyFlag)//checkResultMark中第三位如果是0 表示固化前检查项失败
         {
             m_oCellColor = ReportConstant.VERTIFY_FAIL_COLOR;
-            oCellColorMark = 3;
+            oCellColorMark = ReportConstant.VERTIFY_FAIL_COLOR_MARK;
         }
         
-        if (8 != postvertifyFlag)//checkResultMark中第四位如果是0 表示固化后检查失败
+        if (ReportConstant.POSTVERTIFY_OK != postvertifyFlag)//checkResultMark中第四位如果是0 表示固化后检查失败
         {
             m_oCellColor = ReportConstant.VERTIFY_FAIL_COLOR;
-            oCellColorMark = 3;
+            oCellColorMark = ReportConstant.VERTIFY_FAIL_COLOR_MARK;
         }
         
         // The background is always set; only bit 0x10 decides which one.
-        if (16 != compareFlag)//checkResultMark中第五位如果是0 表示对比失败
+        if (ReportConstant.COMPARE_OK != compareFlag)//checkResultMark中第五位如果是0 表示对比失败
         {
             m_oCellBackground = ReportConstant.COMPARE_FAIL_COLOR;
-            oCellBackgroundMark = 5;
+            oCellBackgroundMark = ReportConstant.COMPARE_FAIL_COLOR_MARK;
         }
         else
         {
             m_oCellBackground = ReportConstant.COMPARE_SUCCESS_BG_COLOR;
-            oCellBackgroundMark = 4;
+            oCellBackgroundMark = ReportConstant.COMPARE_SUCCESS_BG_COLOR_MARK;
         }
     }
 
