@@ -105,7 +105,7 @@ public class SwitchBMSCSVFileWriter implements IFileWriter
 	{
 		// Through traversing the selected devices and operation to set the row
 		// information for report
-		int toltalSheetNumber = totalResCount / 3000 + 1;
+		int toltalSheetNumber = totalResCount / TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER + 1;
 		// The file count is totalResCount / 3000 + 1. For example, 6500 devices give 3 files named
 		// fileName, fileName1 and fileName2, and 0 devices still give one file.
 		for (int i = 0; i < toltalSheetNumber; i++)

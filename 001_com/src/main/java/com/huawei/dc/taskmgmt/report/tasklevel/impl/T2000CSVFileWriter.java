@@ -101,7 +101,7 @@ public class T2000CSVFileWriter implements IFileWriter {
      */
     private void buildDetailInformation(final String fileName) throws IOException, DCException {
         // 每3000个资源对应一个文件
-        int toltalSheetNumber = dataHelper.getTotalResCount() / 3000 + 1;
+        int toltalSheetNumber = dataHelper.getTotalResCount() / TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER + 1;
         // The file count is total resources / 3000 + 1 in integer math. For example, 0 or 2999
         // resources give 1 file, 3000 give 2 and 6500 give 3. The first file keeps the bare name
         // and later ones get the index appended, so base name "D" with 3 files gives D, D1, D2.
@@ -309,9 +309,9 @@ public class T2000CSVFileWriter implements IFileWriter {
             // order: header, steps, check result,
             // three check tables, board versions, then isolation boards for isolation tasks only.
             // resLst is set by saveFile before this runs.
-            int iSheetCount = dataHelper.getTotalResCount() / 3000 + 1;
-            int iFrom = ((int) Math.round(iSheet * iSheetCount) - 1) * 3000;
-            int iTo = Math.min(iFrom + 3000, this.resLst.length);
+            int iSheetCount = dataHelper.getTotalResCount() / TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER + 1;
+            int iFrom = ((int) Math.round(iSheet * iSheetCount) - 1) * TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER;
+            int iTo = Math.min(iFrom + TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER, this.resLst.length);
             for (int r = iFrom; r < iTo; r++) {
                 Resource res = this.resLst[r];
                 createDetailInfoTableHeader(oBufferedWriter, res);

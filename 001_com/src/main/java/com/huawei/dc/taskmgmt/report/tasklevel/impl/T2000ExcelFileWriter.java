@@ -140,7 +140,7 @@ public class T2000ExcelFileWriter implements IFileWriter {
     private void buildDetailInformation(String sheetName, int seq) throws RowsExceededException, WriteException {
         int sheetNumber = seq;
         // one sheet per 3000 resources
-        int toltalSheetNumber = dataHelper.getTotalResCount() / 3000 + 1;
+        int toltalSheetNumber = dataHelper.getTotalResCount() / TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER + 1;
         WritableSheet detailsheet = null;
         for (int i = 0; i < toltalSheetNumber; i++) {
             if (!isNeedToCreateSheet(sheetName)) {
