@@ -47,6 +47,7 @@ import javax.help.HelpSet;
 import javax.help.HelpSetException;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 
 /**
@@ -1133,7 +1134,7 @@ public final class HelpManager extends AbstractHelpManager implements
 				errorMessage = HelpManager.res
 						.getString("HelpClient_Browser_NotAvailable");
 				OptionPane.showLineWrapOptionDialog(FrameworkUtilities
-						.getMainFrame(), errorMessage, 0);
+						.getMainFrame(), errorMessage, JOptionPane.ERROR_MESSAGE);
 					return false;
       }
     }
