@@ -42,6 +42,7 @@ import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -579,7 +580,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
             DCDebugTracer.trace("DC::[Olt] createDeviceTypeDropDown end..");
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), oResManager
                     .getResString("DEVICES_NOT_ADDED"), oResManager.getResString("ERROR"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -598,7 +599,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
                 DCDebugTracer.trace("DC::[Olt] createDeviceTypeDropDown end..");
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), oResManager
                         .getResString("COMPATIBLE_DEVICES_NOT_ADDED"), oResManager
-                        .getResString("ERROR"), 0);
+                        .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }
