@@ -13,6 +13,7 @@ import java.awt.Rectangle;
 import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
@@ -101,14 +102,14 @@ public class ASynProgressDlg extends DCModalDialog implements ProgressManager {
         int iErrorCode = oCommManager.sendSyncMsgWithSyncCommand(0xAB4C, oAsnCancelReq, oAsnDCOpertionRsp);
         if (0 != iErrorCode) {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), BigInteger.valueOf(iErrorCode), DCFrameWorkUtil.getLocalizedString("ERROR"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
         // The send worked but the server reported an error in the response. The dialog stays open
         // here too.
         if (0 != oAsnDCOpertionRsp.oErrorInfo.iErrorNo.intValue()) {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), oAsnDCOpertionRsp.oErrorInfo.iErrorNo,
-                    DCFrameWorkUtil.getLocalizedString("ERROR"), 0);
+                    DCFrameWorkUtil.getLocalizedString("ERROR"), JOptionPane.ERROR_MESSAGE);
             return;
         }
 
