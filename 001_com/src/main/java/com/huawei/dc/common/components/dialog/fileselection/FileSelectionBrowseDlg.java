@@ -18,6 +18,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
@@ -361,7 +362,7 @@ public class FileSelectionBrowseDlg extends DCModalDialog implements
                     ResourceManager.getInstance().getResString(
                             "NO_PRIVILEGE_RECOVER"),
                     ResourceManager.getInstance().getResString("SUGGESTION"),
-                    1);
+                    JOptionPane.INFORMATION_MESSAGE);
             closeDialog();
         }
 
