@@ -28,6 +28,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -341,7 +342,7 @@ public class AdvanceInfoDialog extends DCModalDialog
         {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                     .getResString("PRINT_FILENAME_ERROR"),
-                    ResourceManager.getInstance().getResString("WARNING"), 2);
+                    ResourceManager.getInstance().getResString("WARNING"), JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -353,7 +354,7 @@ public class AdvanceInfoDialog extends DCModalDialog
         {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                     .getResString("FILE_EMPTY"),
-                    ResourceManager.getInstance().getResString("WARNING"), 2);
+                    ResourceManager.getInstance().getResString("WARNING"), JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -572,7 +573,7 @@ public class AdvanceInfoDialog extends DCModalDialog
                     DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                             .getResString("STELNET_MODE_KEY_TEXT_CHECK"),
                             ResourceManager.getInstance().getResString("WARNING"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
                 obj.setSshLoginKey(keyTextArea.getText().toCharArray());
