@@ -26,6 +26,7 @@ import com.beldatra.iview.util.SyncCommand;
 import java.math.BigInteger;
 import java.util.List;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 /**
  * Static helpers for synchronous device-info requests. The methods that return int report a
@@ -172,7 +173,7 @@ public class DevInfoSynMsgHelper {
       errorcode = ((Integer)syncCommand.getResult()).intValue();
       if (errorcode != 0) {
     	  DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance().getResString("SEND_FAIL"), ResourceManager.getInstance()
-      .getResString("ERROR"), 0);
+      .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
 
         return;
       } 
@@ -181,7 +182,7 @@ public class DevInfoSynMsgHelper {
     if (0 != oRsp.oErrorInfo.iErrorNo.intValue()) {
         errorcode = oRsp.oErrorInfo.iErrorNo.intValue();
         DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), errorcode, ResourceManager.getInstance().getResString("ERROR"), 
-          0);
+          JOptionPane.ERROR_MESSAGE);
       throw new DCException(errorcode, ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(errorcode)));
     } 
   }
