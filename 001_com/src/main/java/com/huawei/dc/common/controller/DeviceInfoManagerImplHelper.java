@@ -60,6 +60,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public final class DeviceInfoManagerImplHelper
@@ -99,7 +100,7 @@ public final class DeviceInfoManagerImplHelper
                         DCFrameWorkUtil.getMainFrame(),
                         BigInteger.valueOf(serverError),
                         ResourceManager.getInstance().getResString("ERROR"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
 		
 		    }
 	    });
