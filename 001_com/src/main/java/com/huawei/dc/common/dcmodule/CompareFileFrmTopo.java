@@ -22,6 +22,7 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Calendar;
 
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
@@ -319,7 +320,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
 
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), m_iErrorCode, ResourceManager
                     .getInstance().getResString("BACKUP_FILES_SFTP_ERROR"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
                 // Both temp directories exist at this point, so both are removed.
                 deleteDirectories();
             }
@@ -339,7 +340,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
                 m_bThreadStop = true;
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), BigInteger.valueOf(m_iErrorCode),
                     ResourceManager.getInstance().getResString("BACKUP_FILES_SFTP_ERROR"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
                 // Only the first directory was created, so only it is deleted.
                 m_arrDestinationPath[0] = FileUtil.getUnifyPath(m_arrDestinationPath[0]);
                 deleteTempDirectory(new File(m_arrDestinationPath[0]));
@@ -387,7 +388,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
         else {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                 .getResString("COMPARE_DLG_INVALID_PATH"), ResourceManager.getInstance().getResString(
-                "ERROR_MESSAGE"), 0);
+                "ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
         }
         // Temp copies are removed whether or not the compare dialog was shown.
         deleteDirectories();
@@ -529,7 +530,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
             m_bThreadStop = true;
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                 .getResString("COMPARE_DLG_INVALID_PATH"), ResourceManager.getInstance().getResString(
-                "ERROR_MESSAGE"), 0);
+                "ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
             cleanUp();
             return isExist;
         }
@@ -594,7 +595,7 @@ public class CompareFileFrmTopo implements IProgressbarNotification {
                             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                                 .getInstance().getResString("OPERATION_TIME_OUT"), ResourceManager
                                 .getInstance().getResString("ERROR_MESSAGE_TITLE"),
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
