@@ -105,6 +105,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -275,7 +276,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             // The exception message is used as a resource key for the dialog text.
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                     .getResString(oModuleMgrException.getMessage()), ResourceManager.getInstance()
-                    .getResString("UNABLE_TO_INITIALISE"), 0);
+                    .getResString("UNABLE_TO_INITIALISE"), JOptionPane.ERROR_MESSAGE);
         }
         catch (RuntimeException oLoadException)
         {
@@ -469,7 +470,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                 }
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                         .getInstance().getResString(errMsg), ResourceManager.getInstance()
-                        .getResString("PROMPT_FOR_OPIICAL"), 1);
+                        .getResString("PROMPT_FOR_OPIICAL"), JOptionPane.INFORMATION_MESSAGE);
                 password = null;
                 return false;
             }
@@ -497,7 +498,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             {
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                         .getInstance().getResString(errMsg), ResourceManager.getInstance()
-                        .getResString("INFO"), 1);
+                        .getResString("INFO"), JOptionPane.INFORMATION_MESSAGE);
                 // On a failed login the method calls itself again, so the domain dialog reappears
                 // until a login succeeds or the user cancels. This frame then still returns false,
                 // whatever the nested call returned.
@@ -516,7 +517,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                 }
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager
                         .getInstance().getResString(errMsg), ResourceManager.getInstance()
-                        .getResString("INFO"), 1);
+                        .getResString("INFO"), JOptionPane.INFORMATION_MESSAGE);
                 registerStandAloneClient();
                 doLoginPwd = null;
                 return false;
@@ -693,7 +694,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             // are cleared. The method still returns normally.
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iErrorCode, ResourceManager
                     .getInstance().getResString("LOGIN_MDP_SETTING_ERROR"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             DCFrameWorkUtil.shutDown();
             ResourceManager.getInstance().setToNULL();
             DCObjectDestructor.setDestructorObjectToNull();
@@ -740,7 +741,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                 {
                     DCOptionPane.showMessageDialog(moWindowManager.getJFrame(), errorCode,
                             ResourceManager.getInstance().getResString("UNABLE_TO_INITIALISE"),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 }
             });
         }
@@ -1351,7 +1352,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                         + ResourceManager.getInstance().getResString(
                                 "CLIENT_STARTUP_ERROR_APPLICATION_EXIT_MESSAGE"), ResourceManager
                         .getInstance().getResString("CLIENT_STARTUP_ERROR"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 DCDebugTracer.trace("[Communication] method startDCForTopoOp end.. iErrorCode :"
                         + iErrorCode);
                 return iErrorCode;
@@ -1628,7 +1629,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                     ResourceManager.getInstance().getResString("OPERATIONFAILED"), ResourceManager
                             .getInstance().getResString("ERROR_MESSAGE_TITLE"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -1769,7 +1770,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             // one is brought to front.
             DCOptionPane.showMessageDialog(moFrame, ResourceManager.getInstance().getResString(
                     "TL1_NOTICES_MSG"), ResourceManager.getInstance().getResString("INFO"),
-                    1);
+                    JOptionPane.INFORMATION_MESSAGE);
             m_oTL1CommandPanel = new ToolkitTL1InterFrame(this);
             if (m_oTL1CommandPanel.initPanel())
             {
@@ -2003,7 +2004,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
                     DCDebugTracer.trace(e);
                     DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), e.getMessage(),
                             ResourceManager.getInstance().getResString("ERROR"),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 }
                 FrameworkCommandProcessor.getInstance().exitInstanceDirectly();
             }// end mbIsSingleClient
