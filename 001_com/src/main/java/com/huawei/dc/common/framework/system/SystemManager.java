@@ -48,6 +48,7 @@ import com.beldatra.iview.util.SyncCommand;
 import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 /**
  * Client-side access to the server's system settings. Each operation builds a request, sends one
@@ -931,7 +932,7 @@ public class SystemManager implements ISystemManager, Serializable
                 DCOptionPane.showMessageDialog(null,
                         oAsnGetRootPathRsp.oErrorInfo.iErrorNo.intValue(),
                         ResourceManager.getInstance().getResString("ERROR"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             }
             catch (Exception e)
             {
