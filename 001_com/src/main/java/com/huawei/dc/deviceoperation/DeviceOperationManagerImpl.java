@@ -65,6 +65,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements IDeviceOperationManager,
@@ -211,7 +212,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         {
             DCFrameWorkUtil.setCursor(DCFrameWorkUtil.getMainFrame(), Cursor.getDefaultCursor());
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iErrorcode, ResourceManager.getInstance()
-                    .getResString("ERROR"), 0);
+                    .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             // Null here means the send failed and the dialog has already been shown. A non-null
             // response can still carry a server error.
             return null;
@@ -256,7 +257,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         {
             DCFrameWorkUtil.setCursor(DCFrameWorkUtil.getMainFrame(), Cursor.getDefaultCursor());
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iErrorCode, ResourceManager.getInstance()
-                    .getResString("ERROR"), 0);
+                    .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             // Null means the send failed and the dialog has already been shown.
             return null;
         }
@@ -526,7 +527,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         {
             DCFrameWorkUtil.setCursor(DCFrameWorkUtil.getMainFrame(), Cursor.getDefaultCursor());
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iErrorCode, ResourceManager.getInstance()
-                    .getResString("ERROR"), 0);
+                    .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             // Null means the send failed and the dialog has already been shown.
             return null;
         }
@@ -591,7 +592,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         {
             DCFrameWorkUtil.setCursor(DCFrameWorkUtil.getMainFrame(), Cursor.getDefaultCursor());
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), iErrorCode, ResourceManager.getInstance()
-                    .getResString("ERROR"), 0);
+                    .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             return null;
         }
 
@@ -1129,7 +1130,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
                 commManager.removeMessageListener(CMFDCCmdCode.DC_CANCEL_OPERATION, this);
                 DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                         ResourceManager.getInstance().getResString("SEND_FAIL"),
-                        ResourceManager.getInstance().getResString("ERROR"), 0);
+                        ResourceManager.getInstance().getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
                 throw new DCException(returnCode, ErrorCodeReader.getInstance().getErrorDesc(
                         BigInteger.valueOf(returnCode)));
             }
@@ -1143,7 +1144,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             // The server's error number is shown in the dialog and carried in the exception.
             int errorCode = oRsp.oErrorInfo.iErrorNo.intValue();
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), errorCode, ResourceManager.getInstance()
-                    .getResString("ERROR"), 0);
+                    .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             throw new DCException(errorCode, ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(errorCode)));
         }
     }
@@ -1181,7 +1182,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         {
             DCFrameWorkUtil.setCursor(DCFrameWorkUtil.getMainFrame(), Cursor.getDefaultCursor());
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), errorcode, ResourceManager.getInstance()
-                    .getResString("ERROR"), 0);
+                    .getResString("ERROR"), JOptionPane.ERROR_MESSAGE);
             return null;
         }
         
