@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -277,7 +278,7 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
         {
             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(), ResourceManager.getInstance()
                     .getResString("NO_ONLINE_BOARD_ADDED"), ResourceManager.getInstance().getResString("INFO"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
 
