@@ -24,6 +24,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -131,7 +132,7 @@ public class DeviceSearchAddDialog extends DCModalDialog {
     protected void showWarningMessageFor(final String strErrorMessage) {
         final ResourceManager oResManager = ResourceManager.getInstance();
         DCOptionPane.showMessageDialog(this, oResManager.getResString(strErrorMessage), oResManager
-            .getResString("WARNING"), 2);
+            .getResString("WARNING"), JOptionPane.WARNING_MESSAGE);
     }
 
     protected String getCurrentContext() {
