@@ -142,9 +142,8 @@ public class SimpleProgressDlg extends ProgressDlg {
 		                ResourceManager.getInstance().getResString("CONFIRM_VERSION_EXIT"),
 		                ResourceManager.getInstance().getResString("CONFIRM"),
 		                JOptionPane.YES_NO_OPTION);
-				// 0 matches JOptionPane.YES_OPTION. Any other answer, including closing the
-				// prompt, leaves the dialog open.
-				if(confirm == 0)
+				// Any answer other than yes, including closing the prompt, leaves the dialog open.
+				if(confirm == JOptionPane.YES_OPTION)
 					{
 						// The hook runs before dispose, so subclasses still see a live dialog.
 						cancelButtonActionPerformed();
@@ -176,7 +175,7 @@ public class SimpleProgressDlg extends ProgressDlg {
                 ResourceManager.getInstance().getResString("CONFIRM_VERSION_EXIT"),
                 ResourceManager.getInstance().getResString("CONFIRM"),
                 JOptionPane.YES_NO_OPTION);
-		if (confirm == 0) {
+		if (confirm == JOptionPane.YES_OPTION) {
 			cancelButtonActionPerformed();
 			doCleanUp();
 		}
@@ -267,7 +266,7 @@ public class SimpleProgressDlg extends ProgressDlg {
                 ResourceManager.getInstance().getResString("CONFIRM_VERSION_EXIT"),
                 ResourceManager.getInstance().getResString("CONFIRM"),
                 JOptionPane.YES_NO_OPTION);
-		if (confirm == 0) {
+		if (confirm == JOptionPane.YES_OPTION) {
 			cancelButtonActionPerformed();
 			doCleanUp();
 		} else {
