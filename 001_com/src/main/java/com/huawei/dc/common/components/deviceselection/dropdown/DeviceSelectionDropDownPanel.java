@@ -789,9 +789,9 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
             @Override
             public void itemStateChanged(ItemEvent oEvent)
             {
-                // State 2 is ItemEvent.DESELECTED. Only the selection half of each change is
-                // handled, so one change gives one refresh.
-                if (2 == oEvent.getStateChange())
+                // Only the selection half of each change is handled, so one change gives one
+                // refresh.
+                if (ItemEvent.DESELECTED == oEvent.getStateChange())
                 {
                     return;
                 }
@@ -827,7 +827,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
             public void itemStateChanged(ItemEvent e)
             {
                 // Deselection is ignored, as for the type combo.
-                if (2 == e.getStateChange())
+                if (ItemEvent.DESELECTED == e.getStateChange())
                 {
                     return;
                 }
@@ -875,7 +875,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
             {
 
                 // Deselection is ignored.
-                if (2 == e.getStateChange())
+                if (ItemEvent.DESELECTED == e.getStateChange())
                 {
                     return;
                 }
