@@ -210,9 +210,8 @@ public class SelectServerFilePanel extends AbstractSelectFilePanel
         {
             public void itemStateChanged(ItemEvent e) 
             {
-                // 1 is ItemEvent.SELECTED. Deselection events are ignored, so each change
-                // refilters only once.
-                if (1 == e.getStateChange()) 
+                // Deselection events are ignored, so each change refilters only once.
+                if (ItemEvent.SELECTED == e.getStateChange()) 
                 {
                     filterFile((DCFileFilter) e.getItem());
                 }
