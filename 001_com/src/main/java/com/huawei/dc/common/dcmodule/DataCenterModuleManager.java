@@ -107,6 +107,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 /**
  * Client-side controller for the DC module. It logs in (stand-alone or integrated), opens and
@@ -478,7 +479,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
         else
         {
             SelectDomainDlg selectDomainDlg = new SelectDomainDlg(false);// show the Select Domain dialog
-            selectDomainDlg.setDefaultCloseOperation(2);
+            selectDomainDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
             selectDomainDlg.setVisible(true);
             isLogout = selectDomainDlg.getIsLogout();
             doLoginPwd = selectDomainDlg.getStrPassword();
@@ -1215,14 +1216,14 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
     public void selectDomain()
     {
         SelectDomainDlg selectDomainDlg = new SelectDomainDlg(false);
-        selectDomainDlg.setDefaultCloseOperation(2);
+        selectDomainDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         selectDomainDlg.setVisible(true);
     }
 
     public void modifyUserPassword()
     {
         ModifyUserPasswordDlg modifyUserPasswordDlg = new ModifyUserPasswordDlg();
-        modifyUserPasswordDlg.setDefaultCloseOperation(2);
+        modifyUserPasswordDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         modifyUserPasswordDlg.setVisible(true);
     }
 
@@ -1791,7 +1792,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
     {
 
         SelfXftpConfigDialog selfXftpConfigDialog = new SelfXftpConfigDialog();
-        selfXftpConfigDialog.setDefaultCloseOperation(2);
+        selfXftpConfigDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         selfXftpConfigDialog.setVisible(true);
     }
 
