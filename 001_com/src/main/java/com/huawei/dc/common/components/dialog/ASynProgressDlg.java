@@ -64,7 +64,7 @@ public class ASynProgressDlg extends DCModalDialog implements ProgressManager {
     private void initProgressbar() {
         // Orientation 0 is horizontal with a range of 0 to 100, so values given to updateProgress
         // are read as percentages.
-        m_oProgressBar = new JProgressBar(0, 0, 100);
+        m_oProgressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, 100);
         m_oProgressBar.setName("DeviceManagement_AutoProgressDlg_m_oProgressBar");
         m_oProgressBar.setOpaque(true);
         m_oProgressBar.setBounds(10, 15, 470, 21);
