@@ -514,7 +514,7 @@ public class ProgressDlg extends DCModalDialog {
 
     private void initializeProgressBar() {
         // Horizontal bar, 0 to 100, so callers pass percentages.
-        m_progressBar = new JProgressBar(0, 0, 100);
+        m_progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, 100);
         m_progressBar.setName("Components_ProgressDlg_m_progressBar");
         m_progressBar.setBounds(12,12 + m_iNeedAddHeight, 470, 21);
         m_progressBar.setBackground(getBackground());
