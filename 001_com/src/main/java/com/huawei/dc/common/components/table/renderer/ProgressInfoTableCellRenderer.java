@@ -97,7 +97,7 @@ public class ProgressInfoTableCellRenderer extends DCDefaultTableRenderer
     {
         // Horizontal bar over 0 to 100, so getProgress is read as a percentage; values outside are
         // clamped by the range model.
-        JProgressBar progressBar = new JProgressBar(0, 0, 100);
+        JProgressBar progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, 100);
         progressBar.setOpaque(true);
         progressBar.setForeground(new Color(0, 0, 115));
         progressBar.setStringPainted(true);
