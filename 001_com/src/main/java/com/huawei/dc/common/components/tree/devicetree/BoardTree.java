@@ -207,8 +207,8 @@ public abstract class BoardTree extends DeviceTree implements IDeviceInfoListene
             return;
         }
 
-        // Only event type 3 carries a ProgressDetail as its source. Other types are ignored.
-        if (3 == oEvent.getEventType())
+        // Only this event type carries a ProgressDetail as its source. Other types are ignored.
+        if (DeviceInfoEvent.GET_BOARDS_INFO == oEvent.getEventType())
         {
             ProgressDetail oProgressInfo = (ProgressDetail) oEvent.getSource();
             if (null == oProgressInfo)
