@@ -1065,7 +1065,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
         // The event is built from the notification's status, device id, error number, final flag,
         // request id and percentage, then broadcast through DeviceInfoNotifier.
         DeviceInfoEvent oEvent = new DeviceInfoEvent(oAsnDCSetAutoLoadPolicyNtf.enStatus,
-                4);
+                DeviceInfoEvent.AUTO_LOAD_POLICY);
         oEvent.setDeviceID(oAsnDCSetAutoLoadPolicyNtf.iDevId.intValue());
         oEvent.setErrorCode(oAsnDCSetAutoLoadPolicyNtf.oErrorInfo.iErrorNo.intValue());
         // The final flag is passed through so that listeners can tell the last notification for a
