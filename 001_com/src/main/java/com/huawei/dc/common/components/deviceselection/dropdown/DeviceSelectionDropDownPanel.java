@@ -660,7 +660,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
             int[] m_iDeviceIdLst = TaskModelUtil.getDevTypeInfoFromDevID(iDeviceIdLst, deviceType);
             // Types whose lookup returns -1000 as the first entry are skipped without checking
             // their config.
-            if(m_iDeviceIdLst[0] != -1000)
+            if(m_iDeviceIdLst[0] != DCConstants.INIT_VALIAD_DEVID)
             {
                 oDevTypeConfigModel = DeviceXMLConfigModel.getInstance()
                         .getDeviceTypeConfigModel(deviceType, m_iDeviceIdLst);
