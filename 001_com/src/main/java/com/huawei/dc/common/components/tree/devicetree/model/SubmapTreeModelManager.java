@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.tree.devicetree.model;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTreeBaseDescriptor;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTypeTreeDescriptor;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceVersionTreeDescriptor;
@@ -430,12 +431,12 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
    */
   public boolean checkIsHaveParent(SubMapInfo oSubmap)
   {
-    // Only a non-null submap of type 10101 is inspected; any other submap gives false.
+    // Only a non-null OLT submap is inspected; any other submap gives false.
     boolean bHaveParent = false;
     if (null != oSubmap)
     {
       // must be OLT submap
-      if (oSubmap.m_iSubMapTypeID == 10101)
+      if (oSubmap.m_iSubMapTypeID == DCConstants.DC_OLT_SUBMAP_TYPE_ID)
       {
         int devID = -1;
         int roleType = -1;
