@@ -1,5 +1,6 @@
 package com.huawei.dc.common.util;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -1171,8 +1172,8 @@ public class DCCommonUtil
      */
     public static boolean isCheckMainAndStandbyBoard(int iDevTypeId)
     {
-        if (1332 == iDevTypeId
-                || 1342 == iDevTypeId)
+        if (DCConstants.DEVICE_TYPE_ID_ATN950 == iDevTypeId
+                || DCConstants.DEVICE_TYPE_ID_ATN950B == iDevTypeId)
         {
             return true;
         }
@@ -1199,8 +1200,8 @@ public class DCCommonUtil
 
             // A request for 1332 also matches a task that contains 1342. The reverse is not true.
             // Null entries never match.
-            if (iDevTypeID == 1332 && null != oDevTypeInfo
-                    && oDevTypeInfo.getDevTypeID() == 1342) { return true; }
+            if (iDevTypeID == DCConstants.DEVICE_TYPE_ID_ATN950 && null != oDevTypeInfo
+                    && oDevTypeInfo.getDevTypeID() == DCConstants.DEVICE_TYPE_ID_ATN950B) { return true; }
         }
 
         return false;
