@@ -1,5 +1,6 @@
 package com.huawei.dc.common.util;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnTaskResourceLst;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
@@ -574,7 +575,7 @@ public class TaskInfoUtil
             
             // Group 32767 must exist and have at least one device entry; an empty group does not
             // count.
-            if (oGroupInfo.getGroupId() == 32767
+            if (oGroupInfo.getGroupId() == DCConstants.MANUAL_ACTIVATE_GROUP_ID
                     && oGroupInfo.getActivationInfoLst().size() > 0)
             {
                 bContainsManualResource = true;
