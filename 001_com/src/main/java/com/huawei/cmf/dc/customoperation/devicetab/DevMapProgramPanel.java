@@ -34,6 +34,7 @@ import com.huawei.dc.devicemanagement.deviceoperation.controller.BusyDeviceObjec
 import com.huawei.dc.devicemanagement.deviceoperation.customoperation.ICustomOperationEvent;
 import com.huawei.dc.devicemanagement.model.ContentType;
 import com.huawei.dc.framework.ErrorCodeReader;
+import com.huawei.dc.sam.view.SAMConstant;
 import com.huawei.dc.sam.view.SAMFileInfoImportDlg;
 import com.huawei.dc.sam.view.SAMFileInfoImportPanel;
 import com.huawei.dc.sam.view.SAMFileInfoImportPanelHelper;
@@ -1058,7 +1059,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 			int iErrCode = backupImageProgram(oAsnDCBackupAndSAMReq);
 			// 989855899 means the file already exists. After a yes, the same request is sent once
 			// more with bOverWrite set. A no returns without an error message.
-			if (989855899 == iErrCode)
+			if (SAMConstant.FILE_ALREADY_EXISTS == iErrCode)
 			{
 				// file already exists: ask whether to overwrite it
                 int iConfirm = -1;
