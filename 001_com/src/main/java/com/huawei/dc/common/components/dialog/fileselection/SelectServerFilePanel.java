@@ -1,6 +1,7 @@
 package com.huawei.dc.common.components.dialog.fileselection;
 
 import com.huawei.dc.common.DCException;
+import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.components.dialog.SimpleProgressDlg;
 import com.huawei.dc.common.components.dialog.fileselection.model.DCFileFilter;
 import com.huawei.dc.common.components.dialog.fileselection.model.DCFileInfo;
@@ -237,7 +238,7 @@ public class SelectServerFilePanel extends AbstractSelectFilePanel
             DCOptionPane.showErrorDialog(this, iErrorCode);
         }
       
-        if( (ServerFileView.isExistenRecoverpath() == 989859222) 
+        if( (ServerFileView.isExistenRecoverpath() == ErrorCodeConstants.DC_GET_THIRD_FTP_DIRECTORY_FAIL) 
           && strPath.equals(ExternalFTPFileView.browseFTPFilePath()))
         {
              strPath = "/";
