@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.dialog.fileselection;
 
+import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStruct;
 import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStructLst;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
@@ -266,7 +267,7 @@ public class ServerFileView implements IFileView
                             .intValue()))
             {
             	//错误为无备份文件时，返回根目录
-            	if (989859222 != dirRsp.oErrorInfo.iErrorNo
+            	if (ErrorCodeConstants.DC_GET_THIRD_FTP_DIRECTORY_FAIL != dirRsp.oErrorInfo.iErrorNo
                         .intValue() || null==strPath || !strPath.equals(ExternalFTPFileView.browseFTPFilePath()))
             	{
             		return dirRsp.oErrorInfo.iErrorNo.intValue();
@@ -282,7 +283,7 @@ public class ServerFileView implements IFileView
             
             noRecoverFilePath=0;
             //第三方备份数据无数据返回根目录，不显示错误提示
-            if (null!=dirRsp&&null!=dirRsp.oErrorInfo&&989859222 == dirRsp.oErrorInfo.iErrorNo
+            if (null!=dirRsp&&null!=dirRsp.oErrorInfo&&ErrorCodeConstants.DC_GET_THIRD_FTP_DIRECTORY_FAIL == dirRsp.oErrorInfo.iErrorNo
                     .intValue() && null!=strPath&&strPath.equals(ExternalFTPFileView.browseFTPFilePath()))
             {
             	noRecoverFilePath =dirRsp.oErrorInfo.iErrorNo.intValue();
