@@ -3,6 +3,7 @@ package com.huawei.dc.common.framework.utility;
 import com.huawei.dc.common.asndatacenter.AsnDCHandShakeReq;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.consts.CMFDCCmdCode;
+import com.huawei.dc.common.consts.CMFDCErrCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCOptionPane;
@@ -139,7 +140,7 @@ public class ShakeHandThread extends Thread
                 // Any exception from the send shows the description for 989855779 and ends the
                 // thread, without counting toward the limit.
                 DCDebugTracer.trace(ex);
-                errorInfo = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(989855779L));
+                errorInfo = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(CMFDCErrCode.DC_CLT_SESSION_EXPIRED));
                 // The escaped "\n" sequence is checked first and then a real newline. Only one
                 // form is turned into <br>, so the html dialog text breaks lines.
                 if (errorInfo.contains(replacedStr))
@@ -174,7 +175,7 @@ public class ShakeHandThread extends Thread
             {
                 // -3 and -4 end the session only for a single client. Otherwise they fall through
                 // and count as ordinary failures.
-                errorInfo = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(989855779L));
+                errorInfo = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(CMFDCErrCode.DC_CLT_SESSION_EXPIRED));
                 if (errorInfo.contains(replacedStr))
                 {
                     htmlErrorInfo = htmlErrorInfo + errorInfo.replace(replacedStr, "<br>");
@@ -187,9 +188,9 @@ public class ShakeHandThread extends Thread
                 }
                 handleTimeout(htmlErrorInfo);
                 return;
-            } else if (iErrorCode == 989855779)
+            } else if (iErrorCode == CMFDCErrCode.DC_CLT_SESSION_EXPIRED)
             {
-                errorInfo = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(989855779L));
+                errorInfo = ErrorCodeReader.getInstance().getErrorDesc(BigInteger.valueOf(CMFDCErrCode.DC_CLT_SESSION_EXPIRED));
                 if (errorInfo.contains(replacedStr))
                 {
                     htmlErrorInfo = htmlErrorInfo + errorInfo.replace(replacedStr, "<br>");
