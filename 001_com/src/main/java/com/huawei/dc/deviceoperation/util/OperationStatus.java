@@ -1,5 +1,6 @@
 package com.huawei.dc.deviceoperation.util;
 
+import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCCommonUtil;
 import com.huawei.dc.framework.ErrorCodeReader;
@@ -250,7 +251,7 @@ public class OperationStatus implements Serializable, Comparable<OperationStatus
             // iOperationResultStatus = 0时为成功
             // iFailureReason =0或者iFailureReason=989859196时返回成功
             if ((0 != iOperationResultStatus) && (iFailureReason != 0)
-                    && (iFailureReason != 989859196)) {
+                    && (iFailureReason != ErrorCodeConstants.DC_NOT_NEED_BACKUP)) {
                 // iFailureReason = 989855882时仅设置默认状态颜色
                 if (iFailureReason == 989855882) {
                     setOperationStausColor(TASK_STATE_NOT_RUN_COLOR);
