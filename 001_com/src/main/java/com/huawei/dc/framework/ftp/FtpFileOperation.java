@@ -1,7 +1,9 @@
 package com.huawei.dc.framework.ftp;
 
+import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.asndatacenter.AsnDCBackUpFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCFileTransferNotification;
+import com.huawei.dc.common.consts.CMFDCErrCode;
 import com.huawei.dc.common.dcmodule.CompareFileFrmTopo;
 import com.huawei.dc.common.dcmodule.ViewFileFromTopo;
 import com.huawei.dc.common.framework.system.SystemManager;
@@ -271,7 +273,7 @@ public class FtpFileOperation implements IRequest
 
             if (0 != flag)
             {
-                iErrorCode = 989855790;
+                iErrorCode = ErrorCodeConstants.FTP_TRANSFER_FAILED;
                 DCDebugTracer.trace("FtpFileOperation:ftpPutFiles failed " + strClientPath + "-->" + strServerPath);
             }
         }
@@ -279,7 +281,7 @@ public class FtpFileOperation implements IRequest
         {
             DCDebugTracer.trace("DC::FtpFileOperation:ftpPutFiles - Exception - strServerPath = " + strServerPath + " strClientPath = " + strClientPath);
             DCDebugTracer.trace(e);
-            iErrorCode = 989855790;
+            iErrorCode = ErrorCodeConstants.FTP_TRANSFER_FAILED;
         }
         return iErrorCode;
     }
@@ -293,8 +295,8 @@ public class FtpFileOperation implements IRequest
         {
             if ((null == m_oAsnFileTransRsp.oAsnFilesPathLst) || (0 == m_oAsnFileTransRsp.oAsnFilesPathLst.size()))
             {
-                createNotificationStructure(989855874, 0, 0);
-                CompareNEFile.getInstance().setBackupFilePathForNE(null, 989855874);
+                createNotificationStructure(CMFDCErrCode.DC_FILES_NOT_FOUND, 0, 0);
+                CompareNEFile.getInstance().setBackupFilePathForNE(null, CMFDCErrCode.DC_FILES_NOT_FOUND);
                 return;
             }
 
@@ -662,7 +664,7 @@ public class FtpFileOperation implements IRequest
             Object oHashMapObject = DevOpObjectStore.getInstance().getObjectInstance(oDeviceId);
             if ((null == oHashMapObject) || !(oHashMapObject instanceof Vector))
             {
-                createNotificationStructure(989855874, 0, 0, iOperType);
+                createNotificationStructure(CMFDCErrCode.DC_FILES_NOT_FOUND, 0, 0, iOperType);
             }
             else
             {
