@@ -2,6 +2,7 @@ package com.huawei.dc.framework.sftp;
 
 import com.huawei.dc.common.asndatacenter.AsnDCBackUpFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCFileTransferNotification;
+import com.huawei.dc.common.consts.CMFDCErrCode;
 import com.huawei.dc.common.dcmodule.CompareFileFrmTopo;
 import com.huawei.dc.common.dcmodule.ViewFileFromTopo;
 import com.huawei.dc.common.framework.system.ISystemManager;
@@ -135,7 +136,7 @@ public class SFtpFileOperation implements IRequest {
 			// Any nonzero code from the transfer is reported as the single code 989855873.
 			if(iErrorCode!=0)
 			{
-				iErrorCode = 989855873;
+				iErrorCode = CMFDCErrCode.DC_CLT_SFTP_FILE_OPERATION_FAILED;
 			}
 
 		} catch (Exception e) {
@@ -143,7 +144,7 @@ public class SFtpFileOperation implements IRequest {
 							+ strServerPath
                              + " strClientPath = " + strClientPath);
 			DCDebugTracer.trace(e);
-			iErrorCode = 989855873;
+			iErrorCode = CMFDCErrCode.DC_CLT_SFTP_FILE_OPERATION_FAILED;
 		}
 		return iErrorCode;
 	}
@@ -173,7 +174,7 @@ public class SFtpFileOperation implements IRequest {
 				}
 			}
 		} catch (Exception e) {
-			iReturnCode = 989855873;
+			iReturnCode = CMFDCErrCode.DC_CLT_SFTP_FILE_OPERATION_FAILED;
 		}
 		return iReturnCode;
 	}
@@ -211,7 +212,7 @@ public class SFtpFileOperation implements IRequest {
             FTPFileTransmit oFTPFileTransmit= new FTPFileTransmit(m_oNotifyTransferProgress,fm);
 		    // Any nonzero code from the transfer is reported as the single code 989855873.
 		    if (0 != oFTPFileTransmit.xFtpPutFiles(strClientPath, strServerPath)) {
-				iErrorCode = 989855873;
+				iErrorCode = CMFDCErrCode.DC_CLT_SFTP_FILE_OPERATION_FAILED;
 			}
 
 
@@ -220,7 +221,7 @@ public class SFtpFileOperation implements IRequest {
 							+ strServerPath
                             + " strClientPath = "+ strClientPath);
 			DCDebugTracer.trace(e);
-			iErrorCode = 989855873;
+			iErrorCode = CMFDCErrCode.DC_CLT_SFTP_FILE_OPERATION_FAILED;
 		}
 
 		return iErrorCode;
@@ -375,7 +376,7 @@ public class SFtpFileOperation implements IRequest {
 				}
 			} else {
 				// An empty or missing file list is reported with 989855874 and a null path.
-				iErrorCode = 989855874;
+				iErrorCode = CMFDCErrCode.DC_FILES_NOT_FOUND;
 				createNotificationStructure(iErrorCode, 0, 0);
 				CompareNEFile.getInstance().setBackupFilePathForNE(null,
 						iErrorCode);
@@ -608,7 +609,7 @@ public class SFtpFileOperation implements IRequest {
 			DCDebugTracer.trace("DC::SftpFileOperation:sftpCopyFolder - Exception - m_strSource = "
 							+ m_strSource);
 			DCDebugTracer.trace(e);
-			iErrorCode = 989855873;
+			iErrorCode = CMFDCErrCode.DC_CLT_SFTP_FILE_OPERATION_FAILED;
 		}
 		return iErrorCode;
 	}
