@@ -77,13 +77,13 @@ public class DCSortableTreeTable extends JSortTreeTable
      * Creates the sortable tree table from an AbstractSortTreeTableModel.
      * 
      * @param mSortTreeTableModel
-     * @param b
+     * @param isShowTreeLine
      * @param isEditable
      */
     public DCSortableTreeTable(AbstractSortTreeTableModel mSortTreeTableModel,
-            boolean b, boolean isEditable)
+            boolean isShowTreeLine, boolean isEditable)
     {
-        super(mSortTreeTableModel, b, isEditable);
+        super(mSortTreeTableModel, isShowTreeLine, isEditable);
     }
     
     /**
