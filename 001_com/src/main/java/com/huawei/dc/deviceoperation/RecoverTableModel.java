@@ -79,43 +79,43 @@ public class RecoverTableModel extends AbstractTableModel
         }
     }
 
-    private void updateDataInModel(int i, int j, DeviceInfo oDeviceInfo)
+    private void updateDataInModel(int iRow, int iColumn, DeviceInfo oDeviceInfo)
     {
-        if (m_iDeviceId == j)
+        if (m_iDeviceId == iColumn)
         {
-            values[i][j] = oDeviceInfo.getDevId();
+            values[iRow][iColumn] = oDeviceInfo.getDevId();
         }
-        else if (m_iDevicename == j)
+        else if (m_iDevicename == iColumn)
         {
-            values[i][j] = oDeviceInfo.getDevName();
+            values[iRow][iColumn] = oDeviceInfo.getDevName();
         }
-        else if (m_iDeviceip == j)
+        else if (m_iDeviceip == iColumn)
         {
-            values[i][j] = oDeviceInfo.getDevIPAddress();
+            values[iRow][iColumn] = oDeviceInfo.getDevIPAddress();
         }
-        else if (m_iContentType == j)
+        else if (m_iContentType == iColumn)
         {
-            values[i][j] = "";
+            values[iRow][iColumn] = "";
         }
-        else if (m_iDeviceBoard == j)
+        else if (m_iDeviceBoard == iColumn)
         {
-            values[i][j] = ResourceManager.getInstance().getResString("LOAD_PROGRAM_MAIN_BOARD");
+            values[iRow][iColumn] = ResourceManager.getInstance().getResString("LOAD_PROGRAM_MAIN_BOARD");
         }
-        else if (m_iDeviceFilename == j)
+        else if (m_iDeviceFilename == iColumn)
         {
-            values[i][j] = "";
+            values[iRow][iColumn] = "";
         }
-        else if (m_iDeviceReboot == j)
+        else if (m_iDeviceReboot == iColumn)
         {
-            values[i][j] = Boolean.FALSE;
+            values[iRow][iColumn] = Boolean.FALSE;
         }
-        else if (m_iDeliverToBoardReboot == j && m_isDeliverToBoardReboot)
+        else if (m_iDeliverToBoardReboot == iColumn && m_isDeliverToBoardReboot)
         {
-            values[i][j] = IS_DISABLE;
+            values[iRow][iColumn] = IS_DISABLE;
         }
         // This runs after every cell, so the progress text is rewritten after its own column
         // receives its default and ends up in place.
-        setValueToProgressColumn(i);
+        setValueToProgressColumn(iRow);
     }
 
     /*
