@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.deviceselection.table;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.devicemanagement.model.deviceinfo.OLTDevVerInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
 
@@ -146,7 +147,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
             {
                 modifydata((OLTDevVerInfo)resource,cmd);
             }
-            else if(!isExist && 0 == cmd && null != ((OLTDevVerInfo)resource).getStrDevVer()
+            else if(!isExist && DCConstants.DC_ADD_OLT_CMD == cmd && null != ((OLTDevVerInfo)resource).getStrDevVer()
                     && !((OLTDevVerInfo)resource).getStrDevVer().equals(""))
             {
                 ((Vector) dataVector).add((OLTDevVerInfo)resource);
@@ -255,13 +256,13 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
             // The cmd values are: 0 adds one to the count and appends the IDs, 1 subtracts one and
             // drops the row once the count falls below 1, and 4 merges unseen IDs. Any other value
             // changes nothing, but the loop still stops at the first matching row.
-            if(0 == cmd)
+            if(DCConstants.DC_ADD_OLT_CMD == cmd)
             {
                 // With cmd 0 the count grows by exactly one, however many IDs the argument lists.
                 tmpoltDevVerInfo.addMxuMount();
                 tmpoltDevVerInfo.addDevIDLst(oltDevVerInfo.getDevIDLst());
             }
-            else if(1 == cmd)
+            else if(DCConstants.DC_DEL_OLT_CMD == cmd)
             {
                 tmpoltDevVerInfo.moveMxuMout();
                 tmpoltDevVerInfo.getDevIDLst().removeAll(oltDevVerInfo.getDevIDLst());
@@ -270,7 +271,7 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
                     dataVector.remove(i);
                 }
             }
-            else if(4 == cmd)
+            else if(DCConstants.DC_MDY_MXU_AMOUNT == cmd)
             {
                 int devID;
                 for(int k=0;k<oltDevVerInfo.getDevIDLst().size();k++)
@@ -311,11 +312,11 @@ public class OLTDeviceSelectionTableModel extends DeviceSelectionCommTableModel
             // deletes those rows, and other values do nothing.
             if(devVerInfo.getStrParentSubMapID().equals(submapInfo.m_strSubMapID))
             {
-                if(2 == cmd)
+                if(DCConstants.DC_MDY_SUBMAP_CMD == cmd)
                 {
                     devVerInfo.setStrParentSubMapName(submapInfo.m_strSubMapName);
                 }
-                else if(3 == cmd)
+                else if(DCConstants.DC_DEL_SUBMAP_CMD == cmd)
                 {
                     dataVector.remove(i);
                 }
