@@ -1,6 +1,7 @@
 package com.huawei.dc.common.components.deviceselection.table;
 
 import com.huawei.dc.adapter.swimap.iview.templates.extendedtable.DCExtendedTable;
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTreeUtil;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -495,7 +496,7 @@ public class OLTDeviceSelectionTablePanel extends DeviceSelectionCommTablePanel
 			// 删除事件：仅当列表数据减少时才发送通知
 			int oldDataCount = m_oDeviceTableModel.getDataVector().size();
 			m_oDeviceTableModel.updateResourceInModel(source, operType);
-			if (1 == operType)
+			if (DCConstants.DC_DEL_OLT_CMD == operType)
 			{
 				// 判断数量
 				int newDataCount = m_oDeviceTableModel.getDataVector().size();
