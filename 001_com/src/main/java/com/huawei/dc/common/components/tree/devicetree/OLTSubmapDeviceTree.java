@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.tree.devicetree;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCSubMapInfo;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTreeBaseDescriptor;
@@ -64,7 +65,7 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
             	// remove the submap from tree
             	removeSubmapNodeFromTree( oAsnDeviceInfo );
             	// delete the submap from table
-            	modifySubmapTable(oAsnDeviceInfo, 3);
+            	modifySubmapTable(oAsnDeviceInfo, DCConstants.DC_DEL_SUBMAP_CMD);
 
                 break;
             }
@@ -75,7 +76,7 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
 				// modify the submap in tree
 				modifySubmapInTree(oAsnDeviceInfo);
 				// add the submap to the table
-				modifySubmapTable(oAsnDeviceInfo, 2);
+				modifySubmapTable(oAsnDeviceInfo, DCConstants.DC_MDY_SUBMAP_CMD);
 				break;
 			}
             default:
@@ -223,7 +224,7 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
 			    		            {
 			    		                // 发送通知
 			    		                DCDeviceTreeNodeSelectionEventObject eventObj= new DCDeviceTreeNodeSelectionEventObject( oltVerInfoLst[i] );
-					                    eventObj.setEventType(0);
+					                    eventObj.setEventType(DCConstants.DC_ADD_OLT_CMD);
 					                    m_oTreeListener.notifyEvent( eventObj );
 			    		            }
 			    				}
@@ -259,7 +260,7 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
 		// 发送通知
         DCDeviceTreeNodeSelectionEventObject eventObj= new DCDeviceTreeNodeSelectionEventObject( oltDevVerInfo );
         // Listeners are notified with event type 1 before any nodes are taken out of the tree.
-        eventObj.setEventType(1);
+        eventObj.setEventType(DCConstants.DC_DEL_OLT_CMD);
         m_oTreeListener.notifyEvent( eventObj );
 		
 		DeleteNodeFromTree(devInfo, oltDevVerInfo);
