@@ -1,5 +1,6 @@
 package com.huawei.dc.onlineboard.view;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.components.dialog.DCModalDialog;
 import com.huawei.dc.common.controller.AbstractDeviceInfoManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -118,9 +119,9 @@ public class DeviceSearchAddDialog extends DCModalDialog {
     public int validateSearchString() {
         final String strSearchString = mSearchTextField.getText();
         if (null == strSearchString || 0 == strSearchString.length()) {
-            return 83;
+            return DCConstants.VALIDATE_STRING_EMPTY_VALUE_ERROR;
         }
-        return 80;
+        return DCConstants.VALID_VALUE_FLAG;
     }
 
     /**
@@ -445,7 +446,7 @@ public class DeviceSearchAddDialog extends DCModalDialog {
         mDeviceInfoTableModel.getDataVector().clear();    	
         mDeviceInfoTable.clearSelection();
     	int iStatusCode = validateSearchString();
-    	if (80 != iStatusCode) {
+    	if (DCConstants.VALID_VALUE_FLAG != iStatusCode) {
     		return;
     	}
     	
