@@ -3,6 +3,7 @@ package com.huawei.dc.common.controller;
 import com.huawei.dc.common.asndatacenter.AsnDCT2000DeviceRsp;
 import com.huawei.dc.common.asndatacenter.AsnDevInfo;
 import com.huawei.dc.common.asndatacenter.AsnDevInfoList;
+import com.huawei.dc.common.asndatacenter.AsnProtocolTypeEnum;
 import com.huawei.dc.common.asndatacenter.AsnT2000DevInfo;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.util.DCCommonUtil;
@@ -134,9 +135,9 @@ public abstract class AbstractDCMSGReceiver extends MSGReceiver {
 				oT2000DevInfo.setDeviceName(new String(oAsnDevInfo.strDevName));
 				oT2000DevInfo.setProtocolType(oAsnDevInfo.enDevProtocol.value);
 				// protocol type 2 is MML, 4 is TL1
-				if (2 == oT2000DevInfo.getProtocolType()){
+				if (AsnProtocolTypeEnum.MML == oT2000DevInfo.getProtocolType()){
 					oT2000DevInfo.setMMLProtocolDevPhyId(oAsnT2000DevInfo.iNeID.intValue());
-				} else if (4 == oT2000DevInfo.getProtocolType()){
+				} else if (AsnProtocolTypeEnum.TL1 == oT2000DevInfo.getProtocolType()){
 					oT2000DevInfo.setTL1ProtocolDevPhyId(new String(oAsnT2000DevInfo.strNETid));
 				}
 				oT2000DevInfo.setGateWayType(oAsnT2000DevInfo.enGatewayType.value);
