@@ -588,7 +588,7 @@ public class SystemSettingUtil implements Serializable
             int iProtocolType = oAsnExternalFTPInfo.enProtocolType.value;
             // Only protocol 2 sets a type ("SFTP"). Any other value leaves the ExternalFTPInfo
             // default type in place.
-            if (2 == iProtocolType)
+            if (AsnProtocolEnum.SFTP == iProtocolType)
             {
                 oExternalFTPInfos[i].setType("SFTP");
             }
