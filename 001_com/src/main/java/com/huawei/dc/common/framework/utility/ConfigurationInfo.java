@@ -1,5 +1,6 @@
 package com.huawei.dc.common.framework.utility;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.IOStreamClose;
@@ -308,7 +309,7 @@ public class ConfigurationInfo implements IDCObjectDeallocator
 
         JarFile dcJarFile = null;
         String filePath = "";
-        if (DCFrameWorkUtil.getInstallMode() == 0) {
+        if (DCFrameWorkUtil.getInstallMode() == DCConstants.DEFAULT_INSTALL_MODE) {
             filePath = m_strAbsoluteBaseDirectory + File.separator + "lib" + File.separator + "dc.jar";
         }
         else {
