@@ -1,5 +1,6 @@
 package com.huawei.dc.framework;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -189,13 +190,13 @@ public class FTPFileTransmit {
 		// SFTP password. Both use the FTP user name. Any other type leaves the current manager
 		// unchanged.
 		char[] chPwd = "".toCharArray();
-		if(XFtpFileOperationFactory.getXFtpType()==1){
+		if(XFtpFileOperationFactory.getXFtpType()==DCConstants.FTP){
 				chPwd = DCDynamicEncryptServiceUtil.getInstance().getDecryptPassword(
 						ftsInfo.getFTPPassword());
 				xftpFileManager =  FileManagerFactory.createFileManager("FTP");
 				xftpFileManager.connect(strServerIP, "21", ftsInfo.getFTPUserName(), String.valueOf(chPwd));	
 				
-		}else if(XFtpFileOperationFactory.getXFtpType()==2){
+		}else if(XFtpFileOperationFactory.getXFtpType()==DCConstants.SFTP){
 			chPwd = DCDynamicEncryptServiceUtil.getInstance().getDecryptPassword(
 					ftsInfo.getSFTPPassword());
 			xftpFileManager =  FileManagerFactory.createFileManager("SFTP");
