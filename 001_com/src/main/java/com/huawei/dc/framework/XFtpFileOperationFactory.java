@@ -1,5 +1,6 @@
 package com.huawei.dc.framework;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.asndatacenter.AsnDCFileTransferNotification;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -27,12 +28,12 @@ public class XFtpFileOperationFactory
         DCDebugTracer.trace("[XFtp]  xftp Type : " + xFtpType);
         switch(xFtpType)
         {  
-        case 1:
+        case DCConstants.FTP:
            
             iRequest = new FtpFileOperation(iOperationType, strSourceFile, strDestination, oFileOPerationObj);
           
             break;
-        case 2:
+        case DCConstants.SFTP:
                  
             iRequest = new SFtpFileOperation(iOperationType, strSourceFile, strDestination, oFileOPerationObj);
             break;
@@ -59,12 +60,12 @@ public class XFtpFileOperationFactory
         DCDebugTracer.trace("[XFtp]  xftp Type : " + xFtpType);
         switch(xFtpType)
         {  
-        case 1:
+        case DCConstants.FTP:
            
             iRequest = new FtpFileOperation(iOperationType, oAsnFileTransResp);
           
             break;
-        case 2:
+        case DCConstants.SFTP:
                  
             iRequest = new SFtpFileOperation(iOperationType, oAsnFileTransResp);
             break;
@@ -84,7 +85,7 @@ public class XFtpFileOperationFactory
      */
     public static int getXFtpType()
     {
-        int xFtpType = 1;
+        int xFtpType = DCConstants.FTP;
         if (!DCFrameWorkUtil.getIsSingleClient())
         {
            
@@ -92,12 +93,12 @@ public class XFtpFileOperationFactory
         
             if (xFtpType == 1)
             {
-                xFtpType = 2;
+                xFtpType = DCConstants.SFTP;
             
             }
             else if (xFtpType == 0)
             {
-                xFtpType = 1;
+                xFtpType = DCConstants.FTP;
             }
         } 
         else
