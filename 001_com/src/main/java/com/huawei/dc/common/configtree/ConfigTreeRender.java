@@ -1,5 +1,6 @@
 package com.huawei.dc.common.configtree;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.devicemanagement.connectivity.view.ConnectTestInfo;
@@ -268,21 +269,21 @@ public class ConfigTreeRender implements TreeCellRenderer
         // Statuses 0 to 4 each have their own image; any other value shares status 4's image.
         switch(iNodeState)
         {
-        case 1: 
+        case DCConstants.REPORT_TREE_NODE_STATE_NORMAL: 
             oCheckBoxIcon =  m_resMgr.getImage("rpt_normal.gif"); 
        
             break;
-        case 0:
+        case DCConstants.REPORT_TREE_NODE_STATE_NORESULT:
             oCheckBoxIcon =  m_resMgr.getImage("ready.gif"); 
        
             break;
-        case 2:
+        case DCConstants.REPORT_TREE_NODE_STATE_FAILURE:
             oCheckBoxIcon =  m_resMgr.getImage("rpt_failure.gif"); 
             break;
-        case 3:
+        case DCConstants.REPORT_TREE_NODE_STATE_ALARM:
             oCheckBoxIcon =  m_resMgr.getImage("rpt_alarm.gif"); 
             break;
-        case 4:
+        case DCConstants.REPORT_TREE_NODE_STATE_NOCOMPARE:
             oCheckBoxIcon =  m_resMgr.getImage("rpt_nocompare.gif"); 
             break;
         default:
