@@ -4,6 +4,7 @@ import com.huawei.cmf.dc.customoperation.asn1.AsnGetStructUpgradeFileMsg;
 import com.huawei.cmf.dc.customoperation.asn1.AsnGetStructUpgradeFileTbl;
 import com.huawei.cmf.dc.customoperation.asn1.AsnUpgradeFileInfoList;
 import com.huawei.cmf.dc.customoperation.constant.CustomerInfoManager;
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.asndatacenter.AsnCustomOpInfo;
 import com.huawei.dc.common.asndatacenter.AsnCustomOpInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnCustomOpPara;
@@ -953,7 +954,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 			}
 
 			// Devices of domain 2 may not have spaces inside the version.
-			if (2 == oDeviceTypeInfo.getDevDomain()
+			if (DCDeviceDomainConstants.DMS == oDeviceTypeInfo.getDevDomain()
 					&& o_mBackupdPanel.m_oDevVersionTextField.getText().trim()
 					.contains(" "))
 			{
