@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.devicetreepanel;
 
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.ProgressDlgForImport;
 import com.huawei.dc.common.components.tree.devicetree.BoardTree;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTree;
@@ -634,7 +635,7 @@ public class DeviceImportExport
             	devInfo = devInfoManger.getDevice(oResource.getDeviceID());
             	
             	// Devices of domain 4 are exported by name, the others by IP
-            	if (devInfo.getDeviceTypeInfo().getDevDomain() == 4)
+            	if (devInfo.getDeviceTypeInfo().getDevDomain() == DCDeviceDomainConstants.T2000)
             	{
             		// Domain 4 devices are written by name. On import a line that is not IPv4 is
             		// looked up by device name, so these read back the same way.
