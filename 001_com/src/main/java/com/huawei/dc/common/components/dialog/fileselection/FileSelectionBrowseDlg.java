@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.dialog.fileselection;
 
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.components.dialog.DCModalDialog;
 import com.huawei.dc.common.components.dialog.IBrowseDlgInterafce;
@@ -380,11 +381,11 @@ public class FileSelectionBrowseDlg extends DCModalDialog implements
         StringBuffer filterFileSuffex = new StringBuffer();
 
         // Domain 4 filters packages and domain 2 filters .cc files.
-        if (4 == iDevDomain) {
+        if (DCDeviceDomainConstants.T2000 == iDevDomain) {
             filterFileSuffex.append("*.pkg");
-        } else if (2 == iDevDomain) {
+        } else if (DCDeviceDomainConstants.DMS == iDevDomain) {
             filterFileSuffex.append("*.cc");
-        } else if (2 == iDevDomain) {
+        } else if (DCDeviceDomainConstants.DMS == iDevDomain) {
             filterFileSuffex.append("*.dat;*.cfg");
         } else {
             // Every other domain gets the combined filter "*.dat;*.cfg;*.pkg".
