@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.treetable.model;
 
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.util.StringUtils;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
@@ -131,7 +132,7 @@ public class DeviceTreeTableModel extends DCTreeTableModel
 							sDevType = oTypeInfo.toString();
 						}
 
-						if(null != oTypeInfo && oTypeInfo.getDevDomain()==4)
+						if(null != oTypeInfo && oTypeInfo.getDevDomain()==DCDeviceDomainConstants.T2000)
 						{
 						    // For devices of domain 4 return the device type version name
 	                        sDevType = oTypeInfo.getDevTypeVersionName();
