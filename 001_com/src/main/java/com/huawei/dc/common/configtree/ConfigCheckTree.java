@@ -1,5 +1,6 @@
 package com.huawei.dc.common.configtree;
 
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.taskmgmt.model.ITask;
@@ -31,7 +32,7 @@ public class ConfigCheckTree extends JTree
     {
     	// For a single client on a domain 1 device, top-level items whose display text contains
     	// the DeviceAlarm resource text are removed. Nested items are not checked.
-    	if(DCFrameWorkUtil.getIsSingleClient() && oTask.getDeviceType().getDeviceDomain()==1)
+    	if(DCFrameWorkUtil.getIsSingleClient() && oTask.getDeviceType().getDeviceDomain()==DCDeviceDomainConstants.BMS)
         {
         	List<ConfigTreeNodeInfo> m_oNodeInfoLst = oConfigTreeNodeInfo.getNodeInfoLst();
 			int iSize = m_oNodeInfoLst.size();
