@@ -1,6 +1,7 @@
 package com.huawei.dc.common.controller;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.asndatacenter.AsnCustomOpRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoardNotification;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
@@ -1436,7 +1437,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
             int iDeleteDeviceId = deviceInfo.getDevId();
             m_oDevIdDevInfoMap.remove(iDeleteDeviceId);
             // domain 1 / role type 2: mxu device
-            if (null != deviceInfo.getDeviceTypeInfo() && deviceInfo.getDeviceTypeInfo().getDevDomain() == 1 && deviceInfo.getRoleType() == 2
+            if (null != deviceInfo.getDeviceTypeInfo() && deviceInfo.getDeviceTypeInfo().getDevDomain() == DCDeviceDomainConstants.BMS && deviceInfo.getRoleType() == 2
                     && mxuDeviceIDLst.contains(iDeleteDeviceId)) {
                 // Domain 1 devices with role type 2 leave the Mxu device list.
                 mxuDeviceIDLst.remove(iDeleteDeviceId);
