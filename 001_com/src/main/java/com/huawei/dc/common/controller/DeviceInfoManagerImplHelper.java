@@ -1,5 +1,6 @@
 package com.huawei.dc.common.controller;
 
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCDeleteFileInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceType;
@@ -959,7 +960,7 @@ public final class DeviceInfoManagerImplHelper
                     .getDeviceTypeInfoByDevId(resources[index].getDeviceID()).getDevDomain();
 
             //若是 DMS 设备
-            if (2 == iDeviceDomain){
+            if (DCDeviceDomainConstants.DMS == iDeviceDomain){
                 return true ;
             }
         }
