@@ -1,6 +1,7 @@
 package com.huawei.dc.common.util;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnTaskResourceLst;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
@@ -739,7 +740,7 @@ public class TaskInfoUtil
         
         // Only device domain 2 is examined; other domains return false without looking at
         // resources.
-        if (oTask.getDeviceType().getDeviceDomain() != 2)
+        if (oTask.getDeviceType().getDeviceDomain() != DCDeviceDomainConstants.DMS)
         {
             DCDebugTracer.trace("isContainsClusterNE oTask getDeviceDomain() != DMS");
             return false;// 只判断DMS设备域
@@ -821,7 +822,7 @@ public class TaskInfoUtil
             return false;
         }
         
-        if (oTask.getDeviceType().getDeviceDomain() != 2)
+        if (oTask.getDeviceType().getDeviceDomain() != DCDeviceDomainConstants.DMS)
         {
             DCDebugTracer.trace("isContainsStackNE oTask getDeviceDomain() != DMS");
             return false;// 只判断DMS设备域
@@ -1407,7 +1408,7 @@ public class TaskInfoUtil
             DeviceTypeInfo oDeviceTypeInfo = oDeviceTypeInfoLst.get(0);
             if (null != oDeviceTypeInfo)
             {
-                if (oDeviceTypeInfo.getDevDomain() != 4)
+                if (oDeviceTypeInfo.getDevDomain() != DCDeviceDomainConstants.T2000)
                 {
                     return true;
                 }
