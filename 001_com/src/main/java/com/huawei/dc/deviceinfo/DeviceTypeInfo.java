@@ -1,6 +1,7 @@
 package com.huawei.dc.deviceinfo;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.StringUtils;
 
@@ -202,7 +203,7 @@ public class DeviceTypeInfo implements Comparable, Serializable
         // Domain 1, which isBMSDomain() treats as BMS, shows the type name followed by the version
         // name in parentheses, with the "_telnet" postfix passed to removePostfix. Other domains
         // show only the version name.
-        if (m_iDeviceDomain == 1)
+        if (m_iDeviceDomain == DCDeviceDomainConstants.BMS)
         {
             return devTypeName + "(" + StringUtils.removePostfix(devTypeVersionName, "_telnet") + ")";
         }
@@ -371,7 +372,7 @@ public class DeviceTypeInfo implements Comparable, Serializable
     public boolean isDMSDomain()
     {
         // Domain codes used by this class: 1 is BMS, 2 is DMS and 4 is T2000.
-        if (2 == this.m_iDeviceDomain)
+        if (DCDeviceDomainConstants.DMS == this.m_iDeviceDomain)
         {
             return true;
         }
@@ -388,7 +389,7 @@ public class DeviceTypeInfo implements Comparable, Serializable
      */
     public boolean isBMSDomain()
     {
-        if (1 == this.m_iDeviceDomain)
+        if (DCDeviceDomainConstants.BMS == this.m_iDeviceDomain)
         {
             return true;
         }
@@ -405,7 +406,7 @@ public class DeviceTypeInfo implements Comparable, Serializable
      */
     public boolean isT2000Domain()
     {
-        if (4 == this.m_iDeviceDomain)
+        if (DCDeviceDomainConstants.T2000 == this.m_iDeviceDomain)
         {
             return true;
         }
