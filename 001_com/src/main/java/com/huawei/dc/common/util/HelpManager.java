@@ -1,5 +1,6 @@
 package com.huawei.dc.common.util;
 
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.utility.ConfigurationInfo;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -628,11 +629,11 @@ public class HelpManager
         int bNEDomainFlag = 0;
 
         //the different domains are identified by checking the existing device types.
-        boolean bBMS = DeviceInfoUtil.isContainsDevices(DeviceInfoManagerImpl.getInstance().getExistDeviceTypes(),1);
+        boolean bBMS = DeviceInfoUtil.isContainsDevices(DeviceInfoManagerImpl.getInstance().getExistDeviceTypes(),DCDeviceDomainConstants.BMS);
         // Each domain re-queries the existing device types. The codes 1, 2 and 4 passed here are
         // the same values added to the flag below.
-        boolean bDMS = DeviceInfoUtil.isContainsDevices(DeviceInfoManagerImpl.getInstance().getExistDeviceTypes(),2);
-        boolean bT2000 = DeviceInfoUtil.isContainsDevices(DeviceInfoManagerImpl.getInstance().getExistDeviceTypes(),4);
+        boolean bDMS = DeviceInfoUtil.isContainsDevices(DeviceInfoManagerImpl.getInstance().getExistDeviceTypes(),DCDeviceDomainConstants.DMS);
+        boolean bT2000 = DeviceInfoUtil.isContainsDevices(DeviceInfoManagerImpl.getInstance().getExistDeviceTypes(),DCDeviceDomainConstants.T2000);
 
         // The bits add up: BMS and T2000 present gives 1 + 4 = 5, all three give 7, none gives 0.
         if (bBMS) 
