@@ -10,6 +10,7 @@ import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.IOperationConfigPara;
 import com.huawei.dc.devicemanagement.deviceoperation.ITaskDeviceOperation;
+import com.huawei.dc.devicemanagement.deviceoperation.IUpgradeOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.LoadFileInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.LoadFileInfoListParam;
 import com.huawei.dc.devicemanagement.deviceoperation.activation.ActivationOperation;
@@ -867,8 +868,8 @@ public class TaskInfoUtil
                     return isSelCC;
                 }
                 // 启动类型为2或3时才有可能手动选择启动文件
-                if ((oConfigPara.getStartupType() == 2)
-                        || (oConfigPara.getStartupType() == 3))
+                if ((oConfigPara.getStartupType() == IUpgradeOperation.STARTUP_TYPE_DEVICE_FILE)
+                        || (oConfigPara.getStartupType() == IUpgradeOperation.STARTUP_TYPE_ISSU_FILE))
                 {
                     HashMap<Integer, List<LoadFileInfo>> oFileMap = oConfigPara.getDeviceLoadFileInfoMap();
                     Iterator<Map.Entry<Integer, List<LoadFileInfo>>> oItor = oFileMap.entrySet().iterator();
@@ -1544,7 +1545,7 @@ public class TaskInfoUtil
             if ((oIOperationConfigPara instanceof StartupConfigParam) && oPreOper.isSelected() && oUpgradeSubOperation.isSelected())
             {
                 StartupConfigParam oStartupConfigParam = (StartupConfigParam) oIOperationConfigPara;
-                if (oStartupConfigParam.getStartupType() == 3)
+                if (oStartupConfigParam.getStartupType() == IUpgradeOperation.STARTUP_TYPE_ISSU_FILE)
                 {
                     enableLoadSoftwareOpr(m_oTask, false);
                     return;
@@ -1573,7 +1574,7 @@ public class TaskInfoUtil
                 if ((oIOperationConfigPara instanceof StartupConfigParam) && oUpgradeSubOperation.isSelected())
                 {
                     StartupConfigParam oStartupConfigParam = (StartupConfigParam) oIOperationConfigPara;
-                    if (oStartupConfigParam.getStartupType() == 3)
+                    if (oStartupConfigParam.getStartupType() == IUpgradeOperation.STARTUP_TYPE_ISSU_FILE)
                     {
                         enableLoadSoftwareOpr(m_oTask, false);
                         return;
@@ -1604,7 +1605,7 @@ public class TaskInfoUtil
                     if ((oIOperationConfigPara instanceof StartupConfigParam) && oPreOper.isSelected() && oUpgradeSubOperation.isSelected())
                     {
                         StartupConfigParam oStartupConfigParam = (StartupConfigParam) oIOperationConfigPara;
-                        if (oStartupConfigParam.getStartupType() == 3)
+                        if (oStartupConfigParam.getStartupType() == IUpgradeOperation.STARTUP_TYPE_ISSU_FILE)
                         {
                             DCOptionPane.showMessageDialog(DCFrameWorkUtil.getMainFrame(),
                                     DCFrameWorkUtil.getLocalizedString("GTL_LICENSE_NO_SUPPORT"));
