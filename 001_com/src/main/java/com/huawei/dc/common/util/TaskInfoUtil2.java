@@ -15,6 +15,7 @@ import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.devicemanagement.controller.DeviceInfoSyncCtrller;
 import com.huawei.dc.devicemanagement.deviceoperation.IOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.ITaskDeviceOperation;
+import com.huawei.dc.devicemanagement.deviceoperation.IUpgradeOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.LoadFileInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.LoadFileInfoListParam;
 import com.huawei.dc.devicemanagement.deviceoperation.activation.ActivationOperation;
@@ -230,7 +231,7 @@ public final class TaskInfoUtil2
 			    int iStaringType = oConfigPara.getStartupType();
 			    // Only startup type 2 is inspected; other StartupConfig entries are skipped and
 			    // the search continues.
-			    if(iStaringType != 2)
+			    if(iStaringType != IUpgradeOperation.STARTUP_TYPE_DEVICE_FILE)
 	            {
 			        continue;
 	            	
@@ -729,8 +730,8 @@ public final class TaskInfoUtil2
 					{
 						int iStartupType = oStartupConfigParam.getStartupType();
 						// Only startup types 2 and 3 carry a startup file to check.
-						if ((2 == iStartupType)
-								|| (3 == iStartupType))
+						if ((IUpgradeOperation.STARTUP_TYPE_DEVICE_FILE == iStartupType)
+								|| (IUpgradeOperation.STARTUP_TYPE_ISSU_FILE == iStartupType))
 						{
 							// Assigned on every match rather than combined, so the last selected
 							// StartupConfig entry of type 2 or 3 decides the result.
