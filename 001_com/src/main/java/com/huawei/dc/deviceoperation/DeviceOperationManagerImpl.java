@@ -10,6 +10,7 @@ import com.huawei.dc.common.asndatacenter.AsnCustomOpRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCCancelOperation;
 import com.huawei.dc.common.asndatacenter.AsnDCCancelOperationReq;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceBoardNotification;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceProgressNotify;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceProgressNotifyLst;
 import com.huawei.dc.common.asndatacenter.AsnDCErrorCodeInfo;
@@ -639,7 +640,7 @@ public class DeviceOperationManagerImpl extends AbstractDCMSGReceiver implements
             AsnDCDeviceProgressNotify progressNotification, int iFailureReason, String strErrMsg)
     {
         // Custom operation execution
-        if (33 == progressNotification.enDevOperType.value)
+        if (AsnDCDeviceOperationEnum.CUSTOMOPERATION == progressNotification.enDevOperType.value)
         {
             CustomOperationEvent oCustomEvent = new CustomOperationEvent();
 
