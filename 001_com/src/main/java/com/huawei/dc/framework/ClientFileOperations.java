@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.FileUtil;
+import com.huawei.dc.common.util.GUIConstants;
 import com.huawei.dc.deviceoperation.DeviceOperationManagerImpl;
 import com.huawei.dc.sam.view.SAMFileInfoImportPanel;
 
@@ -105,7 +106,7 @@ public class ClientFileOperations
             int iOpReqID)
     {
         IRequest oGetFileRequest = XFtpFileOperationFactory
-                .createXFtpFileOperation(36,
+                .createXFtpFileOperation(GUIConstants.DC_SAVEAS_SERVICE,
                         strSourcePath, strDestiPath, this);
         oGetFileRequest.setPriority(10);
         oGetFileRequest.setOpRequestId(iOpReqID);
@@ -117,7 +118,7 @@ public class ClientFileOperations
     public void getFileForSaveasFolder( String strDestinationPath,String strSourcePath, int iOpReqID)
     {
         IRequest oGetFileRequest = XFtpFileOperationFactory
-                .createXFtpFileOperation(41,
+                .createXFtpFileOperation(GUIConstants.DC_SAVEASFOLDER_SERVICE,
                         strSourcePath, strDestinationPath, this);
         oGetFileRequest.setPriority(10);
         oGetFileRequest.setOpRequestId(iOpReqID);
@@ -142,7 +143,7 @@ public class ClientFileOperations
     {
         IRequest oGetFileRequest = XFtpFileOperationFactory
                 .createXFtpFileOperation(
-                        39,
+                        GUIConstants.DC_SAM_SAVEAS_SERVICE,
                         strSourcePath, strDestiPath, this);
         oGetFileRequest.setPriority(10);
         oGetFileRequest.setOpRequestId(iOpReqID);
@@ -174,7 +175,7 @@ public class ClientFileOperations
         }
         IRequest oGetFileRequest = XFtpFileOperationFactory
                 .createXFtpFileOperation(
-                        40,
+                        GUIConstants.DC_SAM_WHOLE_VERSION_FILE_TRANSFER,
                         strSourcePath, strDestiPath, this);
         oGetFileRequest.setPriority(10);
         oGetFileRequest.setOpRequestId(iOpReqID);
