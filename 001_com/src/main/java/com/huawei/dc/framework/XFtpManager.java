@@ -1,5 +1,6 @@
 package com.huawei.dc.framework;
 
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCFileTransferNotification;
 import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
@@ -198,12 +199,12 @@ public class XFtpManager extends MSGReceiver implements IDCObjectDeallocator
         // 2, 9 and 10. Other values create nothing.
         switch (oAsnFileTransRsp.oDeviceOperationType.value)
         {
-            case 4:
+            case AsnDCDeviceOperationEnum.BACKUPTOCLIENT:
             {
                 handleBackup(oAsnFileTransRsp);
                 break;
             }
-            case 11:
+            case AsnDCDeviceOperationEnum.RECOVERFRMCLIENT:
             {
                 // A recover notification is acted on only when its request id matches the one
                 // stored by setRequestIdForRecover. Otherwise it is ignored.
@@ -217,7 +218,7 @@ public class XFtpManager extends MSGReceiver implements IDCObjectDeallocator
                 ThreadPool.getInstance().addRequest(oFileOpRqst);
                 break;
             }
-            case 26:
+            case AsnDCDeviceOperationEnum.SAMIMPORTFRMCLIENT:
             {
                 oFileOpRqst = XFtpFileOperationFactory.createXFtpFileOperation(9, 
                                                                                            oAsnFileTransRsp);
@@ -225,7 +226,7 @@ public class XFtpManager extends MSGReceiver implements IDCObjectDeallocator
                     
                 break;
             }
-            case 42:
+            case AsnDCDeviceOperationEnum.LOADSCRIPT:
             {
                 oFileOpRqst = XFtpFileOperationFactory.createXFtpFileOperation(10, 
                                                                                           oAsnFileTransRsp);
@@ -261,7 +262,7 @@ public class XFtpManager extends MSGReceiver implements IDCObjectDeallocator
             oAsnFileTransRsp.oReqID = BigInteger.valueOf(0L);
             sendFileTransferNotification(oAsnFileTransRsp);
         }
-        else if (4 == oAsnFileTransRsp.oDeviceOperationType.value)
+        else if (AsnDCDeviceOperationEnum.BACKUPTOCLIENT == oAsnFileTransRsp.oDeviceOperationType.value)
         {
             int iOperationType = 0;
             // setOperationType also takes the device out of the request map and updates
