@@ -2,6 +2,7 @@ package com.huawei.dc.framework.ftp;
 
 import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.asndatacenter.AsnDCBackUpFileInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCFileTransferNotification;
 import com.huawei.dc.common.consts.CMFDCErrCode;
 import com.huawei.dc.common.dcmodule.CompareFileFrmTopo;
@@ -9,6 +10,7 @@ import com.huawei.dc.common.dcmodule.ViewFileFromTopo;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.FileUtil;
+import com.huawei.dc.common.util.GUIConstants;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.CompareNEFile;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.CompareToFiles;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.SaveBackupFileNotifier;
@@ -494,7 +496,7 @@ public class FtpFileOperation implements IRequest
         // file. Directory listing is one level deep.
         Object oDeviceId = m_oAsnFileTransRsp.iDeviceID.intValue();
         Vector oVecSourceFiles = new Vector();
-        if (11 == m_oAsnFileTransRsp.oDeviceOperationType.value)
+        if (AsnDCDeviceOperationEnum.RECOVERFRMCLIENT == m_oAsnFileTransRsp.oDeviceOperationType.value)
         {
             Object oHashMapObject = DevOpObjectStore.getInstance().getObjectInstance(oDeviceId);
             if ((null == oHashMapObject) || !(oHashMapObject instanceof Vector))
@@ -894,7 +896,7 @@ public class FtpFileOperation implements IRequest
                     createNotificationStructure(996147208, 0, 0);
                 }
                 break;
-            case 36:
+            case GUIConstants.DC_SAVEAS_SERVICE:
                 iErrorCode = createConnect();
                 if (0 == iErrorCode)
                 {
@@ -904,7 +906,7 @@ public class FtpFileOperation implements IRequest
                 SaveBackupFileNotifier.getInstance().notifyEvent(iErrorCode);
 
                 break;
-            case 39:
+            case GUIConstants.DC_SAM_SAVEAS_SERVICE:
                 iErrorCode = createConnect();
                 if (0 == iErrorCode)
                 {
@@ -915,7 +917,7 @@ public class FtpFileOperation implements IRequest
                 }
                 SaveAsSAMFile.getInstance().notifyFileTransferProgress(iErrorCode);
                 break;
-            case 40:
+            case GUIConstants.DC_SAM_WHOLE_VERSION_FILE_TRANSFER:
                 // A cancel before connecting sends no notification.
                 if (XFtpManager.getInstance().getTransferCancelled())
                 {
@@ -929,7 +931,7 @@ public class FtpFileOperation implements IRequest
                 }
                 SAMFileTransHandler.getInstance().notifyFileTransferProgress(iErrorCode);
                 break;
-            case 41:
+            case GUIConstants.DC_SAVEASFOLDER_SERVICE:
                 iErrorCode = createConnect();
                 if (0 == iErrorCode)
                 {
