@@ -1,6 +1,7 @@
 package com.huawei.dc.framework.sftp;
 
 import com.huawei.dc.common.asndatacenter.AsnDCBackUpFileInfo;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCFileTransferNotification;
 import com.huawei.dc.common.consts.CMFDCErrCode;
 import com.huawei.dc.common.dcmodule.CompareFileFrmTopo;
@@ -9,6 +10,7 @@ import com.huawei.dc.common.framework.system.ISystemManager;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.FileUtil;
+import com.huawei.dc.common.util.GUIConstants;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.CompareNEFile;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.CompareToFiles;
 import com.huawei.dc.devicemanagement.deviceview.deviceinfo.backupinfo.SaveBackupFileNotifier;
@@ -478,7 +480,7 @@ public class SFtpFileOperation implements IRequest {
 		Object oDeviceId = m_oAsnFileTransRsp.iDeviceID.intValue();
 		Vector oVecSourceFiles = new Vector();
 
-		if (11 == m_oAsnFileTransRsp.oDeviceOperationType.value) {
+		if (AsnDCDeviceOperationEnum.RECOVERFRMCLIENT == m_oAsnFileTransRsp.oDeviceOperationType.value) {
 			oHashMapObject = DevOpObjectStore.getInstance().getObjectInstance(
 					oDeviceId);
 			if ((null != oHashMapObject) && (oHashMapObject instanceof Vector)) {
@@ -876,7 +878,7 @@ public class SFtpFileOperation implements IRequest {
 				
 				break;
 
-			case 36:
+			case GUIConstants.DC_SAVEAS_SERVICE:
 
 				iErrorCode = createConnect();
 				if (0 == iErrorCode) {
@@ -890,7 +892,7 @@ public class SFtpFileOperation implements IRequest {
 
 				break;
 
-			case 39:
+			case GUIConstants.DC_SAM_SAVEAS_SERVICE:
 				iErrorCode = createConnect();
 				if(0 == iErrorCode){
 					m_strSource = m_strSource.replace(File.separatorChar, '/');
@@ -901,7 +903,7 @@ public class SFtpFileOperation implements IRequest {
 	    		SaveAsSAMFile.getInstance().notifyFileTransferProgress(iErrorCode);
 				break;
 
-			case 40:
+			case GUIConstants.DC_SAM_WHOLE_VERSION_FILE_TRANSFER:
 				// A cancelled transfer skips type 40 without notifying SAMFileTransHandler.
 				if (XFtpManager.getInstance().getTransferCancelled()) {
 					break;
@@ -918,7 +920,7 @@ public class SFtpFileOperation implements IRequest {
 
 				break;
 
-			case 41:
+			case GUIConstants.DC_SAVEASFOLDER_SERVICE:
 				iErrorCode = createConnect();
 				if (0 == iErrorCode) {
 					m_strDestination = m_strDestination.replace('/',
