@@ -334,7 +334,7 @@ public class SystemSettingUtil implements Serializable
         // FTP参数（协议类型1）
         AsnFTSParam oAsnFTSParam = new AsnFTSParam();
         // The FTP entry is always added, even when its user name and password are empty.
-        oAsnFTSParam.enProtocolType = new AsnProtocolEnum(1);
+        oAsnFTSParam.enProtocolType = new AsnProtocolEnum(AsnProtocolEnum.FTP);
         oAsnFTSParam.strUserName = getBytes(oFTSInfo.getFTPUserName());
         oAsnFTSParam.strPassword = getBytes(oFTSInfo.getFTPPassword());
         oAsnFTSParam.iPortNum = BigInteger.valueOf(oFTSInfo.getFTPPortNumber());
@@ -348,7 +348,7 @@ public class SystemSettingUtil implements Serializable
         {
             // SFTP参数（协议类型2）
             AsnFTSParam oAsnSFTSParam = new AsnFTSParam();
-            oAsnSFTSParam.enProtocolType = new AsnProtocolEnum(2);
+            oAsnSFTSParam.enProtocolType = new AsnProtocolEnum(AsnProtocolEnum.SFTP);
             oAsnSFTSParam.strUserName = getBytes(oFTSInfo.getSFTPUserName());
             oAsnSFTSParam.strPassword = getBytes(oFTSInfo.getSFTPPassword());
             oAsnSFTSParam.iPortNum = BigInteger.valueOf(oFTSInfo.getSFTPPortNumber());
@@ -496,7 +496,7 @@ public class SystemSettingUtil implements Serializable
             String strPolicyTime = "";
 
             // 策略周期   0   按月
-            if (oServerSetting.enPolicyPeriod.value == 0)
+            if (oServerSetting.enPolicyPeriod.value == AsnDCPolicyPeriodEnum.MONTHLY)
             {
                 iPolicyDayInAMonth = oServerSetting.iPolicyDayInAMonth.intValue();
                 
@@ -504,7 +504,7 @@ public class SystemSettingUtil implements Serializable
                 // protocol day 31 shows as UI day 30.
                 oServerInfo.setPolicyDay(iPolicyDayInAMonth-1);
             }
-            else if (oServerSetting.enPolicyPeriod.value == 1)
+            else if (oServerSetting.enPolicyPeriod.value == AsnDCPolicyPeriodEnum.WEEKLY)
             {
                 // Period 1 takes the day from the weekday enum unchanged. Other periods leave the
                 // policy day as HAServerInfo sets it by default.
@@ -624,11 +624,11 @@ public class SystemSettingUtil implements Serializable
             // Any type other than "SFTP", including null, is sent as protocol 1.
             if ("SFTP".equals(oExternalFTPInfo.getType()))
             {
-                oAsnExternalFTPInfo.enProtocolType.value = 2;
+                oAsnExternalFTPInfo.enProtocolType.value = AsnProtocolEnum.SFTP;
             }
             else
             {
-                oAsnExternalFTPInfo.enProtocolType.value = 1;
+                oAsnExternalFTPInfo.enProtocolType.value = AsnProtocolEnum.FTP;
             }
             oAsnExternalFTPInfo.iPortNum = BigInteger.valueOf(oExternalFTPInfo.getPort());
             oAsnExternalFTPInfo.strUserName = oExternalFTPInfo.getUserName().getBytes();
