@@ -1029,11 +1029,11 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
         // filled with operation 0, so only this field separates a retry from a first upgrade.
         if (mbRetryFlag)
         {
-            oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(1);
+            oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(AsnBoardOperEnum.RETRY);
         }
         else
         {
-            oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(0);
+            oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(AsnBoardOperEnum.UPGRADE);
         }
 
         JTable midTable = null;
@@ -1099,7 +1099,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                 // When no matching list entry is found, the item added to the request is null.
                 if (null != onlineBoardInfo)
                 {
-                    oAsnBoardUpgradeInfoRsp = OnlineBoardUtility.getInstance().fillAsnBoardUpgrade(onlineBoardInfo, new AsnBoardOperEnum(0), iPkgType);
+                    oAsnBoardUpgradeInfoRsp = OnlineBoardUtility.getInstance().fillAsnBoardUpgrade(onlineBoardInfo, new AsnBoardOperEnum(AsnBoardOperEnum.UPGRADE), iPkgType);
                 }
                 oAsnBoardUpgradeReq.oOnlineBoardInfoLst.add(oAsnBoardUpgradeInfoRsp);
             }
@@ -1330,10 +1330,10 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             int[] arrBoardInfoParas = {iDevId, iFrameId, iSlotId, iSubSlotId};
             onlineBoardInfo = getOnlineBoardUpgradeInfo(arrBoardInfoParas);
             AsnBoardUpgradeInfoRsp oAsnBoardUpgradeInfoRsp = null;
-            oAsnBoardUpgradeInfoRsp = OnlineBoardUtility.getInstance().fillAsnBoardUpgrade(onlineBoardInfo, new AsnBoardOperEnum(2), iPkgType);
+            oAsnBoardUpgradeInfoRsp = OnlineBoardUtility.getInstance().fillAsnBoardUpgrade(onlineBoardInfo, new AsnBoardOperEnum(AsnBoardOperEnum.REMOVE), iPkgType);
             oAsnBoardUpgradeReq = new AsnBoardUpgradeReq();
             oAsnBoardUpgradeReq.oOnlineBoardInfoLst.add(oAsnBoardUpgradeInfoRsp);
-            oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(2);
+            oAsnBoardUpgradeReq.enOperType = new AsnBoardOperEnum(AsnBoardOperEnum.REMOVE);
             OnlineBoardManager onlineBoardMgr = OnlineBoardManager.getInstance();
             AsnDCOpertionRsp oAsnDCOperationRsp = onlineBoardMgr.sendUpgradeRequest(oAsnBoardUpgradeReq);
             // A failed request has shown its error and returns null; its row stays.
