@@ -4,6 +4,7 @@ import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCMainBoardNumEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCMainBoardNumReq;
+import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCSWDLStatusNotify;
 import com.huawei.dc.common.components.deviceselection.dropdown.DeviceDropDownChangeListener;
 import com.huawei.dc.common.components.deviceselection.dropdown.DeviceDropDownEventHandler;
@@ -900,7 +901,7 @@ public class DeviceSelectionPanel extends JPanel {
 			int iSize = selectedResources.size();
 			THashSet<Resource> oResourceslst = new THashSet();
 			AsnDCSWDLStatusNotify asnDCSWDLStatusNotify = new AsnDCSWDLStatusNotify();
-			asnDCSWDLStatusNotify.oSWDLStatus.value = 0;
+			asnDCSWDLStatusNotify.oSWDLStatus.value = AsnDCSWDLStatusEnum.UNKNOW;
 			for (int i = 0; i < iSize; i++) {
 				Resource oResource = (Resource) selectedResources.get(i);
 				oResource.getProgressInfo().setSWDLStatus(TaskCommUtil.getSWDLStatusRes(asnDCSWDLStatusNotify.oSWDLStatus.value));
@@ -941,7 +942,7 @@ public class DeviceSelectionPanel extends JPanel {
 						.isSelectOffline())) {
 			int iSize = devicesIDList.size();
 			AsnDCSWDLStatusNotify asnDCSWDLStatusNotify = new AsnDCSWDLStatusNotify();
-			asnDCSWDLStatusNotify.oSWDLStatus.value = 0;
+			asnDCSWDLStatusNotify.oSWDLStatus.value = AsnDCSWDLStatusEnum.UNKNOW;
 			for (int i = 0; i < iSize; i++) {
 				int iDevId = devicesIDList.get(i);
 				asnDCSWDLStatusNotify.iDevID = BigInteger.valueOf(iDevId);
