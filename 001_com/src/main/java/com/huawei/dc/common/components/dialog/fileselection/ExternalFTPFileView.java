@@ -124,7 +124,7 @@ public class ExternalFTPFileView extends ServerFileView {
     @Override
     protected AsnDCGetDirReq constructReq(String strPath) {
         AsnDCGetDirReq oGetDirReq = new AsnDCGetDirReq();
-        oGetDirReq.oTargetFileServerType = new AsnDCTargetFileServerTypeEnum(1);
+        oGetDirReq.oTargetFileServerType = new AsnDCTargetFileServerTypeEnum(AsnDCTargetFileServerTypeEnum.THIRDPARTYFTP);
         oGetDirReq.strTargetFileServerName = m_strExternalFTPName.getBytes();
         oGetDirReq.strRootPath = strPath.getBytes();
         oGetDirReq.oDeviceOperationType.value = 10;
