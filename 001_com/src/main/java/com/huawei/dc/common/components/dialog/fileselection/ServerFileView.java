@@ -228,7 +228,7 @@ public class ServerFileView implements IFileView
 				dirGetReq.strRootPath =  "/".getBytes();
 			}
 			
-            dirGetReq.oTargetFileServerType = new AsnDCTargetFileServerTypeEnum(1);
+            dirGetReq.oTargetFileServerType = new AsnDCTargetFileServerTypeEnum(AsnDCTargetFileServerTypeEnum.THIRDPARTYFTP);
             dirGetReq.strTargetFileServerName =TaskSrcDstVersionCheck.getInstance().getThirdFTPServerName().getBytes();
         }
            
