@@ -6,6 +6,7 @@ import com.huawei.dc.adapter.swimap.iview.templates.tabbedpane.DCCloseableTabbed
 import com.huawei.dc.adapter.swimap.mdi.DCExtendedWindow;
 import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.components.devicetreepanel.DeviceTreePanel;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeViewTypeEnum;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.MainDeviceTreeDescriptor;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -448,7 +449,7 @@ public class DataCenterMainPanel extends DCExtendedWindow
         {
             ISAMManager oSAMManager = SAMManager.getInstance();
             ObjectStore.getInstance().putObjectInstance("SAMManager", oSAMManager);
-            MainDeviceTreeDescriptor oDeviceTreeDescriptor = new MainDeviceTreeDescriptor(1);
+            MainDeviceTreeDescriptor oDeviceTreeDescriptor = new MainDeviceTreeDescriptor(DeviceTreeViewTypeEnum.DEVICE_VIEW);
             DeviceTreePanel oDeviceTreePanel = 
             		new DeviceTreePanel(null, oDeviceTreeDescriptor, ResourceManager.getInstance().getResString("SAM_ROOT"));
             oDeviceTreePanel.setName("Componenets_DataCenterMainPanel_oDeviceTreePanel");
