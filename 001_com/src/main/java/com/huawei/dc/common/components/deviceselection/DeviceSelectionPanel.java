@@ -20,6 +20,7 @@ import com.huawei.dc.common.components.devicetreepanel.DeviceTreeToolBarModel;
 import com.huawei.dc.common.components.dialog.CommonProgressDlg;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTree;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTreeUtil;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeViewTypeEnum;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceVersionTreeDescriptor;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
@@ -356,7 +357,7 @@ public class DeviceSelectionPanel extends JPanel {
 		m_oDeviceDropDownPanel.setName("TaskMgmt_DeviceSelectionPanel_m_oDeviceDropDownPanel");
 
 		// OLT
-		if (iTreeViewType == 5) {
+		if (iTreeViewType == DeviceTreeViewTypeEnum.OLT_SUBMAP_VIEW) {
 			m_oDeviceTablePanel = new OLTDeviceSelectionTablePanel();
 			m_oDeviceTablePanel
 					.setName("TaskMgmt_DeviceSelectionPanel_m_oDeviceTablePanel");
