@@ -4,6 +4,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfoLst;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTree;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTreeFactory;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeViewTypeEnum;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTreeBaseDescriptor;
 import com.huawei.dc.common.components.tree.devicetree.model.DeviceTreeModel;
 import com.huawei.dc.common.components.tree.devicetree.model.DeviceTreeNode;
@@ -252,7 +253,7 @@ public class DeviceTreePanel extends JPanel implements IDeviceConfigChangeListen
                 	m_oDeviceTree.expandPath(rowTreePath);
                 }
                 // for view type 3 the second level is expanded as well
-                if (m_oCurrentTreeDescriptor.getViewType() == 3)  
+                if (m_oCurrentTreeDescriptor.getViewType() == DeviceTreeViewTypeEnum.SUBMAP_VIEW)  
                           {
                 	 // With the root expanded, row 1 is the root's first child.
                 	 final TreePath rowTreePathNext = m_oDeviceTree.getPathForRow(1);
