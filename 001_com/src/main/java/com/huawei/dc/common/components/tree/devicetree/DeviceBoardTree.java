@@ -88,7 +88,7 @@ public class DeviceBoardTree extends BoardTree
                 .getDevVersion().getDevVersion());
         if (null == oVersionNode) {
             // tree type 3 never gets new version nodes
-            if (3 == m_oTreeDescriptor.getTreeType()) {
+            if (DeviceTreeTypeEnum.DEVICE_VERSION_TREE == m_oTreeDescriptor.getTreeType()) {
                 return;
             }
 
@@ -151,7 +151,7 @@ public class DeviceBoardTree extends BoardTree
 
         // An emptied version node is pruned, except in tree type 3. That type never creates
         // version nodes, so it keeps the existing ones.
-        if (3 != m_oTreeDescriptor.getTreeType()
+        if (DeviceTreeTypeEnum.DEVICE_VERSION_TREE != m_oTreeDescriptor.getTreeType()
             && 0 == oVersionNode.getChildCount()) {
             oVersionNode.removeFromParent();
         }
