@@ -73,7 +73,7 @@ public class DeviceTreeUtil
 
         DefaultMutableTreeNode oTreeNode = null;
         // view type 5: OLT version view
-        if (oTree.m_oTreeDescriptor.getViewType() == 5) {
+        if (oTree.m_oTreeDescriptor.getViewType() == DeviceTreeViewTypeEnum.OLT_SUBMAP_VIEW) {
 
             OLTDevVerInfo oLTDevVerInfo = null;
             OLTDevVerInfo[] oLTVerInfoLst = getOLTVerInfoLst(oResourceList);
