@@ -140,7 +140,7 @@ public class DeviceVersionTree extends DeviceTree
         {
             //If there is no node for version for tree type 3, do 
             //nothing.
-            if (3 == m_oTreeDescriptor.getTreeType())
+            if (DeviceTreeTypeEnum.DEVICE_VERSION_TREE == m_oTreeDescriptor.getTreeType())
             {
                 return;
             }
