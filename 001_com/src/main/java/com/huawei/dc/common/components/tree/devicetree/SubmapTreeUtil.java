@@ -239,7 +239,7 @@ public class SubmapTreeUtil {
         arrDevices  = new DeviceInfo[] {oDeviceInfo};
         
         // tree type 2 is the device type tree
-        if(2 == iTreeType)
+        if(DeviceTreeTypeEnum.DEVICE_TYPE_TREE == iTreeType)
         {
             //Get the tree descriptor for this type of tree to get device type id.
             DeviceTypeTreeDescriptor oTypeDescriptor = 
@@ -256,7 +256,7 @@ public class SubmapTreeUtil {
             }
         }
         // tree type 3 is the device version tree
-        else if(3  == iTreeType)
+        else if(DeviceTreeTypeEnum.DEVICE_VERSION_TREE  == iTreeType)
         {
             //Get the tree descriptor for this type of tree to get device type info and device version.
             DeviceVersionTreeDescriptor oTypeDescriptor = 
