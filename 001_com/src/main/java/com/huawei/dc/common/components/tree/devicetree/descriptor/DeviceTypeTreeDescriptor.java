@@ -1,5 +1,7 @@
 package com.huawei.dc.common.components.tree.devicetree.descriptor;
 
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeTypeEnum;
+
 /**
  * Tree descriptor class for device type tree.  
  */
@@ -46,7 +48,7 @@ public class DeviceTypeTreeDescriptor extends DeviceTreeBaseDescriptor {
 			    				    String strDevBoardType)
 	{
 		// tree type 2: device type tree
-		super(2, iDataType);
+		super(DeviceTreeTypeEnum.DEVICE_TYPE_TREE, iDataType);
 		m_iDeviceTypeID = iDeviceTypeID;
 		m_iDeviceVersionID = iDeviceVersionID;
 		m_strDevBoardType = strDevBoardType;
@@ -63,7 +65,7 @@ public class DeviceTypeTreeDescriptor extends DeviceTreeBaseDescriptor {
 									int iDeviceVersionID)
 	{
 		// This constructor leaves m_strDevBoardType null.
-		super(2, iDataType);
+		super(DeviceTreeTypeEnum.DEVICE_TYPE_TREE, iDataType);
 		m_iDeviceTypeID = iDeviceTypeID;
 		m_iDeviceVersionID = iDeviceVersionID;
 	}
