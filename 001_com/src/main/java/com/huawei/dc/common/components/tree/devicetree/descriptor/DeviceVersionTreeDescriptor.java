@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.tree.devicetree.descriptor;
 
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeTypeEnum;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 
 /**
@@ -31,7 +32,7 @@ public class DeviceVersionTreeDescriptor extends DeviceTreeBaseDescriptor {
 	public DeviceVersionTreeDescriptor(int iDataType, String strDeviceVersionID)
 	{
 		// tree type 3: device version tree
-		super(3, iDataType);
+		super(DeviceTreeTypeEnum.DEVICE_VERSION_TREE, iDataType);
 		// Board type and type info stay null here, so SubmapTreeUtil passes a null DeviceTypeInfo
 		// to filterDevicesByVersion.
 		m_strDeviceVersion = strDeviceVersionID;
@@ -46,7 +47,7 @@ public class DeviceVersionTreeDescriptor extends DeviceTreeBaseDescriptor {
 	public DeviceVersionTreeDescriptor(int iDataType, String strDeviceVersionID, DeviceTypeInfo oDeviceTypeInfo)
 	{
 		// Board type stays null with this constructor.
-		super(3, iDataType);
+		super(DeviceTreeTypeEnum.DEVICE_VERSION_TREE, iDataType);
 		m_strDeviceVersion = strDeviceVersionID;
 		m_oDeviceTypeInfo = oDeviceTypeInfo;
 	}
@@ -60,7 +61,7 @@ public class DeviceVersionTreeDescriptor extends DeviceTreeBaseDescriptor {
 	 */
 	public DeviceVersionTreeDescriptor(int iDataType, String strDeviceVersionID, String strDevBoardType, DeviceTypeInfo oDeviceTypeInfo)
 	{
-		super(3, iDataType);
+		super(DeviceTreeTypeEnum.DEVICE_VERSION_TREE, iDataType);
 		m_strDeviceVersion = strDeviceVersionID;
 		m_strDeviceBoardType = strDevBoardType;
 		m_oDeviceTypeInfo = oDeviceTypeInfo;
