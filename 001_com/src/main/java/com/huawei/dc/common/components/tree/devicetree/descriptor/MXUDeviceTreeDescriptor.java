@@ -1,5 +1,7 @@
 package com.huawei.dc.common.components.tree.devicetree.descriptor;
 
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeTypeEnum;
+
 /**
  * Tree Descriptor for MXU Device Tree.
  */
@@ -12,6 +14,6 @@ public class MXUDeviceTreeDescriptor extends DeviceTreeBaseDescriptor {
 	public MXUDeviceTreeDescriptor(int iDataType)
 	{
 		// tree type 4: MXU device tree
-		super(4, iDataType);
+		super(DeviceTreeTypeEnum.MXU_TREE, iDataType);
 	}
 }
