@@ -1,5 +1,7 @@
 package com.huawei.dc.common.components.tree.devicetree.descriptor;
 
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeTypeEnum;
+
 /**
  * Tree Descriptor for main device tree, which shows the devices along 
  * with their mapped submaps in the form of tree. 
@@ -13,6 +15,6 @@ public class MainDeviceTreeDescriptor extends DeviceTreeBaseDescriptor {
 	public MainDeviceTreeDescriptor(int iDataType)
 	{
 		// tree type 1: main device tree
-		super(1, iDataType);
+		super(DeviceTreeTypeEnum.MAIN_TREE, iDataType);
 	}
 }
