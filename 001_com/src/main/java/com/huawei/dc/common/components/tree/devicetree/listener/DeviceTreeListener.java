@@ -3,7 +3,9 @@ package com.huawei.dc.common.components.tree.devicetree.listener;
 import com.huawei.dc.common.asndatacenter.AsnDCGetBoardsReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetMultipleBoardsReq;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTree;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeTypeEnum;
 import com.huawei.dc.common.components.tree.devicetree.DeviceTreeUtil;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeViewTypeEnum;
 import com.huawei.dc.common.framework.event.DCDeviceTreeNodeSelectionEventObject;
 import com.huawei.dc.common.framework.event.DCEventObject;
 import com.huawei.dc.common.framework.event.DCTreeInitEvent;
@@ -136,7 +138,7 @@ public class DeviceTreeListener extends MouseAdapter {
 
     // Tree type 1 gets no sub-node request, no checkbox toggling and no notification from this
     // path.
-    if (iTreeType == 1) {
+    if (iTreeType == DeviceTreeTypeEnum.MAIN_TREE) {
       return;
     }
 
@@ -170,8 +172,8 @@ public class DeviceTreeListener extends MouseAdapter {
       Enumeration childrens = nodeObject.breadthFirstEnumeration();
       int iViewType = m_oTree.getTreeDescriptor().getViewType();
       //selection state 2 means all selected, 1 means some selected
-      if ((iViewType == 2
-          || iViewType == 4)
+      if ((iViewType == DeviceTreeViewTypeEnum.DEVICE_BOARD_VIEW
+          || iViewType == DeviceTreeViewTypeEnum.SUBMAP_BOARD_VIEW)
           && (selectedState == 2
           || selectedState == 1)
           && (nodeInfo.m_iNodeType != 6)) {
@@ -386,8 +388,8 @@ public class DeviceTreeListener extends MouseAdapter {
       return;
     }
     int iTreeType = m_oTree.getTreeDescriptor().getTreeType();
-    boolean bType = iTreeType == 2 ||
-      iTreeType == 3;
+    boolean bType = iTreeType == DeviceTreeTypeEnum.DEVICE_TYPE_TREE ||
+      iTreeType == DeviceTreeTypeEnum.DEVICE_VERSION_TREE;
     if (!(bType && treeNodeInfo.m_iNodeType == 4)) {
       return;
     }
