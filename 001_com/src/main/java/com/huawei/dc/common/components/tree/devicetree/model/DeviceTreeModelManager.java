@@ -1,6 +1,8 @@
 package com.huawei.dc.common.components.tree.devicetree.model;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeTypeEnum;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeViewTypeEnum;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTreeBaseDescriptor;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTypeTreeDescriptor;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceVersionTreeDescriptor;
@@ -236,7 +238,7 @@ public class DeviceTreeModelManager
 
     int iTreeType = oDescriptor.getTreeType();
 
-    if (2 == iTreeType) {
+    if (DeviceTreeTypeEnum.DEVICE_TYPE_TREE == iTreeType) {
       int iDeviceTypeID = ( (DeviceTypeTreeDescriptor) oDescriptor).getDeviceTypeID();
 
       int iDeviceVersionID = ( (DeviceTypeTreeDescriptor) oDescriptor).getDeviceVersionID();
@@ -246,7 +248,7 @@ public class DeviceTreeModelManager
     	  int viewType = ( (DeviceTypeTreeDescriptor) oDescriptor).getViewType();
     	  // With view type 6 the tree is built from existing device types with device leaves, and
     	  // the diffusion-task list is not used.
-    	  if (6 == viewType) {
+    	  if (DeviceTreeViewTypeEnum.USER_DEFINED_POLICY_TREE == viewType) {
     		  populateMainTree(oTreeNode,true,title);
     		  return;
     	  }
@@ -285,7 +287,7 @@ public class DeviceTreeModelManager
         populateDeviceType(oDeviceType, ( (DeviceTypeTreeDescriptor) oDescriptor)
             .getDevBoardType(), oTreeNode, true);
       }
-    } else if (3 == iTreeType) {
+    } else if (DeviceTreeTypeEnum.DEVICE_VERSION_TREE == iTreeType) {
       DeviceVersionTreeDescriptor devVerTreeDesc 
                     = ( (DeviceVersionTreeDescriptor) oDescriptor);
       String strDeviceVersionID = devVerTreeDesc.getDeviceVersion();
@@ -304,7 +306,7 @@ public class DeviceTreeModelManager
     		  && oDeviceTypeInfo.getDevTypeID() == allDevTypeId
           && oDeviceTypeInfo.getDevTypeVersionId() == allDevTypeVersionId) {
     	  
-    	  if (6 == viewType) {
+    	  if (DeviceTreeViewTypeEnum.USER_DEFINED_POLICY_TREE == viewType) {
     		  populateMainTree(oTreeNode,true,title);
     		  return;
     	  }
@@ -358,7 +360,7 @@ public class DeviceTreeModelManager
 
     int iTreeType = oDescriptor.getTreeType();
 
-    if (2 == iTreeType) {
+    if (DeviceTreeTypeEnum.DEVICE_TYPE_TREE == iTreeType) {
       int iDeviceTypeID = ( (DeviceTypeTreeDescriptor) oDescriptor).getDeviceTypeID();
 
       int iDeviceVersionID = ( (DeviceTypeTreeDescriptor) oDescriptor).getDeviceVersionID();
@@ -366,7 +368,7 @@ public class DeviceTreeModelManager
      
       if (iDeviceTypeID == -1 && iDeviceVersionID == -1) { // Create the main tree
     	  int viewType = ( (DeviceTypeTreeDescriptor) oDescriptor).getViewType();
-    	  if (6 == viewType) {
+    	  if (DeviceTreeViewTypeEnum.USER_DEFINED_POLICY_TREE == viewType) {
     		  populateMainTree(oTreeNode,true,title);
     		  return;
     	  }
@@ -395,7 +397,7 @@ public class DeviceTreeModelManager
             iDeviceVersionID);
         populateDeviceType(oDeviceType,  null, oTreeNode, true);
       }
-    } else if (3 == iTreeType) {
+    } else if (DeviceTreeTypeEnum.DEVICE_VERSION_TREE == iTreeType) {
         String strDeviceVersionID = ( (DeviceVersionTreeDescriptor) oDescriptor).getDeviceVersion();
 
         DeviceTypeInfo oDeviceTypeInfo = ((DeviceVersionTreeDescriptor) oDescriptor).getDeviceTypeInfo();
