@@ -1,6 +1,8 @@
 package com.huawei.dc.common.components.tree.devicetree.model;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeTypeEnum;
+import com.huawei.dc.common.components.tree.devicetree.DeviceTreeViewTypeEnum;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTreeBaseDescriptor;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceTypeTreeDescriptor;
 import com.huawei.dc.common.components.tree.devicetree.descriptor.DeviceVersionTreeDescriptor;
@@ -114,7 +116,7 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
     }
     
     // view type 5 is the OLT view
-    if (oDescriptor.getViewType() == 5)
+    if (oDescriptor.getViewType() == DeviceTreeViewTypeEnum.OLT_SUBMAP_VIEW)
     {
       // Every populate helper below reads isOLTSubMap, so it has to be set before dispatching.
       // Because it lives on the shared singleton, it holds the view type of the latest
@@ -129,14 +131,14 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
     // and type 3 with a DeviceVersionTreeDescriptor. Any type other than 2, 3 or 4 builds the main
     // tree.
     int iTreeType = oDescriptor.getTreeType();
-    if (2 == iTreeType)
+    if (DeviceTreeTypeEnum.DEVICE_TYPE_TREE == iTreeType)
     {
       // considering DEVICE_TYPE_TREE.
       int iDeviceTypeID = ((DeviceTypeTreeDescriptor) oDescriptor).getDeviceTypeID();
       int iDeviceVersionID = ((DeviceTypeTreeDescriptor) oDescriptor).getDeviceVersionID();
       populateDeviceTypeTree(oTreeNode, iDeviceTypeID, iDeviceVersionID, ((DeviceTypeTreeDescriptor) oDescriptor).getDevBoardType());
     }
-    else if (3 == iTreeType)
+    else if (DeviceTreeTypeEnum.DEVICE_VERSION_TREE == iTreeType)
     {
       // considering DEVICE_VERSION_TREE.
       String strDeviceVersion = ((DeviceVersionTreeDescriptor) oDescriptor).getDeviceVersion();
@@ -184,7 +186,7 @@ public class SubmapTreeModelManager implements IDeviceTreeModelManager, IDCObjec
       populateDeviceVersionTree(oTreeNode, strDeviceVersion, oDeviceTypeInfo
           , ((DeviceVersionTreeDescriptor) oDescriptor).getDeviceBoardType());
     }
-    else if (4 == iTreeType)
+    else if (DeviceTreeTypeEnum.MXU_TREE == iTreeType)
     {
       populateMXUTree(oTreeNode);
     }
