@@ -1119,7 +1119,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
         // Already false again when the explicit event below is sent.
         bManualEvent = false;
         DeviceDropDownChangeEvent oTypeEvent = new DeviceDropDownChangeEvent(
-                getSelectedDeviceType(), 1);
+                getSelectedDeviceType(), DeviceDropDownChangeEvent.DEVICE_TYPE_SELECTION);
         m_oEventHandler.notifyEvent(oTypeEvent, bManualEvent);
         
         // Uses the argument, not the resolved selection, to decide the board row.
@@ -1153,7 +1153,7 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
         bManualEvent = false;
         // Unlike setSelectedDeviceType, this leaves the board row unchanged.
         DeviceDropDownChangeEvent oTypeEvent = new DeviceDropDownChangeEvent(
-                getSelectedDeviceType(), 4);
+                getSelectedDeviceType(), DeviceDropDownChangeEvent.DEVICE_FILTER_SELECTION);
         m_oEventHandler.notifyEvent(oTypeEvent, bManualEvent);
     }
 
