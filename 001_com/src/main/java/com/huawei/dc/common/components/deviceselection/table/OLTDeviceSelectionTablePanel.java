@@ -238,7 +238,7 @@ public class OLTDeviceSelectionTablePanel extends DeviceSelectionCommTablePanel
 			return;
 		}
 
-		DeviceTableActionEvent oEvent = new DeviceTableActionEvent(oResources, 2);
+		DeviceTableActionEvent oEvent = new DeviceTableActionEvent(oResources, DeviceTableActionEvent.OLT_DEVICE_DELETION_EVENT);
 		m_oEventHandler.notifyEvent(oEvent);
 	}
 
