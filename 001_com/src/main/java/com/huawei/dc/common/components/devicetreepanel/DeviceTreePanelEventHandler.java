@@ -59,7 +59,7 @@ public class DeviceTreePanelEventHandler implements DeviceDropDownChangeListener
         int iSelectionType = oEvent.getSelectionType();
 
         // 1: device type selected
-        if (1 == iSelectionType)
+        if (DeviceDropDownChangeEvent.DEVICE_TYPE_SELECTION == iSelectionType)
         {
             if (!(oEvent.getSource() instanceof DeviceTypeInfo))
             {
@@ -85,7 +85,7 @@ public class DeviceTreePanelEventHandler implements DeviceDropDownChangeListener
             updateTreeForDeviceDropDownChange(null);
         }
         // 4: device type changed without table update
-        else if (4 == iSelectionType)
+        else if (DeviceDropDownChangeEvent.DEVICE_FILTER_SELECTION == iSelectionType)
         {
             if (!(oEvent.getSource() instanceof DeviceTypeInfo))
             {
@@ -100,7 +100,7 @@ public class DeviceTreePanelEventHandler implements DeviceDropDownChangeListener
             // do not update device selection table
         }
         // 2: device version selected
-        else if (2 == iSelectionType)
+        else if (DeviceDropDownChangeEvent.DEVICE_VERSION_SELECTION == iSelectionType)
         {
             // The source must be a String here. A device type must already have been set by type
             // 1, type 4 or setCurrentEvent, because it is dereferenced below.
@@ -122,7 +122,7 @@ public class DeviceTreePanelEventHandler implements DeviceDropDownChangeListener
             updateTreeForDeviceDropDownChange(null);
         }
         // 3: board type selected
-        else if (3 == iSelectionType)
+        else if (DeviceDropDownChangeEvent.DEVICE_BOARD_TYPE_SELECTION == iSelectionType)
         {
             // The source must be a DevBoardTypeEvent, or the cast throws. Its selected version
             // becomes the current version.
@@ -245,7 +245,7 @@ public class DeviceTreePanelEventHandler implements DeviceDropDownChangeListener
         final int iEventType = oEvent.getEventType();
 
         // 1: devices deleted from the table
-        if (1 == iEventType)
+        if (DeviceTableActionEvent.DEVICE_DELETION_EVENT == iEventType)
         {
             // The cast is unchecked, so a source of another type throws ClassCastException.
             THashSet<Resource> oDeletedDevices = (THashSet<Resource>) oEvent.getSource();
@@ -276,7 +276,7 @@ public class DeviceTreePanelEventHandler implements DeviceDropDownChangeListener
             });
         }
         // 2: OLT device versions deleted from the table
-        else if (2 == iEventType)
+        else if (DeviceTableActionEvent.OLT_DEVICE_DELETION_EVENT == iEventType)
         {
             List oDeletedOLTDevVerLst = (List) oEvent.getSource();
 
