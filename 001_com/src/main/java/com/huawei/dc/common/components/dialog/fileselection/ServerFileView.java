@@ -46,7 +46,7 @@ public class ServerFileView implements IFileView
     /**
      * 文件类型
      */
-    private int m_iType = 3;
+    private int m_iType = IFileView.FILES_AND_DIRECTORY;
 
     /**
      * 文件系统类型
@@ -302,7 +302,7 @@ public class ServerFileView implements IFileView
             }
 
             // 不是只需要文件时
-            if (1 != m_iType)
+            if (IFileView.FILES_ONLY != m_iType)
             {
                 // 更新目录
                 DCStringList oAsnDirLst = dirRsp.oDirectories;
@@ -321,7 +321,7 @@ public class ServerFileView implements IFileView
             }
 
             // 不是只需要目录时
-            if ((2 != m_iType)
+            if ((IFileView.DIRECTORY_ONLY != m_iType)
                     && (null != dirRsp)
                     && (null != dirRsp.oFiles))
             {
