@@ -128,7 +128,7 @@ public class SelectServerFilePanel extends AbstractSelectFilePanel
     private void initTable()
     {
         // A view type of 2 builds the table model in directory-only mode.
-        boolean isOnlyShowDir = (2 == this.m_oFileView.getType());
+        boolean isOnlyShowDir = (IFileView.DIRECTORY_ONLY == this.m_oFileView.getType());
         this.m_oTableModel = new DCTableModel(new DCFileTableInfo(isOnlyShowDir));
         this.m_oTable = new DCTable(m_oTableModel) 
         {
