@@ -1,6 +1,7 @@
 package com.huawei.dc.common.util;
 
 import com.huawei.dc.taskmgmt.report.devlevel.model.ICheckReportTableCell;
+import com.huawei.dc.taskmgmt.report.devlevel.model.ReportConstant;
 import com.huawei.dc.taskmgmt.report.tasklevel.util.UpgradeInfoHelper;
 
 import jxl.Cell;
@@ -255,13 +256,13 @@ public class ExcelFileWtiterHelper {
         int cellConColorMark = cell.getCheckResultMark();
         final int CHECK_MARK_DEFAULT = 255;
         boolean isHavePreCheck = false;
-        isHavePreCheck = (1 == (cellConColorMark & 1));
+        isHavePreCheck = (ReportConstant.PRECHECK_EXIST == (cellConColorMark & ReportConstant.PRECHECK_EXIST));
         
         boolean isHavePostCheck = false;
-        isHavePostCheck = (2 == (cellConColorMark & 2));
+        isHavePostCheck = (ReportConstant.POSTCHECK_EXIST == (cellConColorMark & ReportConstant.POSTCHECK_EXIST));
         
         boolean isCompareSuccess = false;
-        isCompareSuccess = (16 == (cellConColorMark & 16));
+        isCompareSuccess = (ReportConstant.COMPARE_OK == (cellConColorMark & ReportConstant.COMPARE_OK));
         WritableCellFormat format;
         
         // The mark is a bit set. 255 has bits 1, 2 and 16 all set, so it must be tested first;
