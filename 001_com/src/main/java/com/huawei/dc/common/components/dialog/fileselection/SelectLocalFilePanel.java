@@ -40,7 +40,7 @@ public class SelectLocalFilePanel extends AbstractSelectFilePanel {
         int iReturnVal = oBrowseDlg.showOpenDialog(DCFrameWorkUtil.getMainFrame());
 
         // 0: the selection was approved
-        if (iReturnVal == 0) {
+        if (iReturnVal == DCFileChooser.APPROVE_OPTION) {
 
             // The field is only updated when the user approves; on cancel it keeps its old text.
             m_oSelectedPathText.setText(oBrowseDlg.getSelectedFile().getAbsolutePath());
