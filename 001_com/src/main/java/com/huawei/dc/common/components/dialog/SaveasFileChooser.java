@@ -58,7 +58,7 @@ public class SaveasFileChooser extends DCFileChooser
         if (null == getSelectedFile())
             return null;
         String strFileName = getSelectedFile().getAbsolutePath();
-        if (getReturnValue() == 1)
+        if (getReturnValue() == CANCEL_OPTION)
         {
             strFileName = null;
             return strFileName;
