@@ -218,10 +218,10 @@ public class DCFileChooser extends FileChooser {
 	 */
 	protected String m_strBackupFileName = "";
 	
-	public int showDialog (Component component, String s) {
+	public int showDialog (Component component, String approveButtonText) {
 	    // The result is stored so that getReturnValue can report it after the dialog closes. It
 	    // stays -1 until one of the three show methods runs.
-	    m_iReturnValue = super.showDialog(component,s);
+	    m_iReturnValue = super.showDialog(component,approveButtonText);
 	    return m_iReturnValue;
 	}
 	
