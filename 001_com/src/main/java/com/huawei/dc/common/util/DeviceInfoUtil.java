@@ -1,5 +1,6 @@
 package com.huawei.dc.common.util;
 
+import com.huawei.dc.common.DeviceTypeConstants;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
@@ -131,7 +132,7 @@ public final class DeviceInfoUtil {
 		}
 		iDeviceTypeID = oDeviceInfo.getDeviceTypeInfo().getDevTypeID();
 
-		return (1252 == iDeviceTypeID) ? true : false;
+		return (DeviceTypeConstants.CX600 == iDeviceTypeID) ? true : false;
 	}
 
 	/**
