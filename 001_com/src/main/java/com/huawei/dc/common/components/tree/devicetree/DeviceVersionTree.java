@@ -230,7 +230,7 @@ public class DeviceVersionTree extends DeviceTree
          * if version node has no children left we need to remove the same when
          * getting the event
          */
-        if (3 != m_oTreeDescriptor
+        if (DeviceTreeTypeEnum.DEVICE_VERSION_TREE != m_oTreeDescriptor
                 .getTreeType())
         {
             // In tree type 3 an emptied version node is kept, matching add, which never creates
