@@ -1,6 +1,7 @@
 package com.huawei.dc.common.util;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.DeviceTypeConstants;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -92,14 +93,14 @@ public class DCCommonUtil
     // init TL1 NE type list.
     static
     {
-        TL1_NE_TYPE_LIST.add(1975);
-        TL1_NE_TYPE_LIST.add(1985);
-        TL1_NE_TYPE_LIST.add(2017);
-        TL1_NE_TYPE_LIST.add(2019);
-        TL1_NE_TYPE_LIST.add(2024);
-        TL1_NE_TYPE_LIST.add(2025);
-        TL1_NE_TYPE_LIST.add(2026);
-        TL1_NE_TYPE_LIST.add(2043);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.OSN8800AT64NA);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.OSN8800AT16NA);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.BWS1600A);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.OSN1600A);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.OSN6800A);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.OSN3800A);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.OSN1800NA);
+        TL1_NE_TYPE_LIST.add(DeviceTypeConstants.OSN8800T32NA);
     }
 
     /**
