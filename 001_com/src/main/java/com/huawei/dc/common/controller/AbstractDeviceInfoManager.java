@@ -193,7 +193,7 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
      * @return int
      */
     protected int getDeviceFromDCServer() {
-    	return getDeviceFromDCServerWithParent(-1);
+    	return getDeviceFromDCServerWithParent(DCConstants.NONE_GUI_ID);
     }
     
     /**
