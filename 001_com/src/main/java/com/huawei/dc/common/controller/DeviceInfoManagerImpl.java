@@ -284,16 +284,16 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
 
             // initialize isFirstPackage
             switch (iType) {
-                case -1:
+                case DCConstants.NONE_GUI_ID:
                     m_isFirstPackage = false;
                     break;
-                case 1:
-                case 2:
-                case 3:
-                case 5:
+                case DCConstants.MXU_GUI_ID:
+                case DCConstants.POLICY_GUI_ID:
+                case DCConstants.TASK_GUI_ID:
+                case DCConstants.SAM_GUI_ID:
                     m_isFirstPackage = true;
                     break;
-                case 4:
+                case DCConstants.DEV_TABLE_GUI_ID:
                     setNeedWait(false);
                     m_isFirstPackage = true;
                     break;
@@ -316,7 +316,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
                 m_isNeedToGotDeviceInfo = false;
             } else {
                 // devices already loaded: close the progress dialog of the device table.
-                if (isFinishGetDevAndSubmapInfo && 4 == iType) {
+                if (isFinishGetDevAndSubmapInfo && DCConstants.DEV_TABLE_GUI_ID == iType) {
                     if (null != DCFrameWorkUtil.getDeviceTablePanel()) {
                         DCFrameWorkUtil.getDeviceTablePanel().closeGettingDevProgressDlg();
                     }
