@@ -1,5 +1,6 @@
 package com.huawei.dc.common.dcmodule;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnBackUpFileListResp;
 import com.huawei.dc.common.asndatacenter.AsnBoardUpgradeInfoLst;
@@ -1048,7 +1049,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             setIsLogoutFlag(false);
             int iErrCode = registerClient();
             DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
-            DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
+            DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(DCConstants.NONE_GUI_ID);
             if (0 != iErrCode)
             {
                 return;
@@ -1074,7 +1075,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             else
             {
                 DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
-                DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
+                DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(DCConstants.NONE_GUI_ID);
                 int iErrCode = 0;
                 if (null == mosecurityManager.getSetOfDevices())
                 {
@@ -1110,7 +1111,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
             setIsLogoutFlag(false);
             int iErrCode = registerClient();
             DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
-            DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
+            DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(DCConstants.NONE_GUI_ID);
             if (0 != iErrCode)
             {
                 return;
@@ -1615,7 +1616,7 @@ public class DataCenterModuleManager extends DataCenterModuleManagerDef
         // all devices
         DeviceInfoManagerImpl.getInstance().getDeviceTypeFromDCServer();
         // Parent -1 requests every device, so the policy dialog can list all of them.
-        DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(-1);
+        DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(DCConstants.NONE_GUI_ID);
         IDeviceInfoManager oDevcieInfoMgr = DCFrameWorkUtil.getDeviceInfoManager();
         PolicyManager oPolicyMgr = PolicyManager.getInstance();
         PolicyConfigurationAdapter oPolicyConfAdapter = new PolicyConfigurationAdapter(oPolicyMgr);
