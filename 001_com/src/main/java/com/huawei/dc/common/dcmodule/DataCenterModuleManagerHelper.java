@@ -1,5 +1,6 @@
 package com.huawei.dc.common.dcmodule;
 
+import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.DCException;
 import com.huawei.dc.common.asndatacenter.AsnDCLicenseInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnNMSServiceOperationRsp;
@@ -462,7 +463,7 @@ public class DataCenterModuleManagerHelper
             {
 
                 // first, get devices from the server.
-                DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(3);
+                DeviceInfoManagerImpl.getInstance().getDeviceFromDCServerWithParent(DCConstants.TASK_GUI_ID);
                 // The task list is requested only after the device fetch leaves no device info
                 // still needed. Otherwise no task list is requested on this run.
                 if (!DeviceInfoManagerImpl.getInstance().isNeedToGotDeviceInfo())
