@@ -1,5 +1,6 @@
 package com.huawei.dc.common.framework.utility;
 
+import com.huawei.dc.common.OperationIdStore;
 import com.huawei.dc.devicemanagement.deviceoperation.IOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.OtherOperation;
 import com.huawei.dc.devicemanagement.deviceoperation.activation.ActivationOperation;
@@ -80,10 +81,10 @@ public class DeviceOpViewFactory
         IOperation oTaskOpInstance = null;
         // Only IDs 32 and 33 are known. Anything else returns null.
         switch (iOperationID) {
-        case 32:
+        case OperationIdStore.DEVICE_OPERATION_PREPARE_UPGRADE:
             oTaskOpInstance = new PrepareUpgradeOperation();
             break;
-        case 33:
+        case OperationIdStore.DEVICE_OPERATION_POST_UPGRADE:
             oTaskOpInstance = new PostUpgradeOperation();
             break;
 
@@ -100,10 +101,10 @@ public class DeviceOpViewFactory
         IOperation oTaskOpInstance = null;
         switch (iOperationID) {
 
-        case 4:
+        case OperationIdStore.DEVICE_OPERATION_PRECHECK:
             oTaskOpInstance = new PrecheckOperation();
             break;
-        case 16:
+        case OperationIdStore.DEVICE_OPERATION_POSTCHECK:
             oTaskOpInstance = new PostcheckOperation();
             break;
         default:
@@ -119,16 +120,16 @@ public class DeviceOpViewFactory
         // the task type instead.
         switch (iOperationId) {
 
-        case 14:
+        case OperationIdStore.DEVICE_OPERATION_DEACTIVATE_PATCH:
             oPatchOpInstance = new DeactivateOperation();
             break;
-        case 10:
+        case OperationIdStore.DEVICE_OPERATION_ACTIVATE_PATCH:
             oPatchOpInstance = new PatchActivateOperation();
             break;
-        case 15:
+        case OperationIdStore.DEVICE_OPERATION_DELETE_PATCH:
             oPatchOpInstance = new PatchDeleteOperation();
             break;
-        case 11:
+        case OperationIdStore.DEVICE_OPERATION_CONFIRM_PATCH:
             oPatchOpInstance = new PatchConfirmOperation();
             break;
         default:
@@ -142,64 +143,64 @@ public class DeviceOpViewFactory
 
         // Unknown IDs return null. IDs 7 and 23 both create LoadDataOperation.
         switch (iOperationID) {
-        case 2:
+        case OperationIdStore.DEVICE_OPERATION_BACKUP:
             oTaskOpInstance = new TaskBackupOperation();
             break;
 
-        case 1:
+        case OperationIdStore.DEVICE_OPERATION_SAVE:
             oTaskOpInstance = new TaskSaveOperation();
             break;
-        case 3:
+        case OperationIdStore.DEVICE_OPERATION_RECOVER:
             oTaskOpInstance = new RecoverDBOperation();
             break;
 
-        case 6:
+        case OperationIdStore.DEVICE_OPERATION_LOAD_SOFTWARE:
             oTaskOpInstance = new LoadSoftwareOperation();
             break;
 
-        case 5:
+        case OperationIdStore.DEVICE_OPERATION_UPDATE_DATA:
             oTaskOpInstance = new UpdateDataOperation();
             break;
 
-        case 7:
+        case OperationIdStore.DEVICE_OPERATION_LOAD_DATA:
             oTaskOpInstance = new LoadDataOperation();
             break;
-        case 8:
+        case OperationIdStore.DEVICE_OPERATION_ACTIVATE:
             oTaskOpInstance = new ActivationOperation();
             break;
-        case 9:
+        case OperationIdStore.DEVICE_OPERATION_LOAD_PATCH:
             oTaskOpInstance = new LoadPatchOperation();
             break;
 
-        case 18:
+        case OperationIdStore.OTHER_OPERATION_DISPENSE:
             oTaskOpInstance = new DispenseOperation();
             break;
-        case 19:
+        case OperationIdStore.OTHER_OPERATION_COMMIT:
             oTaskOpInstance = new CommitOperation();
             break;
-        case 30:
+        case OperationIdStore.DEVICE_OPERATION_DELETE_DATABASE:
             oTaskOpInstance = new DeleteDBOperation();
             break;
-        case 29:
+        case OperationIdStore.CHECK_OPERATION_ISSU_CHECK:
             // ID 29 is always returned disabled.
             TaskISSUCheckOperation check = new TaskISSUCheckOperation();
             check.setEnabled(false);
             oTaskOpInstance = check;
             break;
 
-        case 28:
+        case OperationIdStore.CHECK_UPGRADE_FEASIBILITY_OPERATION:
             oTaskOpInstance = new UpgradeFeasibilityOperation();
             break;
-        case 22:
+        case OperationIdStore.DEVICE_OPERATION_SET_WORK_MODE:
             oTaskOpInstance = new SetWorkModeOperation();
             break;
         case 23:
             oTaskOpInstance = new LoadDataOperation();
             break;
-        case 44:
+        case OperationIdStore.DEVICE_OPERATION_UNLOAD_PATCH:
             oTaskOpInstance = new PatchUnloadOperation();
             break;
-        case 45:
+        case OperationIdStore.DEVICE_OPERATION_UPGRADE_PATCH:
             oTaskOpInstance = new PatchUpgradeOperation();
             break;
         default:
@@ -212,17 +213,17 @@ public class DeviceOpViewFactory
         IOperation oDeviceOpInstance = null;
         // Only IDs 1, 2, 3 and 20. Anything else returns null.
         switch (iOperationID) {
-        case 2:
+        case OperationIdStore.DEVICE_OPERATION_BACKUP:
             oDeviceOpInstance = new ManualBackupOperation();
             break;
 
-        case 1:
+        case OperationIdStore.DEVICE_OPERATION_SAVE:
             oDeviceOpInstance = new ManualSaveOperation();
             break;
-        case 3:
+        case OperationIdStore.DEVICE_OPERATION_RECOVER:
             oDeviceOpInstance = new RecoverOperation();
             break;
-        case 20:
+        case OperationIdStore.DEVICE_OPERATION_ACTIVATION_DATABASE:
             oDeviceOpInstance = new ActivationDataBaseOperation();
             break;
 
