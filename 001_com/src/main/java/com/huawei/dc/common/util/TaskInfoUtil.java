@@ -2,6 +2,7 @@ package com.huawei.dc.common.util;
 
 import com.huawei.dc.common.DCConstants;
 import com.huawei.dc.common.DCDeviceDomainConstants;
+import com.huawei.dc.common.OperationIdStore;
 import com.huawei.dc.common.asndatacenter.AsnTaskResource;
 import com.huawei.dc.common.asndatacenter.AsnTaskResourceLst;
 import com.huawei.dc.common.controller.IDeviceInfoManager;
@@ -213,11 +214,11 @@ public class TaskInfoUtil
             
             iOperID = oTaskOperation.getOperationId();
             // Once one flag is set, that branch is skipped, so a repeated 6 cannot hide a later 8.
-            if (!bSelectLoadSw && iOperID == 6)
+            if (!bSelectLoadSw && iOperID == OperationIdStore.DEVICE_OPERATION_LOAD_SOFTWARE)
             {
                 bSelectLoadSw = true;
             }
-            else if (!bSelectActivate && iOperID == 8)
+            else if (!bSelectActivate && iOperID == OperationIdStore.DEVICE_OPERATION_ACTIVATE)
             {
                 bSelectActivate = true;
             }
