@@ -214,9 +214,9 @@ public final class DeviceInfoUtil {
 	 * name.
 	 */
 	public static boolean isContainsDevices(final DeviceTypeInfo[] oDevTypeInfos, final int iDevDomain) {
-		boolean bContainsT2000Dev = false;
+		boolean bContainsDevices = false;
 		if (null == oDevTypeInfos || 0 == oDevTypeInfos.length) {
-			return bContainsT2000Dev;
+			return bContainsDevices;
 		}
 
 		int iDeviceDomain = -1;
@@ -230,7 +230,7 @@ public final class DeviceInfoUtil {
 			}
 		}
 
-		return bContainsT2000Dev;
+		return bContainsDevices;
 	}
 
 	public static boolean isSupportUpgradeMode(final DeviceInfo oDevInfo, final int iUpgradeMode) {
