@@ -86,7 +86,7 @@ public class DiskSizeInfoPanel extends DeviceTabModulePanel {
         DCDebugTracer.trace(3, "CommHandleMgr", "", "Enter DiskSizeInfoPanel.updateTab()");
         // Get device selected
         int iTotalDevice = deviceInfos.length;
-        String iOperationID = "GetDiskInfo";
+        String strOperationID = "GetDiskInfo";
 
         // One parameter per selected device, all under GetDiskInfo, sent in a single execute call.
         CustomOperationPara[] operationParas = new CustomOperationPara[iTotalDevice];
@@ -96,7 +96,7 @@ public class DiskSizeInfoPanel extends DeviceTabModulePanel {
         }
 
         // Set custom operation paras
-        this.customExcutor.setOperationParas(iOperationID, operationParas);
+        this.customExcutor.setOperationParas(strOperationID, operationParas);
         // Use custom operation class to send
         customExcutor.execute();
 
@@ -110,9 +110,9 @@ public class DiskSizeInfoPanel extends DeviceTabModulePanel {
      */
     public void notifyMessage(ICustomOperationEvent event) {
         DCDebugTracer.trace(3, "CommHandleMgr", "", "Enter DiskSizeInfoPanel.notifyMessage()");
-        String iOperationID = event.getOperationID();
+        String strOperationID = event.getOperationID();
         // Events for other operations are only traced.
-        if (null != iOperationID && (iOperationID.equals("GetDiskInfo"))) {
+        if (null != strOperationID && (strOperationID.equals("GetDiskInfo"))) {
             // The event's device list replaces the panel's current selection.
             deviceInfos = event.getDeviceInfo();
             byte[] msgResult = event.getResult();
@@ -145,7 +145,7 @@ public class DiskSizeInfoPanel extends DeviceTabModulePanel {
             }
             DCDebugTracer.trace(3, "CommHandleMgr", "", "Exit DiskSizeInfoPanel.notifyMessage()");
         } else {
-            DCDebugTracer.trace(3, "CommHandleMgr", "OperationID is wrong", iOperationID);
+            DCDebugTracer.trace(3, "CommHandleMgr", "OperationID is wrong", strOperationID);
         }
 
     }
