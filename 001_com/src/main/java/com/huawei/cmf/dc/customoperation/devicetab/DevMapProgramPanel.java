@@ -240,7 +240,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 
 		// One parameter per device; only the device ID is filled in.
 		int iTotalDevice = deviceInfos.length;
-		String iOperationID = "GetDeviceMapProgramInfo";
+		String strOperationID = "GetDeviceMapProgramInfo";
 
 		CustomOperationPara[] operationParas =
 			new CustomOperationPara[iTotalDevice];
@@ -251,7 +251,7 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 			operationParas[i].setDeviceID(deviceInfos[i].getDevID());
 		}
 
-		customExcutor.setOperationParas(iOperationID, operationParas);
+		customExcutor.setOperationParas(strOperationID, operationParas);
 		customExcutor.execute();
 
 		setRefreshBtnState(false);
@@ -265,9 +265,9 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 		DCDebugTracer.trace(3, "CommHandleMgr", "",
 		"Enter DevMapProgramPanel.notifyMessage()");
 
-		String iOperationID = event.getOperationID();
+		String strOperationID = event.getOperationID();
 
-		if (null == iOperationID)
+		if (null == strOperationID)
 		{
 			return;
 		}
@@ -275,8 +275,8 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 		/**
 		 * A failed DeleteImage and any BackupImage result leave the table as it is.
 		 */
-		if (DELETE_IMAGE.equals(iOperationID) && event.getiFailureReason() != -1
-			|| "BackupImage".equals(iOperationID))
+		if (DELETE_IMAGE.equals(strOperationID) && event.getiFailureReason() != -1
+			|| "BackupImage".equals(strOperationID))
 		{
 			return;
 		}
@@ -315,9 +315,9 @@ public class DevMapProgramPanel extends DeviceTabModulePanel
 			
 				// After a successful decode only "GetDeviceMapProgramInfo" refreshes the table;
 				// other operation IDs are decoded and then ignored.
-				if (!iOperationID.equals(DELETE_IMAGE))
+				if (!strOperationID.equals(DELETE_IMAGE))
 				{
-					if (iOperationID.equals("GetDeviceMapProgramInfo"))
+					if (strOperationID.equals("GetDeviceMapProgramInfo"))
 					{
 						// The result is taken to belong to the first device. It is cached so the
 						// constructor can show it later.
