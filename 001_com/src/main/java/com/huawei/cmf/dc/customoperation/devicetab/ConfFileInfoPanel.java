@@ -97,7 +97,7 @@ public class ConfFileInfoPanel extends DeviceTabModulePanel {
         //获取设备个数
         int iTotalDevice = deviceInfos.length;
         // Must equal the ID that notifyMessage accepts, or the result is ignored.
-        String iOperationID = "GetConfFileInfo";
+        String strOperationID = "GetConfFileInfo";
         // One parameter per device, carrying only its ID.
         CustomOperationPara[] operationParas = new CustomOperationPara[iTotalDevice];
         for (int i = 0; i < iTotalDevice; i++)
@@ -107,7 +107,7 @@ public class ConfFileInfoPanel extends DeviceTabModulePanel {
             operationParas[i].setDeviceID(deviceInfos[i].getDevID());
         }
         //把设备参数传给执行器
-        customExcutor.setOperationParas(iOperationID,operationParas);
+        customExcutor.setOperationParas(strOperationID,operationParas);
         //运行这个操作
         customExcutor.execute();
         //禁用刷新按钮
@@ -124,10 +124,10 @@ public class ConfFileInfoPanel extends DeviceTabModulePanel {
     public void notifyMessage(ICustomOperationEvent event) {
         
         DCDebugTracer.trace(3, "CommHandleMgr", "", "Enter ConfFileInfoPanel.notifyMessage()");
-        String iOperationID = event.getOperationID();
+        String strOperationID = event.getOperationID();
         // Events from other operations reach this panel too; only this operation's results are
         // handled.
-        if(null != iOperationID && iOperationID.equals("GetConfFileInfo"))
+        if(null != strOperationID && strOperationID.equals("GetConfFileInfo"))
         {
             //获取设备信息
             deviceInfos = event.getDeviceInfo();
@@ -172,7 +172,7 @@ public class ConfFileInfoPanel extends DeviceTabModulePanel {
         }
         else
         {
-            DCDebugTracer.trace(3, "CommHandleMgr", "OperationID is wrong", iOperationID);
+            DCDebugTracer.trace(3, "CommHandleMgr", "OperationID is wrong", strOperationID);
         }
     }
 
