@@ -93,7 +93,7 @@ public class PAFFileInfoPanel extends DeviceTabModulePanel
         // One CustomOperationPara per selected device; an empty deviceInfos sends an empty
         // parameter array.
         int iTotalDevice = deviceInfos.length;
-        String iOperationID = "GetPAFFileInfo";
+        String strOperationID = "GetPAFFileInfo";
         CustomOperationPara[] operationParas = new CustomOperationPara[iTotalDevice];
         for (int i = 0; i < iTotalDevice; i++)
         {
@@ -101,7 +101,7 @@ public class PAFFileInfoPanel extends DeviceTabModulePanel
             operationParas[i].setDeviceID(deviceInfos[i].getDevID());
         }
 
-        customExcutor.setOperationParas(iOperationID, operationParas);
+        customExcutor.setOperationParas(strOperationID, operationParas);
 
         // issue the command
         customExcutor.execute();
@@ -119,9 +119,9 @@ public class PAFFileInfoPanel extends DeviceTabModulePanel
         DCDebugTracer.trace(3, "CommHandleMgr", "", 
                             "Enter PAFFileInfoPanel.notifyMessage()");
 
-        String iOperationID = event.getOperationID();
+        String strOperationID = event.getOperationID();
         // Events for other operations reach this listener too and are only traced.
-        if (null != iOperationID && iOperationID.equals("GetPAFFileInfo"))
+        if (null != strOperationID && strOperationID.equals("GetPAFFileInfo"))
         {
             deviceInfos = event.getDeviceInfo(); // 得到当前选中的设备信息
 
@@ -179,7 +179,7 @@ public class PAFFileInfoPanel extends DeviceTabModulePanel
         else
         {
             DCDebugTracer.trace(3, "CommHandleMgr",
-                                "OperationID is wrong", iOperationID);
+                                "OperationID is wrong", strOperationID);
 
         }
     }
