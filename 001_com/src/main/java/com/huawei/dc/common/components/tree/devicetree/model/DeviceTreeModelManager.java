@@ -473,8 +473,8 @@ public class DeviceTreeModelManager
               continue;
           }
           else if (oDeviceVersionMap.keySet() != null) {
-              boolean oDeviceVersionMapItems = oDeviceVersionMap.keySet().isEmpty();
-              if (oDeviceVersionMapItems) {
+              boolean isDeviceVersionMapEmpty = oDeviceVersionMap.keySet().isEmpty();
+              if (isDeviceVersionMapEmpty) {
                   continue;
               }
           }
