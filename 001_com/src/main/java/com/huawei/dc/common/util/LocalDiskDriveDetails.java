@@ -47,8 +47,8 @@ public class LocalDiskDriveDetails
     	String WINDOWS_DISK_SEP = ":";
         // Only the text before the first ':' is kept; "e:\logs" becomes the root "e:\". The input
         // must contain ':'. Otherwise indexOf returns -1 and subSequence throws.
-        int strLocalDriveIndex = strLocalDrveName.indexOf(WINDOWS_DISK_SEP); 
-        String temp  = (String) strLocalDrveName.subSequence(0,strLocalDriveIndex);
+        int iLocalDriveIndex = strLocalDrveName.indexOf(WINDOWS_DISK_SEP); 
+        String temp  = (String) strLocalDrveName.subSequence(0,iLocalDriveIndex);
         File file = new File(temp + ":" + File.separator);         
         // getFreeSpace returns 0 when the path does not name a partition, such as an unknown drive
         // letter.
