@@ -626,7 +626,7 @@ public class HelpManager
         //this flag is used for identifying the domains required for 
         //the system where this jar running.based on this flag, the display
         //oof the help pages will be decided.
-        int bNEDomainFlag = 0;
+        int iNEDomainFlag = 0;
 
         //the different domains are identified by checking the existing device types.
         boolean bBMS = DeviceInfoUtil.isContainsDevices(DeviceInfoManagerImpl.getInstance().getExistDeviceTypes(),DCDeviceDomainConstants.BMS);
@@ -638,19 +638,19 @@ public class HelpManager
         // The bits add up: BMS and T2000 present gives 1 + 4 = 5, all three give 7, none gives 0.
         if (bBMS) 
         {
-            bNEDomainFlag++;
+            iNEDomainFlag++;
         }
 
         if (bDMS) 
         {
-            bNEDomainFlag += 2;
+            iNEDomainFlag += 2;
         }
 
         if (bT2000) 
         {
-            bNEDomainFlag += 4;
+            iNEDomainFlag += 4;
         }
 
-        return bNEDomainFlag;
+        return iNEDomainFlag;
     }	
 }
