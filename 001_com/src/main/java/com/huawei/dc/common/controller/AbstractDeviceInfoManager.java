@@ -1202,8 +1202,8 @@ public abstract class AbstractDeviceInfoManager extends AbstractDCMSGReceiver im
             int iDevID = oNewDeviceInfo.getDevId();
 
             // The device is added once to the leaf submap named in the notification.
-            String iDestSubmapID = SubMapInfoHelper.getLeafSubmapID(oAsnDeviceInfo.oAsnDCSubMapInfo);
-            SubMapInfo oSub = getSubmapForID(iDestSubmapID);
+            String strDestSubmapID = SubMapInfoHelper.getLeafSubmapID(oAsnDeviceInfo.oAsnDCSubMapInfo);
+            SubMapInfo oSub = getSubmapForID(strDestSubmapID);
             if (null != oSub && !oSub.m_oSubMapDevIDLst.contains(iDevID)) {
                 oSub.m_oSubMapDevIDLst.add(iDevID);
             }
