@@ -7,6 +7,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCLoginReq;
 import com.huawei.dc.common.asndatacenter.AsnDCLoginRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCLogoutReq;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
+import com.huawei.dc.common.asndatacenter.AsnDomainPEnum;
 import com.huawei.dc.common.consts.CMFDCCmdCode;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
@@ -94,7 +95,7 @@ public class SecurityManagerImpl implements ISecurityManager, IDeviceConfigChang
         if(DCFrameWorkUtil.getIsSingleClient()){
             asnLoginReq.oAsnDomainPEnum.value = StandAloneDomainInfo.getInstance().getSelectedDomain();
         }else{
-            asnLoginReq.oAsnDomainPEnum.value = 0;
+            asnLoginReq.oAsnDomainPEnum.value = AsnDomainPEnum.ALL;
         }
         
         asnLoginReq.iSessionID = BigInteger.valueOf(iSessionId);
