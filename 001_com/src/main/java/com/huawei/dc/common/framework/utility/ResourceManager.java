@@ -1,5 +1,6 @@
 package com.huawei.dc.common.framework.utility;
 
+import com.huawei.dc.common.asndatacenter.AsnDomainPEnum;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.controller.DeviceInfoManagerImplHelper;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
@@ -306,7 +307,7 @@ public class ResourceManager implements IDCObjectDeallocator {
         	// In single-client mode with selected domain 3, a type whose bundle value has no "_"
         	// takes the entry for key "76" instead.
         	if (DCFrameWorkUtil.getIsSingleClient()
-					&& StandAloneDomainInfo.getInstance().getSelectedDomain() == 3
+					&& StandAloneDomainInfo.getInstance().getSelectedDomain() == AsnDomainPEnum.BMS
 					&& !imageName.contains("_")) {
 				String strMA5620Type = "76";
 				imageName = getResString("" + strMA5620Type, m_oNeTypeImageBundle);
