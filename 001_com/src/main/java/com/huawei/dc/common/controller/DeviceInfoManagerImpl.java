@@ -8,6 +8,7 @@ import com.huawei.dc.common.asndatacenter.AsnDCDeleteFileListResp;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCDeviceSubmapNtfnInfoLst;
 import com.huawei.dc.common.asndatacenter.AsnDeleteBackUpFileReq;
+import com.huawei.dc.common.asndatacenter.AsnDomainPEnum;
 import com.huawei.dc.common.asndatacenter.AsnGetOLTIDByMxUIDReq;
 import com.huawei.dc.common.components.deviceselection.DeviceSelectionPanel;
 import com.huawei.dc.common.consts.CMFDCCmdCode;
@@ -1082,7 +1083,7 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
 
                 return oDevTypeInfo;
             } else {
-                if (StandAloneDomainInfo.getInstance().getSelectedDomain() == 2) {
+                if (StandAloneDomainInfo.getInstance().getSelectedDomain() == AsnDomainPEnum.ROUTER) {
                     DeviceTypeInfo oDevTypeInfo = new DeviceTypeInfo();
                     oDevTypeInfo.setDeviceType(DCConstants.UNKNOW_TYPE_ID);
                     oDevTypeInfo.setDevTypeVersionId(DCConstants.UNKNOW_TYPE_ID);
