@@ -4,6 +4,7 @@ import com.huawei.cmf.dc.customoperation.constant.CustomerInfoManager;
 import com.huawei.dc.adapter.swimap.iview.framework.util.DCFrameworkUtilities;
 import com.huawei.dc.adapter.swimap.iview.templates.extendedtable.DCExtendedTable;
 import com.huawei.dc.adapter.swimap.iview.templates.extendedtable.DCSortableTableModel;
+import com.huawei.dc.common.asndatacenter.AsnDomainPEnum;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
 import com.huawei.dc.common.framework.utility.ResourceManager;
 import com.huawei.dc.common.util.DCDebugTracer;
@@ -563,7 +564,7 @@ public abstract class DeviceTabModulePanel extends AbstractCustomOperationTab {
         // standalone selection list; otherwise it comes from the device table.
         if (DCFrameWorkUtil.getIsSingleClient()) {
             int selectedDomain = StandAloneDomainInfo.getInstance().getSelectedDomain();
-            if (selectedDomain == 2) {
+            if (selectedDomain == AsnDomainPEnum.ROUTER) {
                 RouterDevInfoPanel oDevPanel = DCFrameWorkUtil.getRouterDevInfoPanel();
                 DeviceInfoImp[] selDevLst = DCFrameWorkUtil.getSelDevLstInSA();
                 int[] iDevIDs = oDevPanel.getSelectedDevIds();
