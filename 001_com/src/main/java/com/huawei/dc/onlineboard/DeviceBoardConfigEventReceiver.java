@@ -9,6 +9,8 @@ import com.huawei.dc.common.asndatacenter.AsnDCT2000DeviceRsp;
 import com.huawei.dc.common.asndatacenter.AsnDevInfoList;
 import com.huawei.dc.common.asndatacenter.AsnOnlineBoardNtf;
 import com.huawei.dc.common.asndatacenter.AsnOnlineBoardNtfLst;
+import com.huawei.dc.common.asndatacenter.AsnStatusEnum;
+import com.huawei.dc.common.asndatacenter.AsnTaskResultEnum;
 import com.huawei.dc.common.controller.AbstractDCMSGReceiver;
 import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
@@ -505,21 +507,21 @@ public class DeviceBoardConfigEventReceiver extends AbstractDCMSGReceiver implem
 
         // Status 0 maps to NOTRUN, 1 to RUNNING, 3 with result 0 to SUCCESS, 2 with result 1 to
         // FAILURE; any other pair yields "".
-        if (iTaskStatus == 0)
+        if (iTaskStatus == AsnStatusEnum.NOTRUN)
         {
             status = oOnlineBoardUpgradeFrame.getOperationStatus(NOTRUN);
         }
-        else if (iTaskStatus == 1)
+        else if (iTaskStatus == AsnStatusEnum.INPROGRESS)
         {
             status = oOnlineBoardUpgradeFrame.getOperationStatus(RUNNING);
         }
-        else if (iTaskStatus == 3
-                && iTaskResult == 0)
+        else if (iTaskStatus == AsnStatusEnum.COMPLETED
+                && iTaskResult == AsnTaskResultEnum.SUCCESS)
         {
             status = oOnlineBoardUpgradeFrame.getOperationStatus(SUCCESS);
         }
-        else if (iTaskStatus == 2
-                && iTaskResult == 1)
+        else if (iTaskStatus == AsnStatusEnum.RUNNING
+                && iTaskResult == AsnTaskResultEnum.FAILURE)
         {
             status = oOnlineBoardUpgradeFrame.getOperationStatus(FAILURE);
         }
