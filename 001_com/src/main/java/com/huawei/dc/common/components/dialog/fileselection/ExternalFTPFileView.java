@@ -1,5 +1,6 @@
 package com.huawei.dc.common.components.dialog.fileselection;
 
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
 import com.huawei.dc.common.asndatacenter.AsnDCTargetFileServerTypeEnum;
 import com.huawei.dc.common.util.DCDebugTracer;
@@ -127,7 +128,7 @@ public class ExternalFTPFileView extends ServerFileView {
         oGetDirReq.oTargetFileServerType = new AsnDCTargetFileServerTypeEnum(AsnDCTargetFileServerTypeEnum.THIRDPARTYFTP);
         oGetDirReq.strTargetFileServerName = m_strExternalFTPName.getBytes();
         oGetDirReq.strRootPath = strPath.getBytes();
-        oGetDirReq.oDeviceOperationType.value = 10;
+        oGetDirReq.oDeviceOperationType.value = AsnDCDeviceOperationEnum.RECOVER;
         return oGetDirReq;
     }
 
