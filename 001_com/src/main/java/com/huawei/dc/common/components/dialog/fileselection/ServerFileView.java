@@ -3,6 +3,7 @@ package com.huawei.dc.common.components.dialog.fileselection;
 import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStruct;
 import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStructLst;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCTargetFileServerTypeEnum;
@@ -212,11 +213,11 @@ public class ServerFileView implements IFileView
         dirGetReq.strRootPath = strPath.getBytes();
         if (m_isCAM)
         {
-            dirGetReq.oDeviceOperationType.value = 42;
+            dirGetReq.oDeviceOperationType.value = AsnDCDeviceOperationEnum.LOADSCRIPT;
         }
         else
         {
-            dirGetReq.oDeviceOperationType.value = 10;
+            dirGetReq.oDeviceOperationType.value = AsnDCDeviceOperationEnum.RECOVER;
         }
         
         if(m_isBrowseFromThirdFTP)
