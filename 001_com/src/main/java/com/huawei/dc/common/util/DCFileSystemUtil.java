@@ -1,6 +1,7 @@
 package com.huawei.dc.common.util;
 
 import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStruct;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirReq;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDirRsp;
 import com.huawei.dc.common.consts.CMFDCCmdCode;
@@ -41,7 +42,7 @@ public class DCFileSystemUtil {
         dirGetReq.strRootPath = strFilePath.getBytes();
         // getFilesFromServerPath sends this identical request and message head; one reply carries
         // both oDirectories and oFiles.
-        dirGetReq.oDeviceOperationType.value = 10;
+        dirGetReq.oDeviceOperationType.value = AsnDCDeviceOperationEnum.RECOVER;
         final AsnDCGetDirRsp dirRsp = new AsnDCGetDirRsp();
 
         final SyncCommand syncCommand = new SyncCommand()
@@ -95,7 +96,7 @@ public class DCFileSystemUtil {
         /* Use AsnDCGetDirReq for getting list of all files */
         final AsnDCGetDirReq dirGetReq = new AsnDCGetDirReq();
         dirGetReq.strRootPath = strFilePath.getBytes();
-        dirGetReq.oDeviceOperationType.value = 10;
+        dirGetReq.oDeviceOperationType.value = AsnDCDeviceOperationEnum.RECOVER;
         final AsnDCGetDirRsp dirRsp = new AsnDCGetDirRsp();
 
         final SyncCommand syncCommand = new SyncCommand()
