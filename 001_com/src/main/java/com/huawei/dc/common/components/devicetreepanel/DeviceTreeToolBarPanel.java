@@ -99,31 +99,31 @@ public class DeviceTreeToolBarPanel extends JPanel
 		// button type codes as delivered by DeviceTreeButtonInfo
 		switch (iButtonType)
 		{
-			case 0:
+			case DeviceTreeButtonInfo.DEVICE_VERSION_BUTTON:
 				createDeviceVersionButton(bButtonEnabled);
 				break;
-			case 1:
+			case DeviceTreeButtonInfo.SUBMAP_BUTTON:
 				createSubMapButton(bButtonEnabled);
 				break;
-			case 2:
+			case DeviceTreeButtonInfo.DEVICE_BOARD_BUTTON:
 				createDeviceBoardButton(bButtonEnabled);
 				break;
-			case 3:
+			case DeviceTreeButtonInfo.SUBMAP_BOARD_BUTTON:
 				createSubMapBoardButton(bButtonEnabled);
 				break;
-			case 5:
+			case DeviceTreeButtonInfo.FILTER_BUTTON:
 				createFilterButton(bButtonEnabled);
 				break;
-			case 6:
+			case DeviceTreeButtonInfo.IMPORT_BUTTON:
 				createImportButton(bButtonEnabled);
 				break;
-			case 7:
+			case DeviceTreeButtonInfo.EXPORT_BUTTON:
 				createExportButton(bButtonEnabled);
 				break;
-			case 8:
+			case DeviceTreeButtonInfo.EXPAND_BUTTON:
 				createExpandButton(bButtonEnabled);
 				break;
-			case 9:
+			case DeviceTreeButtonInfo.COLLAPSE_BUTTON:
 				createCollapseButton(bButtonEnabled);
 				break;
 			// Codes not listed, including 4, add nothing to the toolbar.
