@@ -1,6 +1,7 @@
 package com.huawei.dc.common.framework.utility;
 
 import com.huawei.dc.common.DCConstants;
+import com.huawei.dc.common.DCDeviceDomainConstants;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.IOStreamClose;
@@ -194,11 +195,11 @@ public class ConfigurationInfo implements IDCObjectDeallocator
      */
     private String getDomainImagePathName(int iDevDomain) {
         switch (iDevDomain) {
-        case 1:
+        case DCDeviceDomainConstants.BMS:
             return "bms";
-        case 2:
+        case DCDeviceDomainConstants.DMS:
             return "dms";
-        case 4:
+        case DCDeviceDomainConstants.T2000:
             return "t2000";
         default:
             return "";
