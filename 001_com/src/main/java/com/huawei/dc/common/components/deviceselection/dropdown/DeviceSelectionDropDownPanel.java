@@ -1525,12 +1525,12 @@ public class DeviceSelectionDropDownPanel extends JPanel implements IDeviceConfi
         switch(iEventType)
         {
         // device add event
-        case 0:
+        case IDeviceConfigChangeListener.ADD_DEVICE:
             handleDeviceAddNotification(oDeviceInfoList);
             break;
 
         // device delete event
-        case 1:
+        case IDeviceConfigChangeListener.DELETE_DEVICE:
             handleDeviceDeleteNotification(oDeviceInfoList);
             break;
 
