@@ -7,6 +7,7 @@ import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.tree.DeviceNodeInfo;
 import com.huawei.dc.common.tree.TreeNodeInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -54,13 +55,13 @@ public class DeviceBoardTree extends BoardTree
         AsnDCDeviceSubmapNtfnInfo oAsnDeviceInfo = (AsnDCDeviceSubmapNtfnInfo) oEventSource;
         // Event types other than 0, 1 and 2 are ignored.
         switch (iEventType) {
-        case 0: // device add case
+        case IDeviceConfigChangeListener.ADD_DEVICE: // device add case
             addDeviceToTree(oAsnDeviceInfo);
             break;
-        case 1: // device delete case
+        case IDeviceConfigChangeListener.DELETE_DEVICE: // device delete case
             removeDeviceFromTree(oAsnDeviceInfo);
             break;
-        case 2: // device modify case
+        case IDeviceConfigChangeListener.MODIFY_DEVICE: // device modify case
             modifyDeviceInTree(oAsnDeviceInfo);
             break;
         }
