@@ -8,6 +8,7 @@ import com.huawei.dc.common.controller.IDeviceInfoManager;
 import com.huawei.dc.common.tree.DeviceNodeInfo;
 import com.huawei.dc.common.tree.TreeNodeInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -85,17 +86,17 @@ public class DeviceVersionTree extends DeviceTree
         // 0 = add, 1 = remove, 2 = modify
         switch (iEventType)
         {
-            case 0:
+            case IDeviceConfigChangeListener.ADD_DEVICE:
             {
                 addDeviceToTree(oAsnDeviceInfo);
                 break;
             }
-            case 1:
+            case IDeviceConfigChangeListener.DELETE_DEVICE:
             {
                 removeDeviceFromTree(oAsnDeviceInfo);
                 break;
             }
-            case 2:
+            case IDeviceConfigChangeListener.MODIFY_DEVICE:
             {
                 modifyDeviceInTree(oAsnDeviceInfo);
                 break;
