@@ -13,6 +13,7 @@ import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.controller.DeviceConfigModelCtrller;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 
 import java.text.Collator;
 import java.util.Vector;
@@ -83,7 +84,7 @@ public class MainDeviceTree extends DeviceTree
         // 0 = add, 1 = remove, 2 = modify
         switch (iEventType)
         {
-            case 0:
+            case IDeviceConfigChangeListener.ADD_DEVICE:
             {
                 // Collator.equals compares by the default locale's collation rules, not
                 // String.equals. An ignored add also returns before the updateUI call below.
@@ -95,12 +96,12 @@ public class MainDeviceTree extends DeviceTree
                 addDeviceToTree(iDeviceId);
                 break;
             }
-            case 1:
+            case IDeviceConfigChangeListener.DELETE_DEVICE:
             {
                 removeDeviceFromTree(oAsnDeviceInfo);
                 break;
             }
-            case 2:
+            case IDeviceConfigChangeListener.MODIFY_DEVICE:
             {
                 // Modify reuses the add path, so it can create missing type and version nodes and
                 // prune empty ones. Unlike add, it does not record the adding device id.
