@@ -16,6 +16,7 @@ import com.huawei.dc.common.tree.TreeNodeInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.devicemanagement.deviceoperation.controller.BusyDeviceObjectStore;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -54,19 +55,19 @@ public class MainSubmapTree extends DeviceTree {
 
 		switch (iEventType) {
 		// Codes 0, 1, 3, 4 and 5 are handled. Any other code, including 2, is ignored.
-		case 0:
+		case IDeviceConfigChangeListener.ADD_DEVICE:
 			addDeviceToTree(oAsnDeviceInfo);
 			break;
-		case 1:
+		case IDeviceConfigChangeListener.DELETE_DEVICE:
 			removeDeviceFromTree(oAsnDeviceInfo);
 			break;
-		case 3:
+		case IDeviceConfigChangeListener.ADD_SUBMAP:
 			addSubmapNodeToTree(oAsnDeviceInfo);
 			break;
-		case 4:
+		case IDeviceConfigChangeListener.DELETE_SUBMAP:
 			removeSubmapNodeFromTree(oAsnDeviceInfo);
 			break;
-		case 5:
+		case IDeviceConfigChangeListener.MODIFY_SUBMAP:
 			modifySubmapInTree(oAsnDeviceInfo);
 			break;
 		default:
