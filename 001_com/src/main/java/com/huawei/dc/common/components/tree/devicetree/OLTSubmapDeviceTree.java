@@ -15,6 +15,7 @@ import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.OLTDevVerInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 
 import java.util.ArrayList;
 
@@ -45,13 +46,13 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
         
         switch ( iEventType )
         {
-            case 0:
+            case IDeviceConfigChangeListener.ADD_DEVICE:
             {
                 // add device to tree
                 addDeviceToTree( oAsnDeviceInfo );
                 break;
             }
-            case 1:
+            case IDeviceConfigChangeListener.DELETE_DEVICE:
             {
                 // remove device from tree
                 removeDeviceFromTree( oAsnDeviceInfo );
@@ -60,7 +61,7 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
             }
             // Submap removal clears the tree first and then tells the device table to delete it
             // with command 3.
-            case 4:
+            case IDeviceConfigChangeListener.DELETE_SUBMAP:
             {
             	// remove the submap from tree
             	removeSubmapNodeFromTree( oAsnDeviceInfo );
@@ -71,7 +72,7 @@ public class OLTSubmapDeviceTree extends SubmapDeviceTree
             }
             // Submap modification updates the tree first and then sends command 2 to the device
             // table.
-            case 5:
+            case IDeviceConfigChangeListener.MODIFY_SUBMAP:
 			{
 				// modify the submap in tree
 				modifySubmapInTree(oAsnDeviceInfo);
