@@ -11,6 +11,7 @@ import com.huawei.dc.common.tree.SubMapNodeInfo;
 import com.huawei.dc.common.tree.TreeNodeInfo;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -48,22 +49,22 @@ public class SubmapBoardTree extends BoardTree
 		// submap. Other codes are ignored.
 		switch (iEventType)
 		{
-		case 0:
+		case IDeviceConfigChangeListener.ADD_DEVICE:
 			addDeviceToTree(oAsnDeviceInfo);
 			break;
-		case 1:
+		case IDeviceConfigChangeListener.DELETE_DEVICE:
 			removeDeviceFromTree(oAsnDeviceInfo);
 			break;
-		case 2:
+		case IDeviceConfigChangeListener.MODIFY_DEVICE:
 			modifyDeviceInTree(oAsnDeviceInfo);
 			break;
-		case 3:
+		case IDeviceConfigChangeListener.ADD_SUBMAP:
 			addSubmapNodeToTree(oAsnDeviceInfo);
 			break;
-		case 4:
+		case IDeviceConfigChangeListener.DELETE_SUBMAP:
 			removeSubmapNodeFromTree(oAsnDeviceInfo);
 			break;
-		case 5:
+		case IDeviceConfigChangeListener.MODIFY_SUBMAP:
 			modifySubmapInTree(oAsnDeviceInfo);
 			break;
 		default:
