@@ -14,6 +14,7 @@ import com.huawei.dc.common.tree.TreeNodeInfo;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.deviceinfo.DeviceInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.MutableTreeNode;
@@ -53,22 +54,22 @@ public class SubmapDeviceTree extends DeviceTree
 		// submap. Other codes are ignored.
 		switch (iEventType)
 		{
-		case 0:
+		case IDeviceConfigChangeListener.ADD_DEVICE:
 			addDeviceToTree(oAsnDeviceInfo);
 			break;
-		case 1:
+		case IDeviceConfigChangeListener.DELETE_DEVICE:
 			removeDeviceFromTree(oAsnDeviceInfo);
 			break;
-		case 2:
+		case IDeviceConfigChangeListener.MODIFY_DEVICE:
 			modifyDeviceInTree(oAsnDeviceInfo);
 			break;
-		case 3:
+		case IDeviceConfigChangeListener.ADD_SUBMAP:
 			addSubmapNodeToTree(oAsnDeviceInfo);
 			break;
-		case 4:
+		case IDeviceConfigChangeListener.DELETE_SUBMAP:
 			removeSubmapNodeFromTree(oAsnDeviceInfo);
 			break;
-		case 5:
+		case IDeviceConfigChangeListener.MODIFY_SUBMAP:
 			modifySubmapInTree(oAsnDeviceInfo);
 			break;
 		default:
