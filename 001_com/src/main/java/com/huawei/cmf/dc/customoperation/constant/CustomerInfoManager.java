@@ -183,7 +183,7 @@ public class CustomerInfoManager implements IDeviceConfigChangeListener,ICustomO
     {
         switch(iEventType)
         {
-        case 1:
+        case IDeviceConfigChangeListener.DELETE_DEVICE:
             handleDeviceDeleteNotification(oDeviceInfoList);
             break;
         
