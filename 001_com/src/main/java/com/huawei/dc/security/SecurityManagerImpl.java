@@ -475,13 +475,13 @@ public class SecurityManagerImpl implements ISecurityManager, IDeviceConfigChang
     {
         switch (iEventType)
         {
-        case 0:
+        case IDeviceConfigChangeListener.ADD_DEVICE:
         {
             handleDeviceAddNotification(deviceInfoList);
         }
             break;
 
-        case 1:
+        case IDeviceConfigChangeListener.DELETE_DEVICE:
         {
             handleDeviceDeleteNotification(deviceInfoList);
         }
