@@ -24,6 +24,7 @@ import com.huawei.dc.deviceinfo.DeviceTypeInfo;
 import com.huawei.dc.deviceinfo.DeviceVersionInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.OLTDevVerInfo;
 import com.huawei.dc.devicemanagement.model.deviceinfo.SubMapInfo;
+import com.huawei.dc.deviceoperation.deviceconfigchange.IDeviceConfigChangeListener;
 import com.huawei.dc.framework.ObjectStore;
 import com.huawei.dc.security.ISecurityManager;
 import com.huawei.dc.standalone.IManualOperation;
@@ -1898,28 +1899,28 @@ public class DeviceInfoManagerImpl extends AbstractDeviceInfoManager {
 
         // 0-2: device add/delete/modify, 3-5: submap add/delete/modify
         switch (iEventType) {
-            case 0:
+            case IDeviceConfigChangeListener.ADD_DEVICE:
                 m_isDevConfigurationChanged = true;
                 handleDeviceAddNotification(deviceInfoList);
                 break;
-            case 1:
+            case IDeviceConfigChangeListener.DELETE_DEVICE:
                 m_isDevConfigurationChanged = true;
                 handleDeviceDeleteNotification(deviceInfoList);
                 DeviceInfoManagerImplHelper.refreshPolicyTree();
                 break;
-            case 2:
+            case IDeviceConfigChangeListener.MODIFY_DEVICE:
                 m_isDevConfigurationChanged = true;
                 handleDeviceModifyNotification(deviceInfoList);
                 break;
-            case 3:
+            case IDeviceConfigChangeListener.ADD_SUBMAP:
                 handleSubMapAddNotification(deviceInfoList);
                 DeviceInfoManagerImplHelper.refreshPolicyTree();
                 break;
-            case 4:
+            case IDeviceConfigChangeListener.DELETE_SUBMAP:
                 handleSubMapDeleteNotification(deviceInfoList);
                 DeviceInfoManagerImplHelper.refreshPolicyTree();
                 break;
-            case 5:
+            case IDeviceConfigChangeListener.MODIFY_SUBMAP:
                 handleSubMapModifyNotification(deviceInfoList, m_oSubMapInfo);
                 DeviceInfoManagerImplHelper.refreshPolicyTree();
                 break;
