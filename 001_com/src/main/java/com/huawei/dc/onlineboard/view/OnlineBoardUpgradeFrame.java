@@ -1252,19 +1252,19 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
         String strOperationStatus = " ";
         switch (iOperationStatus)
         {
-        case 0:
+        case AsnDCDeviceLastOperationStatusEnum.SUCCESS:
             strOperationStatus = ResourceManager.getInstance().getResString(
                     "ONLINE_BOARD_UPGRADE_SUCCESSFUL");
             break;
-        case 1:
+        case AsnDCDeviceLastOperationStatusEnum.FAILURE:
             strOperationStatus = ResourceManager.getInstance().getResString(
                     "ONLINE_BOARD_UPGRADE_FAILED");
             break;
-        case 2:
+        case AsnDCDeviceLastOperationStatusEnum.NOTRUN:
             strOperationStatus = ResourceManager.getInstance().getResString(
                     "ONLINE_BOARD_NOT_RUN");
             break;
-        case 3:
+        case AsnDCDeviceLastOperationStatusEnum.RUNNING:
             strOperationStatus = ResourceManager.getInstance().getResString(
                     "TASK_STATUS_RUNNING");
             break;
