@@ -1,5 +1,7 @@
 package com.huawei.dc.common.framework.utility;
 
+import com.huawei.dc.common.OperationIdStore;
+import com.huawei.dc.common.asndatacenter.AsnDCDeviceOperationEnum;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.devicemanagement.deviceoperation.IOperation;
 import com.huawei.dc.devicemanagement.model.xmlconfig.IDeviceTypeConfigModel;
@@ -25,7 +27,7 @@ public class OperationDisNameUtil
         // configuration.
         String strOperation = "";
         // Before that check if this > than the last values defined then return unkonwn
-        if (operationType > 51)
+        if (operationType > AsnDCDeviceOperationEnum.ALL)
         {
             strOperation = ResourceManager.getInstance().getResString(
                     "LOG_INFO_UNKNOWN");
@@ -36,56 +38,56 @@ public class OperationDisNameUtil
             // example, 3 looks up "LOG_FILTER_DIALOG_OPERATION_TYPE_3".
             switch (operationType)
             {
-                case -2:
+                case AsnDCDeviceOperationEnum.TOOLKITOPERATION:
                     strOperation = "";
                     break;
 
                 // Each case pairs the log operation id with an operation id in the device model,
                 // looked up with type 1. For example, 6 looks up operation 7.
-                case 6:
+                case AsnDCDeviceOperationEnum.LOADDATA:
                     strOperation = getOpDisName(
-                            6,
-                            7,
+                            AsnDCDeviceOperationEnum.LOADDATA,
+                            OperationIdStore.DEVICE_OPERATION_LOAD_DATA,
                             1,
                             oDeviceXMLConfigModel);
                     break;
 
-                case 7:
+                case AsnDCDeviceOperationEnum.LOADPATCH:
                     strOperation = getOpDisName(
-                            7,
-                            9,
+                            AsnDCDeviceOperationEnum.LOADPATCH,
+                            OperationIdStore.DEVICE_OPERATION_LOAD_PATCH,
                             1,
                             oDeviceXMLConfigModel);
                     break;
 
-                case 8:
+                case AsnDCDeviceOperationEnum.LOADPROGRAM:
                     strOperation = getOpDisName(
-                            8,
-                            6,
+                            AsnDCDeviceOperationEnum.LOADPROGRAM,
+                            OperationIdStore.DEVICE_OPERATION_LOAD_SOFTWARE,
                             1,
                             oDeviceXMLConfigModel);
                     break;
 
-                case 16:
+                case AsnDCDeviceOperationEnum.UPDATE:
                     strOperation = getOpDisName(
-                            16,
-                            5,
+                            AsnDCDeviceOperationEnum.UPDATE,
+                            OperationIdStore.DEVICE_OPERATION_UPDATE_DATA,
                             1,
                             oDeviceXMLConfigModel);
                     break;
 
-                case 20:
+                case AsnDCDeviceOperationEnum.DISPENSE:
                     strOperation = getOpDisName(
-                            20,
-                            18,
+                            AsnDCDeviceOperationEnum.DISPENSE,
+                            OperationIdStore.OTHER_OPERATION_DISPENSE,
                             1,
                             oDeviceXMLConfigModel);
                     break;
 
-                case 21:
+                case AsnDCDeviceOperationEnum.COMMIT:
                     strOperation = getOpDisName(
-                            21,
-                            19,
+                            AsnDCDeviceOperationEnum.COMMIT,
+                            OperationIdStore.OTHER_OPERATION_COMMIT,
                             1,
                             oDeviceXMLConfigModel);
                     break;
