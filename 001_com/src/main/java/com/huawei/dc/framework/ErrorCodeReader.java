@@ -1,5 +1,6 @@
 package com.huawei.dc.framework;
 
+import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.framework.interfaces.IDCObjectDeallocator;
 import com.huawei.dc.common.framework.utility.ConfigurationInfo;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
@@ -357,7 +358,7 @@ public final class ErrorCodeReader implements IDCObjectDeallocator
             // These four codes always come from resource strings and never from the loaded files.
             switch (oInError)
             {
-                case -1:
+                case ErrorCodeConstants.OPERATION_FAILED:
                     strErrorCodeDesc.append(ResourceManager.getInstance()
                             .getResString("Error_Code_-1"));
                     return strErrorCodeDesc.toString();
@@ -368,12 +369,12 @@ public final class ErrorCodeReader implements IDCObjectDeallocator
 
                     return strErrorCodeDesc.toString();
 
-                case -3:
+                case ErrorCodeConstants.COMMUNICATION_ERROR:
                     strErrorCodeDesc.append(ResourceManager.getInstance()
                             .getResString("Error_Code_-3"));
 
                     return strErrorCodeDesc.toString();
-                case -4:
+                case ErrorCodeConstants.SERVER_NOT_REACHABLE:
                 	strErrorCodeDesc.append(ResourceManager.getInstance()
                             .getResString("SERVER_NOT_REACHABLE_MESSAGE"));
 
