@@ -1,5 +1,6 @@
 package com.huawei.dc.common.framework.utility;
 
+import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.asndatacenter.AsnDCHandShakeReq;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.consts.CMFDCCmdCode;
@@ -171,7 +172,7 @@ public class ShakeHandThread extends Thread
                 iShakeHandBreakTime = 0;
 
             } else if ((DCFrameWorkUtil.getIsSingleClient())
-                    && ((iErrorCode == -4) || (iErrorCode == -3)))
+                    && ((iErrorCode == ErrorCodeConstants.SERVER_NOT_REACHABLE) || (iErrorCode == ErrorCodeConstants.COMMUNICATION_ERROR)))
             {
                 // -3 and -4 end the session only for a single client. Otherwise they fall through
                 // and count as ordinary failures.
