@@ -39,7 +39,7 @@ public class TKSWPNEDataStruct extends TKSWPDataStruct
 
     public final int getObjectType()
     {
-        return 0;
+        return NE_TYPE;
     }
 
     /**
