@@ -299,7 +299,7 @@ public class TKSWPInfoTablePanel extends JPanel
 
     		// Type 1 means a board (TKSWPNEDataStruct returns 0); only a board marks its current
     		// file.
-    		if(data.getObjectType()==1)
+    		if(data.getObjectType()==TKSWPDataStruct.BOARD_TYPE)
     		{
     			TKSWPBoardDataStruct bdData=(TKSWPBoardDataStruct)data;
     			loadFile.setCurrentFile(bdData.currentLoadFile);
@@ -356,7 +356,7 @@ public class TKSWPInfoTablePanel extends JPanel
      * Requires this.data to be non-null. The name label switches between NE, board and SCC board.
      */
     private void setBasicInfo(){
-    	if(this.data.getObjectType()==1){
+    	if(this.data.getObjectType()==TKSWPDataStruct.BOARD_TYPE){
             if(((TKSWPBoardDataStruct)this.data).isSCCBoard())
                 infoTable.setValueAt(sccObject,ROW_NENAME,0);
             else
@@ -475,7 +475,7 @@ public class TKSWPInfoTablePanel extends JPanel
 				loadFile.update(data.loadedFileList);
 			else
 				loadFile.update(data.loadFileList);
-			if(data.getObjectType()==1)
+			if(data.getObjectType()==TKSWPDataStruct.BOARD_TYPE)
 			{
 				TKSWPBoardDataStruct bdData=(TKSWPBoardDataStruct)data;
 				loadFile.setCurrentFile(bdData.currentLoadFile);
