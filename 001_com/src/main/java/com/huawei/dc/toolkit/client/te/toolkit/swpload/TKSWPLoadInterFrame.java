@@ -460,12 +460,12 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             TKSWPDataStruct data = (TKSWPDataStruct) loadTablePanel.loadTable.getRowX(i);
             // Type 0 rows are checked against their NE node; type 1 rows are boards and are
             // checked against their board node.
-            if (data.getObjectType() == 0) {
+            if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
                 if (objectTreePanel.treeMgr.getNodeByID(data.nedata.neID) == null) {
                     removeList.add(data);
                 }
             }
-            else if (data.getObjectType() == 1) {
+            else if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 // Board rows in a simulated package load are never removed here.
                 if (!data.isSimulatePackageLoad()) {
                     TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct)data;
@@ -1522,7 +1522,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             AsnToolkitError error = (AsnToolkitError) errorItr.next();
             String operObj = data.nedata.neName;
             // Board rows are named ne-slot-type; NE rows use the NE name alone.
-            if (data.getObjectType() == 1) {
+            if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 operObj = data.nedata.neName + "-" + slotId +
                     "-" + ((TKSWPBoardDataStruct) data).board.boardType;
             }
@@ -1608,7 +1608,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             // Rollback clears the version on the row. For NE rows it also clears the rollback
             // package and each child board's rollback files and version.
             data.rollbackPkgVer = "";
-            if (data.getObjectType() == 0) {
+            if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
                 TKSWPNEDataStruct neData = (TKSWPNEDataStruct)data;
                 neData.rollbackPkg = null;
 
@@ -1701,7 +1701,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
 
         // For board rows the next file is stored before the null check below. It is therefore
         // updated even when the current file info is missing.
-        if(data.getObjectType()==1) {
+        if(data.getObjectType()==TKSWPDataStruct.BOARD_TYPE) {
         	TKFtpStruct fileNext = TKASNTool.pkgSoftLoadInfoToTKFile(
                     rpt.fileNextInfo);
 
@@ -1725,7 +1725,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         TKOperResultVector resultV = new TKOperResultVector();
         String operResult = res.getString("CopyFileFinishNesoft");
         String operObj = data.nedata.neName;
-        if (data.getObjectType() == 1) {
+        if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
             operObj = data.nedata.neName + "-" + slotId +
                 "-" + ( (TKSWPBoardDataStruct) data).board.boardType;
         }
@@ -1872,7 +1872,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         if (!data.isSimulatePackageLoad()) {
             return;
         }
-        if (data.getObjectType() == 1) {
+        if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
             loadTablePanel.updateSWPBoardInfodData((TKSWPBoardDataStruct) data, rpt, false,
                                                    true);
             loadTablePanel.updateTableObject(data, true);
