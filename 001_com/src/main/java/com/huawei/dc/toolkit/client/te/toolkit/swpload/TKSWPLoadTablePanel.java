@@ -408,7 +408,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         public String getTextForIcon(int row)
         {
             TKSWPDataStruct rowObj = (TKSWPDataStruct) getRow(row);
-            if (rowObj.getObjectType() == 1) {
+            if (rowObj.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 // The cast assumes every type 1 row is a board row. A slot ID of zero or below has
                 // no board name and shows as blank text.
                 if (((TKSWPBoardDataStruct) rowObj).board.slotID > 0)
@@ -451,7 +451,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             {
                 return super.getCellRenderer(row, column);
             }
-            if (rowObj.getObjectType() == 0)
+            if (rowObj.getObjectType() == TKSWPDataStruct.NE_TYPE)
             {
                 if (column == COL_AVAILAB)
                 {
@@ -465,7 +465,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
     		if (column == COL_UPG_VER) { 
                 // Board rows that simulate package load get no file-open button and are drawn with
                 // the state renderer.
-                if ((rowObj.getObjectType() == 0)
+                if ((rowObj.getObjectType() == TKSWPDataStruct.NE_TYPE)
                         || (! rowObj.isSimulatePackageLoad())) {
                     return new TKButtonRenderer("", iconFileOpen);
                 }
@@ -478,7 +478,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         public TableCellEditor getCellEditor(int row, int column)
         {
             TKSWPDataStruct rowObj = (TKSWPDataStruct) getRow(row);
-            if (rowObj.getObjectType() == 0)
+            if (rowObj.getObjectType() == TKSWPDataStruct.NE_TYPE)
             {
                 if (column == COL_AVAILAB)
                 {
@@ -1057,7 +1057,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             TKSWPDataStruct data = (TKSWPDataStruct) loadTable.getRow(selectRows[i]);
             // Object type 0 is handled as an NE row and type 1 as a board row. Only objects whose
             // status needs a server-side update are listed for confirmation.
-            if (data.getObjectType() == 0) {
+            if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
                 if (data.isSimulatePackageLoad()) {
                     if (isUpdateWithServer4PkgNE(data.status)) {
                         String operObj = data.nedata.neName;
@@ -1077,7 +1077,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                         }
                     }
                 }
-            } else if (data.getObjectType() == 1) {
+            } else if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) data;
                 String operObj = bdData.nedata.neName + "-" + bdData.board.slotID + "-" + bdData.board.boardType;
 
@@ -1283,7 +1283,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             for (int i = 0; i < tableDatas.size(); i++) {
                 TKSWPDataStruct data = (TKSWPDataStruct) tableDatas.get(i);
 
-                if ((data.getObjectType() == 1) &&
+                if ((data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) &&
                         (data.nedata.neID == neID) &&
                         ((TKSWPBoardDataStruct) data).isSCCBoard()) {
                     dataRet = (TKSWPBoardDataStruct) data;
@@ -1293,7 +1293,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             }
 
             return dataRet;
-        } else if ((findData.getObjectType() == 1) &&
+        } else if ((findData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) &&
                 ((TKSWPBoardDataStruct) findData).isSCCBoard()) {
             return (TKSWPBoardDataStruct) findData;
         } else {
@@ -1328,7 +1328,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             // For NE rows only a simulated package load counts, and it is judged by each child
             // board. A board with status 2 also counts as working.
             if (data.isSimulatePackageLoad()) {
-                if (data.getObjectType() == 0) {
+                if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
                     // Check network element & board data
                     Iterator childrenItr = data.children().iterator();
                     TKSWPBoardDataStruct bdData = null;
@@ -1346,7 +1346,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                         }
                     }
                 }
-            } else if (data.getObjectType() == 1) {
+            } else if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) data;
                 String operObj = bdData.nedata.neName + "-" + bdData.board.slotID + "-" +
                     bdData.board.boardType;
@@ -1409,7 +1409,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 dataRet = data;
 
                 break;
-            } else if ((data.getObjectType() == 0) && (data.nedata.neID == neID)) {
+            } else if ((data.getObjectType() == TKSWPDataStruct.NE_TYPE) && (data.nedata.neID == neID)) {
                 neData = data;
             }
 
@@ -1444,7 +1444,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         for (int i = 0; i < tableDatas.size(); i++) {
             TKSWPDataStruct data = (TKSWPDataStruct) tableDatas.get(i);
 
-            if ((data.nedata.neID == neID) && (data.getObjectType() == 1)) {
+            if ((data.nedata.neID == neID) && (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE)) {
                 boardList.add(data);
             }
         }
@@ -1518,7 +1518,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 if (addNotExist) {
                     // A new SCC board for an NE that already shows an SCC board is merged into
                     // that board instead of being added as a second row.
-                    if (!((data.getObjectType() == 1) &&
+                    if (!((data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) &&
                             ((TKSWPBoardDataStruct) data).isSCCBoard() &&
                             (getSCCBoard(data.nedata.neID) != null))) {
                         tableModel.addRow(data);
@@ -1645,13 +1645,13 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             return;
         }
 
-        if (newData.getObjectType() == 0) {
+        if (newData.getObjectType() == TKSWPDataStruct.NE_TYPE) {
             if (newData.isSimulatePackageLoad()) {
                 replaceNeData((TKSWPNEDataStruct) newData);
             } else {
                 replaceNeBoard(newData);
             }
-        } else if (newData.getObjectType() == 1) {
+        } else if (newData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
             replaceBoardData((TKSWPBoardDataStruct) newData);
         }
     }
@@ -1662,7 +1662,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
      */
     protected static Icon getIcon(TKSWPDataStruct rowData) {
         if (rowData != null) {
-            if (rowData.getObjectType() == 1) {
+            if (rowData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 int resetType = ((TKSWPBoardDataStruct) rowData).resetType;
                 int boardKind = ((TKSWPBoardDataStruct) rowData).board.boardKind;
 
@@ -1672,7 +1672,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
                 return TKResourceManager.getIcon("board" + boardKind + "-" +
                     resetType + ".gif");
-            } else if (rowData.getObjectType() == 0) {
+            } else if (rowData.getObjectType() == TKSWPDataStruct.NE_TYPE) {
                 if (!rowData.nedata.isLogin) {
                     return TKResourceManager.getIcon("nelogout.gif");
                 }
@@ -2010,13 +2010,13 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		// type, every row counts as a mismatch and the type-specific actions stay disabled.
 		int firOperType = -99;// 初始化为不存在的类型。
 		if (firData != null) {
-			if (firData.getObjectType() == 0) {
+			if (firData.getObjectType() == TKSWPDataStruct.NE_TYPE) {
 				if (firData.isSimulatePackageLoad()) {
 					firOperType = 4;
 				} else {
 					firOperType = 8;
 				}
-			} else if (firData.getObjectType() == 1) {
+			} else if (firData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
 				// The cast relies on object type 1 rows being board data.
 				TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) firData;
 				if (bdData.isSimulatePackageLoad()) {
@@ -2037,13 +2037,13 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 			int operType = 31;// 初始化为混合升级。
 
 			if (data != null) {
-				if (data.getObjectType() == 0) {
+				if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
 					if (data.isSimulatePackageLoad()) {
 						operType = 4;
 					} else {
 						operType = 8;
 					}
-				} else if (data.getObjectType() == 1) {
+				} else if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
 					TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) data;
 					if (bdData.isSimulatePackageLoad()) {
 						operType = 16;
@@ -2431,17 +2431,17 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		if (column == 7) {
 			// Column 7 is editable for NE package-load rows and for every row that is not a
 			// package load, so only board package-load rows are excluded.
-			if (rowData.getObjectType() == 0 && rowData.isSimulatePackageLoad()) {
+			if (rowData.getObjectType() == TKSWPDataStruct.NE_TYPE && rowData.isSimulatePackageLoad()) {
 				return true;
 			} else if (!rowData.isSimulatePackageLoad()) {
 				return true;
 			}
 		} else if (column == 3) {
-			if (rowData.getObjectType() == 0 && rowData.isSimulatePackageLoad()) {
+			if (rowData.getObjectType() == TKSWPDataStruct.NE_TYPE && rowData.isSimulatePackageLoad()) {
 				return true;
 			}
 		} else if (column == 5) {
-			if (rowData.getObjectType() == 1 && rowData.isSimulatePackageLoad()) {
+			if (rowData.getObjectType() == TKSWPDataStruct.BOARD_TYPE && rowData.isSimulatePackageLoad()) {
 				// Column 5 of a board package-load row is editable only when isFitRetryLoad allows
 				// it.
 				return isFitRetryLoad(rowData);
@@ -2470,7 +2470,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		// states shade every column.
 		if (rowData.isSimulatePackageLoad()) {
 
-			if (rowData.getObjectType() == 0) {// 网元是包升级
+			if (rowData.getObjectType() == TKSWPDataStruct.NE_TYPE) {// 网元是包升级
 				if (state == 3 || state == 5
 						|| state == 7 || state == 9
 						|| state == 6 || state == 8
@@ -2509,7 +2509,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 				}
 			}
 		}
-		else if (rowData.getObjectType() == 1) {
+		else if (rowData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
 			TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) rowData;
 			if (bdData.isSCCBoard()) {
 				if (state == 4 
@@ -2572,11 +2572,11 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		if (selectObjects.length > 0) {
 
 			for (int i = 0; i < selectObjects.length; i++) {
-				if (selectObjects[i].getObjectType() == 0) {
+				if (selectObjects[i].getObjectType() == TKSWPDataStruct.NE_TYPE) {
 					if (!neV.contains(selectObjects[i])) {
 						neV.add(selectObjects[i]);
 					}
-				} else if (selectObjects[i].getObjectType() == 1) {
+				} else if (selectObjects[i].getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
 					// A selected board contributes its parent NE, and the contains check keeps
 					// each NE only once even if several of its boards are selected.
 					if (!neV.contains(selectObjects[i].getParent())) {
@@ -2603,7 +2603,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		Vector tableDatas = tableModel.getDatas();
 		for (Iterator neItr = tableDatas.iterator(); neItr.hasNext();) {
 			TKSWPDataStruct data = (TKSWPDataStruct) neItr.next();
-			if (data.getObjectType() == 0) {
+			if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
 				datas.add(data);
 			}
 		}
@@ -2668,7 +2668,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		// Boards leave their activation groups before the row is dropped, so no group keeps a
 		// deleted board.
 		if (delData != null) {
-			if (delData.getObjectType() == 0) {
+			if (delData.getObjectType() == TKSWPDataStruct.NE_TYPE) {
 				Iterator childrenItr = delData.children().iterator();
 				while (childrenItr.hasNext()) {
 					TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) childrenItr.next();
@@ -2676,7 +2676,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 						bdData.activateGroup.remove(bdData);
 					}
 				}
-			} else if (delData.getObjectType() == 1) {
+			} else if (delData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
 				TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) delData;
 				if (bdData.activateGroup != null) {
 					bdData.activateGroup.remove(bdData);
@@ -2750,7 +2750,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 {
                     return;
                 }
-                if(selectObjects[0].getObjectType()==1)
+                if(selectObjects[0].getObjectType()==TKSWPDataStruct.BOARD_TYPE)
                 {
                     if(((TKSWPBoardDataStruct)selectObjects[0]).isSCCBoard()!=((TKSWPBoardDataStruct)selectObjects[i]).isSCCBoard())
                     {
@@ -2759,7 +2759,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 }
             }
             
-            if(selectObjects[0].getObjectType()==1)
+            if(selectObjects[0].getObjectType()==TKSWPDataStruct.BOARD_TYPE)
             {
                 
                 TKSWPBoardDataStruct[] bdStructs=new TKSWPBoardDataStruct[selectObjects.length];
@@ -2795,7 +2795,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                     repaintTableAllRows();
                 }            
             }
-            else if(selectObjects[0].getObjectType()==0)
+            else if(selectObjects[0].getObjectType()==TKSWPDataStruct.NE_TYPE)
             {
                 TKSWPNEDataStruct neData=(TKSWPNEDataStruct)selectObjects[0];
                 TKSWPNEDataStruct[] neStructs=new TKSWPNEDataStruct[selectObjects.length];
@@ -2847,7 +2847,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         TKSWPDataStruct[] datas=getSelectObjects();
         for(int i=0;i<datas.length;i++)
         {
-            if(datas[i].getObjectType()==0)
+            if(datas[i].getObjectType()==TKSWPDataStruct.NE_TYPE)
             {
                 ((TKSWPNEDataStruct)datas[i]).loadFileList=null;
                 ((TKSWPNEDataStruct)datas[i]).loadVer="";
@@ -2884,7 +2884,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 }
 
             }
-            else if (datas[i].getObjectType()==1)
+            else if (datas[i].getObjectType()==TKSWPDataStruct.BOARD_TYPE)
             {
                 ((TKSWPBoardDataStruct)datas[i]).loadFileList = null;
                 ((TKSWPBoardDataStruct)datas[i]).notLoadFileList=null;
@@ -3359,7 +3359,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             }
             String operObj = HideData.nedata.neName;
             // Type 1 rows are treated as boards and labelled as "neName-slotID-boardType".
-            if (HideData.getObjectType() == 1) {
+            if (HideData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 operObj = HideData.nedata.neName + "-" 
                    + ((TKSWPBoardDataStruct) HideData).board.slotID + "-"
                    + ((TKSWPBoardDataStruct) HideData).board.boardType;
@@ -3497,7 +3497,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                         || data.loadFileList.length == 0) {
                     String operReason = res.getString("NotSelectedFile");
                     String operObj = data.nedata.neName;
-                    if (data.getObjectType() == 1) {
+                    if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                         TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) data;
                         operObj = data.nedata.neName + "-"
                                 + bdData.board.slotID + "-"
@@ -4225,7 +4225,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             
             // Objects of type 1 are cast to TKSWPBoardDataStruct. The type value must match the
             // class, or the cast fails.
-            if (activeDataObj.getObjectType() == 1)
+            if (activeDataObj.getObjectType() == TKSWPDataStruct.BOARD_TYPE)
             {
             	//select the object is boardData
             	if (((TKSWPBoardDataStruct)activeDataObj).activedAreaVer.startsWith("4."))
@@ -5755,10 +5755,10 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         for (int i = 0; i < selectedRows.length; i++) {
             TKSWPDataStruct swpData = selectedRows[i];
             if (swpData != null) {
-                if (swpData.getObjectType() == 0
+                if (swpData.getObjectType() == TKSWPDataStruct.NE_TYPE
                                 && swpData.isSimulatePackageLoad()) {
                     isSucc = queryInfo_package((TKSWPNEDataStruct) swpData, resultV);
-                } else if (swpData.getObjectType() == 1
+                } else if (swpData.getObjectType() == TKSWPDataStruct.BOARD_TYPE
                                 && !swpData.isSimulatePackageLoad()) {
                     TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) selectedRows[i];
                     if (bdData.isSCCBoard()) {
@@ -6305,7 +6305,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		if (!data.isSimulatePackageLoad())
 			return false;
 
-		if (data.getObjectType() == 0)
+		if (data.getObjectType() == TKSWPDataStruct.NE_TYPE)
 			return false;
 
 		boolean isCopyAbnormal = (data.status == 2);
