@@ -139,7 +139,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         // Board rows show their slot ID as icon text; NE rows show none.
         public String getTextForIcon(int row) {
             TKSWPDataStruct rowObj = (TKSWPDataStruct) getRow(row);
-            if (rowObj.getObjectType() == 1) {
+            if (rowObj.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 return "" + ((TKSWPBoardDataStruct) rowObj).board.slotID;
             } else {
                 return "";
@@ -590,7 +590,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         // boards without a file list.
         TKSWPDataStruct dataStruct = (TKSWPDataStruct) tableFiles.getRow(row);
         if (dataStruct != null) {
-            if (dataStruct.getObjectType() == 0) {
+            if (dataStruct.getObjectType() == TKSWPDataStruct.NE_TYPE) {
                 TKSWPNEDataStruct neData = (TKSWPNEDataStruct) dataStruct;
                 if (neData.rollbackPkg != null) {
                     String tooltip = "<html><body><table>";
@@ -599,7 +599,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                     tooltip += "</table></body><html>";
                     return tooltip;
                 }
-            } else if (dataStruct.getObjectType() == 1) {
+            } else if (dataStruct.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) dataStruct;
                 if (bdData.rbackFileList != null) {
                     StringBuffer tooltip = new StringBuffer("<html><body><table>");
@@ -636,7 +636,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         // number of rows.
         for (int i = 0; i < tableDatas.size(); i++) {
             TKSWPDataStruct data = (TKSWPDataStruct) tableFiles.getRow(i);
-            if (data.getObjectType() == 0) {
+            if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
                 datas.add(data);
             }
         }
@@ -850,7 +850,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
             if (selectObjects[0].getObjectType() != selectObjects[i].getObjectType()) {
                 return;
             }
-            if (selectObjects[0].getObjectType() == 1
+            if (selectObjects[0].getObjectType() == TKSWPDataStruct.BOARD_TYPE
                     && ((TKSWPBoardDataStruct) selectObjects[0]).isSCCBoard() != ((TKSWPBoardDataStruct) selectObjects[i])
                             .isSCCBoard()) {
                 return;
@@ -858,7 +858,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         }
 
         // 如果是单板，弹出对话框，供用户选择
-        if (selectObjects[0].getObjectType() == 1) {
+        if (selectObjects[0].getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
             TKSWPBoardDataStruct[] bdStructs = new TKSWPBoardDataStruct[selectObjects.length];
             System.arraycopy(selectObjects, 0, bdStructs, 0, selectObjects.length);
             // 弹出单板回退文件选择对话框
@@ -871,7 +871,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
             processMenuState();
         }
         // 如果是机车，弹出升级包选择对话框
-        else if (selectObjects[0].getObjectType() == 0) {
+        else if (selectObjects[0].getObjectType() == TKSWPDataStruct.NE_TYPE) {
             TKSWPNEDataStruct[] neStructs = new TKSWPNEDataStruct[selectObjects.length];
             System.arraycopy(selectObjects, 0, neStructs, 0, selectObjects.length);
 
@@ -922,7 +922,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
      * @return 可编辑的条件：机车状态不是7或8，单板所属机车未设置回退升级包
      */
     protected boolean isFileCellEditable(TKSWPDataStruct rowData) {
-        if (rowData.getObjectType() == 0) {
+        if (rowData.getObjectType() == TKSWPDataStruct.NE_TYPE) {
             if (rowData.status == 7 || rowData.status == 8) {
                 return false;
             }
@@ -956,7 +956,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         for (int i = 0; i < datas.length; i++) {
             // Clearing an NE also clears every child board, including its reset type. Clearing a
             // board touches only that board.
-            if (datas[i].getObjectType() == 0) {
+            if (datas[i].getObjectType() == TKSWPDataStruct.NE_TYPE) {
                 if (((TKSWPNEDataStruct) datas[i]).rollbackPkg != null) {
                     ((TKSWPNEDataStruct) datas[i]).rollbackPkg = null;
                     ((TKSWPNEDataStruct) datas[i]).rollbackPkgVer = "";
@@ -967,7 +967,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                         bdData.rbackFileList = null;
                     }
                 }
-            } else if (datas[i].getObjectType() == 1) {
+            } else if (datas[i].getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
                 ((TKSWPBoardDataStruct) datas[i]).rbackFileList = null;
                 ((TKSWPBoardDataStruct) datas[i]).rollbackPkgVer = "";
             }
