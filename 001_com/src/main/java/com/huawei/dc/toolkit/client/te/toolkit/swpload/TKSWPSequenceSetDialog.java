@@ -643,7 +643,7 @@ public class TKSWPSequenceSetDialog extends TKSWPSequenceSetDialogDef
         activateType = 4;
         for (int i = 0; i < size; ++i)
         {
-            if (dataList[i] != null && dataList[i].getObjectType() == 0)
+            if (dataList[i] != null && dataList[i].getObjectType() == TKSWPDataStruct.NE_TYPE)
             {
                 if (activateType == 4
                     && dataList[i].activateType != 4)
@@ -692,7 +692,7 @@ public class TKSWPSequenceSetDialog extends TKSWPSequenceSetDialogDef
         TKSWPBoardDataStruct data;
         for (int i = 0; i < size; ++i)
         {
-            if (dataList[i] != null && dataList[i].getObjectType() == 0)
+            if (dataList[i] != null && dataList[i].getObjectType() == TKSWPDataStruct.NE_TYPE)
             {
                 neData = (TKSWPNEDataStruct)dataList[i];
                 if (isInvalidNEState(neData.status))
