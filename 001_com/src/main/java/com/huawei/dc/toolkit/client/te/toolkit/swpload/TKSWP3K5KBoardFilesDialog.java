@@ -785,7 +785,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 					setDatas[i].notLoadFileList = null;
 					setDatas[i].currentLoadFile = null;
 					setDatas[i].loadVer = "";
-					setDatas[i].resetType = 0;
+					setDatas[i].resetType = TKSWPBoardDataStruct.RESET_NO;
 				}
 			}
 			this.operationResult = 0;
@@ -843,7 +843,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
     private void setBoardResetType(TKSWPBoardDataStruct dataStrut) {
 		TKFile[] files = dataStrut.loadFileList;
 
-		dataStrut.resetType = 0;
+		dataStrut.resetType = TKSWPBoardDataStruct.RESET_NO;
 
 		// The result is the highest file reset type, except that reset type 3, the AutoReset
 		// entry, is turned into a fixed value: 2 at once for a software type 2 file, otherwise 1.
@@ -859,10 +859,10 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 			if (files[i].resetType == 3) {
 				//4 SCC板,主板文件,主备都要大复位
 				if (files[i].softType == 2) {
-					dataStrut.resetType = 2;
+					dataStrut.resetType = TKSWPBoardDataStruct.RESET_HARD;
 					return;
 				} else {
-					dataStrut.resetType = 1;
+					dataStrut.resetType = TKSWPBoardDataStruct.RESET_SOFT;
 				}
 			}
 		}
