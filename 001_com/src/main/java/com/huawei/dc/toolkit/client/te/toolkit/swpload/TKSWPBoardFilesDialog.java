@@ -790,7 +790,7 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 					setDatas[i].currentLoadFile = null;
 					setDatas[i].loadVer = "";
 					if (setDatas[i].status == 1)
-						setDatas[i].resetType = 0;
+						setDatas[i].resetType = TKSWPBoardDataStruct.RESET_NO;
 				}
 			}
 		}
