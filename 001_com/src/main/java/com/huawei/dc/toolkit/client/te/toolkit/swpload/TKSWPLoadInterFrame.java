@@ -1347,7 +1347,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                             oldSccBdData.notLoadFileList = null;
                             oldSccBdData.currentLoadFile = null;
                             oldSccBdData.loadVer = "";
-                            oldSccBdData.resetType = 0;
+                            oldSccBdData.resetType = TKSWPBoardDataStruct.RESET_NO;
                             //如果当前主备板支持自动升级
                             if (oldSccBdData.isSupportAuto) {
                                 oldSccBdData.softType = TKSWPBoardFilesDialog.neAutoTypeNVP.value;
@@ -1369,7 +1369,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                             oldSccBdData.notLoadFileList = null;
                             oldSccBdData.currentLoadFile = null;
                             oldSccBdData.loadVer = "";
-                            oldSccBdData.resetType = 0;
+                            oldSccBdData.resetType = TKSWPBoardDataStruct.RESET_NO;
                             //如果当前主备板支持自动升级
                             if (oldSccBdData.isSupportAuto) {
                                 oldSccBdData.softType = TKSWPBoardFilesDialog.neAutoTypeNVP.value;
@@ -1394,7 +1394,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                         bdData.notLoadFileList = null;
                         bdData.currentLoadFile = null;
                         bdData.loadVer = "";
-                        bdData.resetType = 0;
+                        bdData.resetType = TKSWPBoardDataStruct.RESET_NO;
                         //如果当前主备板支持自动升级
                         if (bdData.isSupportAuto) {
                             bdData.softType = TKSWPBoardFilesDialog.neAutoTypeNVP.value;
@@ -2540,7 +2540,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                     res.getString("ActiveSuccess"), operReason);
 
                 loadData.resultInfo += "\n" + dateInfo + res.getString("BdActOK");
-                loadData.resetType = 0;
+                loadData.resetType = TKSWPBoardDataStruct.RESET_NO;
                 infoTablePanel.updateObjectResult(loadData);
                 orv.add(struct);
                 
