@@ -1606,7 +1606,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
         while (childrenItr.hasNext()) {
             bdData = (TKSWPBoardDataStruct) childrenItr.next();
-            bdData.resetType = 0;
+            bdData.resetType = TKSWPBoardDataStruct.RESET_NO;
             bdData.loadVer = "";
             bdData.loadFileList = null;
         }
@@ -1629,7 +1629,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 bdData1.resetType = bdAsnRtn.resetType.intValue();
 
                 // A board that needs no reset is taken out of its activation group.
-                if ((bdData1.resetType == 0) && (bdData1.activateGroup != null)) {
+                if ((bdData1.resetType == TKSWPBoardDataStruct.RESET_NO) && (bdData1.activateGroup != null)) {
                     bdData1.activateGroup.remove(bdData1);
                 }
             }
@@ -2867,7 +2867,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                     TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct)childrenItr.next();
                     if(bdData.status==1)
                     {
-                        bdData.resetType = 0;
+                        bdData.resetType = TKSWPBoardDataStruct.RESET_NO;
                     }
                     bdData.loadFileList = null;
                     bdData.notLoadFileList=null;
@@ -2892,7 +2892,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 ((TKSWPBoardDataStruct)datas[i]).loadVer="";
                 if(((TKSWPBoardDataStruct)datas[i]).status==1)
                 {
-                    ((TKSWPBoardDataStruct)datas[i]).resetType = 0;
+                    ((TKSWPBoardDataStruct)datas[i]).resetType = TKSWPBoardDataStruct.RESET_NO;
                 }
             }
             // For an NE this runs after its boards, refreshing the NE row and file list as well.
@@ -3272,7 +3272,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                     TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct)childrenItr.next();
                     // A board goes on only when it is non-null, has status 3, activateType 3 and a
                     // non-zero resetType. Every other board is skipped.
-                    if(bdData != null && bdData.status != 3 || (bdData == null || bdData.activateType != 3 || bdData.resetType == 0) ){
+                    if(bdData != null && bdData.status != 3 || (bdData == null || bdData.activateType != 3 || bdData.resetType == TKSWPBoardDataStruct.RESET_NO) ){
                         continue;
                     }
                     BigInteger activeOrder = BigInteger.valueOf(0);
@@ -6066,8 +6066,8 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             bdData.loadedFileList = TKASNTool.loadFileInfosToTKFiles(rpt.fileFactLoadList.toArray());
             
             // Only reset types 1 and 2 keep the board in its activate group.
-            if (bdData.resetType != 2
-                            && bdData.resetType != 1) {
+            if (bdData.resetType != TKSWPBoardDataStruct.RESET_HARD
+                            && bdData.resetType != TKSWPBoardDataStruct.RESET_SOFT) {
                 clearGroupOnBoard(bdData);
             }  
         }      
@@ -6162,8 +6162,8 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             replaceData.notLoadFileList = bdData.notLoadFileList;
             
             //the group is kept only for these reset types
-            if (replaceData.resetType != 2
-                            && replaceData.resetType != 1) {
+            if (replaceData.resetType != TKSWPBoardDataStruct.RESET_HARD
+                            && replaceData.resetType != TKSWPBoardDataStruct.RESET_SOFT) {
                 clearGroupOnBoard(replaceData);
             } 
         }
@@ -6267,7 +6267,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         while (childrenItr.hasNext()) {
             TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct)childrenItr.next();
             bdData.activateType = 4;
-            bdData.resetType = 0;
+            bdData.resetType = TKSWPBoardDataStruct.RESET_NO;
             clearGroupOnBoard(bdData);
         }
     }
