@@ -900,7 +900,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
         while (childrenItr.hasNext()) {
             TKSWPBoardDataStruct board = (TKSWPBoardDataStruct) childrenItr.next();
             board.loadVer = "";
-            board.resetType = 0;
+            board.resetType = TKSWPBoardDataStruct.RESET_NO;
             board.loadFileList = null;
             board.notLoadFileList = null;
             board.loadedFileList = null;
@@ -932,7 +932,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
         Iterator childrenItr = neData.children().iterator();
         while (childrenItr.hasNext()) {
             TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) childrenItr.next();
-            bdData.resetType = 0;
+            bdData.resetType = TKSWPBoardDataStruct.RESET_NO;
             bdData.loadVer = "";
             bdData.loadFileList = null;
             bdData.notLoadFileList = null;
@@ -963,7 +963,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
                 if (bdData.loadFileList != null && bdData.loadFileList.length > 0)
                     bdData.currentLoadFile = bdData.loadFileList[0];
                 // A board whose reset type is 0 is taken out of its activation group.
-                if (bdData.resetType == 0 && bdData.activateGroup != null) {
+                if (bdData.resetType == TKSWPBoardDataStruct.RESET_NO && bdData.activateGroup != null) {
                     bdData.activateGroup.remove(bdData);
                 }
                 // loadedFileList and loadFileList refer to the same array after this line.
