@@ -962,7 +962,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                     ((TKSWPNEDataStruct) datas[i]).rollbackPkgVer = "";
                     for (Iterator childrenItr = datas[i].children().iterator(); childrenItr.hasNext();) {
                         TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) childrenItr.next();
-                        bdData.resetType = 0;
+                        bdData.resetType = TKSWPBoardDataStruct.RESET_NO;
                         bdData.rollbackPkgVer = "";
                         bdData.rbackFileList = null;
                     }
