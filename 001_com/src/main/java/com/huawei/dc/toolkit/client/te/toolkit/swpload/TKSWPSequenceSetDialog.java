@@ -171,8 +171,8 @@ public class TKSWPSequenceSetDialog extends TKSWPSequenceSetDialogDef
             for(int j =0; j < groupData.size(); j ++)
             {
                 TKSWPBoardDataStruct boardData = (TKSWPBoardDataStruct)groupData.getBoardList().get(j);
-                if (boardData.resetType == 2
-                        || boardData.resetType == 1)
+                if (boardData.resetType == TKSWPBoardDataStruct.RESET_HARD
+                        || boardData.resetType == TKSWPBoardDataStruct.RESET_SOFT)
                 {
                     allBoardListOr.add(boardData);
 
@@ -708,8 +708,8 @@ public class TKSWPSequenceSetDialog extends TKSWPSequenceSetDialogDef
                 {
                     data = (TKSWPBoardDataStruct)children.get(j);
                     if (data != null 
-                        &&(data.resetType == 2
-                        || data.resetType == 1))
+                        &&(data.resetType == TKSWPBoardDataStruct.RESET_HARD
+                        || data.resetType == TKSWPBoardDataStruct.RESET_SOFT))
                     {
                         TKSWPBoardDataStruct cloneData;
                         int cloneIndex = allBoardListTo.indexOf(data);
