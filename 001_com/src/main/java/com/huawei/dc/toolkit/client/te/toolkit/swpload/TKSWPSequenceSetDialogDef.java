@@ -809,7 +809,7 @@ public class TKSWPSequenceSetDialogDef extends JDialog
                 continue;
             }
 
-            if (boardData.resetType == 2 || boardData.resetType == 1)
+            if (boardData.resetType == TKSWPBoardDataStruct.RESET_HARD || boardData.resetType == TKSWPBoardDataStruct.RESET_SOFT)
             {
                 DefaultMutableTreeNode boardNode = new DefaultMutableTreeNode(boardData);
                 groupNode.add(boardNode);
