@@ -116,12 +116,12 @@ public class TKSWPNEDataStruct extends TKSWPDataStruct
 				{
 				    // Activation type 2 shows the order only when it is positive, and type 3 shows
 				    // a group label.
-				    if(activateType==2)
+				    if(activateType==ACT_AUTO)
 						if(this.activateOrder<=0)
 						    retValue="";
                         else
                             retValue=this.activateOrder+"";
-                    else if(activateType==3)
+                    else if(activateType==ACT_GROUP)
                         retValue=res.getString("ActGroup");
 				}
                 break;
