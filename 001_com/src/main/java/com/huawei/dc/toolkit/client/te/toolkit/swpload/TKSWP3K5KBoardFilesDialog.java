@@ -756,7 +756,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 			addLoadFiles(setDatas[0].notLoadFileList, false);
 
 			if (setDatas[0].isSupportSyn) {
-				ckboxSynCopy.setSelected(setDatas[0].synType == 1);
+				ckboxSynCopy.setSelected(setDatas[0].synType == TKSWPBoardDataStruct.SYN_YES);
 			}
 		}
     }
@@ -827,7 +827,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 				// 5所有类型,4单板
 				setDatas[i].softType = 5;
 
-				setDatas[i].synType = ckboxSynCopy.isSelected()? 1 : 0;
+				setDatas[i].synType = ckboxSynCopy.isSelected()? TKSWPBoardDataStruct.SYN_YES : TKSWPBoardDataStruct.SYN_NOT;
 
 				setMainVersion(setDatas[i]);
 				setDatas[i].loadVer = mainVer;
