@@ -762,7 +762,7 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 			addLoadFiles(setDatas[0].loadFileList, true);
 			addLoadFiles(setDatas[0].notLoadFileList, false);
 			if (setDatas[0].isSupportSyn) {
-				ckboxSynCopy.setSelected(setDatas[0].synType == 1);
+				ckboxSynCopy.setSelected(setDatas[0].synType == TKSWPBoardDataStruct.SYN_YES);
 			}
 		}
 	}
@@ -823,8 +823,8 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 					// The reset type is queried once per board, each time with the first board's
 					// NE, slot and reset type.
 					setDatas[i].resetType = queryBoardResetType(loadFileList);
-					setDatas[i].synType = ckboxSynCopy.isSelected() ? 1
-							: 0;
+					setDatas[i].synType = ckboxSynCopy.isSelected() ? TKSWPBoardDataStruct.SYN_YES
+							: TKSWPBoardDataStruct.SYN_NOT;
 					setDatas[i].loadVer = mainVer;
 				}
 			}
