@@ -2066,7 +2066,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
 
             // synType is set only in states 4 and 7: 1 when isSyn is set, else 0.
             if (stateInt == 4 || stateInt == 7) {
-                loadData.synType = asnRtn.isSyn ? 1 : 0;
+                loadData.synType = asnRtn.isSyn ? TKSWPBoardDataStruct.SYN_YES : TKSWPBoardDataStruct.SYN_NOT;
             }
 
             //软件类型
