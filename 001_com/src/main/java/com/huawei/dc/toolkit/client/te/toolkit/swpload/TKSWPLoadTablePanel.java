@@ -4419,7 +4419,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             actInfo.slotID = BigInteger.valueOf(activeDataObj.board.slotID);
             int SynCopy = activeDataObj.synType;
             // Only synType 0 turns sync off; every other value turns it on.
-            if (SynCopy == 0)
+            if (SynCopy == TKSWPBoardDataStruct.SYN_NOT)
                 actInfo.synNesoft = false;
             else
                 actInfo.synNesoft = true;
@@ -5541,9 +5541,9 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                     statusValue == 6  )
                 {
                     if( asnNeInfo.isSyn )
-                        HideData.synType = 1;
+                        HideData.synType = TKSWPBoardDataStruct.SYN_YES;
                     else
-                        HideData.synType = 0;
+                        HideData.synType = TKSWPBoardDataStruct.SYN_NOT;
                 }
 
             }
