@@ -93,10 +93,7 @@ public class TKMainRes {
             
             //output each elements
             for (int i = 0; i < objs.length; i++) {
-                Object obj = objs[i];
-                String objInfo = obj.toString();
-                String strstr = objInfo + "\n";
-                strInfo.append(strstr);
+                strInfo.append(objs[i].toString() + "\n");
             }
         }
         
