@@ -1050,8 +1050,7 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
             reader = new BufferedReader(new FileReader(scriptFile));
             String str = reader.readLine();
             while (str != null) {
-                String strstr = str + '\n';
-                scripts.append(strstr);
+                scripts.append(str + '\n');
                 str = reader.readLine();
             }
         }
