@@ -69,9 +69,9 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
         int oldstate = data.status;
         // Progress reports apply only while the row's stored status is one of these codes. In any
         // other status the report is dropped and nothing changes.
-        if (oldstate == 3 || oldstate == 4 || oldstate == 7
-                || oldstate == 6 || oldstate == 9 || oldstate == 911
-                || oldstate == 13 || oldstate == 14 || oldstate == 2)
+        if (oldstate == STATE_SP_NE_COPYFILE || oldstate == STATE_SP_NE_COPYMEN || oldstate == STATE_SP_NE_RBACK
+                || oldstate == STATE_SP_NE_ACTIVE || oldstate == STATE_SP_NE_COMMIT || oldstate == STATE_SP_NE_DELDB
+                || oldstate == STATE_SP_NE_UPLOAD || oldstate == STATE_SP_NE_DOWNLOAD || oldstate == STATE_SP_NE_HALT)
         {
 
         }
@@ -425,9 +425,9 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
             data = (TKSPLoadDataStruct) tableModel.getRow(row);
             // Rows outside statuses 1, 912 and 913 always count as working. Rows in those statuses
             // count only when they belong to a group (difGroup not 0).
-            if (!(data.status == 1 
-            		|| data.status == 912 
-            		|| data.status == 913)) // 处于未开始和异常新增（表示入库没成功的）状态的网元不取消硬加载广播
+            if (!(data.status == STATE_SP_NE_NORMAL 
+            		|| data.status == STATE_SP_NE_DELDBOVER 
+            		|| data.status == STATE_SP_NE_DELDBEXCEPTION)) // 处于未开始和异常新增（表示入库没成功的）状态的网元不取消硬加载广播
             {
                 String operObj = data.nedata.neName;
                 TKOperResultStruct oper = new TKOperResultStruct(operObj, res.getString("Working"), data.getValueAt(3)
@@ -435,7 +435,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
                 resultVct.addElement(oper);
                 working = true;
             }
-            if (data.status == 1 || data.status == 912 || data.status == 913)
+            if (data.status == STATE_SP_NE_NORMAL || data.status == STATE_SP_NE_DELDBOVER || data.status == STATE_SP_NE_DELDBEXCEPTION)
             {
                 if (data.difGroup != 0)
                 {
@@ -504,7 +504,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
         {
             loadData.resultInfo = "";
             // Start and end times are cleared only for status 1 rows. Other rows keep their times.
-            if(loadData.status == 1)//未开始
+            if(loadData.status == STATE_SP_NE_NORMAL)//未开始
             {
                 loadData.startTime = "";
                 loadData.endTime = "";
