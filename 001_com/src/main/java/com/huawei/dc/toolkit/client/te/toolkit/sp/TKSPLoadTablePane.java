@@ -693,7 +693,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
 
                 // A healthState of 2 marks the NE as unhealthy. Its name is listed in the
                 // confirmation but does not block the run.
-                if (data.healthState == 2 && neName_NG != null)
+                if (data.healthState == HEALTH_NG && neName_NG != null)
                 {
                     // 判断对象健康状况是否良好，如果否，将其加入健康状况不良队列，该对象不进行业务加载
                     neName_NG.add(data.nedata.neName);
