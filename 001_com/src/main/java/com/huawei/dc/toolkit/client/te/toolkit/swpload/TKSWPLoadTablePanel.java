@@ -2720,7 +2720,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             // Treats the first selected object as an NE; healthState 3 gets a notice instead of
             // the health dialog.
             TKSWPNEDataStruct neData=(TKSWPNEDataStruct)getSelectObjects()[0];
-            if(neData.healthState==3)
+            if(neData.healthState==HEALTH_NOSP)
             {
                 TKOperationShowMgr.showOperationDlg(TKMainFrame.instance,res.getString("NoSupportHealth"),false);
             }
@@ -3487,7 +3487,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                                 operObj, operResult, operReason);
                         resultV.addElement(struct);
                     }
-                    if(((TKSWPNEDataStruct)data).healthState == 2 && neName_NG != null){
+                    if(((TKSWPNEDataStruct)data).healthState == HEALTH_NG && neName_NG != null){
                         //本地加载升级包时网元阻塞的判断(包加载)
                         neName_NG.add(data.nedata.neName);
                     }
