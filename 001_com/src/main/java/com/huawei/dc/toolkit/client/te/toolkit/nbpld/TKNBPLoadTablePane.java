@@ -545,7 +545,7 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 			if (rowDataStep.isNEPkg) {
 				// Package rows stay in the list unless they are out of the SPH load states and not
 				// at status 7.
-				if (isRemovable && (isSPHLoadState(rowDataStep.status) || rowDataStep.status == 7)) {
+				if (isRemovable && (isSPHLoadState(rowDataStep.status) || rowDataStep.status == STATE_SPH_ABNORMAL)) {
 					isRemovable = false;
 				}
 				isClearSoft = !isSPHLoadState(rowDataStep.status);
@@ -560,7 +560,7 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 				isClearSoft = !isBoardLoadState(rowDataStep.status);
 			}
 			// 判断是否可确认完成
-			if (isFinshable && rowDataStep.status != 6) {
+			if (isFinshable && rowDataStep.status != STATE_BD_WCONFIRM) {
 				// Finish is possible only when every selected row is a board at status 6; package
 				// rows already turned it off above.
 				isFinshable = false;
@@ -569,13 +569,13 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 			if (isRollbackable) {
 				// Rollback needs every selected row in an allowed state: boards in 3, 4 or 6,
 				// packages in 2, 3 or 6. One row outside its set disables rollback.
-				if (!rowDataStep.isNEPkg && (rowDataStep.status != 3
-						&& rowDataStep.status != 4
-						&& rowDataStep.status != 6)) {
+				if (!rowDataStep.isNEPkg && (rowDataStep.status != STATE_BD_COPY
+						&& rowDataStep.status != STATE_BD_WAITACT
+						&& rowDataStep.status != STATE_BD_WCONFIRM)) {
 					isRollbackable = false;
 				}
-				else if (rowDataStep.isNEPkg && (rowDataStep.status != 2
-						&& rowDataStep.status != 6 && rowDataStep.status != 3)) {
+				else if (rowDataStep.isNEPkg && (rowDataStep.status != STATE_SPH_COPY
+						&& rowDataStep.status != STATE_SPH_WCONFIRM && rowDataStep.status != STATE_SPH_WAITACT)) {
 					isRollbackable = false;
 				}
 			}
@@ -583,10 +583,10 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 			if (isActivable)
 			{
 				// Activation needs every board row at status 4 and every package row at status 3.
-				if (!rowDataStep.isNEPkg && rowDataStep.status != 4) {
+				if (!rowDataStep.isNEPkg && rowDataStep.status != STATE_BD_WAITACT) {
 					isActivable = false;
 				}
-				else if (rowDataStep.isNEPkg && rowDataStep.status != 3) {
+				else if (rowDataStep.isNEPkg && rowDataStep.status != STATE_SPH_WAITACT) {
 					isActivable = false;
 				}
 			}
@@ -595,11 +595,11 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 			{
 				// Start needs boards at status 1 or 2 and packages at status 1 or 7. Only one of
 				// the two checks can apply to a given row.
-				if (!rowDataStep.isNEPkg && rowDataStep.status != 2 && rowDataStep.status != 1) {
+				if (!rowDataStep.isNEPkg && rowDataStep.status != STATE_BD_ABNORMAL && rowDataStep.status != STATE_BD_NORMAL) {
 					isStartable = false;
 				}
-				if (rowDataStep.isNEPkg && rowDataStep.status != 7
-						&& rowDataStep.status != 1) {
+				if (rowDataStep.isNEPkg && rowDataStep.status != STATE_SPH_ABNORMAL
+						&& rowDataStep.status != STATE_SPH_NORMAL) {
 					isStartable = false;
 				}
 			}
@@ -807,11 +807,11 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 			String operObj = "";
 			// Package rows count as working in an SPH load state or at status 7. Board rows count
 			// as working in a board load state or at status 2.
-			if (data.isNEPkg && (isSPHLoadState(data.status) || data.status == 7)) {
+			if (data.isNEPkg && (isSPHLoadState(data.status) || data.status == STATE_SPH_ABNORMAL)) {
 				operObj = data.nedata.neName;
 				isWork = true;
 			}
-			else if (!data.isNEPkg && (isBoardLoadState(data.status) || data.status == 2)) {
+			else if (!data.isNEPkg && (isBoardLoadState(data.status) || data.status == STATE_BD_ABNORMAL)) {
 				operObj = data.nedata.neName + "-" + data.board.slotID + "-" + data.board.boardType;
 				isWork = true;
 			}
@@ -841,8 +841,8 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 		// Package rows at statuses 2 to 6 are shaded, and column 3 at status 3 gets the important
 		// colour.
 		if (rowData.isNEPkg) {
-			if (state == 3 || state == 2 || state == 5 || state == 6 || state == 4) {
-				if (column == 3 && state == 3) {
+			if (state == STATE_SPH_WAITACT || state == STATE_SPH_COPY || state == STATE_SPH_RBACK || state == STATE_SPH_WCONFIRM || state == STATE_SPH_ACTIVE) {
+				if (column == COL_STATUS && state == STATE_SPH_WAITACT) {
 					return TKUIStyleManager.getImportantAlterColor();
 				}
 				//other using system Color
@@ -851,20 +851,20 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 		} else {
 			// Board rows at statuses 2 to 7 are shaded. Column 3 gets the most-alert colour at
 			// status 2 and the important colour at 4 or 6.
-			if (state == 4 || state == 3
-					|| state == 7 || state == 2
-					|| state == 6 || state == 5) {
-				if (column == 3 && state == 2) {
+			if (state == STATE_BD_WAITACT || state == STATE_BD_COPY
+					|| state == STATE_BD_RBACK || state == STATE_BD_ABNORMAL
+					|| state == STATE_BD_WCONFIRM || state == STATE_BD_ACTIVE) {
+				if (column == COL_STATUS && state == STATE_BD_ABNORMAL) {
 					return TKUIStyleManager.getMostAlterColor();
 				}
-				if (column == 3 && (state == 4 || state == 6)) {
+				if (column == COL_STATUS && (state == STATE_BD_WAITACT || state == STATE_BD_WCONFIRM)) {
 					return TKUIStyleManager.getImportantAlterColor();
 				}
 				//other using system Color
 				return UIManager.getColor("controlShadow");
 			}
 			//醒目色显示
-			if (column == 3 && state == 2) {
+			if (column == COL_STATUS && state == STATE_BD_ABNORMAL) {
 				return TKUIStyleManager.getMostAlterColor();
 			}
 		}
