@@ -299,13 +299,13 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 		// The default file name is the one remembered for the reported protocol and the row's
 		// chosen log type. A non-empty file name in the report replaces it.
 		if(asnRtn.protocol.intValue()==1){
-			if(loadData.selectLogType==1){
+			if(loadData.selectLogType==SLU_LOG){
 				asnFileName = loadData.FTPFileName_SEC;
 			}else{
 				asnFileName = loadData.FTPFileName_OPER;
 			}
 		}else{
-			if(loadData.selectLogType==1){
+			if(loadData.selectLogType==SLU_LOG){
 				asnFileName = loadData.HFCPFileName_SEC;
 			}else{
 				asnFileName = loadData.HFCPFileName_OPER;
@@ -337,7 +337,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			loadData.selectLogType = asnRtn.downLoadType.intValue();
 		}
 
-		if (loadData.selectedProtocol == 1) {
+		if (loadData.selectedProtocol == FTP_PROTOCOL) {
 			if (isUpdateStatus) {
 				loadData.ftpSvrIP = new String(asnRtn.ftpSvrIP);
 				loadData.ftpSvrPort = asnRtn.ftpSvrPort.intValue();
@@ -349,7 +349,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 				ftpFile.ftpUser = loadData.userName;
 				ftpFile.ftpPass = loadData.userPwd;
 				loadData.loadFile.update(ftpFile);
-				if(loadData.selectLogType==1){
+				if(loadData.selectLogType==SLU_LOG){
 					loadData.FTPFileName_SEC=asnFileName;
 				}else{
 					loadData.FTPFileName_OPER=asnFileName;
@@ -359,7 +359,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			if (isUpdateStatus) {
 				TKFile file = new TKFile(asnFileName);
 				loadData.loadFile.update(file);
-				if(loadData.selectLogType==1){
+				if(loadData.selectLogType==SLU_LOG){
 					loadData.HFCPFileName_SEC=asnFileName;
 				}else{
 					loadData.HFCPFileName_OPER=asnFileName;
@@ -535,9 +535,9 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 				return;
 			}
 		}
-		if (firstProtocolType == 1) {
+		if (firstProtocolType == FTP_PROTOCOL) {
 			doFtpFileSet(selectedRows);
-		} else if (firstProtocolType == 2) {
+		} else if (firstProtocolType == HFCP_PROTOCOL) {
 			doNormalFileSet(selectedRows);
 		}
 	}
@@ -588,7 +588,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			tableModel.setValueAt(data.loadFile, selectedRows[i], 7);
 			// The path is also stored under the row's current log type; processStateReport falls
 			// back to these names.
-			if(data.selectLogType==1){
+			if(data.selectLogType==SLU_LOG){
 				data.FTPFileName_SEC =data.loadFile.getCurrentFile().getAbsolutePath();
 			}else{
 				data.FTPFileName_OPER =data.loadFile.getCurrentFile().getAbsolutePath();
@@ -649,7 +649,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 				data.userName = selectedFile.ftpUser;
 				data.userPwd = selectedFile.ftpPass;
 			} 
-			if(data.selectLogType==1){
+			if(data.selectLogType==SLU_LOG){
 				data.HFCPFileName_SEC =data.loadFile.getCurrentFile().getAbsolutePath();
 			}else{
 				data.HFCPFileName_OPER = data.loadFile.getCurrentFile().getAbsolutePath();
@@ -798,27 +798,27 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			// logType 0 lets the row's selectLogType decide the shown log type, while 1 and 2 fix
 			// it to sluNVP or operNVP. The protocol below follows the same pattern with ftpNVP and
 			// hfcpNVP.
-			if (data.logType == 0) {
-				if (data.selectLogType == 1) {
+			if (data.logType == ALL_LOG) {
+				if (data.selectLogType == SLU_LOG) {
 					rowData.add(sluNVP);
-				} else if (data.selectLogType == 2) {
+				} else if (data.selectLogType == OPER_LOG) {
 					rowData.add(operNVP);
 				}
-			} else if (data.logType == 1) {
+			} else if (data.logType == SLU_LOG) {
 				rowData.add(sluNVP);
-			} else if (data.logType == 2) {
+			} else if (data.logType == OPER_LOG) {
 				rowData.add(operNVP);
 			}
 
-			if (data.protocol == 0) {
-				if (data.selectedProtocol == 1) {
+			if (data.protocol == ALL_PROTOCOL) {
+				if (data.selectedProtocol == FTP_PROTOCOL) {
 					rowData.add(ftpNVP);
-				} else if (data.selectedProtocol == 2) {
+				} else if (data.selectedProtocol == HFCP_PROTOCOL) {
 					rowData.add(hfcpNVP);
 				}
-			} else if (data.protocol == 1) {
+			} else if (data.protocol == FTP_PROTOCOL) {
 				rowData.add(ftpNVP);
-			} else if (data.protocol == 2) {
+			} else if (data.protocol == HFCP_PROTOCOL) {
 				rowData.add(hfcpNVP);
 			}
 
@@ -885,27 +885,27 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			rowData.add(String.valueOf(data.guage));
 
 			// Unlike addedTableData, any selectLogType other than 1 falls back to operNVP here.
-			if (data.logType == 0) {
-				if (data.selectLogType == 1) {
+			if (data.logType == ALL_LOG) {
+				if (data.selectLogType == SLU_LOG) {
 					rowData.add(sluNVP);
 				} else {
 					rowData.add(operNVP);
 				}
-			} else if (data.logType == 1) {
+			} else if (data.logType == SLU_LOG) {
 				rowData.add(sluNVP);
-			} else if (data.logType == 2) {
+			} else if (data.logType == OPER_LOG) {
 				rowData.add(operNVP);
 			}
 
-			if (data.protocol == 0) {
-				if (data.selectedProtocol == 1) {
+			if (data.protocol == ALL_PROTOCOL) {
+				if (data.selectedProtocol == FTP_PROTOCOL) {
 					rowData.add(ftpNVP);
-				} else if (data.selectedProtocol == 2) {
+				} else if (data.selectedProtocol == HFCP_PROTOCOL) {
 					rowData.add(hfcpNVP);
 				}
-			} else if (data.protocol == 1) {
+			} else if (data.protocol == FTP_PROTOCOL) {
 				rowData.add(ftpNVP);
-			} else if (data.protocol == 2) {
+			} else if (data.protocol == HFCP_PROTOCOL) {
 				rowData.add(hfcpNVP);
 			}
 			rowData.add(data.loadFile);
@@ -1155,7 +1155,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			int selectLogType = ((TKNameValuePair) tableModel.getValueAt(selectedRows[i], 5)).value;
 			copyInfo.protocol = BigInteger.valueOf(selectedProtocol);
 			copyInfo.downLoadType = BigInteger.valueOf(selectLogType);
-			if(selectedProtocol==1){
+			if(selectedProtocol==FTP_PROTOCOL){
 				// getBytes() without a charset encodes with the platform default encoding.
 				copyInfo.ftpServer = startDataObj.ftpSvrIP.getBytes();
 				copyInfo.ftpPort = BigInteger.valueOf(startDataObj.ftpSvrPort);
@@ -1305,14 +1305,14 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			tableModel.setValueAt(HideData.nedata.neType, row, 2);
 			// These cells are rewritten only for values 1 or 2; other values leave them as they
 			// were.
-			if(HideData.selectLogType==1){
+			if(HideData.selectLogType==SLU_LOG){
 				tableModel.setValueAt(sluNVP, row, 5);
-			}else if(HideData.selectLogType==2){
+			}else if(HideData.selectLogType==OPER_LOG){
 				tableModel.setValueAt(operNVP, row, 5);
 			}
-			if(HideData.selectedProtocol==1){
+			if(HideData.selectedProtocol==FTP_PROTOCOL){
 				tableModel.setValueAt(ftpNVP, row, 6);
-			}else if(HideData.selectedProtocol==2){
+			}else if(HideData.selectedProtocol==HFCP_PROTOCOL){
 				tableModel.setValueAt(hfcpNVP, row, 6);
 			}	
 			tableModel.setValueAt(mStatusComboBox.getItemAt(HideData.status - 1), row, 3);
@@ -1349,20 +1349,20 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 				if (asnInfo.fileName != null && asnInfo.fileName.length > 0) {
 					fileName = new String(asnInfo.fileName);
 					
-					if (HideData.selectedProtocol == 1) {
-						if(HideData.selectLogType==1){
+					if (HideData.selectedProtocol == FTP_PROTOCOL) {
+						if(HideData.selectLogType==SLU_LOG){
 							HideData.FTPFileName_SEC=fileName;
 						}else{
 							HideData.FTPFileName_OPER=fileName;
 						}
 					}else {
-						if(HideData.selectLogType==1){
+						if(HideData.selectLogType==SLU_LOG){
 							HideData.HFCPFileName_SEC=fileName;
 						}else{
 							HideData.HFCPFileName_OPER=fileName;
 						}
 					}
-					if (HideData.selectedProtocol == 1) {
+					if (HideData.selectedProtocol == FTP_PROTOCOL) {
 						HideData.ftpSvrIP = new String(asnInfo.ftpSvrIP);
 						HideData.ftpSvrPort = asnInfo.ftpSvrPort.intValue();
 						HideData.userName = new String(asnInfo.userName);
