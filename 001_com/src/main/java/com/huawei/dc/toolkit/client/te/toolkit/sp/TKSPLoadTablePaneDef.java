@@ -361,17 +361,17 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
             replaceData.selectedProtocolType = neData.selectedProtocolType;
 			// Types 1, 2 and 3 pick which file field supplies loadVer. With any other type the
 			// files and loadVer stay unchanged, but protocolType is still copied.
-			if (replaceData.selectedProtocolType == 1)// FTP 加载
+			if (replaceData.selectedProtocolType == FTP_PROTOCOL)// FTP 加载
 			{
 				replaceData.FTP_LoadFile = neData.FTP_LoadFile;
 				replaceData.loadVer = neData.FTP_LoadFile.softVersion;
 
-			} else if (replaceData.selectedProtocolType == 2)// 普通
+			} else if (replaceData.selectedProtocolType == HFCP_PROTOCOL)// 普通
 																// 加载:SFTP\TFTP
 			{
 				replaceData.NORMAL_LoadFile = neData.NORMAL_LoadFile;
 				replaceData.loadVer = neData.NORMAL_LoadFile.softVersion;
-			} else if (replaceData.selectedProtocolType == 3)// 组加载
+			} else if (replaceData.selectedProtocolType == GROUP_PROTOCOL)// 组加载
 			{
 				replaceData.group_LoadFile = neData.group_LoadFile;
 				replaceData.loadVer = neData.group_LoadFile.softVersion;
