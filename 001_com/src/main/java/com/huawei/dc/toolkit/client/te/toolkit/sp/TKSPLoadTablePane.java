@@ -801,7 +801,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
         private void adjustProtocolType(TKOperResultVector resultV, String operResult, TKSPLoadDataStruct data)
         {
         	// 协议类型：3 未选择，1 FTP，2 普通
-        	  if(data.selectedProtocolType == 3)
+        	  if(data.selectedProtocolType == GROUP_PROTOCOL)
               {
                   // At most one entry is added per row. Protocol types other than 1, 2 and 3 pass
                   // without a check.
@@ -810,8 +810,8 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
                   TKOperResultStruct struct = new TKOperResultStruct(nename, operResult, operReason);
                   resultV.addElement(struct);
               }
-              else if ((data.FTP_LoadFile == null && data.selectedProtocolType == 1)
-              || (data.NORMAL_LoadFile == null && data.selectedProtocolType == 2))
+              else if ((data.FTP_LoadFile == null && data.selectedProtocolType == FTP_PROTOCOL)
+              || (data.NORMAL_LoadFile == null && data.selectedProtocolType == HFCP_PROTOCOL))
               {
                   String nename = data.nedata.neName;
                   String operReason = res.getString("NotSelectedFile");
