@@ -592,8 +592,8 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
             try {
                 paste();
             }
-            catch (Exception or) {
-                DCDebugTracer.trace(or);
+            catch (Exception ex) {
+                DCDebugTracer.trace(ex);
             }
         }
             break;
