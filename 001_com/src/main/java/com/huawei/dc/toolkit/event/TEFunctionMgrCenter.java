@@ -12,7 +12,7 @@ public class TEFunctionMgrCenter {
      * Collects the distinct registered entries; the event itself is not dispatched.
      */
     public static Object[] doCmd(TELocalEvent localEvent) {
-        ArrayList s = new ArrayList();
+        ArrayList distinctValues = new ArrayList();
 
         Iterator neMgrIt = funInfMap.values().iterator();
 
@@ -20,12 +20,12 @@ public class TEFunctionMgrCenter {
             Object tmpObj = neMgrIt.next();
 
             // contains uses equals, so equal values stored under several keys are counted once.
-            if (!s.contains(tmpObj)) {
-                s.add(tmpObj);
+            if (!distinctValues.contains(tmpObj)) {
+                distinctValues.add(tmpObj);
             }
         }
 
-        Object[] retObj = new Object[s.size()];
+        Object[] retObj = new Object[distinctValues.size()];
 
         return retObj;
 
