@@ -36,7 +36,7 @@ public class LogWriterAdapter {
      * Builds an operation-log request and sends it with command code 44010. The module ID is
      * always -1 and time info is left unset.
      */
-    public static void writeLogToServer(int iOperType, String Object, String detailText, int iErrorCode) {
+    public static void writeLogToServer(int iOperType, String sObject, String detailText, int iErrorCode) {
         final BaseCommManager commManager = DCFrameWorkUtil.getCommManager();
         final AsnDCTKOperLogReq req = new AsnDCTKOperLogReq();
         // Operation type 10 is logged under user ID 0 rather than the current user's ID.
@@ -49,7 +49,7 @@ public class LogWriterAdapter {
         // getBytes uses the platform default charset, and a null text or object throws
         // NullPointerException.
         req.sLogText = detailText.getBytes();
-        req.sOperObject = Object.getBytes();
+        req.sOperObject = sObject.getBytes();
         req.iErrorCode = BigInteger.valueOf(iErrorCode);
         final int iCmdCode = 44010;
         SyncCommand syncCommand = new SyncCommand() {
@@ -72,7 +72,7 @@ public class LogWriterAdapter {
     /**
      * Same as the four-argument form but also sends time info, which must not be null.
      */
-    public static void writeLogToServer(int iOperType, String Object, String detailText, String sTimeInfo,
+    public static void writeLogToServer(int iOperType, String sObject, String detailText, String sTimeInfo,
                     int iErrorCode) {
         final BaseCommManager commManager = DCFrameWorkUtil.getCommManager();
         final AsnDCTKOperLogReq req = new AsnDCTKOperLogReq();
@@ -83,7 +83,7 @@ public class LogWriterAdapter {
         req.iOperType = BigInteger.valueOf(iOperType);
         req.iModuleID = BigInteger.valueOf(-1L);
         req.sLogText = detailText.getBytes();
-        req.sOperObject = Object.getBytes();
+        req.sOperObject = sObject.getBytes();
         req.sTimeInfo = sTimeInfo.getBytes();
         req.iErrorCode = BigInteger.valueOf(iErrorCode);
         final int iCmdCode = 44010;
