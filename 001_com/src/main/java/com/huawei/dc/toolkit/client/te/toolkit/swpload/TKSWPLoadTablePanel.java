@@ -992,7 +992,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         switch (operType) {
         case 0: //激活菜单有 移除列表 功能
             //获得自动升级操作flg
-            boolean hasPkgBoard = ((this.operationflg & 0x10) == 16);
+            boolean hasPkgBoard = ((this.operationflg & OPER_PKG_NORMAL) == OPER_PKG_NORMAL);
             if (!hasPkgBoard) {
                 //自动化纯公共包
                 popupMenu.add(miRmvFrList);
@@ -2012,20 +2012,20 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		if (firData != null) {
 			if (firData.getObjectType() == TKSWPDataStruct.NE_TYPE) {
 				if (firData.isSimulatePackageLoad()) {
-					firOperType = 4;
+					firOperType = OPER_PKG_NE;
 				} else {
-					firOperType = 8;
+					firOperType = OPER_BOARD_NE;
 				}
 			} else if (firData.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
 				// The cast relies on object type 1 rows being board data.
 				TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) firData;
 				if (bdData.isSimulatePackageLoad()) {
-					firOperType = 16;
+					firOperType = OPER_PKG_NORMAL;
 				} else if (bdData.isSCCBoard()) {
-					firOperType = 2;
+					firOperType = OPER_BOARD_SCC;
 					isSccLoad = true;
 				} else {
-					firOperType = 1;
+					firOperType = OPER_BOARD_NORMAL;
 				}
 			}
 		}
@@ -2039,21 +2039,21 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 			if (data != null) {
 				if (data.getObjectType() == TKSWPDataStruct.NE_TYPE) {
 					if (data.isSimulatePackageLoad()) {
-						operType = 4;
+						operType = OPER_PKG_NE;
 					} else {
-						operType = 8;
+						operType = OPER_BOARD_NE;
 					}
 				} else if (data.getObjectType() == TKSWPDataStruct.BOARD_TYPE) {
 					TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct) data;
 					if (bdData.isSimulatePackageLoad()) {
-						operType = 16;
+						operType = OPER_PKG_NORMAL;
 						isPkgLoad = true;
 					} else {
 						isPkgLoad = false;
 						if (bdData.isSCCBoard()) {
-							operType = 2;
+							operType = OPER_BOARD_SCC;
 						} else {
-							operType = 1;
+							operType = OPER_BOARD_NORMAL;
 						}
 					}
 				}
@@ -2074,7 +2074,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
 				operationflg = getLogicAnd(operationflg, operType);
 
-				if (operType == 4) {
+				if (operType == OPER_PKG_NE) {
 					// The cast relies on object type 0 rows being NE data.
 					if (((TKSWPNEDataStruct) data).loadPkg != null) {
 						isSelectedFile = true;
@@ -2157,7 +2157,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 					isSwitch = false;
 					isStop = false;
 
-				} else if (operType == 8) {
+				} else if (operType == OPER_BOARD_NE) {
 
 					if (((TKSWPNEDataStruct) data).loadPkg != null) {
 						isSelectedFile = true;
@@ -2198,7 +2198,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 					isSwitch = false;
 					isStop = false;
 
-				} else if (operType == 1) {
+				} else if (operType == OPER_BOARD_NORMAL) {
 
 					if (data.loadFileList != null && data.loadFileList.length > 0) {
 						isSelectedFile = true;
@@ -2232,7 +2232,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 					isRollback = false;
 
 				}// SCC板升级
-				else if (operType == 2) {
+				else if (operType == OPER_BOARD_SCC) {
 					if (data.loadFileList != null && data.loadFileList.length > 0) {
 						isSelectedFile = true;
 					}
@@ -2272,7 +2272,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
 				}
 				// 单板包升级
-				else if (operType == 16) {
+				else if (operType == OPER_PKG_NORMAL) {
 
 					// Retry is allowed only for a board in status 2 whose parent NE is in status
 					// 5; a board without a parent disables it.
@@ -2339,9 +2339,9 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 		// operationType is set only when the masked flags equal exactly one of the five bits 1, 2,
 		// 4, 8 or 16. Flags of 4 give 4, while a mixed selection such as 5 (1 and 4) leaves it at
 		// 0. The double from pow is exact for these powers, so the cast loses nothing.
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < OPER_NUM; i++) {
 			int operType = (int) java.lang.Math.pow(2, i);
-			if ((0x1f & operationflg) == operType) {
+			if ((OPER_ALL & operationflg) == operType) {
 				operationType = operType;
 				break;
 			}
@@ -2914,7 +2914,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         }
         if(isPkgLoad)
         {
-            if(operationType==4)
+            if(operationType==OPER_PKG_NE)
             {
                 int activateType = 4;
                 ArrayList actTypeList=new ArrayList();
@@ -3096,7 +3096,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         }
         else 
         {
-            if (operationType == 2)
+            if (operationType == OPER_BOARD_SCC)
             {
                 software_activateNesoft();
             }
@@ -3806,7 +3806,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         }
 
         // 检查是否处于加载的状态，要是处于不恰当的状态，就直接返回
-        if (operationType != 16) {
+        if (operationType != OPER_PKG_NORMAL) {
             return;
         }
 
