@@ -4315,11 +4315,11 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 {
                     if (asnRtn.iSSLcert != null)
                     {
-                        if (asnRtn.iSSLcert.intValue() == 1)
+                        if (asnRtn.iSSLcert.intValue() == CERTIFICATE_YES)
                         {
                         	// When the certificate flag is 1, the notice text depends on whether
                         	// the NE's ipPort is 5432.
-                        	if (rowData.nedata.ipPort == 5432)
+                        	if (rowData.nedata.ipPort == SSL_PORT)
                         	{
                         		breakDesc = res.getString("NoticeActiveCertificate_SSL");
                         	}
