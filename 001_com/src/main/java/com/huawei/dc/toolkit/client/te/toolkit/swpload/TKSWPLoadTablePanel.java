@@ -2428,7 +2428,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 	protected boolean isCellEditable(TKSWPDataStruct rowData, int column) {
 
 		// 作为包升级的单板，不能设置版本 ，也不能进行重复激活
-		if (column == 7) {
+		if (column == COL_UPG_VER) {
 			// Column 7 is editable for NE package-load rows and for every row that is not a
 			// package load, so only board package-load rows are excluded.
 			if (rowData.getObjectType() == TKSWPDataStruct.NE_TYPE && rowData.isSimulatePackageLoad()) {
@@ -2436,11 +2436,11 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 			} else if (!rowData.isSimulatePackageLoad()) {
 				return true;
 			}
-		} else if (column == 3) {
+		} else if (column == COL_AVAILAB) {
 			if (rowData.getObjectType() == TKSWPDataStruct.NE_TYPE && rowData.isSimulatePackageLoad()) {
 				return true;
 			}
-		} else if (column == 5) {
+		} else if (column == COL_GUAGE) {
 			if (rowData.getObjectType() == TKSWPDataStruct.BOARD_TYPE && rowData.isSimulatePackageLoad()) {
 				// Column 5 of a board package-load row is editable only when isFitRetryLoad allows
 				// it.
@@ -2477,7 +2477,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 						|| state == 911 || state == 4
 						|| state == 912) {
 
-					if (column == 4) {
+					if (column == COL_STATUS) {
 						if (state == 3) {
 							return alterColorImportant;
 						} else if (state == 4) {
@@ -2487,13 +2487,13 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 						}
 					}
 
-				} else if (column == 4 && (state == 2 || state == 913)) {
+				} else if (column == COL_STATUS && (state == 2 || state == 913)) {
 					return alterColorHigh;
 				}
 			} else {// 单板是包升级
 
 				if (state == 3 || state == 5 || state == 6 || state == 4 || state == 7) {
-					if (column == 4) {
+					if (column == COL_STATUS) {
 						if (state == 3) {
 							return alterColorImportant;
 						} else if (state == 4) {
@@ -2504,7 +2504,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
 					}
 
-				} else if (column == 4 && state == 2) {
+				} else if (column == COL_STATUS && state == 2) {
 					return alterColorHigh;
 				}
 			}
@@ -2518,7 +2518,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 						|| state == 911 
 						|| state == 7) {
 					return UIManager.getColor("controlShadow");
-				} else if (column == 4) {
+				} else if (column == COL_STATUS) {
 					if (state == 2) {
 						// 用高亮提醒
 						return alterColorHigh;
@@ -2529,7 +2529,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 			} else {
 				if (state == 4 || state == 3) {
 					return UIManager.getColor("controlShadow");
-				} else if (column == 4) {
+				} else if (column == COL_STATUS) {
 					if (state == 2) {
 						// 用高亮提醒
 						return alterColorHigh;
