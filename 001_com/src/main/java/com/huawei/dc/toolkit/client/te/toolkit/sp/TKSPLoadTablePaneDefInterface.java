@@ -215,8 +215,7 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
             state == STATE_SP_NE_DELDB)
         {
             
-            // Column 3 is COL_STATE.
-            if(column == 3 && (state == STATE_SP_NE_WAITACT ||
+            if(column == COL_STATE && (state == STATE_SP_NE_WAITACT ||
             state == STATE_SP_NE_WCOMMIT ||
             state == STATE_SP_NE_WAITCOPYMEM)){
                 return alterColorImportant;
@@ -225,7 +224,7 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
                 return UIManager.getColor("controlShadow");
             }
         }
-        else if(column == 3 && (state == STATE_SP_NE_HALT || 
+        else if(column == COL_STATE && (state == STATE_SP_NE_HALT || 
         		state == STATE_SP_NE_DELDBEXCEPTION))
         {
             return alterColorHigh;
