@@ -822,7 +822,7 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 			}
 
 			// Column 3 of the row supplies the text reported for each working object.
-			TKOperResultStruct oper = new TKOperResultStruct(operObj, res.getString("Working"), data.getValueAt(3).toString());
+			TKOperResultStruct oper = new TKOperResultStruct(operObj, res.getString("Working"), data.getValueAt(COL_STATUS).toString());
 			resultVct.addElement(oper);
 			working = true;
 		}
