@@ -430,7 +430,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
             		|| data.status == STATE_SP_NE_DELDBEXCEPTION)) // 处于未开始和异常新增（表示入库没成功的）状态的网元不取消硬加载广播
             {
                 String operObj = data.nedata.neName;
-                TKOperResultStruct oper = new TKOperResultStruct(operObj, res.getString("Working"), data.getValueAt(3)
+                TKOperResultStruct oper = new TKOperResultStruct(operObj, res.getString("Working"), data.getValueAt(COL_STATE)
                         .toString());
                 resultVct.addElement(oper);
                 working = true;
@@ -441,7 +441,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
                 {
                     String operObj = data.nedata.neName;
                     TKOperResultStruct oper = new TKOperResultStruct(operObj, res
-                            .getString("CreatedDiffuseGroup"), data.getValueAt(3).toString());
+                            .getString("CreatedDiffuseGroup"), data.getValueAt(COL_STATE).toString());
                     resultVct.addElement(oper);
                     working = true;
                     // Group ids are collected once each, and only when the caller passes a list.
