@@ -1340,7 +1340,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                         if (isUpdateWithServer4PkgBoard(bdData.status) || (bdData.status == 2)) {
                             operObj = data.nedata.neName + "-" + bdData.board.slotID + "-" + bdData.board.boardType;
                             oper = new TKOperResultStruct(operObj, res.getString(
-                                        "Working"), bdData.getValueAt(4).toString());
+                                        "Working"), bdData.getValueAt(COL_STATUS).toString());
                             resultVct.addElement(oper);
                             working = true;
                         }
@@ -1355,14 +1355,14 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 if (bdData.isSCCBoard()) { // 主板
                     if (isUpdateWithServer4Nesoft(data.status)) {
                         oper = new TKOperResultStruct(operObj, res.getString(
-                                    "Working"), data.getValueAt(4).toString());
+                                    "Working"), data.getValueAt(COL_STATUS).toString());
                         resultVct.addElement(oper);
                         working = true;
                     }
                 } else {
                     if (isUpdateWithServer4Board(data.status)) {
                         oper = new TKOperResultStruct(operObj, res.getString(
-                                    "Working"), data.getValueAt(4).toString());
+                                    "Working"), data.getValueAt(COL_STATUS).toString());
                         resultVct.addElement(oper);
                         working = true;
                     }
