@@ -255,7 +255,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 	// 用来标识是否是SCC板的升级。
 	private boolean isSccLoad = false;
 	// This holds the bitset of operation types found in the current selection, built with
-	// getLogicAnd.
+	// getLogicOr.
 	/**
 	 * Bit flags for the current operation. Bit 0x10 is read when building the activation popup
 	 * menu.
@@ -2072,7 +2072,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 					isRollback = false;
 				}
 
-				operationflg = getLogicAnd(operationflg, operType);
+				operationflg = getLogicOr(operationflg, operType);
 
 				if (operType == OPER_PKG_NE) {
 					// The cast relies on object type 0 rows being NE data.
@@ -2353,7 +2353,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 	// The operation types are single bits (1, 2, 4, 8, 16), so for them this sum is the same as a
 	// bitwise OR; a value sharing any bit with intA is not added. For example 0 then 4 gives 4, 4
 	// then 4 stays 4, 4 then 1 gives 5, and 4 then 31 stays 4.
-	private int getLogicAnd(int intA, int intB) {
+	private int getLogicOr(int intA, int intB) {
 		if ((intA & intB) == 0) {
 			return intA + intB;
 		}
