@@ -346,7 +346,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
         replaceData.isSupDiffuse = neData.isSupDiffuse;
         // Group 0 means no group, so such a row is never marked as first node, whatever neData
         // says.
-        if (neData.difGroup == 0)
+        if (neData.difGroup == DIS_CREATEDIF)
         {
             replaceData.isFirstNode = false;
         }
@@ -437,7 +437,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
             }
             if (data.status == STATE_SP_NE_NORMAL || data.status == STATE_SP_NE_DELDBOVER || data.status == STATE_SP_NE_DELDBEXCEPTION)
             {
-                if (data.difGroup != 0)
+                if (data.difGroup != DIS_CREATEDIF)
                 {
                     String operObj = data.nedata.neName;
                     TKOperResultStruct oper = new TKOperResultStruct(operObj, res
@@ -692,7 +692,7 @@ public class TKSPLoadTablePaneDef extends TKSPLoadTablePaneDefInterface {
                     if (data.difGroup == groupList[i])
                     {
                         operResult = res.getString("CancelOperResult");
-                        data.difGroup = 0;
+                        data.difGroup = DIS_CREATEDIF;
                         data.isFirstNode = false;
                         if (data.resultInfo.trim().length() > 1) {
                 			String tmp = (data.resultInfo.endsWith("\n")) ? "" : "\n";
