@@ -22,6 +22,7 @@ import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKInternalFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKLoadDataStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectMgrInterface;
+import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectTreeNode;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreeMgr;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreeNodeProp;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreePanel;
@@ -363,7 +364,7 @@ public class TKSLUInterFrame
         Object obj = itr.next();
         TKTreeNodeProp prop = (TKTreeNodeProp)obj;
         // 只处理网元节点
-        if(prop.nodeType != 1)
+        if(prop.nodeType != TKObjectTreeNode.NODE_TYPE_NE)
             continue;
         lst.add(obj);
         if(++count >= 3){
@@ -412,7 +413,7 @@ public class TKSLUInterFrame
        return null;
     for (int i = 0; i < selectedList.size(); i++) {
        TKTreeNodeProp prop = (TKTreeNodeProp) selectedList.get(i);
-       if (prop.nodeType == 1) {
+       if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
            req.neIdList.add(BigInteger.valueOf(prop.nedata.neID));
        }
    }
