@@ -22,6 +22,7 @@ import com.huawei.dc.toolkit.client.base.util.text.TKCodeContent;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKInternalFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectMgrInterface;
+import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectTreeNode;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreeNodeProp;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKTreePanel;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
@@ -511,7 +512,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         }
         int row;
         // update the board info in the table
-        if (neNode.getNodeType() == 2)
+        if (neNode.getNodeType() == TKObjectTreeNode.NODE_TYPE_BOARD)
         {
             row = loadTablePanel.getTableRowbyID(neNode.fatherID, neNode.nodeID);
             TKNBPLoadDataStruct loadData = loadTablePanel.getTableDatabyID(neNode.fatherID,
@@ -529,7 +530,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             }
         }
         // update the net element info in the table
-        else if (neNode.getNodeType() == 1)
+        else if (neNode.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE)
         {
             row = loadTablePanel.getTableRowbyID(neNode.nodeID, 0);
             TKNBPLoadDataStruct loadData = loadTablePanel.getTableDatabyID(neNode.nodeID, 0);
@@ -621,12 +622,12 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
     private TKOperResultStruct executePatchLoadInfoQuery(TKTreeNodeProp prop, TKCommandResult ret)
     {
         // 网元节点
-        if (prop.nodeType == 1)
+        if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_NE)
         {
             return querySPHLoadInfo(prop, ret);
         }
         // 单板节点
-        else if (prop.nodeType == 2)
+        else if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD)
         {
             return queryBoardPatchLoadInfo(prop, ret);
         }
@@ -1031,7 +1032,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             Object obj = itr.next();
             TKTreeNodeProp prop = (TKTreeNodeProp)obj;
             // 网元节点
-            if (prop.nodeType == 1)
+            if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_NE)
             {
                 if (prop.isExpanded)
                 {
@@ -1075,7 +1076,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                 }
             }
             // 单板节点
-            else if (prop.nodeType == 2)
+            else if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD)
             {
                 // 如果网元已经被选择,则去掉该板件
                 if (sphLoad.contains(new Integer(prop.nedata.neID)))
