@@ -291,7 +291,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 		TKNodeStruct node = null;
 		for (int i = 0; i < nodeList.size(); i++) {
 			TKNodeStruct nodeStruct = (TKNodeStruct) nodeList.get(i);
-			if (nodeStruct.nodeType != 2) {
+			if (nodeStruct.nodeType != TKObjectTreeNode.NODE_TYPE_BOARD) {
 				if (nodeStruct.nodeID == nodeId) {
 					return nodeStruct;
 				}
