@@ -185,7 +185,7 @@ public class TKDynamicAddNEDlg extends TKDynamicAddNEDlgDef implements
 	private void initSubnetTree(ArrayList nodeList) {
 		TKTreeNodeProp nodeProperty = new TKTreeNodeProp("root");
 		nodeProperty.setNodeID(0);
-		nodeProperty.nodeType = 0;
+		nodeProperty.nodeType = TKObjectTreeNode.NODE_TYPE_ROOT;
 		this.root.setUserObject(nodeProperty);
 		updateAllNodes(nodeList);
 		DefaultTreeModel treeModel = new DefaultTreeModel(this.root);
@@ -1713,7 +1713,7 @@ public class TKDynamicAddNEDlg extends TKDynamicAddNEDlgDef implements
 		for (int i = 0; i < newNodeStructList.size(); i++) {
 			TKNodeStruct nodeStruct = (TKNodeStruct) newNodeStructList.get(i);
 			int nodeType = nodeStruct.nodeType;
-			if (nodeType == 5) // 子网
+			if (nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) // 子网
 			{
 				Integer fatherID = new Integer(nodeStruct.fatherID);
 				Integer nodeID = new Integer(nodeStruct.nodeID);
@@ -1837,7 +1837,7 @@ public class TKDynamicAddNEDlg extends TKDynamicAddNEDlgDef implements
 				label.setBackground(UIManager.getColor("Tree.background"));
 			}
 			// Subnets (type 5) get the subnet icon; all other nodes get the closed-folder icon.
-			if (userObject.getNodeType() == 5) {
+			if (userObject.getNodeType() == TKObjectTreeNode.NODE_TYPE_SUBNET) {
 				label.setIcon(TKResourceManager.getIcon("subnet2.gif"));
 			} else {
 				label.setIcon(UIManager.getIcon("Tree.closedIcon"));
