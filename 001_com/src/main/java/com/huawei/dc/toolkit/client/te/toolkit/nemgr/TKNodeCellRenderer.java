@@ -79,8 +79,8 @@ public class TKNodeCellRenderer extends DefaultTreeCellRenderer
             if (null == focusNodeProp)
             	return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row,
                     hasFocus);
-            if (focusNodeProp.nodeType == 1
-                    || focusNodeProp.nodeType == 2)
+            if (focusNodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_NE
+                    || focusNodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD)
             {
             	tkTreeMgr.lastFocusNode = null;
             }
@@ -107,7 +107,7 @@ public class TKNodeCellRenderer extends DefaultTreeCellRenderer
             
             // Node types 0 and 2 are drawn without a type icon. Any other type gets the icon for
             // its expanded state.
-            if (np.nodeType != 0 && np.nodeType != 2) 
+            if (np.nodeType != TKObjectTreeNode.NODE_TYPE_ROOT && np.nodeType != TKObjectTreeNode.NODE_TYPE_BOARD) 
             {
                 iconLabel.setIcon(tkTreeMgr.getNodeIcon(node, expanded));
                 iconLabel.setVisible(true);
