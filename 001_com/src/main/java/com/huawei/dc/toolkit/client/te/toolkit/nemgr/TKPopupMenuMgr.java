@@ -245,15 +245,15 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
     protected void processPopMenu(MouseEvent e, TKTreeNodeProp np, Point p, JTree t) {
         // if right click, show popup menu
         if ((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0) {
-            if (np.nodeType == 0) { // root node
+            if (np.nodeType == TKObjectTreeNode.NODE_TYPE_ROOT) { // root node
                 processSelItemState(np);
                 createPopupMenuForRoot(np);
-            } else if (np.nodeType == 1) { // NE node
+            } else if (np.nodeType == TKObjectTreeNode.NODE_TYPE_NE) { // NE node
                 processSelItemState(np);
                 createPopupMenuForNE(np);
-            } else if (np.nodeType == 2) { // Board node
+            } else if (np.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) { // Board node
                 createPopupMenuForBoard();
-            } else if (np.nodeType == 5) { // Subnet Node
+            } else if (np.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) { // Subnet Node
                 processSelItemState(np);
                 createPopupMenuForSubnet(np);
             }
@@ -627,8 +627,8 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
             operObj = "";
             // Only board nodes (type 2) that belong to the same NE as the clicked node are
             // deleted. NE entries and boards of other NEs are skipped without a result entry.
-            if (prop.nodeType != 1) {
-                if (prop.nodeType == 2) {
+            if (prop.nodeType != TKObjectTreeNode.NODE_TYPE_NE) {
+                if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
                     if (selectNodeObject.nedata.neID == prop.nedata.neID) {
                         operObj = prop.nedata.neName + "-" + prop.board.slotID + "-"
                                 + prop.board.boardType;
@@ -911,7 +911,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
         boolean hasNE = false;
         for (int i = 0; i < selectNEs.size(); i++) {
             TKTreeNodeProp node = (TKTreeNodeProp)selectNEs.get(i);
-            if (node.getNodeType() == 1) {
+            if (node.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE) {
                 hasNE = true;
                 break;
             }
@@ -928,7 +928,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
         // For NE nodes, createPopupMenuForNE recomputes it afterwards.
         delSelBDItem.setEnabled(false);
         int boardListSize = np.nedata.boardList.size();
-        if (np.getNodeType() == 1 && boardListSize != 0
+        if (np.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE && boardListSize != 0
                 && (np.selectState == 3 || np.selectState == 2)) {
             delSelBDItem.setEnabled(true);
         }
