@@ -347,7 +347,7 @@ public class TKPopupMenuMgrDef {
             int nodeSupportState = prop.nedata.supportState(treePanel.funcId);
             // Only NEs with node type 1 or support state 0 or 2 are deleted. Others are skipped
             // silently and add nothing to the result list.
-            if ((prop.nodeType == 1) || (nodeSupportState == 0)
+            if ((prop.nodeType == TKObjectTreeNode.NODE_TYPE_NE) || (nodeSupportState == 0)
                 || (nodeSupportState == 2)) {
                 String operObj = prop.nedata.neName;
                 // 构造删除NE的命令请求结构体
