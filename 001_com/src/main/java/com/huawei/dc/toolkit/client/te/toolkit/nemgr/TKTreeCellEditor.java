@@ -108,7 +108,7 @@ public class TKTreeCellEditor extends DefaultCellEditor
     {
         TKObjectTreeNode focusNode = (TKObjectTreeNode) value;
         TKTreeNodeProp focusNodeProp = (TKTreeNodeProp) focusNode.getUserObject();
-        if ((focusNodeProp.nodeType == 1) || (focusNodeProp.nodeType == 2)) {
+        if ((focusNodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_NE) || (focusNodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD)) {
             tkTreeMgr.lastFocusNode = null;
         } else {
             tkTreeMgr.lastFocusNode = focusNode;
@@ -120,7 +120,7 @@ public class TKTreeCellEditor extends DefaultCellEditor
         // get the node property
         np = (TKTreeNodeProp) userObject;
         // The node icon is shown only for node types other than 0 and 2.
-        if ((np.nodeType != 0) && (np.nodeType != 2)) {
+        if ((np.nodeType != TKObjectTreeNode.NODE_TYPE_ROOT) && (np.nodeType != TKObjectTreeNode.NODE_TYPE_BOARD)) {
             iconLabel.setIcon(tkTreeMgr.getNodeIcon(node,expanded)); //初始化得到nodeIcon
             iconLabel.setVisible(true);
         } else {
