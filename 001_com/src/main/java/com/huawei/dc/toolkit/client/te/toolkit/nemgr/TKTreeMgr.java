@@ -142,7 +142,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
 
                 TKTreeNodeProp neNode = (TKTreeNodeProp) tn.getUserObject();
 
-                if (neNode.nodeType != 1) {
+                if (neNode.nodeType != TKObjectTreeNode.NODE_TYPE_NE) {
                     return;
                 }
 
@@ -176,7 +176,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         });
 
         TKTreeNodeProp nodeProperty = new TKTreeNodeProp("root");
-        nodeProperty.nodeType = 0;
+        nodeProperty.nodeType = TKObjectTreeNode.NODE_TYPE_ROOT;
         nodeProperty.setNodeID(ROOT_NODE_ID);
 
         root = new TKObjectTreeNode("root");
@@ -203,11 +203,11 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         int sphSupport = 0;
         TKTreeNodeProp nodeProp = (TKTreeNodeProp) node.getUserObject();
 
-        if (nodeProp.nodeType == 5) {
+        if (nodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
             return TKResourceManager.getIcon("subnet.gif");
         }
 
-        if (nodeProp.nodeType == 1) {
+        if (nodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
             nodeProp.isSupport = true;
 
             if (nodeProp.nedata.isLogin) {
@@ -615,7 +615,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         for (int i = 0; i < nodeList.size(); i++) {
             nodeStruct = (TKNodeStruct) nodeList.get(i);
 
-            if (nodeStruct.nodeType == 2) {
+            if (nodeStruct.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
                 continue;
             }
 
@@ -714,17 +714,17 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         TKNeStruct neData;
         TKBoardStruct bdData;
 
-        if (nodeData.nodeType == 5) {
+        if (nodeData.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
             subnetData = new TKSubnetStruct(nodeData);
 
             // Create one node for subnet
             TKTreeNodeProp nodeProperty = new TKTreeNodeProp(subnetData);
             treeNode = new TKObjectTreeNode(nodeProperty);
-        } else if (nodeData.nodeType == 1) {
+        } else if (nodeData.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
             neData = new TKNeStruct(nodeData);
 
             treeNode = createNeNode(neData);
-        } else if (nodeData.nodeType == 2) {
+        } else if (nodeData.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
             neData = new TKNeStruct(nodeData);
             bdData = new TKBoardStruct(nodeData);
 
@@ -787,7 +787,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             TKObjectTreeNode node = (TKObjectTreeNode) neChildren.get(i);
             if (node != null) {
                 TKTreeNodeProp nodeProp = (TKTreeNodeProp) node.getUserObject();
-                if (nodeProp.nodeType != 2 && nodeProp.nodeID == nodeId) {
+                if (nodeProp.nodeType != TKObjectTreeNode.NODE_TYPE_BOARD && nodeProp.nodeID == nodeId) {
                     retNode = node;
                     break;
                 }
@@ -816,7 +816,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             if (node != null) {
                 TKTreeNodeProp nodeProp = (TKTreeNodeProp) node.getUserObject();
 
-                if (nodeProp.nodeType != 2 && nodeProp.nodeID == nodeId) {
+                if (nodeProp.nodeType != TKObjectTreeNode.NODE_TYPE_BOARD && nodeProp.nodeID == nodeId) {
                     retNode = node;
                     break;
                 }
@@ -908,7 +908,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             if (curPath != null) {
                 TKObjectTreeNode selectNode = (TKObjectTreeNode) curPath.getLastPathComponent();
 
-                if (selectNode.getNodeType() == 5) {
+                if (selectNode.getNodeType() == TKObjectTreeNode.NODE_TYPE_SUBNET) {
                     curNode = selectNode;
                 }
             }
@@ -942,7 +942,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         TKTreeNodeProp nodeProp = (TKTreeNodeProp) node.getUserObject();
         int nodeType = nodeProp.getNodeType();
 
-        if ((cond.filterType == 0) && (nodeType == 1)) {
+        if ((cond.filterType == 0) && (nodeType == TKObjectTreeNode.NODE_TYPE_NE)) {
             if (!cond.neType.equals("")) {
                 if (nodeProp.nedata.neType.equals(cond.neType)) {
                     node.setVisible(true);
@@ -962,7 +962,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                 }
             }
         } else if (cond.filterType == 1) {
-            if (nodeType == 1) {
+            if (nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
                 ArrayList boardList = nodeProp.nedata.boardList;
 
                 boolean hasboard = false;
@@ -980,7 +980,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                 return;
             }
 
-            if ((nodeType == 2) && !cond.boardType.equals("")) {
+            if ((nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) && !cond.boardType.equals("")) {
                 if (nodeProp.board.boardType.equals(cond.boardType)) {
                     node.setVisible(true);
                 } else {
@@ -1124,7 +1124,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             nodeStruct = (TKNodeStruct) newNodeStructList.get(i);
             nodeType = nodeStruct.nodeType;
 
-            if (nodeType == 2 && isOnlyNE) {
+            if (nodeType == TKObjectTreeNode.NODE_TYPE_BOARD && isOnlyNE) {
                 continue;
             }
 
@@ -1164,7 +1164,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             board = new TKBoardStruct(nodeStruct);
 
             // 避免重复加入相同的单板信息
-            if ((nodeType == 2) && (null != fatherNode)) {
+            if ((nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) && (null != fatherNode)) {
                 TKTreeNodeProp fatherProp = (TKTreeNodeProp) fatherNode.getUserObject();
 
                 if (!fatherProp.nedata.boardList.contains(board)) {
@@ -1213,7 +1213,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             if (nodeAsChild == null) {
                 boolean isExist = false;
 
-                if (nodeType != 2) {
+                if (nodeType != TKObjectTreeNode.NODE_TYPE_BOARD) {
                     Object nodeObj = fatherNodeTable.get(nodeID);
 
                     if (nodeObj == null) {
@@ -1222,7 +1222,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                         if (node == null) {
                             node = createTreeNode(nodeStruct);
 
-                            if (isOnlyNE && (nodeType == 1)) {
+                            if (isOnlyNE && (nodeType == TKObjectTreeNode.NODE_TYPE_NE)) {
                                 if (node.getChildCount() > 0) {
                                     node.removeAllChildren();
                                 }
@@ -1264,7 +1264,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                         prop.updateInfo(nodeStruct);
                     }
 
-                    if ((nodeType == 2) && !isOnlyNE) {
+                    if ((nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) && !isOnlyNE) {
                         treePanel.internalFrame.updateTableNEData(prop);
                     }
 
@@ -1279,7 +1279,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                 TKTreeNodeProp prop = (TKTreeNodeProp) nodeAsChild.getUserObject();
                 prop.updateInfo(nodeStruct);
 
-                if ((nodeType == 2) && !isOnlyNE) {
+                if ((nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) && !isOnlyNE) {
                     treePanel.internalFrame.updateTableNEData(prop);
                 }
             }
@@ -1416,18 +1416,18 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
 
             TKObjectTreeNode node = null;
 
-            if (nodeStruct.nodeType == 2) {
+            if (nodeStruct.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
                 node = this.getBoardNode(nodeStruct.fatherID, nodeStruct.nodeID);
             } else {
                 node = this.getNodeByID(this.root, nodeStruct.nodeType, nodeStruct.nodeID);
             }
 
-            if (nodeStruct.nodeType == 1 && this.getObjectMgrInterface() != null) {
+            if (nodeStruct.nodeType == TKObjectTreeNode.NODE_TYPE_NE && this.getObjectMgrInterface() != null) {
                 this.getObjectMgrInterface().noticeNELoginState(nodeStruct.nodeID, false);
             }
 
             if (node != null) {
-                if (nodeStruct.nodeType == 2) {
+                if (nodeStruct.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
                     TKTreeNodeProp nodeProp = (TKTreeNodeProp) node.getUserObject();
 
                     nodeProp.nedata.boardList.remove(nodeProp.board);
