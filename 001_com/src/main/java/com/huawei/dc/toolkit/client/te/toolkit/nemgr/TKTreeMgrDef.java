@@ -52,7 +52,7 @@ public class TKTreeMgrDef
                 if (!child.isVisible()){
                     continue;
                 }
-                if(nodeType == -1 || child.getNodeType() == nodeType){
+                if(nodeType == TKObjectTreeNode.NODE_TYPE_ALL || child.getNodeType() == nodeType){
                     sublist.add(child);
                 }
                 getAllVisiableSubNodes(child, nodeType, sublist);
@@ -72,7 +72,7 @@ public class TKTreeMgrDef
         else {
             while (children.hasMoreElements()) {
                 TKObjectTreeNode child = (TKObjectTreeNode) children.nextElement();
-                if(nodeType == -1 || child.getNodeType() == nodeType){
+                if(nodeType == TKObjectTreeNode.NODE_TYPE_ALL || child.getNodeType() == nodeType){
                 sublist.add(child);
                 }
                 getAllSubNodes(child, nodeType, sublist);
@@ -166,7 +166,7 @@ public class TKTreeMgrDef
                 // funcId 30, when it is collapsed. A type-2 node is always added.
                 if (operType == 13)
                 {
-                    if (child.getNodeType() == 1)
+                    if (child.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE)
                     {
                         if(30 == treePanel.funcId){
                             TreePath treePath = new TreePath(child.getPath());
@@ -182,7 +182,7 @@ public class TKTreeMgrDef
                             continue;
                         }
                     }
-                    else if (child.getNodeType() == 2)
+                    else if (child.getNodeType() == TKObjectTreeNode.NODE_TYPE_BOARD)
                     {
                         sublist.add(child.getUserObject());
                         continue;
@@ -192,7 +192,7 @@ public class TKTreeMgrDef
                 {
 
                     // Type-1 nodes are added without searching below them.
-                    if (child.getNodeType() == 1)
+                    if (child.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE)
                     {
                         sublist.add(child.getUserObject());
                         continue;
@@ -201,7 +201,7 @@ public class TKTreeMgrDef
                 else if (operType == 12){
                     // Type-2 nodes are added, so any type-2 nodes nested beneath them are not
                     // visited.
-                    if (child.getNodeType() == 2)
+                    if (child.getNodeType() == TKObjectTreeNode.NODE_TYPE_BOARD)
                     {
                         sublist.add(child.getUserObject());
                         continue;
@@ -254,7 +254,7 @@ public class TKTreeMgrDef
         if(null != nePropList && nePropList.size() > 0){
             for(int i = 0; i < nePropList.size(); i++){
                 TKTreeNodeProp prop = (TKTreeNodeProp)nePropList.get(i);
-                if(prop.nodeType != 0 && prop.nedata.neID == neID && prop.board.slotID == slot){
+                if(prop.nodeType != TKObjectTreeNode.NODE_TYPE_ROOT && prop.nedata.neID == neID && prop.board.slotID == slot){
                     return prop;
                 }
             }
