@@ -83,11 +83,11 @@ public class TKTreeNodeProp implements Comparable {
 
         // The node's current type decides which struct fields are copied, before setNodeType below
         // applies the incoming type.
-        if (this.getNodeType() == 2) {
+        if (this.getNodeType() == TKObjectTreeNode.NODE_TYPE_BOARD) {
             this.board.boardKind = nodeStruct.boardKind;
         }
 
-        if (this.getNodeType() == 1) {
+        if (this.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE) {
 
             this.nedata.gatewayIP = nodeStruct.gatewayAddress;
             try {
@@ -143,7 +143,7 @@ public class TKTreeNodeProp implements Comparable {
         // a field of the board.
         this.fatherID = neData.neID;
         this.nodeID = board.slotID;
-        this.nodeType = 2;
+        this.nodeType = TKObjectTreeNode.NODE_TYPE_BOARD;
     }
 
     // 构造方法2：初始化网元信息（节点类型 1）
@@ -159,7 +159,7 @@ public class TKTreeNodeProp implements Comparable {
 
         this.fatherID = neData.fatherID;
         this.nodeID = neData.neID;
-        this.nodeType = 1;
+        this.nodeType = TKObjectTreeNode.NODE_TYPE_NE;
 
         // An empty actionVersion leaves nodeVersion at its default of "".
         if (!"".equals(neData.actionVersion)) {
@@ -174,7 +174,7 @@ public class TKTreeNodeProp implements Comparable {
         this.nodeName = subnetData.subnetName;
         this.fatherID = subnetData.fatherID;
         this.nodeID = subnetData.subnetID;
-        this.nodeType = 5;
+        this.nodeType = TKObjectTreeNode.NODE_TYPE_SUBNET;
         this.remark = subnetData.subnetRemark;
     }
 
@@ -199,10 +199,10 @@ public class TKTreeNodeProp implements Comparable {
 
         // Only NE (1) and subnet (5) nodes keep a father ID in their struct; for other types only
         // this field changes.
-        if (this.nodeType == 1) {
+        if (this.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
             this.nedata.fatherID = fatherID;
         }
-        else if (this.nodeType == 5) {
+        else if (this.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
             this.subnetData.fatherID = fatherID;
         }
     }
@@ -214,13 +214,13 @@ public class TKTreeNodeProp implements Comparable {
     public void setNodeID(int nodeID) {
         this.nodeID = nodeID;
 
-        if (this.nodeType == 1) {
+        if (this.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
             this.nedata.neID = nodeID;
         }
-        else if (this.nodeType == 5) {
+        else if (this.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
             this.subnetData.subnetID = nodeID;
         }
-        else if (this.nodeType == 2) {
+        else if (this.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
             this.board.slotID = nodeID;
         }
     }
@@ -232,13 +232,13 @@ public class TKTreeNodeProp implements Comparable {
     public void setNodeName(String nodeName) {
         this.nodeName = nodeName;
 
-        if (this.nodeType == 1) {
+        if (this.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
             this.nedata.neName = nodeName;
         }
-        else if (this.nodeType == 5) {
+        else if (this.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
             this.subnetData.subnetName = nodeName;
         }
-        else if (this.nodeType == 2) {
+        else if (this.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
             // For boards the name is written into boardType, and toString then shows it after the
             // slot name.
             this.board.boardType = nodeName;
@@ -259,7 +259,7 @@ public class TKTreeNodeProp implements Comparable {
     public void setRemark(String remark) {
         this.remark = remark;
 
-        if (this.nodeType == 5) {
+        if (this.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
             this.subnetData.subnetRemark = remark;
         }
     }
@@ -280,7 +280,7 @@ public class TKTreeNodeProp implements Comparable {
 
         // The node name is rebuilt from the backing struct on every call and written back into
         // nodeName, so equals and compareTo see the refreshed name afterwards.
-        if (this.nodeType == 1) {
+        if (this.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
             if (this.nedata.neName.trim().equals("")) {
                 this.nodeName = String.valueOf(this.nedata.neID);
             }
@@ -288,7 +288,7 @@ public class TKTreeNodeProp implements Comparable {
                 this.nodeName = this.nedata.neName;
             }
         }
-        else if (this.nodeType == 2) {
+        else if (this.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
             if (this.board.boardType.trim().equals("")) {
                 // Board labels here use TKCommonUtil.getBoardName for the slot, unlike the
                 // constructor, which uses the raw slot number.
@@ -299,7 +299,7 @@ public class TKTreeNodeProp implements Comparable {
                     + this.board.boardType;
             }
         }
-        else if (this.nodeType == 5) {
+        else if (this.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
             this.nodeName = this.subnetData.subnetName;
         }
 
@@ -315,9 +315,9 @@ public class TKTreeNodeProp implements Comparable {
         }
         TKTreeNodeProp nodeProp = (TKTreeNodeProp) obj;
         // 如果操作对象是板类型，则不需对比名称，直接使用槽位号比较
-        if (nodeProp.nodeType == 2) {
+        if (nodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
 
-            if (this.nodeType != 2) {
+            if (this.nodeType != TKObjectTreeNode.NODE_TYPE_BOARD) {
                 return -1;
             }
             // Boards are ordered by slot number, so slot 3 against slot 7 gives -4.
@@ -327,10 +327,10 @@ public class TKTreeNodeProp implements Comparable {
         // 如果类型不同，不需对比名称，按照顺序“子网 网元 板”排列
         if (nodeProp.nodeType != this.nodeType) {
             // Against an NE this node sorts first unless it is a board; against a subnet it sorts last.
-            if (nodeProp.nodeType == 1) {
-                return (this.nodeType == 2) ? 1 : -1;
+            if (nodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
+                return (this.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) ? 1 : -1;
             }
-            else if (nodeProp.nodeType == 5) {
+            else if (nodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_SUBNET) {
                 return 1;
             }
             else {
@@ -338,7 +338,7 @@ public class TKTreeNodeProp implements Comparable {
             }
         }
         // 如果对象类型相同且不为板，则使用字符串比较式 -1表示小于，0表示等于，1表示大于
-        if (nodeProp.nodeType == 2) {
+        if (nodeProp.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
             return this.board.slotID - nodeProp.board.slotID;
         }
         else {
