@@ -580,7 +580,7 @@ public class TKTreePanel extends JPanel {
 
             String operResult = res.getString("QueryFail");
             // Only nodes of type 1 are checked. Other nodes add no failure entry.
-            if (prop.nodeType == 1) {
+            if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
                 if (!prop.nedata.isLogin) {
                     String operObj = prop.nedata.neName;
                     String operReason = res.getString("NeNotLogin");
@@ -739,7 +739,7 @@ public class TKTreePanel extends JPanel {
                 if ((supportState == 0) || (supportState == 2)) {
                     continue;
                 }
-                if (node.getNodeType() == 1) {
+                if (node.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE) {
                     // An NE node is skipped when it is expanded with children, or whenever the
                     // operation type is 12.
                     if (objectSelectTree.isExpanded(selectRows[i]) && (node.getChildCount() > 0)
@@ -765,7 +765,7 @@ public class TKTreePanel extends JPanel {
                         }
                     }
                 }
-                else if (node.getNodeType() == 2) {
+                else if (node.getNodeType() == TKObjectTreeNode.NODE_TYPE_BOARD) {
                     // A type 2 node depends on its parent NE: the parent must be logged in and
                     // must support funcId. For funcId 30 the parent's isSupport must also be set.
                     TKObjectTreeNode parentNode = (TKObjectTreeNode) node.getParent();
