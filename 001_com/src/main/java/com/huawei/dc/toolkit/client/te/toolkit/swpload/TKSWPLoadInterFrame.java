@@ -531,7 +531,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         while (itr.hasNext()) {
             Object obj = itr.next();
             TKTreeNodeProp prop = (TKTreeNodeProp) obj;
-            if (prop.nodeType != 1) {
+            if (prop.nodeType != TKObjectTreeNode.NODE_TYPE_NE) {
                 continue;
             }
             req.neID = BigInteger.valueOf(prop.nedata.neID);
@@ -562,7 +562,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             newProp.board.boardKind = 1;
             newProp.board.slotID = 0;
             newProp.board.boardType = "scc";
-            newProp.nodeType = 2;
+            newProp.nodeType = TKObjectTreeNode.NODE_TYPE_BOARD;
 
             newList.add(newProp);
             operResult = res.getString("Query");
@@ -595,7 +595,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             // NE and board nodes are both looked up with slot -1. That is the same key
             // processNeUpgradeInfoRpt and processPkgLoadInfo use for the NE-level row.
             TKSWPDataStruct data = loadTablePanel.getTableDatabyID(prop.nedata.neID, -1);
-            if (prop.nodeType == 1) {
+            if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
                 // An expanded NE node is dropped without a conflict entry. It neither shows up in
                 // resultV nor goes into pkgLoad, so its boards are kept.
                 if (prop.isExpanded) {
@@ -630,7 +630,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                     }
                 }
             }
-            else if (prop.nodeType == 2) {
+            else if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
                 // This relies on the NE node coming before its boards in devList. pkgLoad only
                 // holds NEs already seen, so a board listed ahead of its NE is not dropped here.
                 if (pkgLoad.contains(prop.nedata.neID)) {
@@ -814,7 +814,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
     private TKOperResultStruct queryObjectInfo(TKTreeNodeProp prop,
         TKCommandResult ret) {
         //查询网元
-        if (prop.nodeType == 1) {
+        if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
             // Only the exact string "false" turns NE queries off. The comparison is
             // case-sensitive, so "FALSE" or any other value lets them through.
             if (TKProfileFactory.getBaseCfgString("option",
@@ -867,7 +867,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             }
         }
         //查询板
-        else if (prop.nodeType == 2) {
+        else if (prop.nodeType == TKObjectTreeNode.NODE_TYPE_BOARD) {
             int fatherID = prop.getFatherID();
             TKObjectTreeNode fatherNode = this .objectTreePanel.treeMgr.getNodeByID(
                 fatherID);
@@ -937,7 +937,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         AsnToolkitGetBDSoftInfoReq req = new AsnToolkitGetBDSoftInfoReq();
 
         // Only board nodes are queried. Anything else returns null, which callers read as success.
-        if (prop.nodeType != 2) {
+        if (prop.nodeType != TKObjectTreeNode.NODE_TYPE_BOARD) {
             return null;
         }
         TKLogManager.writeToDebug("Select bd info:" +
@@ -1319,7 +1319,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             return;
         }
 
-        if (neNode.getNodeType() == 2) {
+        if (neNode.getNodeType() == TKObjectTreeNode.NODE_TYPE_BOARD) {
             TKSWPDataStruct rowData = loadTablePanel.getTableDatabyID(neNode.fatherID, neNode.nodeID);
             if (rowData != null) {
                 TKSWPBoardDataStruct bdData = (TKSWPBoardDataStruct)rowData;
@@ -1419,7 +1419,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
                 }
             }
         }
-        else if (neNode.getNodeType() == 1) {
+        else if (neNode.getNodeType() == TKObjectTreeNode.NODE_TYPE_NE) {
             // For NE nodes only the row is redrawn; no fields are copied from the tree.
             TKSWPDataStruct rowData = loadTablePanel.getTableDatabyID(neNode.nedata.neID, -1);
             if (rowData != null) {
