@@ -24,6 +24,7 @@ import com.huawei.dc.toolkit.client.base.util.TKRes;
 import com.huawei.dc.toolkit.client.base.util.TKResourceManager;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKDeviceFactory;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKNodeStruct;
+import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectTreeNode;
 import com.huawei.dc.toolkit.integration.TEToolkitModule;
 import com.huawei.dc.toolkit.model.TKNEProperty;
 import com.huawei.dc.toolkit.model.TKSubnetProperty;
@@ -458,7 +459,7 @@ public class TEToolkitDataAdapter implements Toolkit4T2kInterface {
      */
     private TKNodeStruct transeProperty2TKNodeStract(TKNEProperty prop){
         TKNodeStruct nodeData=new TKNodeStruct();
-        nodeData.nodeType=1;
+        nodeData.nodeType=TKObjectTreeNode.NODE_TYPE_NE;
         nodeData.fatherID=0;
         nodeData.nodeID=prop.getNeID();
         // Gateway type 1 uses the IP address and the int port as text. Any other type uses the TP4
@@ -563,7 +564,7 @@ public class TEToolkitDataAdapter implements Toolkit4T2kInterface {
      */
     private static void fillSubnetDataR50rR4C02(TKNodeStruct nodeData,
             TKSubnetProperty prop) {
-        nodeData.nodeType = 5;
+        nodeData.nodeType = TKObjectTreeNode.NODE_TYPE_SUBNET;
         nodeData.fatherID = 0;
         try {
             nodeData.fatherID = replaceSubnet(prop.getParentSubmapID());
@@ -636,7 +637,7 @@ public class TEToolkitDataAdapter implements Toolkit4T2kInterface {
      * lookup throws.
      */
     private static void fillNeDataR50rR4C02(TKNodeStruct nodeData, TKNEProperty prop) {
-        nodeData.nodeType = 1;
+        nodeData.nodeType = TKObjectTreeNode.NODE_TYPE_NE;
         nodeData.fatherID = 0;
         try {
             nodeData.fatherID = replaceSubnet(prop.getSubnet().getSubnetID());
