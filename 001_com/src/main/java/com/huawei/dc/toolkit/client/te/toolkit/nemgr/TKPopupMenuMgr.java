@@ -274,7 +274,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
         ArrayList subNeList = new ArrayList();
         // The NE nodes under the subnet are gathered before the request is sent. Their table rows
         // are removed by neID once the deletion succeeds.
-        TKTreeMgr.getAllSubNodes(lastNode, 1, subNeList);
+        TKTreeMgr.getAllSubNodes(lastNode, TKObjectTreeNode.NODE_TYPE_NE, subNeList);
 
         // send message
         AsnToolkitDelSubnetReq req = new AsnToolkitDelSubnetReq();
@@ -326,7 +326,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
 
 
     private void querySelNeBdItem_actionPerformed(ActionEvent e) {
-        ArrayList selectedNeList = treeMgr.getAllVisiableNodePropList(1,
+        ArrayList selectedNeList = treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE,
                 true);
         // Nothing happens when no visible NE is selected.
         if ((null == selectedNeList) || (selectedNeList.size() < 1)) {
@@ -445,7 +445,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
     }
 
     private void delAllSelBdItem_actionPerformed(ActionEvent e) {
-        ArrayList selectedList = treeMgr.getAllVisiableNodePropList(2,
+        ArrayList selectedList = treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_BOARD,
                 true);
         // Nothing happens when no visible board is selected.
         if ((null == selectedList) || (selectedList.size() < 1)) {
@@ -561,7 +561,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
 
     private void delSelBDItem_actionPerformed(ActionEvent e) {
         ArrayList selectedList = TKTreeMgr.getAllVisiableNodeProp(lastNode,
-                2, true);
+                TKObjectTreeNode.NODE_TYPE_BOARD, true);
         // Nothing happens when no visible board is selected under the clicked node.
         if ((null == selectedList) || (selectedList.size() < 1)) {
             return;
@@ -694,7 +694,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
             nodeMenu.add(delAllSelBdItem);
 
             ArrayList selectedList = treeMgr.getAllVisiableNodePropList(
-                    2, true);
+                    TKObjectTreeNode.NODE_TYPE_BOARD, true);
             // This can only disable the item. It never re-enables what processSelItemState turned
             // off.
             if ((null == selectedList) || (selectedList.size() < 1)) {
@@ -716,7 +716,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
         if(this.treeMgr.treePanel.funcId == 26)
         {
         	nodeMenu.add(addTimerBackupNEItem);
-        	addTimerBackupNEItem.setEnabled(treeMgr.getAllVisiableNodePropList(1, false).size() > 0);
+        	addTimerBackupNEItem.setEnabled(treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE, false).size() > 0);
 
         }
     }
@@ -806,7 +806,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
                 nodeMenu.addSeparator();
                 nodeMenu.add(delSelBDItem);
                 ArrayList selectedList = TKTreeMgr.getAllVisiableNodeProp(lastNode,
-                        2, true);
+                        TKObjectTreeNode.NODE_TYPE_BOARD, true);
                 // Requires at least one selected board under the clicked NE. With an object
                 // manager present, it also requires getObject(neID, 0) to return null.
                 delSelBDItem.setEnabled(selectedList.size()>0);
@@ -892,7 +892,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
 
             // Unlike the root menu, this looks only at boards under the clicked subnet node.
             ArrayList selectedList = TKTreeMgr.getAllVisiableNodeProp(lastNode,
-                    2, true);
+                    TKObjectTreeNode.NODE_TYPE_BOARD, true);
             if ((null == selectedList) || (selectedList.size() < 1)) {
                 delAllSelBdItem.setEnabled(false);
             }
@@ -906,7 +906,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
     private void processSelItemState(TKTreeNodeProp np) {
         // Collects every selected property under the clicked node, passing type -1. The selection
         // items are enabled only if at least one of them is an NE (type 1).
-        ArrayList selectNEs = TKTreeMgr.getAllNodeProp(lastNode, -1, true);
+        ArrayList selectNEs = TKTreeMgr.getAllNodeProp(lastNode, TKObjectTreeNode.NODE_TYPE_ALL, true);
 
         boolean hasNE = false;
         for (int i = 0; i < selectNEs.size(); i++) {
@@ -952,7 +952,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
      * from processSelItemState unchanged.
      */
     private void setEnableQueryBDSelectNE() {
-        ArrayList selectedNeList = treeMgr.getAllVisiableNodePropList(1,
+        ArrayList selectedNeList = treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE,
                 true);
         if ((null == selectedNeList) || (selectedNeList.size() < 1)) {
             return;
