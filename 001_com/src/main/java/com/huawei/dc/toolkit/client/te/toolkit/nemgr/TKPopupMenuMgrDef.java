@@ -116,7 +116,7 @@ public class TKPopupMenuMgrDef {
         // The busy cursor is set before counting and must be cleared on the early return, or the
         // main frame keeps it.
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
-        ArrayList allNeList = treeMgr.getAllNodePropList(1, false);
+        ArrayList allNeList = treeMgr.getAllNodePropList(TKObjectTreeNode.NODE_TYPE_NE, false);
         TKTreeNodeProp nodeObj = (TKTreeNodeProp) lastNode.getUserObject();
         int k = 0;
         for (int i = 0; i < allNeList.size(); i++) {
@@ -255,7 +255,7 @@ public class TKPopupMenuMgrDef {
     }
 
     protected void setLoginItem_actionPerformed(ActionEvent e) {
-        ArrayList allNeList = treeMgr.getAllNodePropList(1, false);
+        ArrayList allNeList = treeMgr.getAllNodePropList(TKObjectTreeNode.NODE_TYPE_NE, false);
         TKTreeNodeProp nodeObj = (TKTreeNodeProp) lastNode.getUserObject();
         int k = 0;
         for (int i = 0; i < allNeList.size(); i++) {
@@ -296,7 +296,7 @@ public class TKPopupMenuMgrDef {
     }
 
     protected void addNEItem_actionPerformed(ActionEvent e) {
-        ArrayList allNeList = treeMgr.getAllNodePropList(1, false);
+        ArrayList allNeList = treeMgr.getAllNodePropList(TKObjectTreeNode.NODE_TYPE_NE, false);
 
         int k = 0;
         for (int i = 0; i < allNeList.size(); i++) {
@@ -325,7 +325,7 @@ public class TKPopupMenuMgrDef {
     protected void delSelNEItem_actionPerformed(ActionEvent e) {
         // 获取被选中的NE列表
         ArrayList selectedNeList =
-            treeMgr.getAllVisiableNodePropList(1, true);
+            treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE, true);
         // 判断NE列表中元素的有效性
         if (null == selectedNeList || selectedNeList.size() < 1) {
             return;
@@ -455,9 +455,9 @@ public class TKPopupMenuMgrDef {
     protected void loginSelNEItem_actionPerformed(ActionEvent e) {
         // 获取被选中的NE列表
         ArrayList selectedNeList =
-            treeMgr.getAllVisiableNodePropList(1, true);
+            treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE, true);
         // All NEs, not only the selected ones, count toward the login limit.
-        ArrayList allNeList = treeMgr.getAllNodePropList(1, false);
+        ArrayList allNeList = treeMgr.getAllNodePropList(TKObjectTreeNode.NODE_TYPE_NE, false);
         // 判断NE列表中元素的有效性
         if (null == selectedNeList || selectedNeList.size() < 1) {
             return;
@@ -544,7 +544,7 @@ public class TKPopupMenuMgrDef {
     protected void logoutSelNEItem_actionPerformed(ActionEvent e) {
         // 获取被选中的NE列表
         ArrayList selectedNeList =
-            treeMgr.getAllVisiableNodePropList(1, true);
+            treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE, true);
         // 判断NE列表中元素的有效性
         if (null == selectedNeList || selectedNeList.size() < 1) {
             return;
@@ -603,9 +603,9 @@ public class TKPopupMenuMgrDef {
     protected void setSelLoginItem_actionPerformed(ActionEvent e) {
         // 获取被选中的NE列表
         ArrayList selectedNeList =
-            treeMgr.getAllVisiableNodePropList(1, true);
+            treeMgr.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE, true);
         // The list of all NEs is needed for the login count below.
-        ArrayList allNeList = treeMgr.getAllNodePropList(1, false);
+        ArrayList allNeList = treeMgr.getAllNodePropList(TKObjectTreeNode.NODE_TYPE_NE, false);
         // 判断NE列表中元素的有效性
         if (null == selectedNeList || selectedNeList.size() < 1) {
             return;
