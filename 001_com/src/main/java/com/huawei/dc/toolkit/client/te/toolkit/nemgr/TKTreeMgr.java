@@ -497,7 +497,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
      * @return TKObjectTreeNode 树节点对象
      */
     public TKObjectTreeNode getBoardNode(int neID, int slot) {
-        TKObjectTreeNode neNode = getNodeByID(root, 1, neID);
+        TKObjectTreeNode neNode = getNodeByID(root, TKObjectTreeNode.NODE_TYPE_NE, neID);
 
         if (neNode == null) {
             return null;
@@ -781,7 +781,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
     public static TKObjectTreeNode getNodeByID(TKObjectTreeNode treeNode, int nodeId) {
         TKObjectTreeNode retNode = null;
         ArrayList neChildren = new ArrayList();
-        getAllSubNodes(treeNode, -1, neChildren);
+        getAllSubNodes(treeNode, TKObjectTreeNode.NODE_TYPE_ALL, neChildren);
 
         for (int i = 0; i < neChildren.size(); i++) {
             TKObjectTreeNode node = (TKObjectTreeNode) neChildren.get(i);
@@ -1026,7 +1026,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
      * 按钮底色
      */
     public void buttonColor() {
-        ArrayList selectNeNodeList = this.getAllVisiableNodePropList(1, true);
+        ArrayList selectNeNodeList = this.getAllVisiableNodePropList(TKObjectTreeNode.NODE_TYPE_NE, true);
 
         if (0 != selectNeNodeList.size()) {
             this.treePanel.setSelectBtnBackground(TKTreePanel.BUTTON_COLOR);
@@ -1063,7 +1063,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         ArrayList boardTypeList = new ArrayList();
 
         ArrayList boardList = new ArrayList();
-        getAllSubNodes(root, 2, boardList);
+        getAllSubNodes(root, TKObjectTreeNode.NODE_TYPE_BOARD, boardList);
 
         Iterator iterator = boardList.iterator();
 
@@ -1085,7 +1085,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         ArrayList neTypeList = new ArrayList();
 
         ArrayList neList = new ArrayList();
-        getAllSubNodes(root, 1, neList);
+        getAllSubNodes(root, TKObjectTreeNode.NODE_TYPE_NE, neList);
 
         Iterator iterator = neList.iterator();
 
@@ -1461,7 +1461,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
             return;
         }
 
-        TKObjectTreeNode neNode = this.getNodeByID(this.root, 1, neInfo.neID);
+        TKObjectTreeNode neNode = this.getNodeByID(this.root, TKObjectTreeNode.NODE_TYPE_NE, neInfo.neID);
 
         if (neNode == null) {
             return;
@@ -1533,7 +1533,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
 
     @Override
     public synchronized void updateNeLoginState(int neID, boolean isLogin) {
-        TKObjectTreeNode neNode = this.getNodeByID(this.root, 1, neID);
+        TKObjectTreeNode neNode = this.getNodeByID(this.root, TKObjectTreeNode.NODE_TYPE_NE, neID);
 
         if (neNode == null) {
             return;
