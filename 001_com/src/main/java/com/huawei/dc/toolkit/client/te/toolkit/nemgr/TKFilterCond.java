@@ -23,7 +23,7 @@ class TKFilterCond {
 
     //网元过滤范围
 
-    public int filterFrom = 0;
+    public int filterFrom = FILTER_IN_ALL;
 
     // 网元/单板 过滤
     public int filterType = FILTER_NE;
