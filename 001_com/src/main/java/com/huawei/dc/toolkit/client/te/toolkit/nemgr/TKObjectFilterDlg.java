@@ -564,19 +564,19 @@ public class TKObjectFilterDlg extends TKDialog
         {
             // 0 when the entire-network button is selected, otherwise 1. Likewise filterType is 0
             // for the NE button and 1 for the board button.
-            filterCond.filterFrom = 0;
+            filterCond.filterFrom = TKFilterCond.FILTER_IN_ALL;
         }
         else
         {
-            filterCond.filterFrom = 1;
+            filterCond.filterFrom = TKFilterCond.FILTER_IN_SUBNET;
         }
         if (jrbtnNe.isSelected())
         {
-            filterCond.filterType = 0;
+            filterCond.filterType = TKFilterCond.FILTER_NE;
         }
         else
         {
-            filterCond.filterType = 1;
+            filterCond.filterType = TKFilterCond.FILTER_BOARD;
             // boardType is set only in board mode. In NE mode it keeps whatever a new TKFilterCond
             // holds.
             Object boardTypeItem = this.jcbBoardType.getSelectedItem();
@@ -615,7 +615,7 @@ public class TKObjectFilterDlg extends TKDialog
         // filterCond, neType and boardType are dereferenced directly and must not be null.
         // setSelected alone fires no action event, so doClick runs the radio's listener and the
         // enabled state of the NE and board fields follows the restored choice.
-        if (filterCond.filterFrom == 0)
+        if (filterCond.filterFrom == TKFilterCond.FILTER_IN_ALL)
         {
             jrbtnEntire.setSelected(true);
             jrbtnEntire.doClick();
@@ -625,7 +625,7 @@ public class TKObjectFilterDlg extends TKDialog
             jrbtnSubnet.setSelected(true);
             jrbtnSubnet.doClick();
         }
-        if (filterCond.filterType == 0)
+        if (filterCond.filterType == TKFilterCond.FILTER_NE)
         {
             jrbtnNe.setSelected(true);
             jrbtnNe.doClick();
