@@ -876,7 +876,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         tooltip.append("<html><body><table>");
         tooltip.append("<tr><td>" + res.getString("Filtered") + "</td><td> </td></tr>");
 
-        if (this.filterCond.filterType == 0) {
+        if (this.filterCond.filterType == TKFilterCond.FILTER_NE) {
             if (!this.filterCond.neType.trim()
                     .equals("")) {
                 tooltip.append("<tr><td>" + res.getString("NeType") + ":" + "</td><td>" + this.filterCond.neType
@@ -888,7 +888,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                 tooltip.append("<tr><td>" + res.getString("NeName") + ":" + "</td><td>" + this.filterCond.neName
                                + "</td></tr>");
             }
-        } else if (this.filterCond.filterType == 1) {
+        } else if (this.filterCond.filterType == TKFilterCond.FILTER_BOARD) {
             if (!this.filterCond.boardType.equals("")) {
                 tooltip.append("<tr><td>" + res.getString("BoardType") + ":" + "</td><td>"
                                + this.filterCond.boardType + "</td></tr>");
@@ -902,7 +902,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
 
         TKObjectTreeNode curNode = root;
 
-        if (this.filterCond.filterFrom != 0) {
+        if (this.filterCond.filterFrom != TKFilterCond.FILTER_IN_ALL) {
             TreePath curPath = jTree.getSelectionPath();
 
             if (curPath != null) {
@@ -942,7 +942,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
         TKTreeNodeProp nodeProp = (TKTreeNodeProp) node.getUserObject();
         int nodeType = nodeProp.getNodeType();
 
-        if ((cond.filterType == 0) && (nodeType == TKObjectTreeNode.NODE_TYPE_NE)) {
+        if ((cond.filterType == TKFilterCond.FILTER_NE) && (nodeType == TKObjectTreeNode.NODE_TYPE_NE)) {
             if (!cond.neType.equals("")) {
                 if (nodeProp.nedata.neType.equals(cond.neType)) {
                     node.setVisible(true);
@@ -961,7 +961,7 @@ public class TKTreeMgr extends TKTreeMgrDef implements TKDeviceInterface {
                     node.setVisible(false);
                 }
             }
-        } else if (cond.filterType == 1) {
+        } else if (cond.filterType == TKFilterCond.FILTER_BOARD) {
             if (nodeType == TKObjectTreeNode.NODE_TYPE_NE) {
                 ArrayList boardList = nodeProp.nedata.boardList;
 
