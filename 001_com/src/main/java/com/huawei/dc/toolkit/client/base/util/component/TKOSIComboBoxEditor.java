@@ -21,7 +21,7 @@ public class TKOSIComboBoxEditor implements ComboBoxEditor {
 
     public TKOSIComboBoxEditor() {
 
-        doc= new TKTextDocument(40,3);
+        doc= new TKTextDocument(40,TKTextDocument.Hex_Doc);
        nsapTextField.setText("");
        // The field's content now lives in this document, so the empty text set just before is
        // replaced by it.
