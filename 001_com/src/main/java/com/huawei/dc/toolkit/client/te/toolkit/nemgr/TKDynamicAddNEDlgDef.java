@@ -48,12 +48,12 @@ public class TKDynamicAddNEDlgDef extends TKDialog {
 
     protected TKTextField jNENameText =
             new com.huawei.dc.toolkit.client.base.util.component.TKTextField(
-                    new TKTextDocument(64, 2), "", 10);
+                    new TKTextDocument(64, TKTextDocument.Name_Doc), "", 10);
     protected JLabel jTIDLbl = new JLabel();
 
     protected TKTextField jTIDText =
             new com.huawei.dc.toolkit.client.base.util.component.TKTextField(
-                    new TKTextDocument(64, 2), "", 10);
+                    new TKTextDocument(64, TKTextDocument.Name_Doc), "", 10);
     protected JLabel jXLblID = new JLabel();
     protected JLabel jXLblName = new JLabel();
     protected JLabel jXLblTID = new JLabel();
