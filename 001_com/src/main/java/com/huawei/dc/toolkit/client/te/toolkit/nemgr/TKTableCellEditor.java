@@ -60,11 +60,11 @@ public class TKTableCellEditor extends AbstractCellEditor implements TableCellEd
         // document. The document is set before the text so that the initial text goes through it.
         switch (this.docType)
         {
-        case 3:
-            jTextField.setDocument(new TKTextDocument(3));
+        case TKTextDocument.Hex_Doc:
+            jTextField.setDocument(new TKTextDocument(TKTextDocument.Hex_Doc));
             break;
-        case 4:
-            jTextField.setDocument(new TKTextDocument(4));
+        case TKTextDocument.PositiveInteger_Doc:
+            jTextField.setDocument(new TKTextDocument(TKTextDocument.PositiveInteger_Doc));
             break;
         default:
             break;
