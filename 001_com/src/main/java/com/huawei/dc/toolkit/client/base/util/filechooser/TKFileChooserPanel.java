@@ -391,7 +391,7 @@ public class TKFileChooserPanel extends JPanel
 		{
 			this.isFtp = false;
 			this.fc.getUI().clear();
-			this.fc.setBrowseType(101);
+			this.fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_TOOLKIT);
 			if ((roots != null) && (files != null) && (curPath != null))
 			{
 				this.fc.getUI().updateRootList(roots);
@@ -413,7 +413,7 @@ public class TKFileChooserPanel extends JPanel
 		else
 		{
 			this.isFtp = true;
-			this.fc.setBrowseType(100);
+			this.fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 			jTFHost.requestFocus();
 			this.fc.getUI().clear();
 			if ((roots != null) && (files != null) && (curPath != null))
