@@ -551,7 +551,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 		TKSLUDataStruct spData = (TKSLUDataStruct) tableModel.getValueAt(selectedRows[0], 0);
 		TKFileChooser fc = new TKFileChooser();
 		fc.initFtp(spData.ftpSvrIP, spData.ftpSvrPort, spData.userName, spData.userPwd);
-		fc.setBrowseType(100);
+		fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 		fc.setShowToolkitEnable(false);
 		if (selectedRows.length >= 1) {
 			TKFile lastFile = spData.loadFile.getCurrentFile();
@@ -560,7 +560,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			}
 		}
 
-		fc.setFileSelectionMode(1);
+		fc.setFileSelectionMode(TKFileChooser.TKFILECHOOSER_SELECTION_DIRECTORY);
 		fc.showFileDialog();
 		setFileItem.setEnabled(false);
 		TKFtpStruct ftpParam = null;
@@ -605,14 +605,14 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 		fc.setMultiSelectionEnabled(false);
 		fc.initFtp(spData.ftpSvrIP, spData.ftpSvrPort, spData.userName, spData.userPwd);
 
-		fc.setFileSelectionMode(1);
+		fc.setFileSelectionMode(TKFileChooser.TKFILECHOOSER_SELECTION_DIRECTORY);
 		// ftp
 		if (selectedRows.length >= 1) {
 			TKFile lastFile = spData.loadFile.getCurrentFile();
 			if (!lastFile.getPath().equals("") && lastFile != TKLoadFileStruct.nullFile) {
 				String lastFilePath = lastFile.getAbsolutePath();
 				if (lastFilePath.startsWith("ftp://")||lastFilePath.startsWith("sftp://")){
-					fc.setBrowseType(100);
+					fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 
 					if (lastFile instanceof TKFtpStruct) {
 						TKFtpStruct ftpLastFile = (TKFtpStruct) lastFile;
@@ -627,7 +627,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 
 		int result = fc.showFileDialog();
 		TKFtpStruct selectedFile = null;
-		if (result == 0) {
+		if (result == TKFileChooser.TKFILECHOOSER_DISPOSE_APPROVE) {
 			selectedFile = (TKFtpStruct) fc.getSelectedFile();
 			// isFtp and the FTP fields copied below both follow the browse type the chooser
 			// reports after closing.
