@@ -1864,7 +1864,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
                     // For a file held on a server, the chooser gets that server's connection
                     // before the start directory is set.
                     fc.initFtp(lastFile.ftpIP, lastFile.ftpPort, lastFile.ftpUser, lastFile.ftpPass);
-                    fc.setBrowseType(100);
+                    fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
                 }
                 fc.setCurrentDirectory(TKFileUtilities.getParent(lastFile));
             }
