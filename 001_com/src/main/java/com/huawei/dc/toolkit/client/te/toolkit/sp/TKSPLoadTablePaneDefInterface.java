@@ -565,14 +565,14 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
         TKFileChooser fc = new TKFileChooser();
         fc.addFileFilter(TKFileFilterMananger.pkgFilter);// 只加载pkg文件
         fc.setShowToolkitEnable(false);
-        fc.setBrowseType(100);
+        fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
         TKFtpStruct loadPkg = spData.FTP_LoadFile;
         // With a previous FTP load file, the chooser reconnects to that server and opens its
         // directory. Otherwise it starts without a server.
         if (loadPkg != null)
 		{
 			fc.initFtp(loadPkg.ftpIP, loadPkg.ftpPort, loadPkg.ftpUser, loadPkg.ftpPass);
-			fc.setBrowseType(100);
+			fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
             fc.setCurrentDirectory(TKFileUtilities.getParent(loadPkg));//设置某个服务器上的路径
         }
         
@@ -847,7 +847,7 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
         TKFileChooser fc = new TKFileChooser();        
         fc.setMultiSelectionEnabled(false);
         // 0 is JFileChooser.FILES_ONLY, so directories cannot be chosen.
-        fc.setFileSelectionMode(0);
+        fc.setFileSelectionMode(TKFileChooser.TKFILECHOOSER_SELECTION_ONLY_FILE);
         fc.addFileFilter(TKFileFilterMananger.pkgFilter);//只加载pkg文件
         
         // The chooser reopens where the row's previous normal load file was. If that file came
@@ -860,7 +860,7 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
 		        {
 		        	fc.initFtp(loadPkg.ftpIP,loadPkg.ftpPort,
 		        	                loadPkg.ftpUser,loadPkg.ftpPass);
-		        	fc.setBrowseType(100);
+		        	fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 		        }    
         		fc.setCurrentDirectory(TKFileUtilities.getParent(loadPkg));
         	}
