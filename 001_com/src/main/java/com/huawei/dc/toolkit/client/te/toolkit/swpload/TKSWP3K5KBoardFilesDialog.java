@@ -989,7 +989,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 				    file = TKFileUtilities.parseFTPPath(file.getPath());
 				}
 				fc.initFtp(file.ftpIP, file.ftpPort, file.ftpUser, file.ftpPass);
-				fc.setBrowseType(100);
+				fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 			    }
 			    TKFile parentFile = TKFileUtilities.getParent(file);
 			    if (parentFile != null) {
@@ -998,7 +998,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 			}else if(lastPath!=null){
 			    if (lastPath.isFtp) { // from FTP?
 			    	fc.initFtp(lastPath.ftpIP, lastPath.ftpPort, lastPath.ftpUser, lastPath.ftpPass);
-			    	fc.setBrowseType(100);
+			    	fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 			    }
 			    fc.setCurrentDirectory(TKFileUtilities.getParent(lastPath));
 			}
