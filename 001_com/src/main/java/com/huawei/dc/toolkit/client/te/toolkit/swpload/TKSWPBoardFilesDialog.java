@@ -988,7 +988,7 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 			
 			if(setDatas[0].nedata.isTL1NE){
 				fc.setShowToolkitEnable(false);
-				fc.setBrowseType(100);
+				fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 			}
 			
 			if (fileTable.getRowCount() > 0)
@@ -1004,14 +1004,14 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 						file = TKFileUtilities.parseFTPPath(file.getPath());
 					}
 					fc.initFtp(file.ftpIP,file.ftpPort,file.ftpUser,file.ftpPass);
-					fc.setBrowseType(100);
+					fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 				}
 				fc.setCurrentDirectory(TKFileUtilities.getParent(file));
 			}else if(lastPath !=null){
 				if(lastPath.isFtp)
 				{
 					fc.initFtp(lastPath.ftpIP,lastPath.ftpPort,lastPath.ftpUser,lastPath.ftpPass);
-					fc.setBrowseType(100);
+					fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
 				}
 				fc.setCurrentDirectory(TKFileUtilities.getParent(lastPath));
 			}
@@ -1019,7 +1019,7 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 			fc.setFrame(TKSWPBoardFilesDialog.this.selfRefer);
 			int result = fc.showFileDialog();
 			// Any result other than 0 means the chooser closed without a choice.
-			if (result != 0){
+			if (result != TKFileChooser.TKFILECHOOSER_DISPOSE_APPROVE){
 				return;
 			}
 
