@@ -497,7 +497,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
                     } else {
                         fc.initFtp(loadPkg.ftpIP, loadPkg.ftpPort, loadPkg.ftpUser, loadPkg.ftpPass);
                     }
-                    fc.setBrowseType(100);
+                    fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
                 }
 
                 fc.setCurrentDirectory(TKFileUtilities.getParent(loadPkg));
