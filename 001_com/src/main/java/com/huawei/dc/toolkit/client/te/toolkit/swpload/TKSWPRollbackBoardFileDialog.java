@@ -676,14 +676,14 @@ public class TKSWPRollbackBoardFileDialog extends TKDialog {
                         file = TKFileUtilities.parseFTPPath(file.getPath());
                     }
                     fc.initFtp(file.ftpIP, file.ftpPort, file.ftpUser, file.ftpPass);
-                    fc.setBrowseType(100);
+                    fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
                 }
                 fc.setCurrentDirectory(TKFileUtilities.getParent(file));
             }
 
             int result = fc.showFileDialog();
             // Any result other than 0 means nothing is added.
-            if (result != 0)
+            if (result != TKFileChooser.TKFILECHOOSER_DISPOSE_APPROVE)
             {
                 return;
             }
