@@ -897,7 +897,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                         fc.initFtp(neStructs[i].rollbackPkg.ftpIP, neStructs[i].rollbackPkg.ftpPort,
                                 neStructs[i].rollbackPkg.ftpUser, neStructs[i].rollbackPkg.ftpPass);
                     }
-                    fc.setBrowseType(100);
+                    fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
                 }
                 fc.setCurrentDirectory(TKFileUtilities.getParent(neStructs[i].rollbackPkg));
                 break;
