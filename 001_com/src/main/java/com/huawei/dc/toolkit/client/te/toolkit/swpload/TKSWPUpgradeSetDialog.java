@@ -226,7 +226,7 @@ public class TKSWPUpgradeSetDialog extends JDialog {
         TKFileChooser fc = new TKFileChooser();
         fc.setMultiSelectionEnabled(false);
         fc.setShowToolkitEnable(false);
-        fc.setBrowseType(100);
+        fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         // A previously chosen path is reopened, with the same FTP login if it was on FTP.
         if(dbBackupPath != null) {
@@ -234,7 +234,7 @@ public class TKSWPUpgradeSetDialog extends JDialog {
             if(dbBackupPath.isFtp) {
                 fc.initFtp(dbBackupPath.ftpIP, dbBackupPath.ftpPort, dbBackupPath.ftpUser,
                     dbBackupPath.ftpPass);
-                fc.setBrowseType(100);
+                fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_FTP);
             }
         }
         fc.showFileDialog();
