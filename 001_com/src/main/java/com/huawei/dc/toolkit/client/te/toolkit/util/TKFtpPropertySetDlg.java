@@ -659,7 +659,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
         fc.setDialogTitle(res.getString("BrowseDirectory"));
         fc.setMultiSelectionEnabled(false);
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        fc.setBrowseType(101);
+        fc.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_TOOLKIT);
         fc.setShowFtpEnable(false);
         fc.setShowToolkitEnable(false);
 
