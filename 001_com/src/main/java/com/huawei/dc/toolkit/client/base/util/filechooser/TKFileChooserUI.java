@@ -2475,7 +2475,7 @@ public class TKFileChooserUI extends TKFileChooseUIDef {
         // For browse type 100, when lastToolkitPath does not contain the root path, the start
         // falls back to a Drive entry for the root path itself.
         if (!TKFileUtilities.lastToolkitPath.toString().contains(strRootPath)
-                && browseType == 100) {
+                && browseType == TKFileChooser.TKFILECHOOSER_BROWSE_FTP) {
             _curDir = new TKFile(strRootPath, 1, true, "Drive");
         }
 
@@ -2486,10 +2486,10 @@ public class TKFileChooserUI extends TKFileChooseUIDef {
         }
         // Each browse type keeps its own current directory, so switching type returns to where
         // that type was left. getCurrentDirectory reads the same three fields.
-        if (browseType == 100) {
+        if (browseType == TKFileChooser.TKFILECHOOSER_BROWSE_FTP) {
             currentFtpDir = curDir;
         }
-        else if (browseType == 101) {
+        else if (browseType == TKFileChooser.TKFILECHOOSER_BROWSE_TOOLKIT) {
             currentTlkDir = _curDir;
         }
         else {
