@@ -33,7 +33,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
     private TKRes res = TKRes.instance();
 
     // 102: local browsing, 100: remote browsing via FTP
-    int fileBrowseType = 102;
+    int fileBrowseType = TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL;
 
     private String ftpServer = "";
 
@@ -124,7 +124,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
 
     @Override
     public TKFile[] listRoot( TKFile currDir ) {
-        if ( this.fileBrowseType == 102 ) {
+        if ( this.fileBrowseType == TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL ) {
             return super.listRoot( currDir );
         } else {
             return listToolkitRoot( currDir );
@@ -133,7 +133,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
 
     @Override
     public TKFile[] listFiles( TKFile currDir, boolean ignoreError ) {
-        if ( this.fileBrowseType == 102 ) {
+        if ( this.fileBrowseType == TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL ) {
             return super.listFiles( currDir, ignoreError );
         } else {
             return listToolkitFiles( currDir, ignoreError );
@@ -162,7 +162,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
         // The command code depends on the browse type: 0x1702 for type 100 and 0x1701 for any
         // other non-local type.
         char cmdCode = 0x1701;
-        if ( fileBrowseType == 100 ) {
+        if ( fileBrowseType == TKFileChooser.TKFILECHOOSER_BROWSE_FTP ) {
             cmdCode = 0x1702;
         }
 
@@ -250,7 +250,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
         req.ftpInfo.port = BigInteger.valueOf( ftpPort );
 
         char cmdCode = 0x1701;
-        if ( fileBrowseType == 100 ) {
+        if ( fileBrowseType == TKFileChooser.TKFILECHOOSER_BROWSE_FTP ) {
             cmdCode = 0x1702;
         }
 
@@ -342,14 +342,14 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
         // Type 102 creates the directory locally. Otherwise a create request is sent with the
         // parent path and currDir + des, e.g. dir "/opt" with des "logs" gives newDir "/opt/logs".
         // A send failure or an error reply is shown in a dialog and returns false.
-        if ( this.fileBrowseType == 102 ) { // 本地情况
+        if ( this.fileBrowseType == TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL ) { // 本地情况
 
             return super.mkDir( dir, des );
         }
 
         // Guarantees exactly one '/' between dir and des when dir lacks a trailing one.
         String currDir = dir.endsWith( "/" ) ? dir : dir + "/";
-        if ( this.fileBrowseType == 102 ) { // 本地情况
+        if ( this.fileBrowseType == TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL ) { // 本地情况
 
             return super.mkDir( currDir, des );
         }
@@ -366,7 +366,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
             // The create codes run the other way from the browse codes: 0x1703 for type 100 and
             // 0x1704 otherwise.
             char cmdCode = 0x1704;
-            if ( fileBrowseType == 100 ) {
+            if ( fileBrowseType == TKFileChooser.TKFILECHOOSER_BROWSE_FTP ) {
                 cmdCode = 0x1703;
             }
 
