@@ -673,7 +673,7 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
         TKFileChooser fileChooser = new TKFileChooser();
         fileChooser.setMultiSelectionEnabled(false);
 
-        fileChooser.setBrowseType(102);
+        fileChooser.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL);
 
         fileChooser.setDialogTitle(res.getString("SaveFile"));
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
@@ -981,7 +981,7 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
     private File getScriptFile(int opeType) {
         TKFileChooser fileChooser = new TKFileChooser();
 
-        fileChooser.setBrowseType(102);
+        fileChooser.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL);
 
         fileChooser.addFileFilter(TKFileFilterMananger.tl1Filter);
 
