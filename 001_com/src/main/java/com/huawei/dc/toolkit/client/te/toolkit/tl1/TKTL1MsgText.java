@@ -209,7 +209,7 @@ public class TKTL1MsgText extends TKTL1TextPane implements PopupMenuListener {
 		else if(actCmd.equalsIgnoreCase("saveas")){
 			TKFileChooser  fileChooser  = new TKFileChooser();
 			fileChooser.setDialogTitle(res.getString("SaveFile"));
-			fileChooser.setBrowseType(102);
+			fileChooser.setBrowseType(TKFileChooser.TKFILECHOOSER_BROWSE_NORMAL);
 			fileChooser.setMultiSelectionEnabled(false);
 			fileChooser.addFileFilter(TKFileFilterMananger.txtFilter);
 			fileChooser.setFileSelectionMode(0);
