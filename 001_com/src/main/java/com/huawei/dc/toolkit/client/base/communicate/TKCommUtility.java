@@ -10,6 +10,7 @@ import com.huawei.dc.toolkit.client.base.util.TKLogUtility;
 import com.huawei.dc.toolkit.client.base.util.TKProfileFactory;
 import com.huawei.dc.toolkit.client.base.util.TKRes;
 import com.huawei.dc.toolkit.client.base.util.TKResourceManager;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.control.TKCommNotifier;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterface;
@@ -458,7 +459,7 @@ public class TKCommUtility {
         AsnTkVersionCheckRsp verRsp = new AsnTkVersionCheckRsp();
         // version check command, sent to the toolkit module
         char cmdCode       = (char) 285;
-        byte recvModule    = 1;
+        byte recvModule    = TKCommandCode.MODULEID_INFOMGR;
         // There is no request body. The response is decoded into verRsp with a timeout of 30.
         TKCommandResult ret = TKCommUtility.sendCommand(null,verRsp,cmdCode,recvModule,30);
         if (!ret.isSuccess){
