@@ -19,6 +19,7 @@ import com.huawei.dc.toolkit.client.base.util.component.TKList;
 import com.huawei.dc.toolkit.client.base.util.component.TKNameTextField;
 import com.huawei.dc.toolkit.client.base.util.component.TKTextField;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.te.toolkit.AsnToolkitFileBrowseReq;
 import com.huawei.te.toolkit.AsnToolkitFileBrowseRsp;
 import com.huawei.te.toolkit.AsnToolkitFileBrowseRspSeqOf;
@@ -546,7 +547,7 @@ public class TKFileChooserPanel extends JPanel
 			cmdCode = '\u1702';
 		}
 		AsnToolkitFileBrowseRsp rsp = new AsnToolkitFileBrowseRsp();
-		byte receiveModule = 23;
+		byte receiveModule = TKCommandCode.MODULEID_FILE;
 
 		TKScreenToolKit.setComponentCursorBusy(this.fc.getDialog(), true);
 
