@@ -9,6 +9,7 @@ import com.huawei.dc.toolkit.client.base.util.TKResourceManager;
 import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.resource.TKErrorCodeRes;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.te.toolkit.AsnSingleReturn;
 import com.huawei.te.toolkit.AsnToolkitFileBrowseReq;
 import com.huawei.te.toolkit.AsnToolkitFileBrowseRsp;
@@ -167,7 +168,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
         }
 
         AsnToolkitFileBrowseRsp rsp = new AsnToolkitFileBrowseRsp();
-        byte receiveModule = 23;
+        byte receiveModule = TKCommandCode.MODULEID_FILE;
         // The main frame shows a busy cursor only while the blocking send runs.
         TKScreenToolKit.setComponentCursorBusy( TKResourceManager.getMainFrame(), true );
         TKCommandResult ret = TKCommUtility.sendCommand( req, rsp, cmdCode, receiveModule, 120 );
@@ -255,7 +256,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
         }
 
         AsnToolkitFileBrowseRsp rsp = new AsnToolkitFileBrowseRsp();
-        byte receiveModule = 23;
+        byte receiveModule = TKCommandCode.MODULEID_FILE;
         TKScreenToolKit.setComponentCursorBusy( TKResourceManager.getMainFrame(), true );
         TKCommandResult ret = TKCommUtility.sendCommand( req, rsp, cmdCode, receiveModule, 120 );
         TKScreenToolKit.setComponentCursorBusy( TKResourceManager.getMainFrame(), false );
@@ -371,7 +372,7 @@ public class TKToolkitFileModel extends TKDefaultFileModel {
             }
 
             AsnSingleReturn rsp = new AsnSingleReturn();
-            byte receiveModule = 23;
+            byte receiveModule = TKCommandCode.MODULEID_FILE;
             TKScreenToolKit.setComponentCursorBusy( TKResourceManager.getMainFrame(), true );
             TKCommandResult ret = TKCommUtility.sendCommand( req, rsp, cmdCode, receiveModule, 120 );
             TKScreenToolKit.setComponentCursorBusy( TKResourceManager.getMainFrame(), false );
