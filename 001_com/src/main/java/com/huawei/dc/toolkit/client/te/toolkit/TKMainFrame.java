@@ -22,6 +22,7 @@ import com.huawei.dc.toolkit.client.base.util.help.TKHelpMgr;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.resource.TKErrorCodeRes;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKBoardStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKInternalFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKMenu;
@@ -387,7 +388,7 @@ public class TKMainFrame extends TKMDIMainFrame implements TKNoticeReceiver,TKCo
         }
         AsnToolkitGetNEListInfoRsp rsp = new AsnToolkitGetNEListInfoRsp();
         char cmdCode = '\u0101';
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
         TKScreenToolKit.setComponentCursorBusy(mainf, true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
                 cmdCode, recvModule, 120);
@@ -807,7 +808,7 @@ public class TKMainFrame extends TKMDIMainFrame implements TKNoticeReceiver,TKCo
                 AsnToolkitGetFtpServerInfoRsp rsp = new AsnToolkitGetFtpServerInfoRsp();
                 TKCommandResult ret = null;
                 char cmdCode = '\u1601';
-                byte receiveModule = 22;
+                byte receiveModule = TKCommandCode.MODULEID_FS;
                 boolean needWaitQry = false;
 
                 //try to send the message up to 6 times, 10s apart.
@@ -898,7 +899,7 @@ public class TKMainFrame extends TKMDIMainFrame implements TKNoticeReceiver,TKCo
         //查询是否还有正在进行的工作
         AsnToolkitClientQueryCanCloseRsp rsp = new AsnToolkitClientQueryCanCloseRsp();
         char cmdCode = '\u0110';
-        byte receiveModule = 1;
+        byte receiveModule = TKCommandCode.MODULEID_INFOMGR;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),
                                                true);
         TKCommandResult ret = TKCommUtility.sendCommand(null, rsp,
