@@ -18,6 +18,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.resource.TKErrorCodeRes;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKInternalFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKLoadDataStruct;
@@ -420,7 +421,7 @@ public class TKSLUInterFrame
 
    AsnToolkitGetSecuLogInfoRsp rsp = new AsnToolkitGetSecuLogInfoRsp();
    final char cmdCode = '\u1901';
-   final byte recvModule = 25;
+   final byte recvModule = TKCommandCode.MODULEID_SECULOG;
    // sendCommand blocks until the response arrives or 120 passes, so the busy cursor covers
    // exactly that wait.
    TKScreenToolKit.setComponentCursorBusy(this, true);
