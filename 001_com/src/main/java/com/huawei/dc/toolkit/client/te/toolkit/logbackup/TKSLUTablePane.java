@@ -20,6 +20,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortButtonRenderer;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTable;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKLoadDataStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKLoadTablePanelInterface;
@@ -996,7 +997,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 		String dlgDesc = res.getString("OperationEffact");
 		AsnToolkitClientQueryCanCloseRsp numberOptRsp = new AsnToolkitClientQueryCanCloseRsp();
 		char cmdCodeOpt1 = 0x010f;
-		byte receiveModule1Opt1 = 1;
+		byte receiveModule1Opt1 = TKCommandCode.MODULEID_INFOMGR;
 		TKScreenToolKit.setComponentCursorBusy(tkframe, true);
 		TKCommandResult ret3 = TKCommUtility.sendCommand(null, numberOptRsp, cmdCodeOpt1, receiveModule1Opt1, 120);
 		TKScreenToolKit.setComponentCursorBusy(tkframe, false);
@@ -1053,7 +1054,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			AsnToolkitSecuLogCopyReq req = initRequest(selectedRows);
 			AsnBulkReturn rsp = new AsnBulkReturn();
 			char cmdCode = 0x1902;
-			byte receiveModule = 25;
+			byte receiveModule = TKCommandCode.MODULEID_SECULOG;
 			TKScreenToolKit.setComponentCursorBusy(tkframe, true);
 
 			TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
@@ -1203,7 +1204,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			req.neIdList.add(BigInteger.valueOf(queryDataObj.nedata.neID));
 		}
 		char cmdCode = 0x1901;
-		byte receiveModule = 25;
+		byte receiveModule = TKCommandCode.MODULEID_SECULOG;
 		mButtonQuery.setEnabled(false);
 		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
 		TKScreenToolKit.setComponentCursorBusy(tkframe, false);
@@ -1402,7 +1403,7 @@ public class TKSLUTablePane extends TKSLUTablePaneDef
 			req.neIDList.add(BigInteger.valueOf(rollbackDataObj.nedata.neID));
 			AsnBulkReturn rsp = new AsnBulkReturn();
 			char cmdCode = 0x1903;
-			byte receiveModule = 25;
+			byte receiveModule = TKCommandCode.MODULEID_SECULOG;
 			ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
 			if (!ret.isSuccess) {
 				TKOperationShowMgr.showOperationDlg(this.getParent(), ret.resultInfo, true);
