@@ -19,6 +19,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.text.TKCodeContent;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKInternalFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectMgrInterface;
@@ -646,7 +647,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         req.neIdlist.add(java.math.BigInteger.valueOf(prop.nedata.neID));
         AsnTkSPHInfoQueryRsp rsp = new AsnTkSPHInfoQueryRsp();
         char cmdCode = '\u2001';
-        byte recvModule = 32;
+        byte recvModule = TKCommandCode.MODULEID_SPH;
 
         ret = TKCommUtility.sendCommand(req,
             rsp,
@@ -706,7 +707,7 @@ public class TKNBPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         req.bdList.add(bdInfo);
         AsnToolkitPatchGetInfoRsp rsp = new AsnToolkitPatchGetInfoRsp();
         char cmdCode = '\u1101';
-        byte recvModule = 17;
+        byte recvModule = TKCommandCode.MODULEID_NBP;
 
         ret = TKCommUtility.sendCommand(req,
             rsp,
