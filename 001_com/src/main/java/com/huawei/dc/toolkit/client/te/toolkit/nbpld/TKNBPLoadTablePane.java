@@ -13,6 +13,7 @@ import com.huawei.dc.toolkit.client.base.util.filtertable.TKFilterMenuItem;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.te.toolkit.AsnTkGetPkgFileInfoReq;
 import com.huawei.te.toolkit.AsnTkGetPkgFileInfoRsp;
@@ -944,7 +945,7 @@ public class TKNBPLoadTablePane extends TKNBPLoadTablePaneDef
 		AsnTkGetPkgFileInfoRsp rsp = new AsnTkGetPkgFileInfoRsp();
 
 		char cmdCode = '\u1706';
-		byte receiveModule = 23;
+		byte receiveModule = TKCommandCode.MODULEID_FILE;
 		TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
 		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
 		TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
