@@ -20,6 +20,7 @@ import com.huawei.dc.toolkit.client.base.util.filtertable.TKFilterTableModel;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKButtonEditor;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKButtonEditorInterface;
@@ -406,7 +407,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         // In every command of this class, the high byte of the code equals the receiving module:
         // 0x20 here is 32.
         char cmdCode = 0x2004; // 0x20 0x04
-        byte receiveModule = 32;
+        byte receiveModule = TKCommandCode.MODULEID_SPH;
 
         // 5、界面修改等待状态
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
@@ -606,7 +607,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
             numberReq.queryInfo = BigInteger.ZERO;
             AsnToolkitQueryRsp numberRsp = new AsnToolkitQueryRsp();
             char cmdCode1 = 0x1108; // 0x11 0x08
-            byte receiveModule1 = 17;
+            byte receiveModule1 = TKCommandCode.MODULEID_NBP;
 
             // 1.2、界面变成等待状态
             TKScreenToolKit.setComponentCursorBusy(tkframe, true);
@@ -636,7 +637,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         // 2.1、查询后台正在操作的对象
         AsnToolkitClientQueryCanCloseRsp numberOptRsp = new AsnToolkitClientQueryCanCloseRsp();
         char cmdCodeOpt = 0x010F; // 0x01 0x0f
-        byte receiveModule1Opt = 1;
+        byte receiveModule1Opt = TKCommandCode.MODULEID_INFOMGR;
         TKScreenToolKit.setComponentCursorBusy(tkframe, true);
         // This query sends no request body, only the command code.
         TKCommandResult ret3 = TKCommUtility.sendCommand(null, numberOptRsp, cmdCodeOpt, receiveModule1Opt, 120);
@@ -818,7 +819,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         TKCommandResult ret;
         // 0x20 matches receiving module 32.
         char cmdCode = 0x2003; // 0x20 0x03
-        byte receiveModule = 32;
+        byte receiveModule = TKCommandCode.MODULEID_SPH;
 
         // 4、界面修改等待状态
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
@@ -939,7 +940,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         // 4、接口调用辅助参数
         char cmdCode = 0x1102; // 0x11 0x02
         // 0x11 matches receiving module 17.
-        byte receiveModule = 17;
+        byte receiveModule = TKCommandCode.MODULEID_NBP;
         TKNBPLoadDataStruct startDataObj = null;
 
         // 5、系统现阶段执行的是单对象操作，所以通过循环实现多个网元对象的多次操作
@@ -1066,7 +1067,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         // 4、接口调用辅助参数
         char cmdCode = 0x1104; // 0x11 0x04
         // 0x11 matches receiving module 17.
-        byte receiveModule = 17;
+        byte receiveModule = TKCommandCode.MODULEID_NBP;
         TKNBPLoadDataStruct startDataObj = null;
         AsnToolkitLoadBoard bdInfo = null;
         AsnToolkitPatchSoftCopyRsp rsp = null;
@@ -1192,7 +1193,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         // 4、接口调用辅助参数
         char cmdCode = 0x1105; // 0x11 0x05
         // 0x11 matches receiving module 17.
-        byte receiveModule = 17;
+        byte receiveModule = TKCommandCode.MODULEID_NBP;
         TKNBPLoadDataStruct startDataObj = null;
         AsnToolkitLoadBoard bdInfo = null;
         AsnToolkitPatchSoftCopyRsp rsp = null;
@@ -1317,7 +1318,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         // 4、接口调用辅助参数
         char cmdCode = 0x1106; // 0x11 0x06
         // 0x11 matches receiving module 17.
-        byte receiveModule = 17;
+        byte receiveModule = TKCommandCode.MODULEID_NBP;
         TKNBPLoadDataStruct startDataObj = null;
         AsnToolkitLoadBoard bdPatch = null;
         AsnToolkitBoardRet asnRtn = null;
@@ -1443,7 +1444,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         AsnTkSPHLoadInfo sphInfo = null;
         // 0x20 matches receiving module 32.
         char cmdCode = 0x2002; // 0x20 0x02
-        byte receiveModule = 32;
+        byte receiveModule = TKCommandCode.MODULEID_SPH;
 
         // 4、界面修改等待状态
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
@@ -1589,7 +1590,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
 
         AsnToolkitPatchGetInfoRsp rsp = new AsnToolkitPatchGetInfoRsp();
         char cmdCode = 0x1101; // 0x11 0x01
-        byte recvModule = 17;
+        byte recvModule = TKCommandCode.MODULEID_NBP;
         TKCommandResult ret;
 
         // 2、调用底层接口
@@ -1643,7 +1644,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
 
         AsnTkSPHInfoQueryRsp rsp = new AsnTkSPHInfoQueryRsp();
         char cmdCode = 0x2001; // 0x20 0x01
-        byte recvModule = 32;
+        byte recvModule = TKCommandCode.MODULEID_SPH;
         TKCommandResult ret;
 
         // 2、调用网元补丁查询KET接口
@@ -1807,7 +1808,7 @@ public class TKNBPLoadTablePaneDef extends JPanel implements TKButtonEditorInter
         AsnTkGetPkgFileInfoRsp rsp = new AsnTkGetPkgFileInfoRsp();
         // The high byte 0x17 equals the receiving module 23, as with every command here.
         char cmdCode = 0x1706; // 0x17 0x06
-        byte receiveModule = 23;
+        byte receiveModule = TKCommandCode.MODULEID_FILE;
 
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
