@@ -7,6 +7,7 @@ import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.component.TKComponentToolkit;
 import com.huawei.dc.toolkit.client.base.util.component.TKIntegerTextField;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.te.toolkit.AsnToolkitAddBDReq;
 import com.huawei.te.toolkit.AsnToolkitAddBDRsp;
 
@@ -125,7 +126,7 @@ public class TKAddBoardDlg extends JDialog
 
                 AsnToolkitAddBDRsp rsp = new AsnToolkitAddBDRsp();
                 char cmdCode = '\u0109';
-                byte recvModule = 1;
+                byte recvModule = TKCommandCode.MODULEID_INFOMGR;
                 // The busy cursor covers only the send and is cleared before any result dialog
                 // appears.
                 TKScreenToolKit.setComponentCursorBusy(TKAddBoardDlg.this,
