@@ -12,6 +12,7 @@ import com.huawei.dc.toolkit.client.base.util.component.TKTextField;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.te.toolkit.AsnSingleReturn;
 import com.huawei.te.toolkit.AsnToolkitLoginNESetReq;
 
@@ -126,7 +127,7 @@ class TKBatchLoginNESetDlg extends JDialog {
 
                 AsnSingleReturn rsp = new AsnSingleReturn();
                 char cmdCode = '\u0106';
-                byte recvModule = 1;
+                byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 
                 TKScreenToolKit.setComponentCursorBusy(this, true);
                 TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
