@@ -11,6 +11,7 @@ import com.huawei.dc.toolkit.client.base.util.TKLogManager;
 import com.huawei.dc.toolkit.client.base.util.TKResourceManager;
 import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKBoardStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKSupport;
@@ -122,7 +123,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 		}
 		AsnToolkitGetTreeRsp rsp = new AsnToolkitGetTreeRsp();
 		char cmdCode = '\u0101';
-		byte recvModule = 1;
+		byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 		if (catchError)
 			TKScreenToolKit.setComponentCursorBusy(TKResourceManager
 					.getMainFrame(), true);
@@ -168,7 +169,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 		}
 		AsnToolkitGetTreeRsp rsp = new AsnToolkitGetTreeRsp();
 		char cmdCode = '\u0101';
-		byte recvModule = 1;
+		byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 		TKScreenToolKit.setComponentCursorBusy(TKResourceManager
 				.getMainFrame(), true);
 		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode,
@@ -465,7 +466,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 
 				AsnToolkitGetNEPropertyRsp rsp = new AsnToolkitGetNEPropertyRsp();
 				char cmdCodeNP = '\u010c';
-				byte recvModuleNP = 1;
+				byte recvModuleNP = TKCommandCode.MODULEID_INFOMGR;
 				TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
 						cmdCodeNP, recvModuleNP, 120);
 				if (!(ret.isSuccess)) {
@@ -542,7 +543,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 
 		AsnSingleReturn rsp = new AsnSingleReturn();
 		char cmdCode = '\u0103';
-		byte recvModule = 1;
+		byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 		TKScreenToolKit.setComponentCursorBusy(TKResourceManager
 				.getMainFrame(), true);
 		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode,
@@ -614,7 +615,7 @@ public class TKDeviceFactory implements TKNoticeReceiver, TKCommNotifier {
 		req.port = port.getBytes();
 		req.gatewayType = BigInteger.valueOf(gatewayType);
 		char cmdCode = '\u011a';
-		byte recvModule = 1;
+		byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 		AsnTkSwitchGatewayRsp rsp = new AsnTkSwitchGatewayRsp();
 		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode,
 				recvModule, 120);
