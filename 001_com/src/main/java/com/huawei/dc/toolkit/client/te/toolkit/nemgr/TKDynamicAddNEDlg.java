@@ -21,6 +21,7 @@ import com.huawei.dc.toolkit.client.base.util.component.TKTextField;
 import com.huawei.dc.toolkit.client.base.util.help.TKHelpMgr;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.resource.TKErrorCodeRes;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKConfigFactory;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterface;
@@ -1388,7 +1389,7 @@ public class TKDynamicAddNEDlg extends TKDynamicAddNEDlgDef implements
 		// 命令码
 		char cmdCode = '\u0107';
 		// 接收命令的模块
-		byte recvModule = 1;
+		byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 
 		// 执行添加网元命令
 
