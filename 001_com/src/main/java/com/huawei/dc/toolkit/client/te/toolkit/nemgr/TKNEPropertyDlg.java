@@ -10,6 +10,7 @@ import com.huawei.dc.toolkit.client.base.util.component.TKComponentToolkit;
 import com.huawei.dc.toolkit.client.base.util.component.TKDialog;
 import com.huawei.dc.toolkit.client.base.util.component.TKTextField;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterface;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterfaceMgr;
@@ -144,7 +145,7 @@ public class TKNEPropertyDlg extends TKDialog
         req.neID = BigInteger.valueOf(neId);
         final AsnToolkitGetNEPropertyRsp rsp = new AsnToolkitGetNEPropertyRsp();
         char cmdCode = '\u010c';
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 
         // The busy cursor covers only the send. It is reset before any result handling, so every
         // return path leaves it normal.
