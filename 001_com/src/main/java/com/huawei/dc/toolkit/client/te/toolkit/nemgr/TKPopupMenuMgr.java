@@ -9,6 +9,7 @@ import com.huawei.dc.toolkit.client.base.util.component.TKOptionPane;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKConfigFactory;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKConfirmOperationDlg;
@@ -285,7 +286,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
 
         AsnSingleReturn rsp = new AsnSingleReturn();
         char operType = '\u0113';
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
         // The busy cursor spans only the blocking sendCommand call.
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true); 
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, operType,
@@ -365,7 +366,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
 
                 AsnToolkitGetBoardListInfoRsp rsp = new AsnToolkitGetBoardListInfoRsp();
                 char operType = '\u0102';
-                byte recvModule = 1;
+                byte recvModule = TKCommandCode.MODULEID_INFOMGR;
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true); 
                 TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, operType, recvModule,
                         120);
@@ -521,7 +522,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
 
             AsnSingleReturn rsp = new AsnSingleReturn();
             char operType = '\u010a';
-            byte recvModule = 1;
+            byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true); 
             TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, operType, recvModule,
@@ -638,7 +639,7 @@ public class TKPopupMenuMgr extends TKPopupMenuMgrDef
 
                         AsnSingleReturn rsp = new AsnSingleReturn();
                         char operType = '\u010a';
-                        byte recvModule = 1;
+                        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
 
                         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true); 
                         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, operType,
