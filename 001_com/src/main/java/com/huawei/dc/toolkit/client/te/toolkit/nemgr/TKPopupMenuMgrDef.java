@@ -10,6 +10,7 @@ import com.huawei.dc.toolkit.client.base.util.component.TKOptionPane;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.te.toolkit.AsnBulkReturn;
 import com.huawei.te.toolkit.AsnOneReturn;
@@ -144,7 +145,7 @@ public class TKPopupMenuMgrDef {
         AsnToolkitLoginNERsp rsp = new AsnToolkitLoginNERsp();
 
         char cmdCode = 0x0104;
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
         // It is set busy again around the command and cleared as soon as the reply or timeout
         // arrives.
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
@@ -180,7 +181,7 @@ public class TKPopupMenuMgrDef {
             reqSupport.isSetSupport = isSupport;
             AsnBulkReturn rspSupport = new AsnBulkReturn();
             char cmdCodeSupport = 0x0111;
-            byte recvModuleSupport = 1;
+            byte recvModuleSupport = TKCommandCode.MODULEID_INFOMGR;
             TKCommandResult result = TKCommUtility.sendCommand(reqSupport, rspSupport, cmdCodeSupport,
                 recvModuleSupport, 120);
 
@@ -237,7 +238,7 @@ public class TKPopupMenuMgrDef {
         // 发送命令，并接受应答
         AsnSingleReturn rsp = new AsnSingleReturn();
         char cmdCode = 0x0105;
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
         // The cursor stays busy only while the command is waiting for a reply.
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
@@ -356,7 +357,7 @@ public class TKPopupMenuMgrDef {
                 AsnSingleReturn rsp = new AsnSingleReturn();
                 // delete ne
                 char cmdCode = 0x010e;
-                byte recvModule = 1;
+                byte recvModule = TKCommandCode.MODULEID_INFOMGR;
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
                 TKCommandResult result = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
@@ -507,7 +508,7 @@ public class TKPopupMenuMgrDef {
 
             // 登陆若干网元
             char cmdCode = 0x0104;
-            byte recvModule = 1;
+            byte recvModule = TKCommandCode.MODULEID_INFOMGR;
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
             TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
@@ -572,7 +573,7 @@ public class TKPopupMenuMgrDef {
                 // 发送命令，并接受应答
                 AsnSingleReturn rsp = new AsnSingleReturn();
                 char cmdCode = 0x0105;
-                byte recvModule = 1;
+                byte recvModule = TKCommandCode.MODULEID_INFOMGR;
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
                 TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
@@ -669,7 +670,7 @@ public class TKPopupMenuMgrDef {
         // 发送命令，并接受应答
         AsnToolkitGetBoardListInfoRsp rsp = new AsnToolkitGetBoardListInfoRsp();
         char cmdCode = 0x0102;
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
@@ -737,7 +738,7 @@ public class TKPopupMenuMgrDef {
         AsnSingleReturn rsp = new AsnSingleReturn();
         // delete ne
         char cmdCode = 0x010e;
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult result = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
@@ -807,7 +808,7 @@ public class TKPopupMenuMgrDef {
         // 发送命令，并接受应答
         AsnSingleReturn rsp = new AsnSingleReturn();
         char cmdCode = 0x010a;
-        byte recvModule = 1;
+        byte recvModule = TKCommandCode.MODULEID_INFOMGR;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
