@@ -10,6 +10,7 @@ import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKConfirmOperationDlg;
 import com.huawei.te.toolkit.AsnOneReturn;
 import com.huawei.te.toolkit.AsnTkMessageRpt;
@@ -614,7 +615,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
 
             AsnToolkitGetIsBreakOperRsp breakRsp = new AsnToolkitGetIsBreakOperRsp();
             char cmdCodeBreak = '\u1006';
-            byte receiveModuleBreak = 16;
+            byte receiveModuleBreak = TKCommandCode.MODULEID_SWP;
 
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
             // The busy cursor is shown only while the request is in flight.
@@ -723,7 +724,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
             numberReq.queryInfo = BigInteger.ZERO;
             AsnToolkitQueryRsp numberRsp = new AsnToolkitQueryRsp();
             char cmdCode1 = '\u1007';
-            byte receiveModule1 = 16;
+            byte receiveModule1 = TKCommandCode.MODULEID_SWP;
 
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
             TKCommandResult ret1 = TKCommUtility.sendCommand(numberReq, numberRsp, cmdCode1,
@@ -751,7 +752,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
             // 查询正在进行加载操作的对象
             AsnToolkitClientQueryCanCloseRsp numberOptRsp = new AsnToolkitClientQueryCanCloseRsp();
             char cmdCodeOpt = '\u010f';
-            byte receiveModule1Opt = 1;
+            byte receiveModule1Opt = TKCommandCode.MODULEID_INFOMGR;
 
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
             // This command is sent without a request body, to module 1 rather than 16.
@@ -965,7 +966,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
             numberReq.queryInfo = BigInteger.ZERO;
             AsnToolkitQueryRsp numberRsp = new AsnToolkitQueryRsp();
             char cmdCode1 = '\u1007';
-            byte receiveModule1 = 16;
+            byte receiveModule1 = TKCommandCode.MODULEID_SWP;
 
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
             TKCommandResult ret1 = TKCommUtility.sendCommand(numberReq, numberRsp, cmdCode1,
@@ -1287,7 +1288,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
         }
         
         char cmdCode = '\u1014';
-        byte recvModule = 16;
+        byte recvModule = TKCommandCode.MODULEID_SWP;
         
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         int timeOUT = 300;
