@@ -19,6 +19,7 @@ import com.huawei.dc.toolkit.client.base.util.filtertable.TKFilterTableModel;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.resource.TKErrorCodeRes;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.swpload.TKSWPHealthDialog;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
@@ -919,7 +920,7 @@ public class TKSPLoadTablePaneDefInterface extends JPanel implements TKButtonEdi
         req.pkgSoftInfo = TKASNTool.toAsn1SoftInfo(pkgFile);
         AsnTkGetPkgFileInfoRsp rsp = new AsnTkGetPkgFileInfoRsp();
         char cmdCode = '\u1013';
-        byte receiveModule = 16;
+        byte receiveModule = TKCommandCode.MODULEID_SWP;
 
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         // The busy cursor covers the blocking send and is reset right after it returns.
