@@ -21,6 +21,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTable;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTableModel;
 import com.huawei.dc.toolkit.client.base.util.text.TKCodeContent;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKConfirmOperationDlg;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKFileFilterMananger;
@@ -621,7 +622,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 
 		AsnToolkitGetFileVerRsp rsp = new AsnToolkitGetFileVerRsp();
 		char cmdCode = 5893;
-		byte receiveModule = 0x17;
+		byte receiveModule = TKCommandCode.MODULEID_FILE;
 
 		// Every return after this point clears the busy cursor again.
 		TKScreenToolKit.setComponentCursorBusy(this, true);
