@@ -12,6 +12,7 @@ import com.huawei.dc.toolkit.client.base.util.help.TKHelpMgr;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTable;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTableModel;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.sp.TKSPLoadDataStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
@@ -54,7 +55,7 @@ public class TKSWPHealthDialog extends TKDialog
      * Default command code and receiving module; the SP constructor replaces both.
      */
     char cmdCode = 0x1E0F;
-    byte receiveModule = 30;
+    byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
     private TKSWPRes res = TKSWPRes.instance();
     String[] tableColName = {res.getString("TableTitleCheckOption"),
                              res.getString("TableTitleHealth"),
@@ -130,7 +131,7 @@ public class TKSWPHealthDialog extends TKDialog
         if(isSP)
         {
             cmdCode = 0x1008;
-            receiveModule = 16;
+            receiveModule = TKCommandCode.MODULEID_SWP;
         }
         jbInit();
 
