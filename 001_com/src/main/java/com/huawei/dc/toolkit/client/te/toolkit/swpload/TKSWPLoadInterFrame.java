@@ -21,6 +21,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowDlg;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.text.TKCodeContent;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKInternalFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.nemgr.TKObjectMgrInterface;
@@ -525,7 +526,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         // One request object is reused for every NE; only neID changes between sends.
         AsnTkGetIsSupportReq req = new AsnTkGetIsSupportReq();
         char cmdCode = '\f';
-        byte recvModule = 30;
+        byte recvModule = TKCommandCode.MODULEID_SMPKGLOAD;
         ArrayList removeList = new ArrayList();
         ArrayList newList = new ArrayList();
         while (itr.hasNext()) {
@@ -832,7 +833,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
             req.neID = BigInteger.valueOf(prop.nedata.neID);
             AsnTkGetIsSupportRsp rsp = new AsnTkGetIsSupportRsp();
             char cmdCode = '\f';
-            byte recvModule = 30;
+            byte recvModule = TKCommandCode.MODULEID_SMPKGLOAD;
             ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
             if (!ret.isSuccess) {
                 String operObj = prop.nedata.neName;
@@ -901,7 +902,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
 
         AsnTkGetPkgLoadInfoRsp rsp = new AsnTkGetPkgLoadInfoRsp();
         char cmdCode = '\u1e01';
-        byte recvModule = 30;
+        byte recvModule = TKCommandCode.MODULEID_SMPKGLOAD;
         ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 240);
         if (!ret.isSuccess) {
             String operObj = prop.nedata.neName;
@@ -952,7 +953,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
 
         AsnToolkitGetBDSoftInfoRsp rsp = new AsnToolkitGetBDSoftInfoRsp();
         char cmdCode = '\u0c01';
-        byte recvModule = 12;
+        byte recvModule = TKCommandCode.MODULEID_BDSOFT;
         ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule, 120);
 
         if (!ret.isSuccess) {
@@ -1018,7 +1019,7 @@ public class TKSWPLoadInterFrame extends TKInternalFrame implements TKNoticeRece
         req.getNEInfolist.add(neSoftInfo);
         AsnToolkitGetNESoftInfoRsp rsp = new AsnToolkitGetNESoftInfoRsp();
         char cmdCode = '\u0b01';
-        byte recvModule = 11;
+        byte recvModule = TKCommandCode.MODULEID_NESOFT;
         ret = TKCommUtility.sendCommand(req, rsp, cmdCode, recvModule,
                                   120);
 
