@@ -20,6 +20,7 @@ import com.huawei.dc.toolkit.client.base.util.filtertable.TKFilterTableModel;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKButtonEditor;
@@ -1575,7 +1576,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
         AsnTkSetPkgRsp rsp = new AsnTkSetPkgRsp();
         char cmdCode = '\u1e03';
-        byte receiveModule = 30;
+        byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
         int timeout = 120;
 
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
@@ -3196,7 +3197,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 	    
         AsnBulkReturn rsp = new AsnBulkReturn();
         char cmdCode = '\u1e09';
-        byte receiveModule = 30;
+        byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
 
         // The busy cursor covers only the blocking sendCommand call.
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
@@ -3330,7 +3331,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         
         AsnToolkitBDSoftCopyRsp rsp = new AsnToolkitBDSoftCopyRsp();
         final char cmdCode = '\u1e0a';
-        final byte receiveModule = 30;
+        final byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
@@ -3732,7 +3733,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
                 req.copyInfoList.add(copyInfo);
                 AsnBulkReturn rsp = new AsnBulkReturn();
                 final char cmdCode = '\u1e06';
-                final byte receiveModule = 30;
+                final byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
                 TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
                 // The copy command is given a timeout of 480, compared with 120 for the other
                 // commands here.
@@ -4413,7 +4414,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             TKSWPBoardDataStruct activeDataObj = (TKSWPBoardDataStruct) tableModel.getRow(selectedRows[i]);
             //send it to TEServer
             char cmdCode = '\u0b03';
-            byte receiveModule = 11; //TE Server's SWP Zc
+            byte receiveModule = TKCommandCode.MODULEID_NESOFT; //TE Server's SWP Zc
             AsnToolkitNESoftActivateInfo actInfo = new AsnToolkitNESoftActivateInfo();
             actInfo.neID = BigInteger.valueOf(activeDataObj.nedata.neID);
             actInfo.slotID = BigInteger.valueOf(activeDataObj.board.slotID);
@@ -4592,13 +4593,13 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
         AsnToolkitGetIsBreakOperRsp breakRsp = new AsnToolkitGetIsBreakOperRsp();
         char cmdCode = '\u0c06';
-        byte receiveModule = 12; //TE Server's SWP ICC
+        byte receiveModule = TKCommandCode.MODULEID_BDSOFT; //TE Server's SWP ICC
         // The package (SM board) path asks a different command code and module whether operations
         // break service. The normal board path uses the defaults.
         if (isPkgAct)
           {
             cmdCode = '\u1e08';
-            receiveModule = 30;
+            receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
           }
 
         //send it to TEServer
@@ -4690,7 +4691,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         TKOperResultVector resultV = new TKOperResultVector();
 
         char cmdCode = '\u0c03';
-        byte receiveModule = 12; //TE Server's SWP ICC
+        byte receiveModule = TKCommandCode.MODULEID_BDSOFT; //TE Server's SWP ICC
         ArrayList selectObjects = new ArrayList();
 
         for (int i = 0; i < selectedRows.length; i++ )
@@ -4815,7 +4816,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
             AsnToolkitBDSoftActivateRsp rsp = new AsnToolkitBDSoftActivateRsp();
             char cmdCode = '\u1e0b';
-            byte receiveModule = 30; //TE Server's SWP CC
+            byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD; //TE Server's SWP CC
             // The busy cursor is set and cleared around each send here, not around the whole loop.
             TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
 
@@ -4919,7 +4920,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
         AsnToolkitNESoftCopyInfo copyInfo = null;
         char cmdCode = '\u0b02';
-        byte receiveModule = 11; //TE Server's SWP ZC
+        byte receiveModule = TKCommandCode.MODULEID_NESOFT; //TE Server's SWP ZC
 
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
 
@@ -5054,7 +5055,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         AsnToolkitBDSoftCopyInfo copyInfo = null;
         AsnToolkitBDSoftCopyRsp rsp = null;
         char  cmdCode = '\u0c02';
-        byte receiveModule = 12;
+        byte receiveModule = TKCommandCode.MODULEID_BDSOFT;
 
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         for (int i = 0; i < selectedRows.length; i++) {
@@ -5200,7 +5201,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         AsnBulkReturn rsp = new AsnBulkReturn();
 
         char  cmdCode = '\u0b07';
-        byte receiveModule = 11;
+        byte receiveModule = TKCommandCode.MODULEID_NESOFT;
 
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
@@ -5295,7 +5296,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
             AsnToolkitBDSoftStopRsp rsp = new AsnToolkitBDSoftStopRsp();
 
             char  cmdCode = '\u0c04';
-            byte receiveModule = 12;
+            byte receiveModule = TKCommandCode.MODULEID_BDSOFT;
 
             TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
                                           cmdCode, receiveModule, 120);
@@ -5379,7 +5380,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
         AsnBulkReturn rsp = new AsnBulkReturn();
         char  cmdCode = '\u0b04';
-        byte receiveModule = 11;
+        byte receiveModule = TKCommandCode.MODULEID_NESOFT;
 
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
@@ -5450,7 +5451,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
 
         //发送消息
         char  cmdCode = '\u0b01';
-        byte receiveModule = 11;
+        byte receiveModule = TKCommandCode.MODULEID_NESOFT;
 
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp,
                                       cmdCode, receiveModule, 120);
@@ -5606,7 +5607,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         AsnToolkitGetBDSoftInfoRsp rsp = new AsnToolkitGetBDSoftInfoRsp();
         
         char cmdCode = '\u0c01';
-        byte recvModule = 12;
+        byte recvModule = TKCommandCode.MODULEID_BDSOFT;
         TKCommandResult ret = TKCommUtility.sendCommand(req,
                                           rsp,
                                           cmdCode,
@@ -5804,7 +5805,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         AsnTkGetPkgLoadInfoRsp rsp = new AsnTkGetPkgLoadInfoRsp();
         
         char cmdCode = '\u1e01';
-        byte recvModule = 30;
+        byte recvModule = TKCommandCode.MODULEID_SMPKGLOAD;
         TKCommandResult ret = TKCommUtility.sendCommand(req,
                                           rsp,
                                           cmdCode,
