@@ -22,6 +22,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.treetable.TKDefaultTreeRow;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKConfirmOperationDlg;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKFileFilterMananger;
@@ -671,7 +672,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
             } else {
                 cmdCode = '\u1e12';// Real command code.
             }
-            byte receiveModule = 30;
+            byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
             TKScreenToolKit.setComponentCursorBusy(this, true);
             TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
             TKScreenToolKit.setComponentCursorBusy(this, false);
