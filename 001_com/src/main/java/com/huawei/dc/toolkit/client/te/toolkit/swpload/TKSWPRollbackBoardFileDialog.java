@@ -21,6 +21,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTable;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTableModel;
 import com.huawei.dc.toolkit.client.base.util.text.TKCodeContent;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKConfirmOperationDlg;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterface;
@@ -864,7 +865,7 @@ public class TKSWPRollbackBoardFileDialog extends TKDialog {
         AsnToolkitGetFileVerRsp rsp = new AsnToolkitGetFileVerRsp();
         // These values are passed unchanged to sendCommand together with the 120 limit.
         char cmdCode = '\u1705'; // 消息号
-        byte receiveModule = 23; // 发送的模块
+        byte receiveModule = TKCommandCode.MODULEID_FILE; // 发送的模块
         TKScreenToolKit.setComponentCursorBusy(this, true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule,
                 120);
