@@ -20,6 +20,7 @@ import com.huawei.dc.toolkit.client.base.util.help.TKHelpMgr;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKButtonEditor;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKButtonEditorInterface;
@@ -658,7 +659,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         // 生成结果对象，显示执行结果
         TKOperResultVector resultV = new TKOperResultVector();
         char cmdCode = '\u1e02';
-        byte receiveModule = 30;
+        byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
         for (int i = 0; i < rollbackDatas.length; i++) {
             TKSWPNEDataStruct data = rollbackDatas[i];
             if (data == null) {
@@ -1013,7 +1014,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
                     req.pkgSoftInfo = TKASNTool.toAsn1SoftInfo(pkgFile);
                     AsnTkGetPkgFileInfoRsp rsp = new AsnTkGetPkgFileInfoRsp();
                     char cmdCode = '\u1e02';
-                    byte receiveModule = 30;
+                    byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
                     TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule,
                             120);
                     // A failed query for one NE is recorded and the loop moves on to the next NE.
@@ -1105,7 +1106,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         }
         AsnToolkitGetFileVerRsp rsp = new AsnToolkitGetFileVerRsp();
         char cmdCode = '\u1705';
-        byte receiveModule = 23;
+        byte receiveModule = TKCommandCode.MODULEID_FILE;
         TKScreenToolKit.setComponentCursorBusy(this, true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule,
                 120);
@@ -1159,7 +1160,7 @@ public class TKSWPRollbackSetDialog extends TKDialog implements TKButtonEditorIn
         }
         AsnTkSetPkgRsp setRsp = new AsnTkSetPkgRsp();
         char cmdCode1 = '\u1e03';
-        byte receiveModule1 = 30;
+        byte receiveModule1 = TKCommandCode.MODULEID_SMPKGLOAD;
         TKCommandResult ret1 = TKCommUtility.sendCommand(setReq, setRsp, cmdCode1, receiveModule1,
                 120);
         // A transport failure is shown in its own dialog at once instead of being added to
