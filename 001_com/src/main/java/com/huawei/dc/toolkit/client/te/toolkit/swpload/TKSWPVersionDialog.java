@@ -18,6 +18,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.treetable.TKDefaultTreeRow;
 import com.huawei.dc.toolkit.client.base.util.treetable.TKTreeTableUI;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterface;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterfaceMgr;
@@ -298,7 +299,7 @@ public class TKSWPVersionDialog extends TKDialog {
 
                 AsnTkPkgNeVerChkRsp rsp = new AsnTkPkgNeVerChkRsp();
                 char cmdCode = 0x1E0E;
-                byte receiveModule = 30;
+                byte receiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
 
                 // The busy cursor spans only the send call; it is cleared before any result is
                 // checked.
