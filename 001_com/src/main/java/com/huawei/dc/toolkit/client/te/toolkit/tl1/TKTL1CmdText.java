@@ -14,6 +14,7 @@ import com.huawei.dc.toolkit.client.base.util.filechooser.TKFileChooser;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.resource.TKErrorCodeRes;
 import com.huawei.dc.toolkit.client.base.util.text.TKCodeContent;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKConfirmOperationDlg;
@@ -838,7 +839,7 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
         cmdSndReq.neID = BigInteger.valueOf(ne.neID);
 
         char cmdCode = '\u0f01';
-        byte recvModule = 15;
+        byte recvModule = TKCommandCode.MODULEID_TL1;
         AsnToolkitTL1CmdSendRsp cmdSndRsp = new AsnToolkitTL1CmdSendRsp();
 
         //setcursor BUSY
@@ -941,7 +942,7 @@ public class TKTL1CmdText extends TKTL1TextPane implements PopupMenuListener {
         AsnToolkitTL1NoCmdReq req = new AsnToolkitTL1NoCmdReq();
         req.neID = BigInteger.valueOf(ne.neID);
         AsnToolkitTL1NoCmdRsp rsp = new AsnToolkitTL1NoCmdRsp();
-        byte recvModule = 15;
+        byte recvModule = TKCommandCode.MODULEID_TL1;
 
         //setcursor BUSY
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager
