@@ -12,6 +12,7 @@ import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.te.toolkit.AsnBulkReturn;
 import com.huawei.te.toolkit.AsnOneReturn;
@@ -406,7 +407,7 @@ public class TKTL1FuncPane extends JPanel implements ChangeListener
         }
         AsnBulkReturn shutRtn = new AsnBulkReturn();
         char cmdCode = '\u0f08';
-        byte recvModule = 15;
+        byte recvModule = TKCommandCode.MODULEID_TL1;
         // The busy cursor covers the blocking send, which may wait up to 120 in the units
         // sendCommand uses. It is cleared before any result dialog appears.
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),
