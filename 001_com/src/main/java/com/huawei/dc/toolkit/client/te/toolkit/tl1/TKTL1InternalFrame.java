@@ -15,6 +15,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.resource.TKErrorCodeRes;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.TKMainFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKInternalFrame;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
@@ -140,7 +141,7 @@ public class TKTL1InternalFrame extends TKInternalFrame implements TKNoticeRecei
                     AsnToolkitTL1LogReq logReq = new AsnToolkitTL1LogReq();
                     logReq.rspTL1Log = true;
                     char cmdCode = '\u0f0a';
-                    byte recvModule = 15;
+                    byte recvModule = TKCommandCode.MODULEID_TL1;
                     TKCommUtility.sendRequest(logReq, cmdCode, recvModule, null, 120);
                 }
             };
@@ -495,7 +496,7 @@ public class TKTL1InternalFrame extends TKInternalFrame implements TKNoticeRecei
 
         }
         char cmdCode = '\u0f07';
-        byte recvModule = 15;
+        byte recvModule = TKCommandCode.MODULEID_TL1;
         // The busy cursor brackets the synchronous open command and is cleared before any dialog
         // appears.
         TKScreenToolKit.setComponentCursorBusy(this, true);
@@ -592,7 +593,7 @@ public class TKTL1InternalFrame extends TKInternalFrame implements TKNoticeRecei
         setVarAck.varName = variable.getBytes();
         setVarAck.neID = neId;
         char cmdCode = '\u0f02';
-        byte recvModule = 15;
+        byte recvModule = TKCommandCode.MODULEID_TL1;
         // The acknowledgement is sent before the dialog is shown.
         TKCommUtility.sendRequest(setVarAck, cmdCode, recvModule, null, 120);
         setValueDlg.show();
