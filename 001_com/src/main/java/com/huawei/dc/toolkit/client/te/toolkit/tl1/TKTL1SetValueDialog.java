@@ -10,6 +10,7 @@ import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.component.TKComponentToolkit;
 import com.huawei.dc.toolkit.client.base.util.component.TKTextField;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.base.TKNeStruct;
 import com.huawei.te.toolkit.AsnToolkitTL1SetVarReq;
 import com.huawei.te.toolkit.AsnToolkitTL1SetVarRsp;
@@ -84,7 +85,7 @@ public class TKTL1SetValueDialog
 		// 回复
 		AsnToolkitTL1SetVarRsp setVarRsp = new AsnToolkitTL1SetVarRsp();
 		char cmdCode = '\u0f03';
-		byte recvModule = 15;
+		byte recvModule = TKCommandCode.MODULEID_TL1;
 		TKScreenToolKit.setComponentCursorBusy(this.tl1Frame, true);
 		TKCommandResult ret = TKCommUtility.sendCommand(setVarReq, setVarRsp, cmdCode, recvModule, 120);
 		TKScreenToolKit.setComponentCursorBusy(this.tl1Frame, false);
