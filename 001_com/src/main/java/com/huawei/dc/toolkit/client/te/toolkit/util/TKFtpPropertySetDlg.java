@@ -29,6 +29,7 @@ import com.huawei.dc.toolkit.client.base.util.help.TKHelpMgr;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterface;
 import com.huawei.dc.toolkit.control.Toolkit4T2kInterfaceMgr;
 import com.huawei.te.toolkit.AsnSingleReturn;
@@ -533,7 +534,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
 
         AsnSingleReturn rsp = new AsnSingleReturn();
         char cmdCode = '\u1602';
-        byte receiveModule = 22;
+        byte receiveModule = TKCommandCode.MODULEID_FS;
 
         // 加入忙等光标
         TKScreenToolKit.setComponentCursorBusy(this, true);
@@ -703,7 +704,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
 
         AsnToolkitGetFtpServerInfoRsp rsp = new AsnToolkitGetFtpServerInfoRsp();
         char cmdCode = '\u1601';
-        byte receiveModule = 22;
+        byte receiveModule = TKCommandCode.MODULEID_FS;
 
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
         if (ret.isSuccess)
@@ -797,7 +798,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
 
         AsnSingleReturn rsp = new AsnSingleReturn();
         char cmdCode = '\u1606';
-        byte receiveModule = 22;
+        byte receiveModule = TKCommandCode.MODULEID_FS;
 
         // 加入忙等光标
         TKScreenToolKit.setComponentCursorBusy(this, true);
@@ -847,7 +848,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
         TKFtpStruct data = new TKFtpStruct("");
         AsnToolkitGetFtpServerInfoRsp rsp = new AsnToolkitGetFtpServerInfoRsp();
         char cmdCode = '\u1601';
-        byte receiveModule = 22;
+        byte receiveModule = TKCommandCode.MODULEID_FS;
 
         TKScreenToolKit.setComponentCursorBusy(this, true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
