@@ -555,9 +555,9 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 		req.slotID = new BigInteger(setDatas[0].board.slotID + "");
 		AsnToolkitGetFileVerRsp rsp = new AsnToolkitGetFileVerRsp();
 		char cmdCode = '\u1705';
-		byte savedBdTo = 23;
+		byte receiveModule = 23;
 		TKScreenToolKit.setComponentCursorBusy(this, true);
-		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, savedBdTo, 120);
+		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
 		if (!ret.isSuccess && isCatchError) {
 			setTitle(title);
 			TKScreenToolKit.setComponentCursorBusy(this, false);
@@ -624,15 +624,15 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 		req.fileType = BigInteger.valueOf(Integer.parseInt(fileType));
 		AsnToolkitBdRstTypeRsp rsp = new AsnToolkitBdRstTypeRsp();
 		char cmdCode = '\u0c08';
-		byte savedBdTo = 12;
+		byte receiveModule = 12;
 		// SCC boards use a different command code and value; the timeout stays 120 either way.
 		if (is4SccBoard) {
 			cmdCode = '\u0b08';
-			savedBdTo = 11;
+			receiveModule = 11;
 		}
 		TKScreenToolKit.setComponentCursorBusy(this, true);
 		TKCommandResult ret = TKCommUtility
-				.sendCommand(req, rsp, cmdCode, savedBdTo,
+				.sendCommand(req, rsp, cmdCode, receiveModule,
 						120);
 		if (!ret.isSuccess) {
 			setTitle(title);
