@@ -27,6 +27,7 @@ import com.huawei.dc.toolkit.client.base.util.operresult.TKOperationShowMgr;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTable;
 import com.huawei.dc.toolkit.client.base.util.sorttable.TKSortTableModel;
 import com.huawei.dc.toolkit.client.base.util.text.TKCodeContent;
+import com.huawei.dc.toolkit.client.te.protocolstack.TKCommandCode;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKASNTool;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKConfirmOperationDlg;
 import com.huawei.dc.toolkit.client.te.toolkit.util.TKFileFilterMananger;
@@ -555,7 +556,7 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 		req.slotID = new BigInteger(setDatas[0].board.slotID + "");
 		AsnToolkitGetFileVerRsp rsp = new AsnToolkitGetFileVerRsp();
 		char cmdCode = '\u1705';
-		byte receiveModule = 23;
+		byte receiveModule = TKCommandCode.MODULEID_FILE;
 		TKScreenToolKit.setComponentCursorBusy(this, true);
 		TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode, receiveModule, 120);
 		if (!ret.isSuccess && isCatchError) {
@@ -624,11 +625,11 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 		req.fileType = BigInteger.valueOf(Integer.parseInt(fileType));
 		AsnToolkitBdRstTypeRsp rsp = new AsnToolkitBdRstTypeRsp();
 		char cmdCode = '\u0c08';
-		byte receiveModule = 12;
+		byte receiveModule = TKCommandCode.MODULEID_BDSOFT;
 		// SCC boards use a different command code and value; the timeout stays 120 either way.
 		if (is4SccBoard) {
 			cmdCode = '\u0b08';
-			receiveModule = 11;
+			receiveModule = TKCommandCode.MODULEID_NESOFT;
 		}
 		TKScreenToolKit.setComponentCursorBusy(this, true);
 		TKCommandResult ret = TKCommUtility
