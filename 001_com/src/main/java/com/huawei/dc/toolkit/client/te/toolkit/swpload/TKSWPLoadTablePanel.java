@@ -3520,7 +3520,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         loadTable.grabFocus();
         AsnToolkitClientQueryCanCloseRsp objStateRsp = new AsnToolkitClientQueryCanCloseRsp();
         final char loadCmdCode = '\u010f';
-        final byte loadReceiveModule = 1;
+        final byte loadReceiveModule = TKCommandCode.MODULEID_INFOMGR;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         // Sends no request body. The reply lists the objects whose operations are already in
         // progress.
@@ -3652,7 +3652,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         
         AsnTkGetDelDbRsp delDbRsp = new AsnTkGetDelDbRsp();
         final char delDbCmdCode = '\u1e05';
-        final byte delDbReceiveModule = 30;
+        final byte delDbReceiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         // Sends the same request that is used for the copy. Its reply gives, per NE, whether the
         // request failed and whether the database would be deleted.
