@@ -1097,7 +1097,7 @@ public class TKSWPNEFilesDialog extends TKDialog {
                 } else {
                     setCmdCode = '\u1e03';
                 }
-                byte setReceiveModule = 30;
+                byte setReceiveModule = TKCommandCode.MODULEID_SMPKGLOAD;
                 TKScreenToolKit.setComponentCursorBusy(TKSWPNEFilesDialog.this, true);
                 // Requests are sent one NE at a time. If one send fails, the method returns before
                 // the rest are sent, operationResult stays at its earlier value and the dialog
