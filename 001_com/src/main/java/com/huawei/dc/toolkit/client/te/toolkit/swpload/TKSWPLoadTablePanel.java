@@ -3815,7 +3815,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         int[] selectedRows = loadTable.getSelectedRows();
         AsnToolkitLoadBoardList req = new AsnToolkitLoadBoardList();
         char cmd = 0x1e07;
-        byte moudle = 0x1e;
+        byte moudle = TKCommandCode.MODULEID_SMPKGLOAD;
 
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true);
         TKOperResultVector resultV = new TKOperResultVector();
@@ -4025,7 +4025,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         AsnBulkReturn rsp = new AsnBulkReturn();
         
         char cmd = 0x1e0c;
-        byte moudle = 0x1e;
+        byte moudle = TKCommandCode.MODULEID_SMPKGLOAD;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true);
         TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmd, moudle, 240);
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),false);
@@ -4128,7 +4128,7 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
     	AsnBulkReturn rsp = new AsnBulkReturn();
 
         char cmd = 0x1e0d;
-        byte moudle = 0x1e;
+        byte moudle = TKCommandCode.MODULEID_SMPKGLOAD;
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true);
     	TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmd, moudle, 120);
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),false);
@@ -4255,12 +4255,12 @@ public class TKSWPLoadTablePanel extends JPanel implements TKButtonEditorInterfa
         
         AsnToolkitGetIsBreakOperRsp breakRsp = new AsnToolkitGetIsBreakOperRsp();
         char cmd = 0x0b05;
-        byte moudle = 0x0b;
+        byte moudle = TKCommandCode.MODULEID_NESOFT;
         // Package activation uses a different command and module for the break check.
         if (isPkgAct)
         {
         	cmd = 0x1e08;
-        	moudle = 0x1e;
+        	moudle = TKCommandCode.MODULEID_SMPKGLOAD;
         }
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(),true);
         TKCommandResult ret = TKCommUtility.sendCommand(breakReq, breakRsp, cmd, moudle, 120);
