@@ -918,7 +918,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 // 选择第一行
                 m_oPolicyTable.setRowSelectionInterval(0, 0);
                 DevicePolicyState oDevicePolicyState =
-                    (DevicePolicyState) ((Vector) m_oPolicyTableModel.getDataVector().get(0)).get(13);
+                    (DevicePolicyState) m_oPolicyTableModel.getDataVector().get(0).get(13);
                 int iDevID = oDevicePolicyState.getDevID();
                 m_oSelectDevIDLst = new TIntArrayList();
                 m_oSelectDevIDLst.add(iDevID);
@@ -1127,7 +1127,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
                 while (oDevItor.hasNext())
                 {
                     element = oDevItor.next();
-                    sDevTypeName = ((DevicePolicyState) element.getValue()).getNETypeName();
+                    sDevTypeName = element.getValue().getNETypeName();
                     if (!oNETypeLst.contains(sDevTypeName))
                     {
                         oNETypeLst.add(sDevTypeName);
@@ -1830,7 +1830,7 @@ public class PolicyTablePanel extends JPanel implements PolicyTreeEventListener,
         for (int i = 0; i < size; i++)
         {
             oDevicePolicyState =
-                (DevicePolicyState) ((Vector) m_oPolicyTableModel.getDataVector().get(i)).get(13);
+                (DevicePolicyState) m_oPolicyTableModel.getDataVector().get(i).get(13);
             if (null == oDevicePolicyState)
             {
                 continue;
