@@ -1690,8 +1690,7 @@ public class TaskInfoUtil
         ITaskDeviceOperation oTaskActivate = getTaskOperation(m_oTask, 8);
         if (oTaskActivate instanceof ActivationOperation)
         {
-            ActivationOperation m_oTaskDevOPeration = (ActivationOperation) oTaskActivate;
-            return m_oTaskDevOPeration;
+            return (ActivationOperation) oTaskActivate;
         }
         return null;
     }
