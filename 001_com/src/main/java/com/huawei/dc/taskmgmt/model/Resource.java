@@ -738,7 +738,7 @@ public class Resource implements Serializable
     public void setPassword(char[] strPassword)
     {
         // The argument is stored in encrypted form, so getPassword returns that form rather than
-        // what was passed in. setSuperPassword stores its argument unchanged.
+        // what was passed in. setSuperPassword stores its argument encrypted as well.
         m_strPassword = DCEncryptServiceUtil.encrypt(strPassword);
     }
 
@@ -753,13 +753,14 @@ public class Resource implements Serializable
     }
 
     /**
-     * Method to set the SuperPassword
+     * Method to set the SuperPassword, stored encrypted
      * 
      * @param strSuperPassword
      */
     public void setSuperPassword(char[] strSuperPassword)
     {
-        this.m_strSuperPassword = strSuperPassword;
+        // A value that is already encrypted, as the device tables hold it, is kept as it is.
+        this.m_strSuperPassword = DCEncryptServiceUtil.encrypt(strSuperPassword, false);
     }
 
     /**

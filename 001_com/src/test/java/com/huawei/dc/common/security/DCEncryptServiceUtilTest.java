@@ -28,6 +28,21 @@ public class DCEncryptServiceUtilTest
     }
 
     @Test
+    public void storedSuperPasswordIsEncryptedOnceAndDecryptsToThePassword()
+    {
+        // The file import hands the super password in plain text, the router table encrypted.
+        char[] password = "Sup3r@route!".toCharArray();
+        Resource resource = new Resource();
+        resource.setSuperPassword(password.clone());
+        char[] stored = resource.getSuperPassword();
+        assertFalse(String.valueOf(stored).contains(String.valueOf(password)));
+        assertArrayEquals(password, DCEncryptServiceUtil.decrypt(stored));
+
+        resource.setSuperPassword(stored);
+        assertArrayEquals(password, DCEncryptServiceUtil.decrypt(resource.getSuperPassword()));
+    }
+
+    @Test
     public void communityEncryptedSeveralTimesIsStoredEncryptedOnce()
     {
         // The community name setter strips every layer of encryption until decrypt leaves the
