@@ -22,11 +22,10 @@ public class SnmpConfComInfo implements Comparable, Serializable
     @Override
     public int hashCode()
     {
-        // Mixes compareResult and devId with the multiplier 31. For compareResult 1 and devId 5:
-        // (31+1)*31+5 = 997.
+        // Mixes devId alone with the multiplier 31, as equals compares devId alone. For devId 5:
+        // 31+5 = 36.
         final int prime = 31;
         int result = 1;
-        result = prime * result + compareResult;
         result = prime * result + devId;
         return result;
     }
