@@ -578,12 +578,12 @@ public class Task implements ITask
     public void setTargetVersion(String strTargetVersion)
     {
     	// 设备域为4时去掉版本号中设备名称部分
-    	if(null != strTargetVersion && !"".equals(strTargetVersion) && 4==m_oDeviceType.getDeviceDomain())
+    	if(null != strTargetVersion && !"".equals(strTargetVersion) && isT2000Domain())
     	{
     		// The device-name suffix is cut off only for device domain 4, the value isT2000Domain
-    		// tests. Any non-empty version therefore needs setDeviceType to have been called
-    		// first, because the condition reads m_oDeviceType. The search runs on an upper-cased
-    		// copy so the marker matches in any case, but the cut is made on the original string.
+    		// tests. Without a device type the version is stored unchanged. The search runs on an
+    		// upper-cased copy so the marker matches in any case, but the cut is made on the
+    		// original string.
     		// Example: "V1R2(Optix A)" is stored as "V1R2".
     		String temVersion = strTargetVersion.toUpperCase();
     		
