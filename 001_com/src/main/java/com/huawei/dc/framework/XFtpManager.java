@@ -308,6 +308,10 @@ public class XFtpManager extends MSGReceiver implements IDCObjectDeallocator
             // Otherwise an error notification is sent and nothing is queued.
             if (5 == iOperationType)
             {
+                // Set before the request can be queued. ThreadRqstComparator orders priority
+                // 10 ahead of lower values.
+                oFileOpRqst.setPriority(10);
+                oFileOpRqst.setOpRequestId(m_iOpReqId);
                 if (CompareNEFile.getInstance().checkIfRequestExists(m_iOpReqId))
                 {
                     ThreadPool.getInstance().addRequest(oFileOpRqst);
@@ -323,10 +327,6 @@ public class XFtpManager extends MSGReceiver implements IDCObjectDeallocator
                                 getErrorDesc(BigInteger.valueOf(989855881L)).getBytes();
                     sendFileTransferNotification(oAsnFileTransRsp);
                 }
-                // Set whether or not the request was queued. ThreadRqstComparator orders priority
-                // 10 ahead of lower values.
-                oFileOpRqst.setPriority(10);
-                oFileOpRqst.setOpRequestId(m_iOpReqId);
             }
             else
             {
