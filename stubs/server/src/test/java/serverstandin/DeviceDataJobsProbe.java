@@ -4,6 +4,8 @@ import com.huawei.dc.common.asndatacenter.AsnDCManualBackupInfo;
 import com.huawei.dc.common.asndatacenter.AsnDCManualBackupReq;
 import com.huawei.dc.common.components.treetable.model.TreeTableNode;
 import com.huawei.dc.common.components.treetable.view.JSortTreeTable;
+import com.huawei.dc.common.consts.CMFDCCmdCode;
+import com.huawei.dc.common.controller.BaseCommManager;
 import com.huawei.dc.common.controller.DeviceInfoManagerImpl;
 import com.huawei.dc.common.framework.system.ProtocolStatus;
 import com.huawei.dc.common.framework.system.SystemManager;
@@ -44,6 +46,7 @@ import com.huawei.dc.standalone.view.RouterDevInfoPanel;
 import com.huawei.dc.standalone.view.SelfXftpConfigDialog;
 import com.huawei.dc.taskmgmt.model.Resource;
 import com.beldatra.imap12.util.InmLengthLimitTextField;
+import com.beldatra.iview.communicate.MSGPacketExt;
 import com.beldatra.iview.framework.Main;
 
 import java.awt.Component;
@@ -90,7 +93,7 @@ import javax.swing.tree.TreePath;
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids, "rename taken" one to another's name;
  * "domains" adds a device in the transport and in the IP domain and lists those of the transport domain, "ip domain" those of
- * the IP domain; "logs" backs two devices up and browses the log, "logs filter" then filters it
+ * the IP domain; "logs" backs two devices up and browses the log, then deletes a record of it, "logs filter" then filters it
  * from the first to the last log and then between the times its Filter dialog shows; "configured" sets the
  * server's address of the system settings; "ftp" starts the FTP service, its SFTP account set, and
  * changes its password; "licence" asks for a licence over the network.
@@ -167,6 +170,7 @@ public final class DeviceDataJobsProbe
             else if ("logs".equals(strJob))
             {
                 logs();
+                logRecordsDeleted();
             }
             else if ("logs filter".equals(strJob))
             {
@@ -926,6 +930,21 @@ public final class DeviceDataJobsProbe
         {
             System.out.println("filtered " + oLog.getDeviceName() + " " + oLog.getOperationType() + " " + oLog.getUserName());
         }
+    }
+
+    /**
+     * A record of the open log deleted on the server, and the notice that the server then sends:
+     * the log shows one row less.
+     */
+    private static void logRecordsDeleted() throws Exception
+    {
+        final JTable oTable = find(DCFrameWorkUtil.getLogInfoMgmtPanel().getM_oLogInfoPanel(), JTable.class, o -> true);
+        final int iShown = oTable.getRowCount();
+        LogManagerImpl.getInstance().deleteLog(1, 1);
+        LogManagerImpl.getInstance().onMessage(new MSGPacketExt(
+            BaseCommManager.getMSGHead(CMFDCCmdCode.DC_BROWSE_LOG_RECORDS_DELETED), null));
+        DcClientProbe.waitFor("the log refreshed", () -> iShown - 1 == oTable.getRowCount() ? Boolean.TRUE : null);
+        System.out.println("refreshed " + oTable.getRowCount() + " of " + iShown);
     }
 
     /**

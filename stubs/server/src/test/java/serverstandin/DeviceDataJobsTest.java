@@ -193,12 +193,16 @@ public class DeviceDataJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("ip [rt-a]"));
     }
 
-    /** The log lists the backups just done, and its filter finds those of one device. */
+    /**
+     * The log lists the backups just done, and its filter finds those of one device; the open log
+     * drops a record that the server deletes, at the server's notice.
+     */
     @Test
     public void logListsTheOperationsDone() throws Exception
     {
         List<String> oOutput = probe("logs");
         assertTrue(oOutput.toString(), oOutput.contains("filtered NE-2 3 admin"));
+        assertTrue(oOutput.toString(), oOutput.stream().anyMatch(strLine -> strLine.startsWith("refreshed ")));
     }
 
     /**

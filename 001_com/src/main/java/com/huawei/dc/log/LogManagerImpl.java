@@ -531,8 +531,10 @@ public class LogManagerImpl extends AbstractDCMSGReceiver implements
     @Override
     public void setDisplayStatus(boolean bStatus)
     {
-        // Controls whether 43837 notices refresh the log list.
+        // Controls whether 43837 notices refresh the log list. The browse log window calls this
+        // with true when it shows its list.
         m_bIsMsgToBeDisplayed = bStatus;
+        m_bBrowseLogWindowOpen = bStatus;
     }
 
     /**
