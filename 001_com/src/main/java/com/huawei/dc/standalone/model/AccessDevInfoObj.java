@@ -60,6 +60,6 @@ public class AccessDevInfoObj extends AbstractDevInfoObj
      */
     public String[] getSortMethods()
     {
-       return oAccessDevTableInfo.getSetterMethods();
+       return oAccessDevTableInfo.getSortMethods();
     }
 }
