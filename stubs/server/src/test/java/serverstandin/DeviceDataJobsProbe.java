@@ -27,6 +27,7 @@ import com.huawei.dc.log.LogInfo;
 import com.huawei.dc.log.LogInfoPanHelper;
 import com.huawei.dc.log.LogManagerImpl;
 import com.huawei.dc.log.LogOperationResponse;
+import com.huawei.dc.standalone.controller.StandAloneCommUtil;
 import com.huawei.dc.standalone.controller.StandAloneSyncCtrller;
 import com.huawei.dc.standalone.model.AbstractDevInfoObj;
 import com.huawei.dc.standalone.model.OptixDevInfoObj;
@@ -53,6 +54,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -88,8 +90,8 @@ import javax.swing.tree.TreePath;
  * of the access domain's view with the address column moved; "types" imports a device type file
  * and a plain text file; "access"
  * opens Device Access Protocol, "access change" changes two devices' parameters there and opens it
- * again, "access both" selects two SNMPv2c devices there at once; "gateway" picks a row's
- * gateway type in the transport domain's Add Devices under each protocol; "services" stops and starts the services of Service Management; "addresses" types the
+ * again, "access both" selects two SNMPv2c devices there at once; "gateway" paints a row's
+ * gateway address and picks its gateway type in the transport domain's Add Devices under each protocol; "services" stops and starts the services of Service Management; "addresses" types the
  * server's address of the system settings at the first start; "proxy" adds a proxy node and a device under it and refreshes;
  * "rename" renames a transport device added without ids, "rename taken" one to another's name;
  * "domains" adds a device in the transport and in the IP domain and lists those of the transport domain, "ip domain" those of
@@ -626,6 +628,12 @@ public final class DeviceDataJobsProbe
             o -> 0 < o.getRoot().getChildCount());
         final OptixDevInfoObj oRow = (OptixDevInfoObj) ((TreeTableNode) oPanel.getRoot().getChildAt(0)).getUserObject();
         final String strOs = ResourceManager.getInstance().getResString("OS_GATEWAY_TYPE");
+        // The row's IP gateway address painted: the gateway list that the program keeps then.
+        SwingUtilities.invokeAndWait(() -> {
+            oRow.setDevAddress("192.0.2.77");
+            oPanel.paint(new BufferedImage(oPanel.getWidth(), oPanel.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+        });
+        System.out.println("kept " + StandAloneCommUtil.getGateIPAddLst());
         // What the cell editors set, one cell after the other.
         SwingUtilities.invokeAndWait(() -> {
             oRow.setGatewayType(strOs);

@@ -117,12 +117,14 @@ public class DeviceDataJobsTest extends DcServerCase
 
     /**
      * A row of the transport domain's Add Devices takes the OS gateway picked under TL1 after the
-     * same gateway was picked under MML, with TL1's port for it.
+     * same gateway was picked under MML, with TL1's port for it; painting its gateway address
+     * leaves the program's gateway list as it was.
      */
     @Test
     public void gatewayTypeIsTakenUnderEachProtocol() throws Exception
     {
         List<String> oOutput = probe("gateway");
+        assertTrue(oOutput.toString(), oOutput.contains("kept []"));
         assertTrue(oOutput.toString(), oOutput.contains("row TL1 OS Gateway []"));
     }
 

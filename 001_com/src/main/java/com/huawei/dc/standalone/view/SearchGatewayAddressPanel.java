@@ -256,6 +256,24 @@ public class SearchGatewayAddressPanel extends JPanel
     }
     
     /**
+     * Shows the address in the IP address field alone, as setAddr does, for painting a cell: the
+     * drop-down list and the stored gateway list stay as they are.
+     * 
+     * @param strAddr the address to show
+     */
+    public void showAddr(String strAddr)
+    {
+        if ("".equals(strAddr))
+        {
+            m_oIPEditorField.setText("256.256.256.256");
+        }
+        else
+        {
+            m_oIPEditorField.setText(strAddr);
+        }
+    }
+    
+    /**
      * 用于更新活动类型的网关地址下拉列表.
      * 
      * @param oIPList List

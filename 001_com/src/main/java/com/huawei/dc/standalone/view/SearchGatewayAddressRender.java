@@ -49,9 +49,9 @@ public class SearchGatewayAddressRender implements TableCellRenderer
         }
         
         searchGatewayAddrPanel.setIsSelected(table, isSelected);
-        // String.valueOf turns a null value into the text "null". Any nonempty value is also moved
-        // to the top of the panel's list and passed to StandAloneCommUtil on every paint.
-        searchGatewayAddrPanel.setAddr(String.valueOf(value));
+        // String.valueOf turns a null value into the text "null". Painting only shows the value:
+        // the panel's list and the gateway list of StandAloneCommUtil stay as they are.
+        searchGatewayAddrPanel.showAddr(String.valueOf(value));
        
         return searchGatewayAddrPanel;
     }
