@@ -178,14 +178,11 @@ public class LoadFileInfo implements Serializable {
 	 */
 	public int hashCode() {
 
-		// Sum of the sequence number, name and content type hashes. Null fields add nothing.
+		// The name's hash alone, as equals compares names. A null name adds nothing.
 		int iHashCode = 0;
-		iHashCode += Integer.valueOf(this.m_iSequenceNumber).hashCode();
 
 		if (null != this.m_strFileName)
 			iHashCode += this.m_strFileName.hashCode();
-		if (null != this.m_oContentType)
-			iHashCode += this.m_oContentType.hashCode();
 
 		return iHashCode;
 	}
