@@ -32,8 +32,7 @@ public class PatchDeleteOperation extends PatchOperationAdapter
     {
         if (null == oSubOpr)
         {
-            // 15 is the sub-operation id. PatchUnloadOperation uses the same label key, so editing
-            // that resource changes both labels.
+            // 15 is the sub-operation id.
             oSubOpr =
                 new PatchSubOpr(15, ResourceManager.getInstance().getResString(
                     "LOG_FILTER_DIALOG_OPERATION_TYPE_12"));

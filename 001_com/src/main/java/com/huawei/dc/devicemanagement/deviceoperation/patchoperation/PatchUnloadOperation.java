@@ -40,10 +40,10 @@ public class PatchUnloadOperation extends PatchOperationAdapter
     {
         if (null == oSubOpr)
         {
-            // 44 is the sub-operation id. The label key is the same one PatchDeleteOperation uses.
+            // 44 is the sub-operation id, and its label is the unload patch operation's name.
             oSubOpr =
                 new PatchSubOpr(44, ResourceManager.getInstance().getResString(
-                    "LOG_FILTER_DIALOG_OPERATION_TYPE_12"));
+                    "DEVICE_OPERATION_TYPE_44"));
         }
         return oSubOpr;
     }
