@@ -1085,6 +1085,14 @@ public class FileTreePanel extends JPanel
                 }
                 throw new DCException(strErrorMsg);//normal default action
             }
+            if (!m_bIsClientEmptyDir)
+            {
+                fileTree = createFileTree(oRoot);
+                fileTree.setBackground(new Color(255, 255, 255));
+                scrollPane.updateUI();
+                scrollPane.getViewport().add(fileTree);
+                return true;
+            }
             String strErrorMsg = null;
             if (3 == iOperationType)//loadsoftware
             {
