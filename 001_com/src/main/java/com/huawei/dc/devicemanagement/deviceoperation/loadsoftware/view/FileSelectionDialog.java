@@ -498,6 +498,8 @@ public class FileSelectionDialog extends DCModalDialog
         mainPanel.add(m_oFileSelectionPanel, null);
         if (m_bShowAutoCleanCheckBox)
         {
+            // Left of the buttons. setNewPageLayout moves it for device-level load.
+            m_autoCleanCheckBox.setBounds(5, m_oOKBtn.getY(), 420, 22);
             mainPanel.add(m_autoCleanCheckBox, null);
         }
 
