@@ -257,16 +257,6 @@ public class PatchFilterBasePanel extends JPanel
     public void updateFilterHistoryModel(PatchFilterCriteria oCriteria)
 
     {
-        // remove criteria to Filter History Model...maximum of 10 only allowed
-        int iModelSize = m_oFilterHistoryDropdown.getItemCount();
-
-        // New entries go in at index 1, so the last entry is the oldest one and is the one dropped
-        // once the history holds 10.
-        if (FILTER_HISTORY_MAX_SIZE == iModelSize)
-        {
-            m_oFilterHistoryDropdown.removeItemAt(iModelSize - 1);
-        }
-
         /*
          * Avoid processing of filter history again by setting the flag to false
          * as filtering is being done on user choice from history of filters.
@@ -294,6 +284,16 @@ public class PatchFilterBasePanel extends JPanel
          */
 
         final int iStartIndex = 1;
+
+        // remove criteria to Filter History Model...maximum of 10 only allowed
+        int iModelSize = m_oFilterHistoryDropdown.getItemCount();
+
+        // New entries go in at index 1, so the last entry is the oldest one and is the one dropped
+        // once the history holds 10.
+        if (FILTER_HISTORY_MAX_SIZE == iModelSize)
+        {
+            m_oFilterHistoryDropdown.removeItemAt(iModelSize - 1);
+        }
 
         // This needs an entry already at index 0, the "All" filter added by setAllFilter. On an
         // empty box, index 1 is out of range.
