@@ -1139,6 +1139,11 @@ public class DCRecoverDlg extends DCModalDialog implements IBrowseDlgInterafce, 
                     mRecoverTableModel.setValueAt(Boolean.valueOf(false), row, 6);
                     mRecoverTableModel.setCellEditable(row, 6, false);
                 }
+                else if (null != oCurSelectedRebootType)
+                {
+                    // Any other reboot type unlocks deliver to board again, as at the start.
+                    mRecoverTableModel.setCellEditable(row, 6, true);
+                }
         	}
         	if (isDeliverToBoardReboot)
             {

@@ -118,8 +118,8 @@ public class DCRecoverTableModel extends DCTableModel
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex)
     {
-        // Deliver-to-board column. On a domain device with a selected .dat file, the cell is
-        // locked and the lock is stored in the array.
+        // Deliver-to-board column. On a domain device with a selected .dat file, or else with
+        // reboot type 0, the cell is locked while that selection holds. The lock is not stored.
         if (DELEVE_TO_BOARD_COLUMN_INDEX == columnIndex)
         {
             DCList<ParaValue> oRebootType = (DCList) getValueAt(rowIndex,
@@ -139,14 +139,12 @@ public class DCRecoverTableModel extends DCTableModel
                 String sFileName = oFileLst.getCurrSelectedObj().getFileName();
                 if ((null != sFileName) && sFileName.endsWith(".dat"))
                 {
-                    m_isCellEditable[rowIndex][columnIndex] = false;
                     return false;
                 }
             }
             else if ((null != oRebootType.getCurrSelectedObj())
                 && (0 == oRebootType.getCurrSelectedObj().getValue()))
             {
-                m_isCellEditable[rowIndex][columnIndex] = false;
                 return false;
             }
         }
