@@ -396,7 +396,6 @@ public class NewRecoverGroupDialog extends NewGroupPanel
                 null, oFilePathComboBox, oGroupNodeCheckBox);
         
         TreeTableNode newGroupNode = new TreeTableNode(newGroupNodeInfo);
-        groupList.add(newGroupNode);
         
         TreeTableNode rootNode = super.getRootNode();
         TreeTableNode devicesNode = (TreeTableNode)rootNode.getChildAt(0);
@@ -411,6 +410,7 @@ public class NewRecoverGroupDialog extends NewGroupPanel
                                                          JOptionPane.ERROR_MESSAGE);
             return;
         }
+        groupList.add(newGroupNode);
         
         int count = devicesNode.getChildCount();
         TreeTableNode devNode = null;
