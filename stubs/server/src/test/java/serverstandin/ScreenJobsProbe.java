@@ -56,6 +56,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JRootPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -74,7 +75,8 @@ import javax.swing.tree.TreeModel;
  * main window and the Telnet terminal dialog; "routerterminal" opens a router's Telnet Terminal;
  * "policy" right-clicks a policy row after the policy tree has switched nodes; "policyroot" changes
  * a policy while the policy view shows the root; "submaps" adds a device while the device view's
- * tree shows the submaps; "tasktree" right-clicks Task Management's task tree.
+ * tree shows the submaps; "tasktree" right-clicks Task Management's task tree; "externalftp" opens
+ * the system settings' External FTP Servers tab.
  */
 public final class ScreenJobsProbe
 {
@@ -132,6 +134,10 @@ public final class ScreenJobsProbe
             else if ("tasktree".equals(strJob))
             {
                 taskTree();
+            }
+            else if ("externalftp".equals(strJob))
+            {
+                externalFtp();
             }
             else
             {
@@ -199,6 +205,23 @@ public final class ScreenJobsProbe
         JRadioButton oChoice = (JRadioButton) DcClientProbe.named(oDialog, "SystemSetting_SystemSettingDlg_multipleNICRadioButton");
         click(oChoice, 1);
         System.out.println("several cards " + oChoice.isSelected());
+    }
+
+    /**
+     * The system settings' last tab, External FTP Servers: prints whether its choice of a server
+     * for upgrade tasks, a check box and a list, is shown.
+     */
+    private static void externalFtp() throws Exception
+    {
+        SystemSettingDlg oDialog = openDeviceView(4);
+        JTabbedPane oTabs = DcClientProbe.component(oDialog, JTabbedPane.class);
+        Rectangle oTab = oTabs.getBoundsAt(oTabs.getTabCount() - 1);
+        click(oTabs, oTab.x + oTab.width / 2, oTab.y + oTab.height / 2, InputEvent.BUTTON1_DOWN_MASK, 1);
+        String strPanel = "com.huawei.dc.configuration.system.ExternalFTPSettingForUpgradeTaskPanel.";
+        Component oCheck = DcClientProbe.named(oDialog, strPanel + "m_oCheckBox");
+        Component oList = DcClientProbe.named(oDialog, strPanel + "m_oThirdFTPServerCombox");
+        System.out.println("server choice shown " + (null != oCheck && oCheck.isShowing()) + " "
+            + (null != oList && oList.isShowing()));
     }
 
     /**

@@ -35,6 +35,14 @@ public class ScreenJobsTest extends DcServerCase
         assertTrue(oOutput.toString(), oOutput.contains("several cards true"));
     }
 
+    /** The External FTP Servers tab shows its check box and list for choosing the upgrade tasks' server. */
+    @Test
+    public void externalFtpServerCanBeChosen() throws Exception
+    {
+        List<String> oOutput = probe("externalftp");
+        assertTrue(oOutput.toString(), oOutput.contains("server choice shown true true"));
+    }
+
     /** A new row of the IP domain's device table keeps the name and the address typed into it. */
     @Test
     public void typedNameAndAddressAreKept() throws Exception

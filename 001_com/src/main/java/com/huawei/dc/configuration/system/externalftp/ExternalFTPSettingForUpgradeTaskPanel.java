@@ -55,6 +55,7 @@ public class ExternalFTPSettingForUpgradeTaskPanel extends JPanel implements IUp
         setLayout(new BorderLayout(0, 10));
         m_oCheckBox = new JCheckBox(m_oResMgr.getResString("SELECT_EXTERNAL_FTP_SERVER"));
         m_oCheckBox.setName("com.huawei.dc.configuration.system.ExternalFTPSettingForUpgradeTaskPanel.m_oCheckBox");
+        add(m_oCheckBox, BorderLayout.WEST);
         m_oThirdFTPServerCombox = new ComboBoxWithToolTip();
         m_oThirdFTPServerCombox
                 .setName("com.huawei.dc.configuration.system.ExternalFTPSettingForUpgradeTaskPanel.m_oThirdFTPServerCombox");
@@ -65,6 +66,7 @@ public class ExternalFTPSettingForUpgradeTaskPanel extends JPanel implements IUp
                 m_oSystemSettingDlg.setApplyButtonEnable(true);
             }
         });
+        add(m_oThirdFTPServerCombox, BorderLayout.CENTER);
 
         // The initial state is set before the check box listener is added, so building the panel
         // does not enable Apply.
