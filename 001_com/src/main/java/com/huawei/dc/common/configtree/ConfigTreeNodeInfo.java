@@ -425,33 +425,12 @@ public class ConfigTreeNodeInfo implements Serializable, Comparable<ConfigTreeNo
 
 	
 	  /**
-	   * Mixes every field, children included, so hashing walks the whole subtree and any field
-	   * change alters the result. 1231 and 1237 are the true and false values that
-	   * Boolean.hashCode uses.
+	   * Hashes the display text that equals compares, so nodes that test equal hash alike.
 	   */
 	  @Override
 	    public int hashCode()
 	    {
-	        final int prime = 31;
-	        int result = 1;
-	        result = prime * result + (bFirstConfigFlag ? 1231 : 1237);
-			result = prime * result + (bNeedCompare ? 1231 : 1237);
-			result = prime * result + iCompareType;
-			result = prime * result + iNodeSelectedState;
-			result = prime * result + iNodeType;
-			result = prime * result + iSeqNumber;
-			result = prime * result + iTreeType;
-			result = prime * result + (isNodeSelectable ? 1231 : 1237);
-			result = prime * result + ((m_oCheckReportTable == null) ? 0 : m_oCheckReportTable.hashCode());
-			result = prime * result + ((m_oConfigNodeAttr == null) ? 0 : m_oConfigNodeAttr.hashCode());
-			result = prime * result + ((m_oConfigNodeAttrEx == null) ? 0 : m_oConfigNodeAttrEx.hashCode());
-			result = prime * result + ((m_oConfigNodeConnInfo == null) ? 0 : m_oConfigNodeConnInfo.hashCode());
-			result = prime * result + ((m_oNodeInfoLst == null) ? 0 : m_oNodeInfoLst.hashCode());
-			result = prime* result + ((m_sNodeID == null) ? 0 : m_sNodeID.hashCode());
-			result = prime* result + ((m_sParentID == null) ? 0 : m_sParentID.hashCode());
-			result = prime * result + ((m_strCompareParam == null) ? 0 : m_strCompareParam.hashCode());
-			result = prime * result + ((strExetendCheckFile == null) ? 0 : strExetendCheckFile.hashCode());
-			return result;
+	        return toString().hashCode();
 	    }
 
 		/**
