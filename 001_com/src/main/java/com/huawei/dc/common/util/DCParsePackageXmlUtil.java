@@ -238,13 +238,16 @@ public class DCParsePackageXmlUtil
      */
     private String getNodeValue(Node oNode, String strAttributeName)
     {
-        // " " is returned only for a null node. A present node is expected to carry the attribute.
+        // " " is returned for a null node or a node without the attribute.
         String strNodeValue = " ";
         if (null != oNode)
         {
             NamedNodeMap NodeValueMap = oNode.getAttributes();
             Node oNodevalue = NodeValueMap.getNamedItem(strAttributeName);
-            strNodeValue = oNodevalue.getNodeValue();
+            if (null != oNodevalue)
+            {
+                strNodeValue = oNodevalue.getNodeValue();
+            }
         }
         return strNodeValue;
     }
