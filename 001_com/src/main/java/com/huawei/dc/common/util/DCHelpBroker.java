@@ -318,9 +318,9 @@ public class DCHelpBroker implements HelpBroker, KeyListener {
                 // Port 0 takes any free port. The chosen port is passed to the launcher on its
                 // command line.
                 helpServer = new ServerSocket(0);
-                // accept waits only 30 ms. On a timeout the exception is traced, and the id is
-                // written only if some stream is already held.
-                helpServer.setSoTimeout(30);
+                // accept waits up to 30 s for the launcher to start and connect. On a timeout the
+                // exception is traced, and the id is written only if some stream is already held.
+                helpServer.setSoTimeout(30000);
                 (new HelpLauncherThread(helpServer.getLocalPort(), helpset)).start();
                 helpSocket = helpServer.accept();
                 helpStream = new PrintStream(helpSocket.getOutputStream());
