@@ -598,7 +598,8 @@ public class PrintSupportor {
 			previewDialog.closeWindow();
 		}
 
-		Object obj = ((PageableTool) printData).getPrintable(0);
+		// Print data that is no Pageable, such as printFile's reader, has no printable to set.
+		Object obj = (printData instanceof Pageable) ? ((Pageable) printData).getPrintable(0) : null;
 
 		if (obj instanceof Printable)
 		{
