@@ -198,14 +198,7 @@ public class SearchGatewayAddressPanel extends JPanel
                 .getItemAt(m_oGateWayIPAddressDropDown.getSelectedIndex());
         if (null != strSelectedItem)
         {
-            if ("".equals(strSelectedItem))
-            {
-                m_oIPEditorField.setText("256.256.256.256");
-            }
-            else
-            {
-                m_oIPEditorField.setText(strSelectedItem);
-            }
+            showAddr(strSelectedItem);
         }
     }
     
@@ -242,13 +235,9 @@ public class SearchGatewayAddressPanel extends JPanel
      */
     public void setAddr(String strAddr)
     {
-        if ("".equals(strAddr))
+        showAddr(strAddr);
+        if (!"".equals(strAddr))
         {
-            m_oIPEditorField.setText("256.256.256.256");
-        }
-        else
-        {
-            m_oIPEditorField.setText(strAddr);
             List ipLst = new ArrayList();
             ipLst.add(strAddr);
             updateGatewayIPDropDown(ipLst);
@@ -256,8 +245,8 @@ public class SearchGatewayAddressPanel extends JPanel
     }
     
     /**
-     * Shows the address in the IP address field alone, as setAddr does, for painting a cell: the
-     * drop-down list and the stored gateway list stay as they are.
+     * Shows the address in the IP address field alone, for painting a cell: the drop-down list
+     * and the stored gateway list stay as they are. "" shows as 256.256.256.256.
      * 
      * @param strAddr the address to show
      */
