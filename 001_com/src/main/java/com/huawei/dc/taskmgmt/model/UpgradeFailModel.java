@@ -102,6 +102,7 @@ public class UpgradeFailModel extends DefaultTableModel {
         if (null != rowData && !dataVector.contains(rowData)) {
             DCDebugTracer.trace("Method UpgradeFailInfo insertRow : " + rowData + " " + System.currentTimeMillis());
             ((java.util.Vector) dataVector).addElement(rowData);
+            fireTableRowsInserted(dataVector.size() - 1, dataVector.size() - 1);
         }
     }
 
