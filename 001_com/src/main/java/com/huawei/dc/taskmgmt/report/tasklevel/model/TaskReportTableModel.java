@@ -91,6 +91,7 @@ public class TaskReportTableModel extends DefaultTableModel
             // Each row is kept as the TaskReportFileInfo bean itself rather than as a vector of
             // cell values, and the accessors below depend on that. Null rows are ignored.
             ((java.util.Vector) dataVector).addElement(rowData);
+            fireTableRowsInserted(dataVector.size() - 1, dataVector.size() - 1);
         }
 
     }
