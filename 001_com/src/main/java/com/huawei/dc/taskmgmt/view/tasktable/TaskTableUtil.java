@@ -1082,7 +1082,7 @@ public class TaskTableUtil
             return null;
         }
         
-        // Only direct children of the root whose own user object is an ITask equal to oTask are
+        // Only direct children of the root whose row data holds an ITask equal to oTask are
         // searched. Within such a subtree, the first Resource equal to oResource in depth-first
         // order is returned.
         TreeTableNode oRoot = (TreeTableNode) oTaskTable.getTree().getModel().getRoot();
@@ -1091,7 +1091,8 @@ public class TaskTableUtil
         for (int i = 0; i < iTaskCount; i++)
         {
             oNode = (TreeTableNode) oRoot.getChildAt(i);
-            if (null != oNode && oNode.getUserObject() instanceof ITask && oTask.equals(oNode.getUserObject()))
+            if (null != oNode && oNode.getUserObject() instanceof TreeTableRowData
+                    && oTask.equals(((TreeTableRowData) oNode.getUserObject()).getUserObject()))
             {
                 Enumeration<TreeTableNode> oChildNodes = (Enumeration) oNode.depthFirstEnumeration();
                 TreeTableNode oChildNode = null;
