@@ -1062,7 +1062,7 @@ public class TaskMgmtOperationSelecPanel extends AbstractTaskMgmtOperationSelecP
           // end.
           oTasDeviceOperation.setSelected(false);
           TaskMgmtOperationSelecPanelHelper.updateCellEditorValue(
-              oTasDeviceOperation.getOperationId(), m_oOperationTable);
+              oTasDeviceOperation.getOperationId(), false, m_oOperationTable);
           this.updateDependentOp(oTasDeviceOperation);
         }
       }

@@ -76,11 +76,12 @@ public final class TaskMgmtOperationSelecPanelHelper
 {
 
     /**
-     * This method clears the selection flag of the table rows holding the given operation.
+     * This method sets the selection flag of the table rows holding the given operation.
      * @param iOperationId
+     * @param bIsSelected
      * @param m_oOperationTable
      */
-    public static void updateCellEditorValue(int iOperationId,JTable m_oOperationTable)
+    public static void updateCellEditorValue(int iOperationId,boolean bIsSelected,JTable m_oOperationTable)
     {
         int iTotalRows=m_oOperationTable.getRowCount();
         OperationDetailsObj oDetailsObj=null;
@@ -91,7 +92,7 @@ public final class TaskMgmtOperationSelecPanelHelper
             oDetailsObj=(OperationDetailsObj)m_oOperationTable.getValueAt(i,0);
             if(iOperationId==oDetailsObj.getOperationId())
             {
-                oDetailsObj.setIsOperationSelected(false);
+                oDetailsObj.setIsOperationSelected(bIsSelected);
             }
         }
     }
@@ -120,9 +121,8 @@ public final class TaskMgmtOperationSelecPanelHelper
                     if(!oTaskActivateOperation.isSelected())
                     {
                         oTaskActivateOperation.setSelected(true);
-                        // After the operation object is selected, the table row holding that
-                        // operation id has its own selection flag cleared.
-                        updateCellEditorValue(oTaskActivateOperation.getOperationId(),m_oOperationTable);
+                        // The table row holding that operation id is marked selected as well.
+                        updateCellEditorValue(oTaskActivateOperation.getOperationId(),true,m_oOperationTable);
                     }else
                     {
                         // Assumes the selected activation type and its parameter value are
@@ -153,7 +153,7 @@ public final class TaskMgmtOperationSelecPanelHelper
                     if(oSetWorkModeOp.isSelected())
                     {
                         oSetWorkModeOp.setSelected(false);
-                        updateCellEditorValue(oSetWorkModeOp.getOperationId(),m_oOperationTable);
+                        updateCellEditorValue(oSetWorkModeOp.getOperationId(),false,m_oOperationTable);
                     }
                 }
             }
