@@ -543,8 +543,8 @@ public class TKDescObject
         for(int iPos = 0; iPos < objectLineLength; iPos++)
         {
             char ch = value.charAt(iPos);
-            if('(' == ch || ')' == ch || '|' == ch || '=' == ch)
-                valueTp.append("").append(ch);
+            if('(' == ch || ')' == ch || '|' == ch || '=' == ch || '\\' == ch)
+                valueTp.append("\\").append(ch);
             else
                 valueTp.append(ch);
         }
