@@ -582,7 +582,7 @@ public class TKFileDescObject {
             file = null;
             String sReturn = "\r\n";
             RandomAccessFile configFile = new RandomAccessFile(this.fileName,
-                    "");
+                    "rw");
 
             for (int j = 0; j < vctFileContent.size(); j++) {
                 String sTemp = (String) vctFileContent.elementAt(j);
