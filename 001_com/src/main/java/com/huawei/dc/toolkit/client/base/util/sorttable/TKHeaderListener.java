@@ -76,7 +76,7 @@ public class TKHeaderListener extends MouseAdapter
 			header.getTable().clearSelection();
 			// Get the column to sort which is shown on the display
 			int col = header.columnAtPoint(e.getPoint());
-			if (this.col != col)
+			if (this.col != -1 && this.col != col)
 				return;
 			// Get the model's column id before the table's columns were moved
 			int sortCol = header.getTable().convertColumnIndexToModel(col);
