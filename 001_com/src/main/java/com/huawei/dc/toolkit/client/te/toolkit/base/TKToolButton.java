@@ -19,6 +19,15 @@ public class TKToolButton extends TKFloatButton {
         return id;
     }
 
+    /**
+     * setButtonID:set the ID that getButtonID returns
+     *
+     * @param id this button's ID
+     */
+    public void setButtonID(String id) {
+        this.id = id;
+    }
+
 
     /**
      * True only when the window holding keyboard focus has exactly the class name
