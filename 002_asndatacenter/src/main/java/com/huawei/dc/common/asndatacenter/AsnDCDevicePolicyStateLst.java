@@ -30,12 +30,10 @@ public class AsnDCDevicePolicyStateLst extends Vector implements FStruct {
      */
     public AsnDCDevicePolicyStateLst(AsnDCDevicePolicyStateLst arg) {
         super();
-        // Shallow copy: the new list holds the same AsnDCDevicePolicyState objects as arg, so a
-        // change to an element shows in both lists.
         Enumeration e = arg.elements();
 
         while (e.hasMoreElements()) {
-            this.addElement((AsnDCDevicePolicyState) e.nextElement());
+            this.addElement(new AsnDCDevicePolicyState((AsnDCDevicePolicyState) e.nextElement()));
         }
     }
 
