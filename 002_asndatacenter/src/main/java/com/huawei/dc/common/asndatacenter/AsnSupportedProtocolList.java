@@ -16,14 +16,11 @@ import net.commustru.fstru.FStruct;
 public class AsnSupportedProtocolList extends Vector implements FStruct
 {
   public AsnSupportedProtocolList() { super(); }
-  /**
-   * The element objects are shared with arg, so changing one element's value shows in both lists.
-   */
   public AsnSupportedProtocolList(AsnSupportedProtocolList arg) {
     Enumeration e;
     for (e = arg.elements(); e.hasMoreElements();)
       this.addElement(
-          ((AsnProtocolEnum) e.nextElement()));
+          new AsnProtocolEnum((AsnProtocolEnum) e.nextElement()));
   }
 
   public void serialize(Encoder enc) throws net.commustru.fstru.FStruException
