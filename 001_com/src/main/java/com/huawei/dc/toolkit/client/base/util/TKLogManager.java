@@ -274,7 +274,7 @@ public class TKLogManager
                     logCnt.append(Calendar.getInstance().getTime().toString()
                             + "\r\n");
                     stream.write(logCnt.toString().getBytes());
-                    stream.close();
+                    stream.flush();
                 } catch (Exception ex)
                 {
                     DCDebugTracer.trace(ex);
@@ -333,7 +333,7 @@ public class TKLogManager
             {
                 stream.write(logCnt.toString().getBytes());
             }
-            stream.close();
+            stream.flush();
         } catch (Exception ex)
         {
             DCDebugTracer.trace(ex);
