@@ -205,9 +205,10 @@ public class TKProfileFactory
     {
 
         TKDebug.inmAssert(null != fileName);
-        commonFileTable.remove(TKResourceManager.getPath() + File.separator
-                + "client" + File.separator
-                + "tkconfig" + File.separator + "common" + File.separator + fileName);
+        if (null != commonFileTable)
+        {
+            commonFileTable.remove(fileName);
+        }
     }
 
     /**
