@@ -52,9 +52,9 @@ public class TKRes {
      public static String getErrorInfo(AsnSingleReturn asr, int msgType){
          String errCode = "";
          int errcode  = asr.retCode.intValue();
-         String operResult = instance.getString("ErrCode");
+         String operResult = instance().getString("ErrCode");
          if( msgType == MSGTYPE_ALARM )
-             operResult = instance.getString("MsgCode");
+             operResult = instance().getString("MsgCode");
          errCode = operResult + ":" + TKErrorCodeRes.instance().parseCode(errcode);
          operResult = TKErrorCodeRes.instance().getErrString(String.valueOf(errcode));
          if( ! operResult.equals("")){
@@ -87,18 +87,18 @@ public class TKRes {
          return getErrorInfo(asr, MSGTYPE_ERROR);
      }
      public static String getResultInfo(AsnTkMessageRpt rptEvt) {
-         String operResult = instance.getString("Error_Report");
+         String operResult = instance().getString("Error_Report");
          if( rptEvt.msgType.intValue() == MSGTYPE_ALARM )
-             operResult = instance.getString("Notice_Report");
+             operResult = instance().getString("Notice_Report");
          return operResult;
      }
 
      public static String getErrorInfo(AsnToolkitError error, int msgType){
          String errCode = "";
          int errcode  = error.errCode.intValue();
-         String operResult = instance.getString("ErrCode");
+         String operResult = instance().getString("ErrCode");
          if( msgType == MSGTYPE_ALARM )
-             operResult = instance.getString("MsgCode");
+             operResult = instance().getString("MsgCode");
          errCode = operResult + ":" + TKErrorCodeRes.instance().parseCode(errcode);
          operResult = TKErrorCodeRes.instance().getErrString(String.valueOf(errcode));
          if( ! operResult.equals("")){
