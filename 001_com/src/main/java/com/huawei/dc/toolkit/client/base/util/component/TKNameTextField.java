@@ -21,6 +21,8 @@ public class TKNameTextField extends TKTextField {
     private int cType = NORMAL_CHAR;
     // 为了防止setText进行格式检查，设置一个flag
     private boolean isDirectInput = false;
+    // Only a field built with a length checks its characters in parseName.
+    private boolean isCheckChar = false;
 
     public static final int NORMAL_CHAR = 1;
 
@@ -87,16 +89,16 @@ public class TKNameTextField extends TKTextField {
     }
 
     public TKNameTextField() {
-        // With the default maxLength of 32, parseName accepts every character, so only the byte
-        // limit applies.
+        // parseName accepts every character here, so only the byte limit applies.
         initNormalList();
         setDocument(new NameDocument(this));
     }
 
     public TKNameTextField(int maxLength) {
         this();
-        // Any value other than 32 turns on the character checks in parseName.
+        // The character checks in parseName apply to the normal list.
         this.maxLength = maxLength;
+        isCheckChar = true;
     }
 
     public TKNameTextField(int maxLength, int type) {
@@ -104,6 +106,7 @@ public class TKNameTextField extends TKTextField {
         // This constructor does not call this(), so only the list for the given type is loaded. A
         // maxLength of 0 or less keeps 32.
         cType = type;
+        isCheckChar = true;
         if (type == NET_CHAR) {
             initNetList();
         }
@@ -241,7 +244,7 @@ public class TKNameTextField extends TKTextField {
         // Returns s unchanged if every char passes, or null at the first char that fails; an empty
         // s passes. A char passes if it is in Basic Latin or halfwidth/fullwidth forms and is a
         // digit, a letter or an isValidByte char, or if it is a CJK unified ideograph.
-        if (maxLength == 32){
+        if (!isCheckChar){
             return s;
         }
 
