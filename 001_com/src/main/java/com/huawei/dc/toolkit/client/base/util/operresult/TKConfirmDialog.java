@@ -363,8 +363,16 @@ public class TKConfirmDialog extends JDialog {
         try {
             Vector vcColumn2 = new Vector();
             vcColumn2.addElement(colConfMsg);
+            Vector vcData2 = new Vector();
+            for (int i = 0; i < vcData.size(); i++) {
+                Vector rowData = (Vector) vcData.elementAt(i);
+                Object cell = (rowData.size() > 2) ? rowData.elementAt(2) : null;
+                Vector rowData2 = new Vector();
+                rowData2.addElement((cell == null) ? rowData.elementAt(0) : cell);
+                vcData2.addElement(rowData2);
+            }
 
-            tableModel2 = new DefaultTableModel(vcData, vcColumn2) {
+            tableModel2 = new DefaultTableModel(vcData2, vcColumn2) {
 
                 public boolean isCellEditable(int row, int col) {
                     return false;
