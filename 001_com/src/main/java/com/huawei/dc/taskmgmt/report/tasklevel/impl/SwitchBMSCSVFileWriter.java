@@ -531,8 +531,8 @@ public class SwitchBMSCSVFileWriter implements IFileWriter
 		File file = null;
 		try
 		{
-			// Writes the header, then the rows of every resource in resLst. Rows left after the
-			// last 500-row flush are written at the end.
+			// Writes the header, then the rows of every resource in this file's 3000-resource slice
+			// of resLst. Rows left after the last 500-row flush are written at the end.
 			file = new File(fileSavePath + File.separator + fileName + ".csv");
 			oStream = new FileOutputStream(file);
 			oWriter = new OutputStreamWriter(oStream, FileUtil.getSystemEncoding());
@@ -544,9 +544,12 @@ public class SwitchBMSCSVFileWriter implements IFileWriter
 			oBufferedWriter.write(strBuild.toString());
 			strBuild.delete(0, strBuild.length());
 			// Filling table.
-			for (Resource res : resLst)
+			int iSheetCount = totalResCount / TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER + 1;
+			int iFrom = ((int) Math.round(iSheet * iSheetCount) - 1) * TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER;
+			int iTo = Math.min(iFrom + TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER, resLst.length);
+			for (int r = iFrom; r < iTo; r++)
 			{
-				buildOneResDeatilInfo(stepInfo, oBufferedWriter, strBuild, res);
+				buildOneResDeatilInfo(stepInfo, oBufferedWriter, strBuild, resLst[r]);
 			}
 			// Writes whatever remains since the last periodic flush inside buildOneResDeatilInfo.
 			oBufferedWriter.write(strBuild.toString());
