@@ -3,6 +3,7 @@ package com.huawei.dc.taskmgmt.view.common;
 import com.huawei.dc.adapter.swimap.iview.templates.extendedtable.DCExtendedTable;
 import com.huawei.dc.adapter.swimap.iview.templates.extendedtable.DCSortableTableModel;
 import com.huawei.dc.common.DCException;
+import com.huawei.dc.common.ErrorCodeConstants;
 import com.huawei.dc.common.asndatacenter.ASNDCFileInfoStruct;
 import com.huawei.dc.common.asndatacenter.AsnDCGetASMDCInfoInfoRsp;
 import com.huawei.dc.common.asndatacenter.AsnDCGetDCInfoReq;
@@ -2059,7 +2060,7 @@ public class BrowsePanel extends JPanel
             private static final long serialVersionUID = 1L;
 
             // Cancel closes the dialog the same way the worker does. The directory request itself
-            // keeps running.
+            // keeps running, and updatetable reports the listing as failed.
             protected void cancelRollBtnActionPerformed()
             {
                 if (null == m_oProgressDlg)
@@ -2082,12 +2083,14 @@ public class BrowsePanel extends JPanel
         // button has closed it. The worker's result is read only after that.
         m_oProgressDlg.setVisible(true);
 
-        // If the worker has not yet created its result, a new ValidationResult stands in for it.
+        // The worker stores its result only once the response is filled. Without it, Cancel
+        // closed the dialog first: a failure stands in, so the caller leaves the table as it is.
         oValidResult = updateFileTableThread.getValidateResult();
 
         if (null == oValidResult)
         {
             oValidResult = new ValidationResult();
+            oValidResult.setErrorCode(ErrorCodeConstants.OPERATION_FAILED);
         }
 
         return oValidResult.getErrorCode();
@@ -2096,11 +2099,14 @@ public class BrowsePanel extends JPanel
 
     class UpdateFileTable extends Thread
     {
-        private ValidationResult m_oResult = null;
+        private volatile ValidationResult m_oResult = null;
 
         private String path;
 
         private AsnDCGetDirRsp dirLstRsp;
+
+        /** The progress dialog shown for this listing; a later listing has its own. */
+        private final SimpleProgressDlg m_oDlg = m_oProgressDlg;
 
 
         public UpdateFileTable(String strPath, AsnDCGetDirRsp dirRsp)
@@ -2123,8 +2129,8 @@ public class BrowsePanel extends JPanel
                 DCDebugTracer.trace(ex);
             }
 
-            m_oResult = new ValidationResult();
-            m_oResult.setErrorCode(0);
+            ValidationResult oResult = new ValidationResult();
+            oResult.setErrorCode(0);
 
             int iErrorCode = 0;
             BaseCommManager commManager = DCFrameWorkUtil.getCommManager();
@@ -2140,10 +2146,18 @@ public class BrowsePanel extends JPanel
 
             // The stored code is the error number carried in the response. The status returned by
             // sendSyncMsgWithSyncCommand is overwritten and not used.
-            m_oResult.setErrorCode(iErrorCode);
+            oResult.setErrorCode(iErrorCode);
+            m_oResult = oResult;
 
-            // Closing the dialog here lets updatetable go on and read the result.
-            closeProgressDlg();
+            // Closing the dialog here lets updatetable go on and read the result. A late worker
+            // leaves a newer listing's dialog open.
+            synchronized (BrowsePanel.this)
+            {
+                if (m_oDlg == m_oProgressDlg)
+                {
+                    closeProgressDlg();
+                }
+            }
         }
 
 
