@@ -375,6 +375,10 @@ public class ModifyBasePanel extends JPanel implements IModifyBasePanel {
             if (null != m_oFtpLoadPanel) {
                 m_oFtpLoadPanel.setBounds(107, 380, 400, 20);
             }
+            // The FTP load box (task type 2 only) gets a row of its own, below the packet box.
+            if (null != m_oFtpLoadCheckBox) {
+                m_oFtpLoadCheckBox.setBounds(7, 420, 400, 20);
+            }
             
             if (null != m_oPacketCustomizedCheckBox) {
                 m_oPacketCustomizedCheckBox.setBounds(7, 400, 140, 20);
