@@ -67,6 +67,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.text.JTextComponent;
 
 import serverstandin.DcClientProbe;
@@ -740,18 +742,50 @@ public final class ToolkitJobProbe
 
     /**
      * Selects all rows of the table and chooses the file or folder of the name for them through
-     * the menu item: in the board file dialog that it may open, Select Software then OK; in the file
-     * chooser, the name in its list, then Open.
+     * the menu item: in the board file dialog that it may open, Select Software, then OK once the file
+     * stands in its table; in the file chooser, the name in its list, then Open.
      */
     private static void chooseFile(final JTable oTable, final AbstractButton oItem, final String strName)
         throws Exception
     {
         c_oHandlers.put("TKSWPBoardFilesDialog", new Consumer<JDialog>()
         {
-            public void accept(JDialog oDialog)
+            public void accept(final JDialog oDialog)
             {
+                final JTable oFiles = (JTable) field(oDialog, "fileTable");
+                oFiles.getModel().addTableModelListener(new TableModelListener()
+                {
+                    public void tableChanged(TableModelEvent e)
+                    {
+                        if (!SwingUtilities.isEventDispatchThread())
+                        {
+                            System.out.println("board files changed off the event thread");
+                        }
+                    }
+                });
                 button(oDialog, "_Button_Add").doClick();
-                button(oDialog, "_Button_OK").doClick();
+                // The file comes in once its version is known: OK when the table shows it.
+                new Thread(new Runnable()
+                {
+                    public void run()
+                    {
+                        try
+                        {
+                            rows(oFiles, 1);
+                            SwingUtilities.invokeAndWait(new Runnable()
+                            {
+                                public void run()
+                                {
+                                    button(oDialog, "_Button_OK").doClick();
+                                }
+                            });
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace(System.out);
+                        }
+                    }
+                }).start();
             }
         });
         c_oHandlers.put(TKRes.instance().getString("FileChooser"), new Consumer<JDialog>()

@@ -160,11 +160,13 @@ public class ToolkitJobsTest
     /**
      * A board software file, chosen through the file chooser for two boards of an NE, is loaded to
      * both; the load runs through the server's reports to the state they leave the boards in.
+     * The board file dialog takes the chosen file into its table on the event thread.
      */
     @Test
     public void boardSoftwareLoadRunsToItsEndReport() throws Exception
     {
         List<String> oOutput = probe("swload");
+        assertTrue(oOutput.toString(), !oOutput.contains("board files changed off the event thread"));
         assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row before load: state 1").size());
         assertEquals(oOutput.toString(), 2, linesAfter(oOutput, "row after load: state 5 at 100%").size());
         assertTrue(oOutput.toString(), oOutput.toString().contains("/fts/board.bin}"));

@@ -72,6 +72,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -1075,11 +1076,16 @@ public class TKSWPBoardFilesDialog extends TKDialog {
 	private void addNewLoadFiles(final TKFile[] loadFileList,
 			final boolean isLoad) {
 		// The version query runs on its own thread, so the dialog stays responsive. Files are
-		// added only after it returns, so their version column is filled.
+		// added only after it returns, so their version column is filled, and on the event
+		// thread, where the table is read and edited.
 		Thread loadFileVersion = new Thread() {
 			public void run() {
 				queryLoadFileVersion(loadFileList,true);
-				addLoadFiles(loadFileList, isLoad);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						addLoadFiles(loadFileList, isLoad);
+					}
+				});
 			}
 		};
 		loadFileVersion.start();
