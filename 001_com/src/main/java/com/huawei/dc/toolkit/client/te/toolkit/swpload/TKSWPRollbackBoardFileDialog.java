@@ -49,6 +49,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -728,7 +729,8 @@ public class TKSWPRollbackBoardFileDialog extends TKDialog {
 
     /**
      * The query runs on a new thread. The files are added whether or not it succeeded, keeping any
-     * versions that were filled in.
+     * versions that were filled in, on the event thread, where the table and filesVector are read
+     * and changed.
      */
     private void addNewLoadFiles(final TKFile[] loadFileList)
     {
@@ -737,7 +739,12 @@ public class TKSWPRollbackBoardFileDialog extends TKDialog {
             public void run()
             {
                 queryLoadFileVersion(loadFileList);
-                addLoadFiles(loadFileList);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run()
+                    {
+                        addLoadFiles(loadFileList);
+                    }
+                });
             }
         }.start();
     }
