@@ -37,6 +37,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -281,11 +282,17 @@ public class TKSWPHealthDialog extends TKDialog
         //处理请求
         Thread queryHealth = new Thread(){
             // The command runs on its own thread so the dialog stays open while it waits. Title,
-            // cursor, focus and table changes below are made from this thread.
+            // focus, table and caller table are changed on the event thread; the cursor helper
+            // takes its change there itself.
             public void run()
             {
-                setTitle(title + " - " + res.getString("WaitQueryHealth"));
-                btnOk.grabFocus();
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run()
+                    {
+                        setTitle(title + " - " + res.getString("WaitQueryHealth"));
+                        btnOk.grabFocus();
+                    }
+                });
                 // The ASN request carries the NE ID as a BigInteger.
                 req.neID = BigInteger.valueOf(neData.neID);
                 //receive
@@ -296,61 +303,68 @@ public class TKSWPHealthDialog extends TKDialog
                 // is checked, so every return path leaves the dialog idle.
                 TKCommandResult ret = TKCommUtility.sendCommand(req, rsp, cmdCode,
                     receiveModule, 120);
-                setTitle(title);
-                TKScreenToolKit.setComponentCursorBusy(TKSWPHealthDialog.this, false);
-                btnOk.grabFocus();
-                
-                // A failed send is shown with its own result text and no rows are added.
-                if (!ret.isSuccess){
-                    TKOperationShowMgr.showOperationDlg(TKSWPHealthDialog.this,ret.resultInfo,
-                        true);
-                    return;
-                }                
-                
-                //parsing返回结果
-                if (!rsp.ret.isSuccess){
-                    String operReason = TKASNTool.getErrorInfo(rsp.ret);
-                    TKOperationShowMgr.showOperationDlg(TKSWPHealthDialog.this, operReason, false);
-                    return;
-                }              
-                
-                //更新界面
-                Iterator retItr = rsp.healthInfoList.iterator();
-                // With no iterator, health state is left unchanged and the table stays empty.
-                if (null == retItr) {
-                    TKDebug.inmAssert(false, res.getString("ReturnDataNull"));
-                return;
-                }
-                // The NE health state goes to whichever caller row was set; either one or both may
-                // be null.
-                if(sswpDataStruct != null)
-                    sswpDataStruct.healthState = rsp.nehealthStatus.intValue();
-                if(swpDataStruct != null)
-                    swpDataStruct.healthState = rsp.nehealthStatus.intValue();
-                while (retItr.hasNext()) {
-                    AsnTkNeHealthInfo asnRtn = (AsnTkNeHealthInfo)retItr.next();
-                    Vector rowData = new Vector();
-                    rowData.add(new String(asnRtn.content));
-                    // The health text key is the status appended to "SWPNEHealth"; for example,
-                    // status 2 reads "SWPNEHealth2".
-                    rowData.add(res.getString("SWPNEHealth" + asnRtn.healthStatus));
-                    rowData.add(new String(asnRtn.checkResult));
-                    rowData.add(new String(asnRtn.suggestion));
-                    tableModel.addRow(rowData);
-                }
-                tableHealth.repaint();
-                
-                //刷新界面
-                if(loadTable != null){
-                    // Ends any open edit in the caller's load table so the repaint shows the new
-                    // health state.
-                    if (null != loadTable.getCellEditor())
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run()
                     {
-                        loadTable.getCellEditor().stopCellEditing();
-                    }
-                    loadTable.repaint();
-                }
+                        setTitle(title);
+                        TKScreenToolKit.setComponentCursorBusy(TKSWPHealthDialog.this, false);
+                        btnOk.grabFocus();
+                
+                        // A failed send is shown with its own result text and no rows are added.
+                        if (!ret.isSuccess){
+                            TKOperationShowMgr.showOperationDlg(TKSWPHealthDialog.this,
+                                ret.resultInfo, true);
+                            return;
+                        }                
+                
+                        //parsing返回结果
+                        if (!rsp.ret.isSuccess){
+                            String operReason = TKASNTool.getErrorInfo(rsp.ret);
+                            TKOperationShowMgr.showOperationDlg(TKSWPHealthDialog.this, operReason,
+                                false);
+                            return;
+                        }              
+                
+                        //更新界面
+                        Iterator retItr = rsp.healthInfoList.iterator();
+                        // With no iterator, health state is left unchanged and the table stays
+                        // empty.
+                        if (null == retItr) {
+                            TKDebug.inmAssert(false, res.getString("ReturnDataNull"));
+                        return;
+                        }
+                        // The NE health state goes to whichever caller row was set; either one or
+                        // both may be null.
+                        if(sswpDataStruct != null)
+                            sswpDataStruct.healthState = rsp.nehealthStatus.intValue();
+                        if(swpDataStruct != null)
+                            swpDataStruct.healthState = rsp.nehealthStatus.intValue();
+                        while (retItr.hasNext()) {
+                            AsnTkNeHealthInfo asnRtn = (AsnTkNeHealthInfo)retItr.next();
+                            Vector rowData = new Vector();
+                            rowData.add(new String(asnRtn.content));
+                            // The health text key is the status appended to "SWPNEHealth"; for
+                            // example, status 2 reads "SWPNEHealth2".
+                            rowData.add(res.getString("SWPNEHealth" + asnRtn.healthStatus));
+                            rowData.add(new String(asnRtn.checkResult));
+                            rowData.add(new String(asnRtn.suggestion));
+                            tableModel.addRow(rowData);
+                        }
+                        tableHealth.repaint();
+                
+                        //刷新界面
+                        if(loadTable != null){
+                            // Ends any open edit in the caller's load table so the repaint shows
+                            // the new health state.
+                            if (null != loadTable.getCellEditor())
+                            {
+                                loadTable.getCellEditor().stopCellEditing();
+                            }
+                            loadTable.repaint();
+                        }
 
+                    }
+                });
             }
         };
 
