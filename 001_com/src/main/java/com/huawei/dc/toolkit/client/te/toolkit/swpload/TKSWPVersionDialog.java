@@ -44,6 +44,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -325,40 +326,46 @@ public class TKSWPVersionDialog extends TKDialog {
                     return;
                 }
 
-                TKOperResultVector resultV = new TKOperResultVector(); // 结果对话框信息向量
+                // The rows are cleared and filled on the event thread, in one go for each reply, so
+                // that a second Refresh's reply replaces them and painting sees no half-filled table.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        TKOperResultVector resultV = new TKOperResultVector(); // 结果对话框信息向量
 
-                // 清除表数据
-                while (bdTableModel.getRowCount() > 0) {
-                    TKDefaultTreeRow rowData = (TKDefaultTreeRow) bdTableModel.getRow(0);
-                    bdTableModel.removeRow(rowData);
-                }
-                bdTable.repaint();
+                        // 清除表数据
+                        while (bdTableModel.getRowCount() > 0) {
+                            TKDefaultTreeRow rowData = (TKDefaultTreeRow) bdTableModel.getRow(0);
+                            bdTableModel.removeRow(rowData);
+                        }
+                        bdTable.repaint();
 
-                while (retItr.hasNext()) {
-                    AsnTkPkgBdVerInfo asnRtn = (AsnTkPkgBdVerInfo) retItr.next();
-                    // Boards that report failure get no table rows; they are listed in the result
-                    // dialog instead.
-                    if (!asnRtn.ret.isSuccess) { // 如果获取返回数据不成功, 加入结果向量
-                        // Operation object reads NE name, slot and board name, e.g. "NE1-3-X" for
-                        // slot 3 and board "X".
-                        String operObj = TKSWPVersionDialog.this.neData.nedata.neName + "-" + asnRtn.slotID + "-"
-                                + new String(asnRtn.boardName);
-                        String operResult = TKSWPVersionDialog.this.res.getString("VerCheckFail");
-                        String operReason = TKASNTool.getErrorInfo(asnRtn.ret);
+                        while (retItr.hasNext()) {
+                            AsnTkPkgBdVerInfo asnRtn = (AsnTkPkgBdVerInfo) retItr.next();
+                            // Boards that report failure get no table rows; they are listed in the result
+                            // dialog instead.
+                            if (!asnRtn.ret.isSuccess) { // 如果获取返回数据不成功, 加入结果向量
+                                // Operation object reads NE name, slot and board name, e.g. "NE1-3-X" for
+                                // slot 3 and board "X".
+                                String operObj = TKSWPVersionDialog.this.neData.nedata.neName + "-" + asnRtn.slotID
+                                        + "-" + new String(asnRtn.boardName);
+                                String operResult = TKSWPVersionDialog.this.res.getString("VerCheckFail");
+                                String operReason = TKASNTool.getErrorInfo(asnRtn.ret);
 
-                        TKOperResultStruct struct = new TKOperResultStruct(operObj, operResult, operReason);
-                        resultV.addElement(struct);
-                        continue;
+                                TKOperResultStruct struct = new TKOperResultStruct(operObj, operResult, operReason);
+                                resultV.addElement(struct);
+                                continue;
+                            }
+                            addBoardRows(asnRtn);
+                        }
+                        bdTable.repaint();
+
+                        // 显示结果对话框
+                        if (resultV.size() > 0) {
+                            TKOperationShowMgr.showOperationDlg(TKSWPVersionDialog.this,
+                                    TKSWPVersionDialog.this.res.getString("OperResult"), resultV); // 操作结果
+                        }
                     }
-                    addBoardRows(asnRtn);
-                }
-                bdTable.repaint();
-
-                // 显示结果对话框
-                if (resultV.size() > 0) {
-                    TKOperationShowMgr.showOperationDlg(TKSWPVersionDialog.this,
-                            TKSWPVersionDialog.this.res.getString("OperResult"), resultV); // 操作结果
-                }
+                });
             }
         };
         queryThread.start();
