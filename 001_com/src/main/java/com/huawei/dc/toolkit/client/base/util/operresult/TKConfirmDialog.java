@@ -363,16 +363,8 @@ public class TKConfirmDialog extends JDialog {
         try {
             Vector vcColumn2 = new Vector();
             vcColumn2.addElement(colConfMsg);
-            Vector vcData2 = new Vector();
-            for (int i = 0; i < vcData.size(); i++) {
-                Vector rowData = (Vector) vcData.elementAt(i);
-                Object cell = (rowData.size() > 2) ? rowData.elementAt(2) : null;
-                Vector rowData2 = new Vector();
-                rowData2.addElement((cell == null) ? rowData.elementAt(0) : cell);
-                vcData2.addElement(rowData2);
-            }
 
-            tableModel2 = new DefaultTableModel(vcData2, vcColumn2) {
+            tableModel2 = new DefaultTableModel(commonVectorToReasonVector(vcData), vcColumn2) {
 
                 public boolean isCellEditable(int row, int col) {
                     return false;
@@ -474,6 +466,22 @@ public class TKConfirmDialog extends JDialog {
             }
         }
         return vc;
+    }
+
+    /**
+     * One-cell rows for the one-column table: each row of vcData gives its reason, or its object
+     * when it has no reason. vcData's own rows are left whole.
+     */
+    public static Vector commonVectorToReasonVector(Vector vcData) {
+        Vector vcData2 = new Vector();
+        for (int i = 0; i < vcData.size(); i++) {
+            Vector rowData = (Vector) vcData.elementAt(i);
+            Object cell = (rowData.size() > 2) ? rowData.elementAt(2) : null;
+            Vector rowData2 = new Vector();
+            rowData2.addElement((cell == null) ? rowData.elementAt(0) : cell);
+            vcData2.addElement(rowData2);
+        }
+        return vcData2;
     }
 
     public static Vector operResultVectorToStringList(TKOperResultVector data) {

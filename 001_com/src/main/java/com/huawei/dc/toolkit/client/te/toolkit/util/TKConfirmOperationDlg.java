@@ -6,6 +6,7 @@ import com.huawei.dc.toolkit.client.base.util.TKResourceManager;
 import com.huawei.dc.toolkit.client.base.util.TKScreenToolKit;
 import com.huawei.dc.toolkit.client.base.util.component.TKComponentToolkit;
 import com.huawei.dc.toolkit.client.base.util.component.TKTable;
+import com.huawei.dc.toolkit.client.base.util.operresult.TKConfirmDialog;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultStruct;
 import com.huawei.dc.toolkit.client.base.util.operresult.TKOperResultVector;
 
@@ -409,16 +410,9 @@ public class TKConfirmOperationDlg extends JDialog {
 			// vcColumn只记录描述信息表格column
 			Vector vcColumn = new Vector();
 			vcColumn.addElement(colConfMsg);
-			Vector vcData2 = new Vector();
-			for (int i = 0; i < vcData.size(); i++) {
-				Vector rowData = (Vector) vcData.elementAt(i);
-				Object cell = (rowData.size() > 2) ? rowData.elementAt(2) : null;
-				Vector rowData2 = new Vector();
-				rowData2.addElement((cell == null) ? rowData.elementAt(0) : cell);
-				vcData2.addElement(rowData2);
-			}
 			// 使用自定义的Model，覆盖isCellEditable，用于控制编辑和不编辑的单元格
-			tableModel2 = new DefaultTableModel(vcData2, vcColumn) {
+			tableModel2 = new DefaultTableModel(TKConfirmDialog.commonVectorToReasonVector(vcData),
+					vcColumn) {
 				public boolean isCellEditable(int row, int col) {
 					return false;
 				}
