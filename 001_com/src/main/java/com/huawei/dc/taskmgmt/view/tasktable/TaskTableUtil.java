@@ -1410,9 +1410,9 @@ public class TaskTableUtil
     public static int getTaskOperStepOrder(ITask oTask, String operationId)
     {
         // The result is the position in the task's supported-operation list, not among the
-        // selected operations. operationId must not be null.
+        // selected operations. A null operationId is not found.
         List<ITaskDeviceOperation> m_oTaskOpLst = oTask.getSupportedOperation();
-        if (null == m_oTaskOpLst)
+        if (null == m_oTaskOpLst || null == operationId)
         {
             return -1;
         }
@@ -1491,7 +1491,7 @@ public class TaskTableUtil
                 // other id passes.
                 if (currOperStep == -1)
                 {
-                    if (currOperStringId.equals("Rollback"))
+                    if ("Rollback".equals(currOperStringId))
                     {
                         if (resource.getProgressInfo().getState() == 1)
                         {
