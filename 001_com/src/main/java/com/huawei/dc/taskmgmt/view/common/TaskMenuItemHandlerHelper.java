@@ -1399,11 +1399,12 @@ public class TaskMenuItemHandlerHelper {
             oTaskResult = (TaskOpResultInfo) oTaskOpList.get(i);
             oTaskId = oTaskResult.getTaskId();
             oOpResultList = oTaskResult.getOperationResultList();
-            // A task result with no per-resource list and a null or zero error code has its task
-            // removed from the copy. With a non-zero code the task keeps its whole resource set.
+            // A task result with no per-resource list and a non-null, non-zero error code has its
+            // task removed from the copy. With a null or zero code the task keeps its whole
+            // resource set.
             if ((null == oOpResultList) || (0 == oOpResultList.size())) {
                 oTaskErrorCode = oTaskResult.getErrorCode();
-                if ((null == oTaskErrorCode) || (0 == oTaskErrorCode.intValue())) {
+                if ((null != oTaskErrorCode) && (0 != oTaskErrorCode.intValue())) {
                     oTaskResourceMapCopy.remove(oTaskId);
                     continue;
                 }
