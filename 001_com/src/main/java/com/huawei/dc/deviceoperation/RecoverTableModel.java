@@ -124,10 +124,11 @@ public class RecoverTableModel extends AbstractTableModel
      */
     private void setValueToProgressColumn(int iRow)
     {
-        // Where the progress text goes, by flags (filename F, board B, reboot R, content type C).
-        // All four set gives column 7. Exactly one of F, B, R gives column 4 without C and column
-        // 5 with C. Two of F, B, R plus C gives column 6. None of the four gives column 3. Any other
-        // mix writes no progress text.
+        // Where the progress text goes, by flags (filename F, board B, reboot R, content type C):
+        // column 3 plus the number of flags set. All four set gives column 7. Exactly one of F, B,
+        // R gives column 4 without C and column 5 with C, and C alone gives column 4. Two of F, B,
+        // R give column 5 without C and column 6 with C, and all three without C give column 6.
+        // None of the four gives column 3.
         if (this.m_isFileNameRequired && this.m_isBoardTypeRequired && this.m_isRebootRequired && this.m_isContentTypeRequired)
         {
             values[iRow][m_iDeliverToBoardReboot] = ResourceManager.getInstance().getResString("LOG_FILTER_DIALOG_OPERATION_TYPE_-1");
@@ -136,19 +137,24 @@ public class RecoverTableModel extends AbstractTableModel
         {
             if (!this.m_isContentTypeRequired && (this.m_isFileNameRequired && !this.m_isBoardTypeRequired && !this.m_isRebootRequired || this.m_isBoardTypeRequired
                     && !this.m_isFileNameRequired && !this.m_isRebootRequired || this.m_isRebootRequired && !this.m_isBoardTypeRequired
-                    && !this.m_isFileNameRequired))
+                    && !this.m_isFileNameRequired)
+                    || this.m_isContentTypeRequired && !this.m_isFileNameRequired && !this.m_isBoardTypeRequired && !this.m_isRebootRequired)
             {
                 values[iRow][m_iDeviceBoard] = ResourceManager.getInstance().getResString("LOG_FILTER_DIALOG_OPERATION_TYPE_-1");
             }
             else if (!this.m_isFileNameRequired && !this.m_isBoardTypeRequired && this.m_isRebootRequired && this.m_isContentTypeRequired
                     || !this.m_isRebootRequired && !this.m_isFileNameRequired && this.m_isBoardTypeRequired && this.m_isContentTypeRequired
-                    || !this.m_isRebootRequired && !this.m_isBoardTypeRequired && this.m_isFileNameRequired && this.m_isContentTypeRequired)
+                    || !this.m_isRebootRequired && !this.m_isBoardTypeRequired && this.m_isFileNameRequired && this.m_isContentTypeRequired
+                    || !this.m_isContentTypeRequired && (!this.m_isFileNameRequired && this.m_isBoardTypeRequired && this.m_isRebootRequired
+                    || !this.m_isBoardTypeRequired && this.m_isFileNameRequired && this.m_isRebootRequired
+                    || !this.m_isRebootRequired && this.m_isBoardTypeRequired && this.m_isFileNameRequired))
             {
                 values[iRow][m_iDeviceFilename] = ResourceManager.getInstance().getResString("LOG_FILTER_DIALOG_OPERATION_TYPE_-1");
             }
             else if (!this.m_isFileNameRequired && this.m_isBoardTypeRequired && this.m_isRebootRequired && this.m_isContentTypeRequired
                     || !this.m_isBoardTypeRequired && this.m_isFileNameRequired && this.m_isRebootRequired && this.m_isContentTypeRequired
-                    || !this.m_isRebootRequired && this.m_isBoardTypeRequired && this.m_isFileNameRequired && this.m_isContentTypeRequired)
+                    || !this.m_isRebootRequired && this.m_isBoardTypeRequired && this.m_isFileNameRequired && this.m_isContentTypeRequired
+                    || !this.m_isContentTypeRequired && this.m_isFileNameRequired && this.m_isBoardTypeRequired && this.m_isRebootRequired)
             {
                 values[iRow][m_iDeviceReboot] = ResourceManager.getInstance().getResString("LOG_FILTER_DIALOG_OPERATION_TYPE_-1");
             }
