@@ -132,5 +132,6 @@ public class UpgradeFailModel extends DefaultTableModel {
      */
     public void clear() {
         dataVector.removeAllElements();
+        fireTableDataChanged();
     }
 }

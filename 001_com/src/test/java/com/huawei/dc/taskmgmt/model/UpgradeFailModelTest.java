@@ -23,4 +23,16 @@ public class UpgradeFailModelTest
         assertEquals(TableModelEvent.INSERT, oEvents.get(0).getType());
         assertEquals(0, oEvents.get(0).getFirstRow());
     }
+
+    /** A table showing the model is told when its rows are cleared. */
+    @Test
+    public void clearedRowsAreAnnounced()
+    {
+        UpgradeFailModel oModel = new UpgradeFailModel();
+        oModel.insertRow(new UpgradeFailInfo());
+        final List<TableModelEvent> oEvents = new ArrayList<TableModelEvent>();
+        oModel.addTableModelListener(oEvents::add);
+        oModel.clear();
+        assertEquals(1, oEvents.size());
+    }
 }
