@@ -79,24 +79,25 @@ public class NumberTextField extends JTextField {
                 sNew = getNonzeroNumber(sNew);
             }
             try {
-                // The partial text must already lie within [min, max]. With min 10, a first
-                // keystroke "1" is rejected. Values beyond the type's range fail to parse and are
+                // The partial text must not pass max, nor fall below a min of 0 or less. A positive
+                // min is not checked here, as more digits can still reach it: with min 10, a first
+                // keystroke "1" is taken. Values beyond the type's range fail to parse and are
                 // rejected too.
                 if (type == INTEGER_TYPE) {
                     int newVal = Integer.parseInt(sNew);
-                    if ((newVal < (min).intValue()) || newVal > (max).intValue()) {
+                    if ((newVal < Math.min((min).intValue(), 0)) || newVal > (max).intValue()) {
                         throw new Exception("invalid number!!!");
                     }
                 }
                 if (type == LONG_TYPE) {
                     long newVal = Long.parseLong(sNew);
-                    if ((newVal < (min).longValue()) || newVal > (max).longValue()) {
+                    if ((newVal < Math.min((min).longValue(), 0L)) || newVal > (max).longValue()) {
                         throw new Exception("invalid number!!!");
                     }
                 }
                 if (type == FLOAT_TYPE) {
                     float newVal = Float.parseFloat(sNew);
-                    if ((newVal < (min).floatValue()) || newVal > (max).floatValue()) {
+                    if ((newVal < Math.min((min).floatValue(), 0f)) || newVal > (max).floatValue()) {
                         throw new Exception("invalid number!!!");
                     }
                 }
