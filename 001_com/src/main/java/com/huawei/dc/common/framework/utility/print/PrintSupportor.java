@@ -671,16 +671,15 @@ public class PrintSupportor {
 			}
 		}
 
-		// Requires a MediaPrintableArea in the set; get returns null otherwise and the getters
-		// below throw. In isPrintable that exception ends in the no-printer message. Units of 1
-		// are micrometres, so 254.0f * 100 = 25400 µm (25.4 mm) and 190.0f * 100 = 19000 µm (19
-		// mm).
+		// A set without a MediaPrintableArea is left as it is. Units of 1 are micrometres, so
+		// 254.0f * 100 = 25400 µm (25.4 mm) and 190.0f * 100 = 19000 µm (19 mm).
 		return true;
 	}
 
 	public static void modifyAttributeSet(PrintRequestAttributeSet oAttributeSet)
 	{
-		if (oAttributeSet instanceof HashPrintRequestAttributeSet)
+		if (oAttributeSet instanceof HashPrintRequestAttributeSet
+			&& null != oAttributeSet.get(MediaPrintableArea.class))
 		{
 			HashPrintRequestAttributeSet attributeSet = (HashPrintRequestAttributeSet) oAttributeSet;
 			MediaPrintableArea mediaPrintableArea = (MediaPrintableArea) attributeSet
