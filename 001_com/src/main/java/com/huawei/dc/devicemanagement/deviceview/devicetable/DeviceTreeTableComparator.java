@@ -74,11 +74,11 @@ public class DeviceTreeTableComparator extends TreeTableComparator
                         }
                         
                     }
-                    else if(1 == getColumnDataType())
+                    else if(1 == getColumnDataType() && null != oFirstValue && null != oSecondValue)
                     {
                         // Values must be decimal text that fits an int. For example, "12" sorts
-                        // after "9", whereas text order would put it first. A null value or
-                        // non-numeric text throws.
+                        // after "9", whereas text order would put it first. Non-numeric text
+                        // throws; a null value compares equal below.
                         Integer s1 = Integer.valueOf(oFirstValue.toString());
                         Integer s2 = Integer.valueOf(oSecondValue.toString());
                         int result = 0;

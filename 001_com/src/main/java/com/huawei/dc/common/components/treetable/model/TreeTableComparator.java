@@ -132,7 +132,7 @@ public class TreeTableComparator implements ISortTableComparator
                     // ignores locale, unlike the collator used for plain strings.
                     iReturnValue = (oFirstValue.toString().compareTo(oSecondValue.toString()));
                     return m_iDirection * iReturnValue;
-                }else if(this.getColumnDataType()==1){
+                }else if(this.getColumnDataType()==1 && null != oFirstValue && null != oSecondValue){
                 	// 整数类型的列按数值比较
                 	Integer s1=Integer.valueOf(oFirstValue.toString());
                 	// Both values must be decimal int text. Anything else, such as "", "12a" or a
