@@ -324,8 +324,7 @@ public abstract class AbstractSortTreeTableModel extends AbstractTreeTableModel 
      *          represents the comparator.
      */
     public void setComparator(ISortTableComparator oComparator) {
-        // clearUp casts the comparator to DefaultTreeTableComparator, so any comparator set here
-        // must be of that type when clearUp runs.
+        // clearUp clears a DefaultTreeTableComparator and drops any other comparator set here.
         m_oComparator = oComparator;
     }
 
@@ -343,7 +342,9 @@ public abstract class AbstractSortTreeTableModel extends AbstractTreeTableModel 
             m_oRoot = null;
         }
         if (null != m_oComparator) {
-            ((DefaultTreeTableComparator)m_oComparator).clearUp();
+            if (m_oComparator instanceof DefaultTreeTableComparator) {
+                ((DefaultTreeTableComparator)m_oComparator).clearUp();
+            }
             m_oComparator = null;
         }
         // With the listener list gone, no further events can be delivered.
