@@ -209,7 +209,6 @@ public abstract class DCModalDialog extends BaseInternalDialog
         // jbInit runs at the end of every constructor, so its listeners and key bindings exist
         // before any caller can show the dialog.
         setDefaultCloseOperation(DISPOSE_ON_CLOSE); // set the default value
-        setModal(true); // set the modal value to true
         // The buttons are created before initializeButtonActions and initializeKeyStrokeActions,
         // which attach listeners to them, and the Enter handler clicks m_oOKBtn.
         m_oCancelBtn = new JButton();
