@@ -846,14 +846,13 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 
 		dataStrut.resetType = TKSWPBoardDataStruct.RESET_NO;
 
-		// The result is the highest file reset type, except that reset type 3, the AutoReset
-		// entry, is turned into a fixed value: 2 at once for a software type 2 file, otherwise 1.
-		// Later files can still raise it through the maximum. Example: reset types 1 and 3, with
-		// the second file not software type 2, give 1. A software type 2 file with reset 3 gives 2
-		// and ends the loop.
+		// The result is the highest file reset type, where reset type 3, the AutoReset entry,
+		// counts as a fixed value: 2 at once for a software type 2 file, otherwise 1. Example:
+		// reset types 2 and 3, with the second file not software type 2, give 2. A software type 2
+		// file with reset 3 gives 2 and ends the loop.
 		for (int i = 0; i < files.length; i++) {
 			//max of board reset type
-			if (dataStrut.resetType < files[i].resetType) {
+			if (files[i].resetType != 3 && dataStrut.resetType < files[i].resetType) {
 				dataStrut.resetType = files[i].resetType;
 			}
 
@@ -862,7 +861,7 @@ public class TKSWP3K5KBoardFilesDialog extends TKDialog {
 				if (files[i].softType == 2) {
 					dataStrut.resetType = TKSWPBoardDataStruct.RESET_HARD;
 					return;
-				} else {
+				} else if (dataStrut.resetType < TKSWPBoardDataStruct.RESET_SOFT) {
 					dataStrut.resetType = TKSWPBoardDataStruct.RESET_SOFT;
 				}
 			}
