@@ -619,8 +619,8 @@ public class TKResourceManager {
             return false;
         }
         String temIPAddress = ipAddress.replace('.', 'a');
-        String[] IParea = temIPAddress.split("a");
-        if( IParea.length < 4){
+        String[] IParea = temIPAddress.split("a", -1);
+        if( IParea.length != 4){
             return false;
         }
         int firstArea;
