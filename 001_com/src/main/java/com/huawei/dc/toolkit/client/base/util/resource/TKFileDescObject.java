@@ -142,8 +142,9 @@ public class TKFileDescObject {
             int indexTemp = -1;
             for (int i = iBeginIndex.intValue() + 1; i < iEndIndex.intValue(); i++) {
                 sContent = (String) vctFileContent.get(i);
-                if ('/' != sContent.charAt(0)) {
-                    // count only lines that are not continuations
+                if ('/' != sContent.charAt(0) && ';' != sContent.charAt(0)
+                        && '#' != sContent.charAt(0)) {
+                    // count only lines that are not continuations or comments
                     indexTemp++;
                 }
                 if (index == indexTemp) {
@@ -180,6 +181,10 @@ public class TKFileDescObject {
             String descObject;
             for (int i = iBeginIndex.intValue() + 1; i < iEndIndex.intValue(); i++) {
                 descObject = (String) vctFileContent.get(i);
+                if (0 == descObject.length() || '/' == descObject.charAt(0)
+                        || ';' == descObject.charAt(0) || '#' == descObject.charAt(0)) {
+                    continue;
+                }
                 int iPosOfEqual = descObject.indexOf("=");
                 if (iPosOfEqual <= 0) {
                     return DESCOBJECT_FORMAT_ERROR;
@@ -232,7 +237,8 @@ public class TKFileDescObject {
             boolean bFindObject = false;
             for (int i = iBeginIndex.intValue() + 1; i < iEndIndex.intValue(); i++) {
                 sTemp = (String) vctFileContent.get(i);
-                if (0 == sTemp.length() || '/' == sTemp.charAt(0)) {
+                if (0 == sTemp.length() || '/' == sTemp.charAt(0)
+                        || ';' == sTemp.charAt(0) || '#' == sTemp.charAt(0)) {
                     continue;
                 }
                 int iPosOfEqualInFile = sTemp.indexOf("=");
@@ -313,7 +319,8 @@ public class TKFileDescObject {
             boolean bFindObject = false;
             for (int i = iBeginIndex.intValue() + 1; i < iEndIndex.intValue(); i++) {
                 sTemp = (String) vctFileContent.get(i);
-                if (0 == sTemp.length() || '/' == sTemp.charAt(0)) {
+                if (0 == sTemp.length() || '/' == sTemp.charAt(0)
+                        || ';' == sTemp.charAt(0) || '#' == sTemp.charAt(0)) {
                     continue;
                 }
                 int iPosOfEqualInFile = sTemp.indexOf("=");
