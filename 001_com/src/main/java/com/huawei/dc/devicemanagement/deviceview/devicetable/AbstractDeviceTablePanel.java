@@ -1747,8 +1747,17 @@ public abstract class AbstractDeviceTablePanel extends JPanel implements
            
         }
         // Disposing the validation dialog ends the modal wait in refreshUpmode, which registered
-        // this listener. The dialog is disposed even when the response names no known device.
-        m_oValidationProgressDlg.dispose();
+        // this listener. The dialog is disposed even when the response names no known device. The
+        // dispose is queued on the event thread, after refreshUpmode has shown the dialog there,
+        // so a response that comes before the dialog shows still closes it.
+        final SimpleProgressDlg oValidationProgressDlg = m_oValidationProgressDlg;
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                oValidationProgressDlg.dispose();
+            }
+        });
         
     }
     
