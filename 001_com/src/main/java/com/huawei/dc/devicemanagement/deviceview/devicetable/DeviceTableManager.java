@@ -958,9 +958,13 @@ public class DeviceTableManager implements IDeviceConfigChangeListener,
     public void cleanUp() {
         // unregister from tree event notifications
         m_oDeviceTablePanel.getDeviceTreePanel().removeDCEventListener(this);
+        // unregister from the notifiers that initializeTableManager registered with
+        DeviceInfoNotifier.getInstance().removeDeviceNotificationListener(this);
+        DeviceConfigEventReceiver.getInstance().unResigterForConfigChangeEvent(this);
+        m_oDeviceOperationMgr.unRegisterNotification(this);
+        DeviceOperationProgressController.getInstance().removeDeviceNotificationListener(this);
         // After cleanUp every method that touches the panel, model or managers throws
-        // NullPointerException, and a second call fails at the panel. Only the tree event listener
-        // is unregistered here.
+        // NullPointerException, and a second call fails at the panel.
         m_oDeviceTablePanel = null;
         m_oDeviceTreeTableModel = null;
         if (null != m_oRootNode) {
