@@ -1,5 +1,6 @@
 package com.huawei.dc.devicemanagement.deviceoperation.save;
 
+import com.huawei.dc.common.asndatacenter.AsnDCMultiDeviceErr;
 import com.huawei.dc.common.asndatacenter.AsnDCMultiDeviceErrLst;
 import com.huawei.dc.common.asndatacenter.AsnDCOpertionRsp;
 import com.huawei.dc.common.asndatacenter.AsnManualSaveInfo;
@@ -23,6 +24,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
@@ -256,12 +259,30 @@ public class ManualSaveOperationPanel extends JPanel {
     }
 
     /**
-     * Marks each selected device, in dialog order, as started with status 15.
+     * Marks each selected device that the error list holds no error for, in dialog order, as
+     * started with status 15, and shows the address and error of each device that it holds one for.
      */
     private void updateDeviceTableForSuccessfulDevices(AsnDCMultiDeviceErrLst asnDCMultiDeviceErrList) {
+        Map<Integer, BigInteger> oDevErrors = new HashMap<Integer, BigInteger>(0);
+        for (int j = 0; null != asnDCMultiDeviceErrList && j < asnDCMultiDeviceErrList.size(); j++) {
+            AsnDCMultiDeviceErr oDevErr = (AsnDCMultiDeviceErr) asnDCMultiDeviceErrList.get(j);
+            if (0 != oDevErr.oErrorInfo.iErrorNo.intValue()) {
+                oDevErrors.put(oDevErr.iDeviceId.intValue(), oDevErr.oErrorInfo.iErrorNo);
+            }
+        }
+        StringBuffer strErrors = new StringBuffer(0);
         int iNosDevices = m_arrSelectedDevInfo.length;
         for (int i = 0; i < iNosDevices; i++) {
-            m_oManualOperation.setOperationStartedStatusForDevice(m_arrSelectedDevInfo[i], 15);
+            BigInteger oErrorNo = oDevErrors.get(m_arrSelectedDevInfo[i].getDevId());
+            if (null == oErrorNo) {
+                m_oManualOperation.setOperationStartedStatusForDevice(m_arrSelectedDevInfo[i], 15);
+            } else {
+                strErrors.append(m_arrSelectedDevInfo[i].getDevIPAddress()).append(":")
+                        .append(ErrorCodeReader.getInstance().getErrorDesc(oErrorNo)).append("\n");
+            }
+        }
+        if (0 != strErrors.length()) {
+            showMessageDialog(strErrors.toString());
         }
     }
 
