@@ -139,8 +139,8 @@ public class DeviceXMLConfigModel implements IDeviceXMLConfigModel,
     }
     
     /**
-     * These lists are shared across calls: getDeviceTypeConfigModelOnlyExistsDev appends to them
-     * and returns the same list, so results accumulate.
+     * getDeviceTypeConfigModelOnlyExistsDev starts each call with new lists, fills them and returns
+     * the model list.
      */
     ArrayList<String> oDeviceTypeModelLst;
     ArrayList<IDeviceTypeConfigModel> oDeviceTypeConfigModelLst;
@@ -182,6 +182,8 @@ public class DeviceXMLConfigModel implements IDeviceXMLConfigModel,
       * same model is not yet listed.
       */
      public ArrayList<IDeviceTypeConfigModel> getDeviceTypeConfigModelOnlyExistsDev(String[] strDeviceTypeLst, String[] strDeviceTypeVersionLst,int[] iDeviceIdLst) {
+     oDeviceTypeModelLst = new ArrayList<String>();
+     oDeviceTypeConfigModelLst = new ArrayList<IDeviceTypeConfigModel>();
      for (int i = 0; i < strDeviceTypeLst.length; i++) {
      IDeviceTypeConfigModel oDeviceTypeConfigModel=(IDeviceTypeConfigModel) m_oDeviceConfigDataModelTable.get(strDeviceTypeLst[i]
      + StringUtils.removeRepeatPostfix(strDeviceTypeVersionLst[i],"_telnet"));
