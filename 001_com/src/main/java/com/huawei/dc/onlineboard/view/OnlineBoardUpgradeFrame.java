@@ -1079,7 +1079,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                 }
                 else
                 {
-                    String[] strToken = strBoardId.split("_");
+                    String[] strToken = strBoardId.split(":SubSlot")[0].split("_|Slot");
                     iSlotId = Integer.parseInt(strToken[strToken.length - 1]);
                 }
                 // The sub-slot id stays -1 here. A board that has sub-slots therefore only matches
@@ -1323,8 +1323,9 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             {
                 // The slot is the text after the last "_" of the resource name built by
                 // setResourceName. For example "NE1_BRD_3" gives 3. Underscores inside the device
-                // name do no harm, because only the last part is read.
-                String[] strToken = strBoardId.split("_");
+                // name do no harm, because only the last part is read. A sub-slot row's
+                // "Frame2:Slot5:SubSlot1" gives the slot after "Slot", 5.
+                String[] strToken = strBoardId.split(":SubSlot")[0].split("_|Slot");
                 iSlotId = Integer.parseInt(strToken[strToken.length - 1]);
             }
             int[] arrBoardInfoParas = {iDevId, iFrameId, iSlotId, iSubSlotId};
@@ -1466,7 +1467,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                         oSubSlotLst = oBoardInfo.getSlotList();
                         if (null != oSubSlotLst && !oSubSlotLst.isEmpty())
                         {
-                            addSubSlotToTable(oOnlineBoardInfo, oDCFrameInfo,oBoardInfo, oSubSlotLst);
+                            addSubSlotToTable(oOnlineBoardInfo, oDCFrameInfo,oBoardInfo, oSubSlotLst, iUpgradeType);
                         }
                         else
                         {
@@ -1533,7 +1534,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                 }
                 else
                 {
-                    String[] strToken = strBoardId.split("_");
+                    String[] strToken = strBoardId.split(":SubSlot")[0].split("_|Slot");
                     iSlotId = Integer.parseInt(strToken[strToken.length - 1]);
 
                     if ((iDevId == oOnlineBoardInfo.getDCDeviceInfo().getDevId()) && (iSlotId == oBoardInfo.getSlotId()))
@@ -1682,7 +1683,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
      * starts a fresh mRowData, so the board row built by the caller is not used.
      */
     private void addSubSlotToTable(OnlineBoardInfo oOnlineBoardInfo,
-            DCFrameInfo oDCFrameInfo, BoardInfo oBoardInfo, ArrayList oSubSlotLst)
+            DCFrameInfo oDCFrameInfo, BoardInfo oBoardInfo, ArrayList oSubSlotLst, int iUpgradeType)
     {
         boolean bisBoardExists = false;
         SubSlotInfo oSubSlotInfo = null;
@@ -1697,7 +1698,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                 if (!bisBoardExists)
                 {
                     fillSubSlotBoardInfo(oOnlineBoardInfo, oDCFrameInfo,
-                            oBoardInfo, oSubSlotInfo);
+                            oBoardInfo, oSubSlotInfo, iUpgradeType);
                     mOnlineBoardInfoTableModel.addRow(mRowData);
                 }
             }
@@ -1845,21 +1846,21 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
     }
 
     /**
-     * Sub-slot rows have their own order: device id, location text, board type, device name, IP,
-     * type name, version, status. No frame id or package type is appended.
+     * Sub-slot rows follow the table's columns, with the location text as the resource name:
+     * device id, location text, IP, type name, version, status, frame id, package type.
      */
     private void fillSubSlotBoardInfo(OnlineBoardInfo onlineBoardInfo,
             DCFrameInfo oDCFrameInfo, BoardInfo oBoardInfo,
-            SubSlotInfo oSubSlotInfo)
+            SubSlotInfo oSubSlotInfo, int iUpgradeType)
     {
         handleDevID(onlineBoardInfo);
         hanldeSubSlotId(oDCFrameInfo, oBoardInfo, oSubSlotInfo);
-        handleDisplayInfo(oBoardInfo);
-        handleDevName(onlineBoardInfo);
         handleDevIP(onlineBoardInfo);
         hanldeDevTypeName(onlineBoardInfo);
         handleDevDevVersion(onlineBoardInfo);
         handleLastOperationState(onlineBoardInfo);
+        setFrameID(oDCFrameInfo);
+        mRowData.add(Integer.valueOf(iUpgradeType));
     }
 
     /**
@@ -2102,7 +2103,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                 // slot id of -1.
                 if (pkgType_Table == 0)
                 {
-                    String[] resStr = resourceName.split("_");
+                    String[] resStr = resourceName.split(":SubSlot")[0].split("_|Slot");
                     slotID_Table = Integer.parseInt(resStr[resStr.length - 1]);
                 }
                 if (devID == devID_Table && slotID == slotID_Table && pkgType == pkgType_Table)
@@ -2274,7 +2275,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             }
             else
             {
-                String[] strToken = strBoardId.split("_");
+                String[] strToken = strBoardId.split(":SubSlot")[0].split("_|Slot");
                 iSlotId = Integer.parseInt(strToken[strToken.length - 1]);
             }
             oPkgDevInfo = new PkgDevInfo(iDevID, iSlotId, iPkgType);
