@@ -1657,8 +1657,8 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
             strBoardId = midTable.getValueAt(iRowIndex,
                     ONLINE_RES_NAME_COLUMN).toString();
             String[] strToken = strBoardId.split(":");
-            // Only names that split into exactly three parts are parsed. Names written without a
-            // frame have two parts.
+            // Only names that split into exactly three parts are parsed and compared. Names
+            // written without a frame have two parts.
             if (3 == strToken.length)
             {
                 iFrameId = Integer.parseInt(strToken[0].substring(5));
@@ -1666,7 +1666,7 @@ public class OnlineBoardUpgradeFrame extends DCModalDialog
                 iSubSlotId = Integer.parseInt(strToken[2].substring(7));
             }
 
-            if ((iDevId == oOnlineBoardInfo.getDCDeviceInfo().getDevId())
+            if ((3 == strToken.length) && (iDevId == oOnlineBoardInfo.getDCDeviceInfo().getDevId())
                     && (iFrameId == oDCFrameInfo.getFrameId())
                     && (iSlotId == oBoardInfo.getSlotId())
                     && (iSubSlotId == oSubSlotInfo.getSubSlotId()))

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JTable;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import com.beldatra.iview.communicate.CommHandle;
@@ -28,11 +30,10 @@ import com.huawei.dc.onlineboard.model.SubSlotInfo;
 
 public class OnlineBoardUpgradeFrameTest
 {
-    /** A board with a sub-slot, then a board without, of a board package: each gets a full row. */
-    @Test
-    public void subSlotRowFillsTheTableColumns() throws Exception
+    /** The server connection is here but not opened, and the program knows one transport type, 5. */
+    @Before
+    public void setUp() throws Exception
     {
-        // The device list listens on the server connection, which is here but not opened.
         DCFrameWorkUtil.setCommManager(new BaseCommManager()
         {
             {
@@ -60,32 +61,14 @@ public class OnlineBoardUpgradeFrameTest
         Field oField = AbstractDCMSGReceiver.class.getDeclaredField("m_oDeviceTypeHm");
         oField.setAccessible(true);
         oField.set(DeviceInfoManagerImpl.getInstance(), oTypes);
+    }
 
-        DCDeviceInfo oDevice = new DCDeviceInfo();
-        oDevice.setDevId(7);
-        oDevice.setDevName("NE7");
-        oDevice.setDevTypeID(5);
-        SubSlotInfo oSubSlot = new SubSlotInfo();
-        oSubSlot.setSubSlotId(1);
-        ArrayList<Object> oSubSlots = new ArrayList<Object>();
-        oSubSlots.add(oSubSlot);
-        ArrayList<Object> oBoards = new ArrayList<Object>();
-        oBoards.add(board(3, oSubSlots));
-        oBoards.add(board(4, null));
-        DCFrameInfo oFrame = new DCFrameInfo();
-        oFrame.setFrameId(2);
-        oFrame.setBoardLst(oBoards);
-        ArrayList<Object> oFrames = new ArrayList<Object>();
-        oFrames.add(oFrame);
-        OnlineBoardInfo oBoardInfo = new OnlineBoardInfo();
-        oBoardInfo.setDCDeviceInfo(oDevice);
-        oBoardInfo.setFrameInfoLst(oFrames);
-        OnlineBoardUpgradeInfo oUpgradeInfo = new OnlineBoardUpgradeInfo();
-        oUpgradeInfo.setOnlineBoardInfo(oBoardInfo);
-        oUpgradeInfo.setPkgFileType(0);
+    /** A board with a sub-slot, then a board without, of a board package: each gets a full row. */
+    @Test
+    public void subSlotRowFillsTheTableColumns()
+    {
         ArrayList<Object> oList = new ArrayList<Object>();
-        oList.add(oUpgradeInfo);
-
+        oList.add(device(7, board(3, 1), board(4, -1)));
         OnlineBoardUpgradeFrame oFrameDlg = new OnlineBoardUpgradeFrame(oList);
         JTable oTable = oFrameDlg.getInfoTable();
         assertEquals(2, oTable.getRowCount());
@@ -96,12 +79,53 @@ public class OnlineBoardUpgradeFrameTest
         oFrameDlg.dispose();
     }
 
-    private static BoardInfo board(int iSlotId, ArrayList<Object> oSubSlots)
+    /** Two devices with a sub-slot at the same place each get its row. */
+    @Test
+    public void sameSubSlotOfAnotherDeviceIsListed()
+    {
+        ArrayList<Object> oList = new ArrayList<Object>();
+        oList.add(device(7, board(3, 1)));
+        oList.add(device(8, board(2, -1), board(3, 1)));
+        OnlineBoardUpgradeFrame oFrameDlg = new OnlineBoardUpgradeFrame(oList);
+        assertEquals(3, oFrameDlg.getInfoTable().getRowCount());
+        oFrameDlg.dispose();
+    }
+
+    /** A device of type 5, with its boards in frame 2, for a board package. */
+    private static OnlineBoardUpgradeInfo device(int iDevId, BoardInfo... oBoards)
+    {
+        DCDeviceInfo oDevice = new DCDeviceInfo();
+        oDevice.setDevId(iDevId);
+        oDevice.setDevName("NE" + iDevId);
+        oDevice.setDevTypeID(5);
+        DCFrameInfo oFrame = new DCFrameInfo();
+        oFrame.setFrameId(2);
+        oFrame.setBoardLst(new ArrayList<Object>(Arrays.asList((Object[]) oBoards)));
+        ArrayList<Object> oFrames = new ArrayList<Object>();
+        oFrames.add(oFrame);
+        OnlineBoardInfo oBoardInfo = new OnlineBoardInfo();
+        oBoardInfo.setDCDeviceInfo(oDevice);
+        oBoardInfo.setFrameInfoLst(oFrames);
+        OnlineBoardUpgradeInfo oUpgradeInfo = new OnlineBoardUpgradeInfo();
+        oUpgradeInfo.setOnlineBoardInfo(oBoardInfo);
+        oUpgradeInfo.setPkgFileType(0);
+        return oUpgradeInfo;
+    }
+
+    /** A board of type B in the slot, with that one sub-slot, or none for -1. */
+    private static BoardInfo board(int iSlotId, int iSubSlotId)
     {
         BoardInfo oBoard = new BoardInfo();
         oBoard.setSlotId(iSlotId);
         oBoard.setStrBoardType("B");
-        oBoard.setSlotList(oSubSlots);
+        if (-1 != iSubSlotId)
+        {
+            SubSlotInfo oSubSlot = new SubSlotInfo();
+            oSubSlot.setSubSlotId(iSubSlotId);
+            ArrayList<Object> oSubSlots = new ArrayList<Object>();
+            oSubSlots.add(oSubSlot);
+            oBoard.setSlotList(oSubSlots);
+        }
         return oBoard;
     }
 }
