@@ -130,13 +130,14 @@ public class SoftwareArchiveMgmtPanel extends ExtendedWindow
 	}
 
 	/**
-	 * This constructor leaves m_oDCModuleMgr null. The window callbacks that use it are
-	 * windowActivated, windowDeactivated, windowClosed and windowOpened. Unlike the other
-	 * constructor, it sets no tree renderer and sends no file info request.
+	 * This constructor takes the module manager that the framework holds, for the window
+	 * callbacks windowActivated, windowDeactivated, windowClosed and windowOpened. Unlike the
+	 * other constructor, it sets no tree renderer and sends no file info request.
 	 */
 	public SoftwareArchiveMgmtPanel(ISAMManager anOISAMManager,
 			final DeviceTreePanel anDeviceTreePanel)
 	{
+		m_oDCModuleMgr = DCFrameWorkUtil.getDCModuleManager();
 		m_oSAMManager = anOISAMManager;
 		m_oDeviceTreePanel = anDeviceTreePanel;
 		initializeSAMManager();
