@@ -174,12 +174,22 @@ public class GatewayDevDlg extends DCModalDialog {
                 DCDebugTracer.trace(e);
             }
 
+            // An unchecked box needs confirmation. Any answer other than 0 keeps the dialog open,
+            // leaves m_oOKClicked unset and leaves the entries as they were.
+            isCreateGateway = m_oLoginCheckBox.isSelected();
+
+            if (!isCreateGateway) {
+                int iConfirm = DCOptionPane.showConfirmDialog( DCFrameWorkUtil.getMainFrame(), m_oResManager.getResString("LOGIN_DIRECTLY_INFO"), m_oResManager.getResString("CONFIRM"), JOptionPane.YES_NO_OPTION );
+
+                if (JOptionPane.YES_OPTION != iConfirm) {
+                    return;
+                }
+            }
+
             // Ids are handed out in order after the current maximum. For example, a maximum of 40
             // and three entries give 41, 42 and 43.
             int iMaxDevID = DCFrameWorkUtil.getDeviceInfoManager().getMaxDevID();
 
-            // The entries are changed here, before the confirmation below. Declining the
-            // confirmation leaves them already updated.
             for (T2000DevInfo oT2000DevInfo : m_oDevInfoList) {
 
                 iMaxDevID++;
@@ -195,18 +205,6 @@ public class GatewayDevDlg extends DCModalDialog {
                 oT2000DevInfo.setGateWayType( 1 );
                 oT2000DevInfo.setProtocolType( 2 );
                 oT2000DevInfo.setDeviceName( "" );
-            }
-            
-            // An unchecked box needs confirmation. Any answer other than 0 keeps the dialog open
-            // and leaves m_oOKClicked unset.
-            isCreateGateway = m_oLoginCheckBox.isSelected();
-
-            if (!isCreateGateway) {
-                int iConfirm = DCOptionPane.showConfirmDialog( DCFrameWorkUtil.getMainFrame(), m_oResManager.getResString("LOGIN_DIRECTLY_INFO"), m_oResManager.getResString("CONFIRM"), JOptionPane.YES_NO_OPTION );
-
-                if (JOptionPane.YES_OPTION != iConfirm) {
-                    return;
-                }
             }
 
             // This is the only place the OK flag becomes true. Callers read isOkClicked once the
