@@ -147,13 +147,13 @@ public class PolicyInfo implements Serializable
         }
         THashMap<Integer,DevicePolicyState> oDevHm = new THashMap<Integer,DevicePolicyState>();
         
-        // The result is a filtered copy only when this subnet has indexed devices. For an
-        // unindexed or empty subnet, the live map itself is returned, so changes made by the
-        // caller then reach this policy.
+        // The result is a filtered copy only when this subnet has indexed devices. An unindexed
+        // or empty subnet gives an empty map. The policy node's empty submap ID gives the live
+        // map itself, so changes made by the caller then reach this policy.
         TIntHashSet oDevIDSet = m_oDevListForEverySubnet.get(sSubmapID);
         if(null == oDevIDSet || 0 == oDevIDSet.size())
         {
-        	return oDevPolicyStateHm;
+        	return "".equals(sSubmapID) ? oDevPolicyStateHm : oDevHm;
         }
         DCDebugTracer.trace("PolicyInfo::getDevicePolicyStateHm->" +oDevIDSet.size()+ "name->"+this.getPolicyName());
         Set<Map.Entry<Integer, DevicePolicyState>> oDevSet  = oDevPolicyStateHm.entrySet();
