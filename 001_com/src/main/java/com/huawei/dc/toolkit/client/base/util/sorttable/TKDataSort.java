@@ -215,7 +215,11 @@ public class TKDataSort
 	public static int comp(Object cmp1, Object cmp2, int sortState)
 	{
 		int compareValue;
-		if (cmp1 == null)
+		if ((cmp1 == null) && (cmp2 == null))
+		{
+			compareValue = 0;
+		}
+		else if (cmp1 == null)
 		{
 			compareValue = -1;
 		}
