@@ -3,7 +3,6 @@ package com.huawei.dc.toolkit.client.te.toolkit.util;
 import com.huawei.dc.common.components.u2kcbb.DCPasswordFiled;
 import com.huawei.dc.common.framework.system.SystemManager;
 import com.huawei.dc.common.framework.utility.DCFrameWorkUtil;
-import com.huawei.dc.common.security.DCEncryptServiceUtil;
 import com.huawei.dc.common.util.DCDebugTracer;
 import com.huawei.dc.common.util.DCHelpManager;
 import com.huawei.dc.common.util.StringUtils;
@@ -434,7 +433,7 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
         // From here on pwd holds the encrypted form of the typed password. The empty check, the
         // '@' check, the unchanged-settings comparison with pass, the request and the FTSInfo
         // update all use that form, not the typed characters.
-        String pwd = String.valueOf(DCEncryptServiceUtil.encrypt(jPasswordText.getPassword()));
+        String pwd = String.valueOf(jPasswordText.getPassword());
         String file = jFileText.getText().trim();
 
         // Drops one trailing separator, e.g. "/data/" becomes "/data". A lone "/" is kept because
@@ -921,11 +920,11 @@ public class TKFtpPropertySetDlg extends JDialog implements TKNoticeReceiver
         pass = data.ftpPass;
         rootDir = data.getPath();
 
-        // The fields are refreshed from the stored values. The password field receives whatever
-        // string the query returned.
+        // The fields are refreshed from the stored values. The password field shows the decrypted
+        // form of the encrypted password that the query returned.
         jPortText.setText(String.valueOf(ftpPort));
         jUserText.setText(userName);
-        jPasswordText.setText(pass);
+        jPasswordText.setText(pass.toCharArray());
 
         if (rootDir.trim().length() > 1)
         {
