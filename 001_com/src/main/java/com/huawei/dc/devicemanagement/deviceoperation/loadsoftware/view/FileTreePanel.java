@@ -202,8 +202,8 @@ public class FileTreePanel extends JPanel
         {
         	String strToken = oToken.nextToken();
         	DCDebugTracer.trace("FileTreePanel:setTreePath#strToken->" + strToken);
-            // getNode returns the matching child. When none matches it returns the last child
-            // examined, and it returns null only when the node has no children.
+            // getNode returns the matching child, or null when none matches; the selection is
+            // then left as it was and no version files are added.
             oNode = (FileNode)getNode(oNode, strToken);
             if(null != oNode)
             {
@@ -463,10 +463,10 @@ public class FileTreePanel extends JPanel
             }
             if(oEquals.equals(strChildNode, strNode))
             {
-                break;            	
+                return oChildNode;
             }
         }
-        return oChildNode;
+        return null;
     }
     
     /**
