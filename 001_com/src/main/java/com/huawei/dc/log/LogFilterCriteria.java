@@ -40,8 +40,7 @@ public class LogFilterCriteria {
 	private int iTheLastLog = 0;
 	
 	/**
-	 * Null by default, yet handleOpRslt calls getValue on it without a check, so it must be set
-	 * before toString is called on criteria that differ from the all filter.
+	 * Null by default; toString leaves a null type out, as it does the "all" type.
 	 */
 	private CodeValue operationType;
 	/**
@@ -354,7 +353,7 @@ public class LogFilterCriteria {
 		/**
 		 *  Handle the Operation Type information
 		 */
-		if (!Collator.getInstance().equals(operationType.getValue(), ResourceManager.getInstance()
+		if (null != operationType && !Collator.getInstance().equals(operationType.getValue(), ResourceManager.getInstance()
 				.getResString("LOG_FILTER_DIALOG_ALL"))) {
 			// Reached only when the type's value differs from the localized "all" label; the value
 			// itself is printed, with no resource lookup.
