@@ -29,6 +29,7 @@ public class DCCommonProgressDlg extends JDialog
 	
 	private void init()
 	{
+		this.getContentPane().setLayout(null);
 		ImageIcon progressIcon = ResourceManager.getInstance().getImage("wait_for_next.gif");
         JLabel m_oProgressLbl =new JLabel(progressIcon);
         m_oProgressLbl.setBounds(12, 40, 180, 20);
