@@ -1167,6 +1167,8 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
                 }
         	}
         	TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
+        	TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
+        	sp_processOperatorState();
     	}
     	
         
@@ -1292,6 +1294,7 @@ public class TKSPLoadTablePane extends TKSPLoadTablePaneDef
         
         TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), true);
         int timeOUT = 300;
+        TKScreenToolKit.setComponentCursorBusy(TKResourceManager.getMainFrame(), false);
         return;
        
     }
