@@ -765,10 +765,11 @@ public final class DeviceInfoManagerImplHelper
         {
         	oDevTypeInfo = (DeviceTypeInfo)m_oDevTypeInfoLst.get(i);
         	
-        	// The check is repeated for each further type. With more than one entry, a TL1 first
-        	// entry still ends validation here for task type 13.
+        	// With more than one type, a TL1 first entry or a TL1 type after it ends validation
+        	// here for task type 13.
         	if(m_oTaskDataObj.getTaskTypeId() == 13
-        			&& DCCommonUtil.isTL1Dev((DeviceTypeInfo)m_oDevTypeInfoLst.get(0)))
+        			&& (DCCommonUtil.isTL1Dev((DeviceTypeInfo)m_oDevTypeInfoLst.get(0))
+        					|| DCCommonUtil.isTL1Dev(oDevTypeInfo)))
         	{
         		oValidResult.setErrorMessage(ResourceManager.getInstance().getResString("NORTH_AMERICA_DEVTYPE_NOT_SUPPORT_DOWN_UPGRADE_TASK"));
         		oValidResult.setErrorType(1);
