@@ -1159,13 +1159,14 @@ public class LoadSoftwareOperation extends OperationAdapter implements ITaskDevi
      */
     private ValidationResult validateFilesForStackDevices() {
         ValidationResult oResult = new ValidationResult();
-        // Checks only when the view is a FileSelectionDialog. Each device type without a file is
-        // put on its own line in the message, so two missing types give a newline before each
-        // name.
+        // Checks only when the view is the modify view's FileSelectionPanel. Each device type
+        // without a file is put on its own line in the message, so two missing types give a
+        // newline before each name.
         if (null != LoadSoftwareOperationHelper.getStackDeviceTypeList(m_oParentTask)) {
-            if (m_oLoadSoftwareView instanceof FileSelectionDialog) {
-                FileSelectionDialog fileSelectionDialog = (FileSelectionDialog) m_oLoadSoftwareView;
-                List<DeviceTypeInfo> oFileDevTypeInfoList = fileSelectionDialog.getUnselectFileDevTypes();
+            if (m_oLoadSoftwareView instanceof FileSelectionPanel) {
+                FileSelectionPanel fileSelectionPanel = (FileSelectionPanel) m_oLoadSoftwareView;
+                List<DeviceTypeInfo> oFileDevTypeInfoList = fileSelectionPanel.getUnselectFileDevTypes(
+                        LoadSoftwareOperationHelper.getStackDeviceTypeList(m_oParentTask));
                 int devTypeSize = oFileDevTypeInfoList.size();
                 StringBuilder errMessage = new StringBuilder();
                 for (int i = 0; i < devTypeSize; i++) {

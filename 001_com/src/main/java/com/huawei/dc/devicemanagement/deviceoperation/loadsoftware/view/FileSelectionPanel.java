@@ -566,6 +566,45 @@ public class FileSelectionPanel extends JPanel{
 	{
 		return m_oContext;
 	}
+
+	/**
+	 * Returns the given slave device types that no file of the table and no device-level
+	 * configuration file is selected for, as FileSelectionDialog.getUnselectFileDevTypes does.
+	 */
+	public List<DeviceTypeInfo> getUnselectFileDevTypes(List<DeviceTypeInfo> oSlaveDevTypeInfoList)
+	{
+		List<DeviceTypeInfo> oFileDevTypeInfoList = new ArrayList<DeviceTypeInfo>(0);
+		LoadFileInfo[] arrServerFiles = m_oFileTablePanel.getFilesFromTable();
+		for (int i = 0; i < arrServerFiles.length; i++)
+		{
+			oFileDevTypeInfoList.add(arrServerFiles[i].getDeviceTypeInfo());
+		}
+		List<LoadFileInfo> oConfigFileList = new ArrayList<LoadFileInfo>(0);
+		if (null != m_oStartupCofigPanel)
+		{
+			oConfigFileList = m_oStartupCofigPanel.getDeviceLevelLoadConfigParam().getLoadFileInfoList();
+		}
+		List<DeviceTypeInfo> oUnSelFileDevTypeInfoList = new ArrayList<DeviceTypeInfo>(0);
+		for (DeviceTypeInfo oDevTypeInfo : oSlaveDevTypeInfoList)
+		{
+			boolean bConfigFileSelected = false;
+			for (LoadFileInfo oLoadFile : oConfigFileList)
+			{
+				DeviceInfo oDevInfo = (null == oLoadFile) ? null
+						: DeviceInfoManagerImpl.getInstance().getDevice(oLoadFile.getDeviceId());
+				if (null != oDevInfo && null != oDevInfo.getDeviceTypeInfo()
+						&& oDevTypeInfo.getDevTypeID() == oDevInfo.getDeviceTypeInfo().getDevTypeID())
+				{
+					bConfigFileSelected = true;
+				}
+			}
+			if (!oFileDevTypeInfoList.contains(oDevTypeInfo) && !bConfigFileSelected)
+			{
+				oUnSelFileDevTypeInfoList.add(oDevTypeInfo);
+			}
+		}
+		return oUnSelFileDevTypeInfoList;
+	}
 	
     /**
      * Updates the bootroom upgrade select state according to whether the load file
