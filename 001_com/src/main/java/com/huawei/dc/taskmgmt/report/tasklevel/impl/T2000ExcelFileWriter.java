@@ -147,13 +147,9 @@ public class T2000ExcelFileWriter implements IFileWriter {
                 return;
             }
 
-            detailsheet = workbook.createSheet(sheetName, sheetNumber);
+            detailsheet = workbook.createSheet((i > 0) ? sheetName + sheetNumber : sheetName, sheetNumber);
             detailsheet.getSettings().setShowGridLines(false);
-            if (i > 0) {
-                buildOneSheetDetailInfo(detailsheet, sheetName + sheetNumber, (double) (i + 1) / toltalSheetNumber);
-            } else {
-                buildOneSheetDetailInfo(detailsheet, sheetName, (double) (i + 1) / toltalSheetNumber);
-            }
+            buildOneSheetDetailInfo(detailsheet, sheetName, (double) (i + 1) / toltalSheetNumber);
             sheetNumber++;
         }
     }
@@ -477,11 +473,16 @@ public class T2000ExcelFileWriter implements IFileWriter {
         } else if (sheetName.equals(TaskReportConstant.TASK_REPORT_CHECK_BOARD_VERSION)) {
             lineNumber = createSheetColorDescForBoardVerChk(detailInfoSheet, lineNumber);
         }
-        // The header flag is true only for the first resource in resLst, or on the board sheet
+        // The header flag is true only for the first resource of the slice, or on the board sheet
         // until a resource writes board rows. The callee writes the table header if that resource
         // has rows to show.
         boolean bNeedTableHeader = true;
-        for (Resource res : resLst) {
+        // Only this sheet's 3000-resource slice of resLst is written, iSheet being its share.
+        int iSheetCount = dataHelper.getTotalResCount() / TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER + 1;
+        int iFrom = ((int) Math.round(iSheet * iSheetCount) - 1) * TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER;
+        int iTo = Math.min(iFrom + TaskReportConstant.FIXED_DEVICES_SHEET_NUMBER, resLst.length);
+        for (int r = iFrom; r < iTo; r++) {
+            Resource res = resLst[r];
             if (sheetName.equals(TaskReportConstant.TASK_REPORT_SHEET_DETAIL_INFO) && bNeedTableHeader) {
                 lineNumber = createDetailInfoTableHeader(detailInfoSheet, res, lineNumber);
             }
@@ -522,7 +523,8 @@ public class T2000ExcelFileWriter implements IFileWriter {
         // In case the report is Alarm.
         boolean bNeedAlarmSummaryInfoHeader = true;
         if (sheetName.equals(TaskReportConstant.TASK_REPORT_ALARM)) {
-            for (Resource res : resLst) {
+            for (int r = iFrom; r < iTo; r++) {
+                Resource res = resLst[r];
                 lineNumber = createCheckAlarmSummaryInfo(detailInfoSheet, res, lineNumber, bNeedAlarmSummaryInfoHeader);
                 bNeedAlarmSummaryInfoHeader = false;
             }// end of for for the Resource
