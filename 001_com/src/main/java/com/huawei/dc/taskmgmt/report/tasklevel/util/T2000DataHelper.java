@@ -144,7 +144,7 @@ public class T2000DataHelper implements ICheckReportNotificationListener {
    */
   public void initALLReportData() throws DCException {
     devTypeResMap = new HashMap<TaskReportDevType, List<Resource>>(0);
-    isPackDiffTask = (taskInfo.getTaskId() == 5);
+    isPackDiffTask = (taskInfo.getTaskTypeId() == 5);
     UpgradeInfoHelper upgradeInfoHelper = new UpgradeInfoHelper(taskInfo);
     upgradeInfoHelper.prepareData();
     selectOPerLst = upgradeInfoHelper.getSelectOPerLst();
