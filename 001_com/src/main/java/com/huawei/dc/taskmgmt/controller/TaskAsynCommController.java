@@ -811,8 +811,11 @@ public class TaskAsynCommController extends AbstractDCMSGReceiver implements
                                 final DeviceInfo oDeviceInfo = DeviceInfoManagerImpl
                                         .getInstance().getDevice(
                                                 errorInfo.iDeviceID.intValue());
+                                // A device deleted meanwhile is named by its ID.
                                 final String devName = str + "_"
-                                        + oDeviceInfo.getDevName();
+                                        + ((null != oDeviceInfo) ? oDeviceInfo.getDevName()
+                                                : ResourceManager.getInstance().getResString("TABLE_DEVICEID")
+                                                        + " : " + errorInfo.iDeviceID.intValue());
                                 final String result = ErrorCodeReader
                                         .getInstance().getErrorDesc(
                                                 BigInteger
@@ -1009,8 +1012,11 @@ public class TaskAsynCommController extends AbstractDCMSGReceiver implements
                                 final DeviceInfo oDeviceInfo = DeviceInfoManagerImpl
                                         .getInstance().getDevice(
                                                 errorInfo.iDeviceID.intValue());
+                                // A device deleted meanwhile is named by its ID.
                                 final String devName = str + "_"
-                                        + oDeviceInfo.getDevName();
+                                        + ((null != oDeviceInfo) ? oDeviceInfo.getDevName()
+                                                : ResourceManager.getInstance().getResString("TABLE_DEVICEID")
+                                                        + " : " + errorInfo.iDeviceID.intValue());
                                 final String result = ErrorCodeReader
                                         .getInstance().getErrorDesc(
                                                 BigInteger
