@@ -997,7 +997,7 @@ public class FileSelectionDialog extends DCModalDialog
     /**
      * Does it contain a specified device type
      */
-    private boolean isContainsDeviceType(List<LoadFileInfo> oConfigFileList, DeviceTypeInfo oDevTypeInfo)
+    static boolean isContainsDeviceType(List<LoadFileInfo> oConfigFileList, DeviceTypeInfo oDevTypeInfo)
     {
         // Returns false for a null or empty file list or a null type. Files whose device cannot be
         // found, or whose device has no type info, are skipped.

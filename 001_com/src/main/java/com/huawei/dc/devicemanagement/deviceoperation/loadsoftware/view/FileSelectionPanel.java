@@ -587,18 +587,8 @@ public class FileSelectionPanel extends JPanel{
 		List<DeviceTypeInfo> oUnSelFileDevTypeInfoList = new ArrayList<DeviceTypeInfo>(0);
 		for (DeviceTypeInfo oDevTypeInfo : oSlaveDevTypeInfoList)
 		{
-			boolean bConfigFileSelected = false;
-			for (LoadFileInfo oLoadFile : oConfigFileList)
-			{
-				DeviceInfo oDevInfo = (null == oLoadFile) ? null
-						: DeviceInfoManagerImpl.getInstance().getDevice(oLoadFile.getDeviceId());
-				if (null != oDevInfo && null != oDevInfo.getDeviceTypeInfo()
-						&& oDevTypeInfo.getDevTypeID() == oDevInfo.getDeviceTypeInfo().getDevTypeID())
-				{
-					bConfigFileSelected = true;
-				}
-			}
-			if (!oFileDevTypeInfoList.contains(oDevTypeInfo) && !bConfigFileSelected)
+			if (!oFileDevTypeInfoList.contains(oDevTypeInfo)
+					&& !FileSelectionDialog.isContainsDeviceType(oConfigFileList, oDevTypeInfo))
 			{
 				oUnSelFileDevTypeInfoList.add(oDevTypeInfo);
 			}
